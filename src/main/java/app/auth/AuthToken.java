@@ -1,0 +1,45 @@
+package app.auth;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.internal.Objects;
+
+/**
+ * Equality, hash and string form depend only on the token value, so two instances wrapping equal
+ * strings compare equal, including both null.
+ */
+public class AuthToken {
+
+    private String token;
+
+    public AuthToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof AuthToken)) {
+            return false;
+        }
+        AuthToken other = (AuthToken)o;
+        return Objects.equal(token, other.token);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(token);
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        return Objects
+                .toStringHelper(this)
+                .add("token", token)
+                .toString();
+    }
+}

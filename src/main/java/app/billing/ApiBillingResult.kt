@@ -1,0 +1,6 @@
+package app.billing
+
+/**
+ * Single result of API call attempt
+ */
+interface ApiBillingResult<T>

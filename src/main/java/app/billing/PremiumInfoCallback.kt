@@ -1,0 +1,31 @@
+package app.billing
+
+import app.api.ApiCallback
+import app.api.ApiRequestQueue
+import app.network.ApiError
+import com.selvevan.grizzly.entity.premium.PremiumInfoEntity
+import retrofit2.Call
+import retrofit2.Response
+
+internal class PremiumInfoCallback(callManager: ApiRequestQueue, private val callback: (ApiBillingResult<PremiumInfoEntity>) -> Unit) : ApiCallback<PremiumInfoEntity>(callManager) {
+
+    /**
+     * Parameters are nullable, so a null response is handled the same as a missing body.
+     */
+    override fun onApiError(call: Call<PremiumInfoEntity>?, exception: ApiError?) {
+        callback(ApiBillingError())
+    }
+
+    override fun onFailure(call: Call<PremiumInfoEntity>?, t: Throwable?) {
+        callback(ApiBillingError())
+    }
+
+    override fun onResponse(call: Call<PremiumInfoEntity>?, response: Response<PremiumInfoEntity>?) {
+        val data = response?.body()
+        if (data != null) {
+            callback(ApiBillingSuccess(data))
+        } else {
+            callback(ApiBillingError())
+        }
+    }
+}

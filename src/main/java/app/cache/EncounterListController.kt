@@ -1,0 +1,99 @@
+package app.cache
+
+import api.AlbumsApi
+import app.api.FavoritesApi
+import app.api.UserApi
+import api.VisitorApi
+import app.util.NetworkUtils
+import app.util.SessionManager
+import com.selvevan.grizzly.GrizzlyApplication
+import retrofit2.Call
+
+open class EncounterListController(private val gridType: GridType) : EncounterList() {
+    /**
+     * Premium users get pages of 75, others 30; only NEW, GLOBAL, FEATURED and HUNTED use this
+     * size.
+     */
+    private var pageSize: Int = if (SessionManager.getInstance().user.isPremium()) 75 else 30
+
+    /**
+     * Cursor for the position-based grids: the grid position of the last loaded entity, or
+     * loadedCount when the list is empty.
+     */
+    private val lastGridPosition: Int
+        get() {
+            val entity = mEncountersList.lastOrNull()
+            return entity?.gridPosition ?: loadedCount
+        }
+
+    private fun loadEncounters() {
+        // All grid types share the "get_favorites" tag, so a pending request of any type blocks a
+        // new one.
+        if (!requestManager.isPending("get_favorites")) {
+            val call: Call<*> = when (gridType) {
+                // Offset-based grids always request 75 and restart from offset 0 unless loading
+                // more.
+                GridType.VISITOR -> VisitorApi.getInstance().getVisitors(
+                    75,
+                    if (loadingMore) loadedCount else 0
+                )
+                GridType.FAVORITE -> FavoritesApi.getInstance().getFavorites(
+                    75,
+                    if (loadingMore) loadedCount else 0
+                )
+                GridType.NEW -> UserApi.getInstance().getNew(pageSize, lastGridPosition, "android")
+                GridType.GLOBAL -> UserApi.getInstance().getGlobal(pageSize, lastGridPosition, "android")
+                GridType.FEATURED -> UserApi.getInstance().getFeatured(pageSize, lastGridPosition, "android")
+                GridType.HUNTED -> UserApi.getInstance().getHunted(pageSize, lastGridPosition, "android")
+                GridType.ALBUMS_UNLOCKED_FOR -> AlbumsApi.getInstance().getUnlockedFor(
+                    75,
+                    if (loadingMore) loadedCount else 0
+                )
+                GridType.ALBUMS_RECEIVED -> AlbumsApi.getInstance().getReceived(
+                    75,
+                    if (loadingMore) loadedCount else 0
+                )
+            }
+
+            requestManager.enqueue(call, EncounterCallback(requestManager), "get_favorites")
+        }
+    }
+
+    override fun loadMore() {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+            loadingMore = true
+            loadEncounters()
+        }
+    }
+
+    override fun refresh() {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+            reloadEncounters()
+        } else {
+            notifyEmpty()
+        }
+    }
+
+    open fun clearEncounters() {
+        clearEntries()
+    }
+
+    /**
+     * Resets paging so offset-based grids start again from 0.
+     */
+    open fun reloadEncounters() {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+            loadingMore = false
+
+            // Position-based grids with entries already loaded reuse them without a request;
+            // offset-based grids always refetch.
+            if (mEncountersList.isNotEmpty() && (gridType != GridType.FAVORITE && gridType != GridType.VISITOR && gridType != GridType.ALBUMS_UNLOCKED_FOR && gridType != GridType.ALBUMS_RECEIVED)) {
+                notifyLoaded(mEncountersList)
+            } else {
+                loadEncounters()
+            }
+        } else {
+            notifyEmpty()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.cache;
+
+/**
+ * Lazily created singleton; release() drops the shared instance, so the next getInstance() builds
+ * a fresh, empty cache.
+ */
+public class FavoriteCache extends BaseFragment {
+    private static FavoriteCache instance;
+
+    private FavoriteCache() {
+        super(GridType.FAVORITE);
+    }
+
+    public static void clearInstance() {
+        if (instance != null)
+            instance.release();
+    }
+
+    public static FavoriteCache getInstance() {
+        if (instance == null) {
+            instance = new FavoriteCache();
+        }
+        return instance;
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        // Cleared after super.release() so a later getInstance() never hands back the released
+        // object.
+        instance = null;
+    }
+}

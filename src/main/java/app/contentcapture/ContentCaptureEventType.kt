@@ -1,0 +1,6 @@
+package app.contentcapture
+
+internal enum class ContentCaptureEventType {
+    VIEW_APPEAR,
+    VIEW_DISAPPEAR
+}

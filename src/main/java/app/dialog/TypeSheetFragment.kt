@@ -1,0 +1,43 @@
+package app.dialog
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ui.binding.ListBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.selvevan.grizzly.enums.TypeEnum
+
+class TypeSheetFragment : BaseSelectionSheet<TypeEnum>() {
+
+    lateinit var mBinding: ListBinding
+
+    override fun submitSelection() {
+        selectionListener()?.onSelected(
+            mBinding.viewModel?.getSelected(),
+            !(mBinding.viewModel?.isChanged() ?: false)
+        )
+    }
+
+    /**
+     * The same setup as the ethnicity sheet, but the binding is inflated from the view instead of
+     * bound to it.
+     */
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
+        val view: View = View.inflate(this.context, 2131624111, null as ViewGroup?)
+        dialog.setContentView(view)
+        val parent = view.parent
+        val behavior: CoordinatorLayout.Behavior<*>? =
+            ((parent as View).layoutParams as CoordinatorLayout.LayoutParams).behavior
+        // The bottom-sheet callback is attached only when the parent's behaviour is a
+        // BottomSheetBehavior.
+        if (behavior != null && behavior is BottomSheetBehavior<*>) {
+            behavior.J0(this.bottomSheetCallback())
+        }
+        mBinding = ListBinding.inflate(view)
+        mBinding.viewModel = TypeSelectionState().apply {
+            setInitialSelection(initialSelection())
+        }
+    }
+}

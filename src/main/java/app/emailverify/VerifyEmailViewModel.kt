@@ -1,0 +1,208 @@
+package app.emailverify
+
+import android.net.Uri
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.api.AuthApi
+import apierror.ApiError
+import app.ui.binding.ToolbarEditBinding
+import com.selvevan.grizzly.R
+import com.selvevan.grizzly.auth.input_password.InputPasswordActivity
+import com.selvevan.grizzly.entity.ConfirmEmailRequest
+import com.selvevan.grizzly.entity.auth.CheckVerifyEmailEntity
+import com.selvevan.grizzly.entity.auth.VerifyEmailEntity
+import java.util.concurrent.TimeUnit
+import rx.core.o_2
+import network.ApiCallback
+import network.ApiRequestQueue
+import retrofit2.Call
+import retrofit2.Response
+import app.util.DialogHelper
+import app.util.TokenManager
+import viewmodel.BaseFragment
+
+class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
+
+    val resendText = ObservableField<String>()
+    val emailConfirmed = ObservableBoolean()
+
+    private val verifyDisposable = nd.a_2()
+    val resendEnabled = ObservableBoolean(false)
+    private val resendDisposable = nd.a_2()
+
+    private var email: String = ""
+
+    // Checks the verification status every 3 seconds
+    private fun scheduleVerifyEmail(token: String) {
+        // Any earlier polling is dropped first, so only one verification check runs at a time.
+        verifyDisposable.e()
+        val disposable = o_2.s(3L, TimeUnit.SECONDS)
+            .C(Gd.a_2.b())
+            .v(md.a_2.a())
+            .y({ sendVerifyEmailRequest(token) }, {})
+        verifyDisposable.a(disposable)
+    }
+
+    private fun sendVerifyEmailRequest(token: String) {
+        val request = AuthApi.instance.checkVerifyEmail(token)
+        // A null token from the server means no polling starts.
+        mCallManager.enqueue(request, CheckVerifyEmailCallback(mCallManager), "verify_email")
+    }
+
+    private fun verifyEmail(email: String, token: String) {
+        val request = AuthApi.instance.verifyEmail(email, token)
+        mCallManager.enqueue(request, VerifyEmailCallback(mCallManager), "verify_email")
+    }
+
+    private fun confirmEmail(token: String?, email: String?, signature: String?) {
+        val request = AuthApi.instance.confirmEmail(ConfirmEmailRequest(email, token, signature))
+        mCallManager.enqueue(request, ConfirmEmailCallback(mCallManager), "confirm_email")
+    }
+
+    // Counts down 30 seconds before resending is enabled again
+    private fun startResendTimer() {
+        resendEnabled.set(false)
+        // A new countdown replaces any running one, so repeated starts do not overlap.
+        resendDisposable.e()
+        val disposable = o_2.s(1L, TimeUnit.SECONDS)
+            .h {
+                // The full 30 is shown up front so the label is filled before the first tick
+                // arrives.
+                resendText.set(getString(R.string.verify_email_resend, 30L))
+            }
+            .E(30L)
+            .C(Gd.a_2.b())
+            .v(md.a_2.a())
+            .y({
+                // With 30 ticks numbered 0 to 29, the label counts 29 down to 1 (29 - 28 = 1), and
+                // the last tick clears it and re-enables resending.
+                if (it != 29L) {
+                    resendText.set(getString(R.string.verify_email_resend, 29L - it))
+                } else {
+                    resendText.set("")
+                    resendEnabled.set(true)
+                }
+            }, {})
+        resendDisposable.a(disposable)
+    }
+
+    fun finishActivity() {
+        activity?.finish()
+    }
+
+    fun setEmail(text: String) {
+        this.email = text
+    }
+
+    fun handleDeepLink(uri: Uri?) {
+        // A null uri is ignored. A missing query parameter is passed on as null.
+        if (uri == null) return
+
+        confirmEmail(uri.getQueryParameter("t"), uri.getQueryParameter("u"), uri.getQueryParameter("v"))
+    }
+
+    fun onContinueClicked() {
+        // Clicks do nothing while the countdown runs. Once enabled, a confirmed email moves on to
+        // the password screen, and an unconfirmed one triggers a resend and restarts the
+        // countdown.
+        if (resendEnabled.get()) {
+            if (emailConfirmed.get()) {
+                activity.startActivity(InputPasswordActivity.createIntent(context))
+            } else {
+                startResendTimer()
+                startEmailVerification(email)
+            }
+        }
+    }
+
+    fun startEmailVerification(email: String) {
+        // The address is stored so a later resend from onContinueClicked uses the same address.
+        this.email = email
+        TokenManager.getInstance().requestToken { verifyEmail(email, it) }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Leaving the screen clears the confirmed flag, and the restarted countdown disables
+        // resending again.
+        emailConfirmed.set(false)
+        startResendTimer()
+    }
+
+    private inner class VerifyEmailCallback(callManager: ApiRequestQueue) :
+        ApiCallback<VerifyEmailEntity>(callManager) {
+
+        override fun onApiError(call: Call<VerifyEmailEntity?>, exception: ApiError) {
+            runOnUiThread {
+                DialogHelper.showErrorDialog(activity)
+            }
+        }
+
+        override fun onNetworkError(call: Call<VerifyEmailEntity?>, throwable: Throwable) {
+            runOnUiThread {
+                DialogHelper.showErrorDialog(activity)
+            }
+        }
+
+        override fun onResponse(call: Call<VerifyEmailEntity?>, response: Response<VerifyEmailEntity?>) {
+            runOnUiThread {
+                // Polling starts only when the response carries a token; an empty body or token
+                // leaves the screen waiting.
+                response.body()?.token?.let(::scheduleVerifyEmail)
+            }
+        }
+    }
+
+
+    private inner class ConfirmEmailCallback(callManager: ApiRequestQueue) : ApiCallback<Void>(callManager) {
+
+        override fun onApiError(call: Call<Void?>, exception: ApiError) {
+            runOnUiThread {
+                DialogHelper.showErrorDialog(activity)
+            }
+        }
+
+        override fun onNetworkError(call: Call<Void?>, throwable: Throwable) {
+            runOnUiThread {
+                DialogHelper.showErrorDialog(activity)
+            }
+        }
+
+        override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
+            emailConfirmed.set(true)
+            resendEnabled.set(true)
+        }
+    }
+
+
+    private inner class CheckVerifyEmailCallback(callManager: ApiRequestQueue) :
+        ApiCallback<CheckVerifyEmailEntity>(callManager) {
+
+        override fun onApiError(call: Call<CheckVerifyEmailEntity?>, exception: ApiError) {
+            runOnUiThread {
+                DialogHelper.showErrorDialog(activity)
+            }
+        }
+
+        override fun onNetworkError(call: Call<CheckVerifyEmailEntity?>, throwable: Throwable) {
+            runOnUiThread {
+                DialogHelper.showErrorDialog(activity)
+            }
+        }
+
+        override fun onResponse(call: Call<CheckVerifyEmailEntity?>, response: Response<CheckVerifyEmailEntity?>) {
+            runOnUiThread {
+                // A null body or a false flag keeps the polling running.
+                if (response.body()?.isVerify == true) {
+                    emailConfirmed.set(true)
+                    resendEnabled.set(true)
+                    // Polling stops as soon as verification is reported, so no further checks are
+                    // sent.
+                    verifyDisposable.e()
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,159 @@
+package app.messaging;
+
+import app.database.DatabaseError;
+import app.database.ValueEventListener;
+
+import app.util.Logger;
+import app.util.SessionManager;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import app.events.ConnectedEvent;
+import app.events.DisconnectedEvent;
+
+import java.util.Map;
+
+import app.realtime.FirebaseSessionManager;
+
+import app.eventbus.EventBus;
+import app.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Watches the other user's access grant to the current user and exposes its private_photos flag.
+ */
+public class PhotoAccessWatcher {
+    private long otherUserId;
+
+    private DatabaseReference accessRef;
+    private AccessListener threadListener;
+    private boolean subscribed = false;
+    private boolean connected = false;
+    private boolean privatePhotos = false;
+
+    private final String accessPath = "usr_granted_access/";
+
+    public PhotoAccessWatcher(long otherUserId) {
+        Logger.debug("Creating new instance!");
+        this.otherUserId = otherUserId;
+        this.accessRef = null;
+        this.connected = false;
+        this.subscribed = false;
+
+        EventBus.getDefault().register(this);
+        this.connect();
+    }
+
+    private void subscribe() {
+        if (subscribed) {
+            return;
+        }
+
+        this.subscribed = true;
+        accessRef.addValueEventListener(accessListener);
+    }
+
+    public void release() {
+        if (accessRef != null) {
+            accessRef.removeEventListener(accessListener);
+        }
+        accessRef = null;
+        subscribed = false;
+        threadListener = null;
+
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void connect() {
+        Logger.debug("Connecting...");
+        if (connected) {
+            return;
+        }
+        subscribed = false;
+        if (FirebaseSessionManager.getInstance().isConnected()) {
+            // The path is usr_granted_access/{otherUserId}/{currentUserId}, so it holds what the
+            // other user granted to this user.
+            String accessPath = String.format("/" + this.accessPath + "%s/%s", this.otherUserId, SessionManager.getInstance().getCurrentUser().getId());
+            accessRef = FirebaseDatabase.getInstance().getReference().child(accessPath);
+            Logger.debug("Firebase connected: " + accessPath);
+            connected = true;
+            subscribe();
+        }
+    }
+
+    public synchronized boolean isSubscribed() {
+        return subscribed;
+    }
+
+    /**
+     * This stays false until the first snapshot arrives, and it is reset to false when the node is
+     * missing or the value is malformed.
+     */
+    public boolean hasPrivatePhotos() {
+        return privatePhotos;
+    }
+
+    public void setThreadListener(AccessListener listener) {
+        this.threadListener = listener;
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onConnectedEvent(ConnectedEvent event) {
+        Logger.info("onConnectedEvent");
+        connect();
+    }
+
+    /**
+     * Detaches the listener and clears connected, so the next ConnectedEvent builds the reference
+     * again and subscribes.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onDisconnectedEvent(DisconnectedEvent event) {
+        Logger.info("onDisconnectedEvent");
+        connected = false;
+        if (accessRef != null) {
+            accessRef.removeEventListener(accessListener);
+        }
+    }
+
+    private ValueEventListener accessListener = new ValueEventListener() {
+        @Override
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            // subscribed is cleared on every update, although the listener stays attached. A later
+            // subscribe() call would therefore attach it a second time.
+            subscribed = false;
+            privatePhotos = false;
+            if (dataSnapshot.getValue() != null) {
+                // A missing private_photos or a non-map value throws here and is logged, leaving
+                // the flag false.
+                try {
+                    Map<String, Object> value = (Map<String, Object>) dataSnapshot.getValue();
+                    privatePhotos = (boolean) value.get("private_photos");
+                } catch (Exception e){
+                    Logger.error(e.toString());
+                }
+            }
+            if (threadListener != null) {
+                threadListener.onAccessChanged();
+            }
+            Logger.debug("onDataChange(): "+ dataSnapshot.toString());
+        }
+
+        @Override
+        public void onCancelled(DatabaseError databaseError) {
+            Logger.info("onCancelled");
+            connected = false;
+            if (accessRef != null) {
+                accessRef.removeEventListener(accessListener);
+            }
+            subscribed = false;
+        }
+    };
+
+    public interface AccessListener {
+        void onAccessChanged();
+    }
+}

@@ -1,0 +1,97 @@
+package app.network;
+
+import app.network2.HeaderInterceptor;
+import app.util.Logger;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.selvevan.grizzly.rest.GsonUTCdateConverter;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds one lazily built Retrofit that every service shares.
+ */
+public class ApiClient {
+
+  private ApiClient() {}
+
+  /**
+   * Base URL for every service created here.
+   */
+  private static final String HOST = "https://api-v3.example";
+
+  /**
+   * volatile is needed for the double-checked locking in getRetrofit, so other threads see a fully
+   * built instance.
+   */
+  private static volatile Retrofit retrofit;
+
+  private static OkHttpClient buildHttpClient() {
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+    httpClientBuilder.d(30L, TimeUnit.SECONDS);
+    httpClientBuilder.I(30L, TimeUnit.SECONDS);
+    httpClientBuilder.J(30L, TimeUnit.SECONDS);
+    httpClientBuilder.a(new HeaderInterceptor());
+    httpClientBuilder.b(buildLoggingInterceptor());
+    OkHttpClient httpClient = httpClientBuilder.c();
+    return httpClient;
+  }
+
+  private static Retrofit buildRetrofit() {
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(HOST);
+    builder.client(buildHttpClient());
+    builder.addConverterFactory(buildGsonConverterFactory());
+    return builder.build();
+  }
+
+  private static Converter.Factory buildGsonConverterFactory() {
+    GsonBuilder gsonBuilder = new GsonBuilder();
+    gsonBuilder.c(Date.class, new GsonUTCdateConverter());
+    Gson gson = gsonBuilder.create();
+    return GsonConverterFactory.create(gson);
+  }
+
+  private static Interceptor buildLoggingInterceptor() {
+    HttpLoggingInterceptor.Logger logger = new HttpLoggingInterceptor.Logger() {
+      @Override
+      public void log(String message) {
+        logHttpMessage(message);
+      }
+    };
+    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
+    loggingInterceptor.d(HttpLoggingInterceptor.Level.NONE);
+    return loggingInterceptor;
+  }
+
+  public static <T> T createService(Class<T> service) {
+    // Each call creates a new service proxy, but they all share one client.
+    return getRetrofit().create(service);
+  }
+
+  public static Retrofit getRetrofit() {
+    if (retrofit == null) {
+      synchronized (ApiClient.class) {
+        // The second check under the lock stops two racing threads from each building a client.
+        if (retrofit == null) {
+          retrofit = buildRetrofit();
+        }
+      }
+    }
+    return retrofit;
+  }
+
+  private static void logHttpMessage(String message) {
+    Logger.log(message);
+  }
+}

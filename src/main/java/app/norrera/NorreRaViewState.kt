@@ -1,0 +1,6 @@
+package app.norrera
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object NorreRaViewState

@@ -1,0 +1,10 @@
+package app.photos.item
+
+import app.filter.GridItem
+
+class ClickActionHandler : GridItem {
+    fun bind() {
+        // Always throws NullPointerException, so every call to bind() fails.
+        throw NullPointerException()
+    }
+}

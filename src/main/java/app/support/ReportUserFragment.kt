@@ -1,0 +1,33 @@
+package app.support
+
+import android.os.Bundle
+import android.view.View
+import app.base.ActivityBindingConfig
+import app.ui.binding.FormFragmentLayoutBinding
+import app.viewmodel.ResultFragment
+import com.selvevan.grizzly.R
+import com.selvevan.grizzly.activity.ReportUserActivity
+
+class ReportUserFragment : BaseFragment<FormFragmentLayoutBinding, ResultFragment>() {
+
+    override fun getBindingConfig(): ActivityBindingConfig<ResultFragment> {
+        return ActivityBindingConfig(R.layout.form_fragment_layout, ResultFragment::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity()
+        // The activity is told only when it is a ReportUserActivity; any other host gets no
+        // callback.
+        if(activity is ReportUserActivity){
+            activity.onFragmentViewCreated()
+        }
+    }
+
+    companion object {
+
+        fun create(): ReportUserFragment {
+            return ReportUserFragment()
+        }
+    }
+}

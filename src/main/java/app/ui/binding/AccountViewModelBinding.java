@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import account.AccountViewModel;
+
+/**
+ * Base binding that only carries the account view model; there are no view fields.
+ */
+public abstract class AccountViewModelBinding extends ViewDataBinding {
+
+    protected AccountViewModel viewModel;
+
+    protected AccountViewModelBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.t_2;
+
+import message.ImageMessageViewModel;
+
+/**
+ * Base binding whose single variable is an ImageMessageViewModel, kept in mViewModel.
+ */
+public abstract class DataBoundViewBinding extends t_2 {
+    protected ImageMessageViewModel mViewModel;
+
+    protected DataBoundViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.SnapFragment;
+
+/**
+ * Abstract binding with two progress bars, a loading layout and an image, driven by a SnapFragment
+ * held in viewModel.
+ */
+public abstract class ProgressImageBinding extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final ToolbarViewModel loadingLayout;
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final ProgressBar footerProgressBar;
+    // variables
+    protected SnapFragment viewModel;
+
+    protected ProgressImageBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ProgressBar progressBar0
+        , ToolbarViewModel loadingLayout1
+        , ImageView image2
+        , ProgressBar footerProgressBar3
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.progressBar = progressBar0;
+        this.loadingLayout = loadingLayout1;
+        this.image = image2;
+        this.footerProgressBar = footerProgressBar3;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import encounter.EncounterViewModel;
+import com.selvevan.grizzly.view.SquareFrameLayout;
+
+public abstract class SquareFrameBinding extends ViewDataBinding {
+
+    @NonNull
+    public final SquareFrameLayout square;
+
+    protected EncounterViewModel viewModel;
+
+    protected SquareFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, SquareFrameLayout square) {
+        super(_bindingComponent, _root, _localFieldCount);
+
+        this.square = square;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.host.FilterPresetListViewModel;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for a layout that includes ToolbarBinding3, with a FilterPresetListViewModel as the
+ * model.
+ */
+public abstract class ToolbarModelBinding extends ViewDataBinding {
+    @NonNull
+    public final ToolbarBinding3 toolbarLayout;
+    protected FilterPresetListViewModel mViewModel;
+
+    /**
+     * toolbarLayout is the included toolbar's own binding, not a raw view.
+     */
+    protected ToolbarModelBinding(Object component, View root, int viewCount, ToolbarBinding3 toolbarLayout) {
+        super(component, root, viewCount);
+        this.toolbarLayout = toolbarLayout;
+    }
+}

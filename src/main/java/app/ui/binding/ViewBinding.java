@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import base.ViewModel;
+
+/**
+ * Abstract base that only holds a ViewModel for subclasses.
+ */
+public abstract class ViewBinding extends ViewDataBinding {
+    protected ViewModel viewModel;
+
+    protected ViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,82 @@
+package app.upload
+
+import android.graphics.BitmapFactory
+import image.ImageCompressor
+import mapper.toUiModel
+import network.ImageApi
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import request.DeleteEntryRequest
+import request.RemoveByNameRequest
+import model.AuthToken
+import model.Summary
+import domain.AuthRepository
+import java.io.File
+
+class ImageUploader(
+    private val api: ImageApi,
+    private val apiWithoutToken: ImageApi
+) : AuthRepository {
+    override suspend fun uploadCompressedImage(name: String, path: String, quality: Int): Result<Unit> = runCatching {
+        val bitmap = BitmapFactory.decodeFile(path)
+        // decodeFile returns null when the path can't be decoded; the !! then throws inside
+        // runCatching, so the call yields a failed Result and nothing is uploaded.
+        val stream = ImageCompressor.prepare(bitmap!!, path)
+        val compressedStream = ImageCompressor.compress(stream, quality = quality)
+
+        val compressedImageFile = File.createTempFile("compressed", ".jpg")!!.apply {
+            writeBytes(compressedStream)
+        }
+        val requestFile = compressedImageFile
+            .asRequestBody("image/jpeg".toMediaType())
+        // Uses the client without the token, unlike the other calls here, which go through api.
+        apiWithoutToken.uploadImage(
+            name,
+            requestFile
+        )
+        // Runs only when the upload returns normally; if uploadImage throws, the temporary file is
+        // left behind.
+        compressedImageFile.delete()
+    }
+
+    override suspend fun deleteEntry(id: Int, url: String): Result<Unit> = runCatching {
+        // File name is the part of the URL before the query string
+        val fileName = url.split("\\?".toRegex())
+            .dropLastWhile {
+                // Drops trailing empty pieces, so a URL ending in "?" still gives its name; an
+                // empty URL splits to one empty piece, so element 0 is an empty name, not an
+                // error.
+                it.isEmpty()
+            }.toTypedArray()[0]
+        api.deleteEntry(
+            DeleteEntryRequest(
+                id = id,
+                filename = fileName
+            )
+        )
+    }
+
+    override suspend fun fetchItems(): Result<AuthToken> = runCatching {
+        val response = api.getItems()
+        // A missing body makes requireNotNull throw, which becomes a failed Result.
+        requireNotNull(response.body()).toUiModel()
+    }
+
+    override suspend fun fetchSummary(): Result<Summary> = runCatching {
+        val response = api.getSummary()
+        requireNotNull(response.body()).toUiModel()
+    }
+
+    override suspend fun removeByName(url: String): Result<Unit> = runCatching {
+        // File name is the part of the URL before the query string
+        val fileName = url.split("\\?".toRegex())
+            .dropLastWhile {
+                it.isEmpty()
+            }.toTypedArray()[0]
+        api.removeByName(
+            RemoveByNameRequest(
+                filename = fileName
+            )
+        )
+    }
+}

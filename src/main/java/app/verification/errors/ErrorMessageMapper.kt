@@ -1,0 +1,19 @@
+@file:JvmName("ErrorMessageMapper")
+
+package app.verification.errors
+
+import auth.domain.enums.IdVerificationIssue
+import strings.AgeAssuranceStrings
+
+/**
+ * Extension that provides the string resource ID for each verification issue.
+ */
+fun IdVerificationIssue.getErrorMessageRes(): Int = when (this) {
+    // This when has no else, so a new issue constant will not compile until it gets a message
+    // here.
+    IdVerificationIssue.UNSUPPORTED_ID -> AgeAssuranceStrings.getUNSUPPORTED_ID_MESSAGE
+    IdVerificationIssue.UNDERAGE -> AgeAssuranceStrings.getUNDERAGE_MESSAGE
+    IdVerificationIssue.EXPIRED_ID -> AgeAssuranceStrings.getEXPIRED_ID_MESSAGE
+    IdVerificationIssue.LOW_QUALITY -> AgeAssuranceStrings.getLOW_QUALITY_MESSAGE
+    IdVerificationIssue.SELFIE_ID_MISMATCH -> AgeAssuranceStrings.getSELFIE_ID_MISMATCH_MESSAGE
+}

@@ -1,0 +1,61 @@
+package app.viewmodel
+
+import app.api.ProfileApi
+import databinding.DaddyhuntCodeBinding
+import error.ApiError
+import error.ErrorHandler
+import network.ApiCallback
+import app.util.AnalyticsTracker
+import com.selvevan.grizzly.entity.request.DaddyhuntCodeSEntity
+import com.selvevan.grizzly.enums.ProfileEditTypeEnum
+import retrofit2.Call
+import retrofit2.Response
+
+class DaddyhuntCodeFragment : BaseDataFragment<DaddyhuntCodeBinding>() {
+    /**
+     * The progress indicator is shown first and dismissed on every outcome (API error, failure or
+     * success), so none of them leaves it spinning.
+     */
+    private fun sendDaddyhuntCode(isDaddyhuntBoolean: Boolean) {
+        showProgress(2132017813)
+        val postDaddyhuntCode: Call<Void?> = ProfileApi.getInstance().postDaddyhuntCode(DaddyhuntCodeSEntity(isDaddyhuntBoolean))
+
+        // All three callbacks run through runOnUi, because each touches dialogs or the view model.
+        this.requestTracker.enqueue(postDaddyhuntCode, object : ApiCallback<Void?>(this@DaddyhuntCodeFragment.requestTracker) {
+            public override fun onApiError(call: Call<Void?>?, error: ApiError?) {
+                this@DaddyhuntCodeFragment.runOnUi{
+                    dismissProgress()
+                    ErrorHandler.handleApiError(this@DaddyhuntCodeFragment.activity, error)
+                }
+            }
+
+            public override fun onFailure(call: Call<Void?>, t: Throwable) {
+                this@DaddyhuntCodeFragment.runOnUi{
+                    dismissProgress()
+                    ErrorHandler.handleError(this@DaddyhuntCodeFragment.activity)
+                }
+            }
+
+            // The view model is refreshed only after the server accepts the code, so the shown
+            // data reflects the update.
+            public override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
+                this@DaddyhuntCodeFragment.runOnUi{
+                    dismissProgress()
+                    viewModel.refresh()
+                    AnalyticsTracker.trackProfileUpdated(ProfileEditTypeEnum.DADDYHUNT_CODE)
+                }
+            }
+        }, "daddyhunt_code")
+    }
+
+    /**
+     * Always sends true.
+     */
+    fun requestDaddyhuntCode() {
+        sendDaddyhuntCode(true)
+    }
+
+    fun refreshDialog() {
+        viewModel.refresh()
+    }
+}

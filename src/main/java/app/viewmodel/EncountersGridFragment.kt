@@ -1,0 +1,105 @@
+package app.viewmodel
+
+import app.item.EncounterViewModel
+import app.item.GridItem
+import app.item.PageViewModel
+import androidx.databinding.l_2
+import app.cache.GridType
+import app.cache.TypedCache
+import app.support.N
+import app.ui.binding.ListRefreshBinding
+import app.util.AnalyticsTracker
+import app.util.SessionManager
+import com.selvevan.grizzly.BR
+import com.selvevan.grizzly.R
+import com.selvevan.grizzly.activity.UserProfileActivity
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
+import com.selvevan.grizzly.enums.EncountersCacheType
+import me.tatarka.bindingcollectionadapter.h_2
+
+/**
+ * Grid screen for one GridType, whose cache instance and profile cache type both follow from the
+ * "grid_type" argument read in onCreate.
+ */
+class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(N.b, 8), EncounterViewModel.EntityClickListener {
+
+    private lateinit var gridType: GridType
+
+    private val premium = l_2(true)
+
+    private fun getCacheType () : EncountersCacheType {
+        // ALBUMS_RECEIVED shares the ALBUMS_UNLOCKED_FOR cache type, so profiles opened from
+        // either grid use the same cache.
+        return when(gridType) {
+            GridType.VISITOR -> EncountersCacheType.VISITORS
+            GridType.FAVORITE -> EncountersCacheType.FAVORITE
+            GridType.NEW -> EncountersCacheType.NEW
+            GridType.GLOBAL -> EncountersCacheType.GLOBAL
+            GridType.FEATURED -> EncountersCacheType.FEATURED
+            GridType.HUNTED -> EncountersCacheType.HUNTED
+            GridType.ALBUMS_UNLOCKED_FOR ->EncountersCacheType.ALBUMS_UNLOCKED_FOR
+            GridType.ALBUMS_RECEIVED -> EncountersCacheType.ALBUMS_UNLOCKED_FOR
+        }
+
+    }
+
+    override fun refreshData() {
+        // Only drops the cache for this grid type; the next viewModel access gets a fresh instance
+        // from TypedCache.getInstance.
+        TypedCache.removeCache(gridType)
+    }
+
+    fun openProfile(entity: EncounterUserEntity?) {
+        // A null entity or the signed-in user's own id opens the own-profile screen instead of a
+        // user profile.
+        if (entity != null && entity.id!=(SessionManager.get().appPreferences.userId)) {
+            AnalyticsTracker.trackProfileDetailOpened(isMutual = false)
+            requireActivity().startActivity(UserProfileActivity.newIntentWithCacheType(requireContext(), entity, getCacheType()))
+        } else {
+            requireActivity().startActivity(UserProfileActivity.newOwnProfileIntent(requireContext()))
+        }
+    }
+
+    /**
+     * Looked up on every access, so it must not be read before onCreate has set gridType.
+     */
+    override val viewModel: TypedCache
+        get() = TypedCache.getInstance(gridType)
+
+    override fun bindItem(itemView: h_2, position: Int, item: GridItem) {
+        if (item is EncounterViewModel) {
+            itemView.d(BR.viewModel, R.layout.item_grid_encounter);
+        } else if (item is PageViewModel) {
+            itemView.d(BR.viewModel, R.layout.item_page);
+        } else {
+            itemView.d(BR.viewModel, R.layout.item_state);
+        }
+    }
+
+    override fun createItem(encounter: EncounterUserEntity, position: Int): GridItem {
+        return EncounterViewModel(encounter, this, pages, position)
+    }
+
+    override fun onEntityClick(entity: EncounterUserEntity?, position: Int) {
+        entity?.let { openProfile(it) }
+    }
+
+    override fun onResume() {
+        // The premium flag is refreshed on each resume because it may change while another screen
+        // is shown.
+        premium.H0(SessionManager.get().appPreferences.isPremiumActive)
+        setPremiumBannerShown(true)
+        super.onResume()
+    }
+
+    companion object
+
+    override fun onCreate() {
+        super.onCreate()
+        // Without the argument gridType would stay uninitialized and the next read would throw
+        // anyway; failing here gives a clearer message.
+        if (!requireArguments().containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
+        gridType = requireArguments().getSerializable("grid_type") as GridType
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.viewmodel;
+
+import app.support.PremiumSupportFragment;
+import app.ui.binding.FragmentContainerBinding;
+import app.util.SessionManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.enums.PremiumOpenedEnum;
+
+/**
+ * Hosts a PremiumSupportFragment built from the "source" argument, so fragment arguments holding a
+ * PremiumOpenedEnum are required.
+ */
+public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBinding> {
+
+
+
+    @Override
+    public void onViewCreated(boolean viewCreated) {
+        super.onViewCreated(viewCreated);
+        PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getFragment().getArguments().getSerializable("source"));
+        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().p();
+        transaction.s(R.id.premium_support_fragment, premiumSupportFragment, PremiumSupportFragment.class.getSimpleName());
+        transaction.j();
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Premium users never stay on this screen: the activity finishes at once.
+        if (SessionManager.getInstance().getUser().isPremium()) getActivity().finish();
+    }
+
+}

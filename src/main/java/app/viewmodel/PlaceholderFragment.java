@@ -1,0 +1,8 @@
+package app.viewmodel;
+
+import app.ui.binding.ScrollContentBinding;
+
+/**
+ * Has no behaviour of its own beyond the base fragment.
+ */
+public class PlaceholderFragment extends BaseFragment<ScrollContentBinding> {}

@@ -1,0 +1,194 @@
+package app.viewmodel
+
+import app.billing.PurchaseResultCallback
+import app.billing.PurchaseResult
+import app.billing.ApiBillingResult
+import app.billing.ApiBillingSuccess
+import app.billing.ApiBillingError
+import app.billing.SkuDetailsCallback
+import app.billing.SubscriptionOption
+import androidx.databinding.m_2
+import androidx.databinding.t_2
+import app.util.AnalyticsTracker
+import app.util.DialogHelper
+import app.util.Logger
+import app.util.SessionManager
+import com.android.billingclient.api.Purchase
+import com.selvevan.grizzly.R
+import com.selvevan.grizzly.enums.PremiumOpenedEnum
+import com.selvevan.grizzly.view.StatefulLayout
+import app.event.CheckPremiumEvent
+import app.event.SavingsEvent
+import app.event.SettingsChangedEvent
+import org.greenrobot.eventbus.ThreadMode
+import java.math.BigDecimal
+import java.util.Locale
+import app.premium.BillingProvider
+
+/**
+ * Base for screens that need billing; it works only when the host activity is a BillingProvider,
+ * and every billing call is skipped otherwise.
+ */
+open class PremiumFragment<T : t_2?> : BaseFragment<T>() {
+
+    /**
+     * Looks for a subscription offer with savings and publishes its percentage as text and as an
+     * event. Error results are ignored.
+     */
+    class SkuPriceCallback : SkuDetailsCallback {
+        override fun onResult(apiBillingResult: ApiBillingResult<MutableList<SubscriptionOption>>) {
+            when (apiBillingResult) {
+
+                is ApiBillingSuccess -> {
+                    // First option that offers a positive saving and is not subscribed yet
+                    val availableOption = apiBillingResult.response.find { option ->
+                        option.monthlySavingsPercent?.run { this > BigDecimal.ZERO} ?: false &&  !option.subscribed
+                    }
+
+                    availableOption?.run {
+                        SessionManager.get().appPreferences.isAnalyticsOptIn = true
+
+                        // Format savings percentage
+                        val savingsPercent = String.format(Locale.US, "%.0f", monthlySavingsPercent)
+
+                        SessionManager.get().appPreferences.introductoryDiscount = "Save $savingsPercent%"
+                        ne.c_2.c().o(SavingsEvent(monthlySavingsPercent))
+                    }
+                }
+            }
+        }
+    }
+
+    private var source: PremiumOpenedEnum? = null
+
+    private val loadingState = m_2<StatefulLayout.State>(StatefulLayout.State.PROGRESS)
+
+    private fun handleBillingResult(apiBillingResult: ApiBillingResult<PurchaseResult>) {
+        if (apiBillingResult is ApiBillingSuccess) {
+            val purchaseResult = apiBillingResult.response
+            // Verified status requires both an active purchase and the tutorial having been shown
+            // already.
+            SessionManager.get().appPreferences.setVerified(purchaseResult.isActive && SessionManager.get().appPreferences.isTutorialShown)
+
+            // Offers are loaded only for users without an active purchase.
+            if (!purchaseResult.isActive) {
+                loadSkuDetails()
+            }
+
+            Logger.log("Subscription check premium : "+ purchaseResult.isActive)
+        }
+    }
+
+    private fun getPremiumActivity() : BillingProvider? {
+        val activity = activity
+        return if (activity is BillingProvider) {
+            (activity)
+        } else {
+            null
+        }
+    }
+
+    fun onPurchasesUpdated(purchases: List<Purchase>) {
+        val premiumActivity = getPremiumActivity()
+
+        premiumActivity?.run {
+            showProgressMessage(R.string.purchase_in_progress)
+
+            for (purchase in purchases) {
+
+                Logger.log("Subscription on purchase updated")
+
+                // Purchases that are not in the PURCHASED state, such as pending ones, are skipped
+                // without being verified.
+                if (purchase.d() == Purchase.PurchaseState.PURCHASED) {
+
+                    premiumActivity.billingManager.handleSubscriptionPurchase(requireActivity(), purchase, object : PurchaseResultCallback{
+
+                        override fun onResult(apiBillingResult: ApiBillingResult<PurchaseResult>) {
+                                hideProgress()
+
+                                when(apiBillingResult) {
+                                    is ApiBillingError -> {
+                                        loadingState.H0(apiBillingResult.state)
+                                        // When the device is offline, an info sheet is shown as
+                                        // well as the offline state.
+                                        if (apiBillingResult.state === StatefulLayout.State.OFFLINE) {
+                                            DialogHelper.showInfoSheet(activity = activity)
+                                        }
+                                    }
+                                    is ApiBillingSuccess -> {
+                                        loadingState.H0(StatefulLayout.State.CONTENT)
+                                        SessionManager.get().appPreferences.apply {
+                                            // After a successful purchase, both verified and
+                                            // tutorial-shown take the same active flag.
+                                            setVerified(apiBillingResult.response.isActive)
+                                            setTutorialShown(apiBillingResult.response.isActive)
+                                        }
+
+                                        if (source != null) {
+                                            AnalyticsTracker.trackPremiumPurchased(
+                                                    featureSource = source,
+                                                    feature = source?.feature
+                                            )
+                                        }
+                                    }
+                                }
+                        }
+                    })
+
+                }
+            }
+        }
+    }
+
+    fun loadSkuDetails() {
+        // Offers are not queried for users who already have premium.
+        if (SessionManager.get().appPreferences.isPremiumActive) return
+
+        getPremiumActivity()?.run {
+            billingManager?.querySubscriptionHistory(SkuPriceCallback())
+        }
+    }
+
+    override fun onPause() {
+        ne.c_2.c().t(this)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ne.c_2.c().q(this)
+
+        getPremiumActivity()?.updatePremiumState(SessionManager.get().appPreferences.isPremiumActive)
+
+        // The purchase source comes from the arguments; a missing value or one of another type
+        // leaves source unchanged.
+        if (arguments?.getSerializable("source") != null && arguments?.getSerializable("source") is PremiumOpenedEnum) {
+            source = arguments?.getSerializable("source") as PremiumOpenedEnum
+        }
+    }
+
+    /**
+     * A sticky subscription means a CheckPremiumEvent posted earlier is delivered on registration.
+     * The purchase query runs only while that sticky event is still present.
+     */
+    @ne.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    fun checkPremium(checkPremiumEvent: CheckPremiumEvent) {
+        if (ne.c_2.c().r(CheckPremiumEvent::class.java) != null) {
+           queryPurchases()
+        }
+    }
+
+    @ne.m_2(threadMode = ThreadMode.MAIN)
+    fun onPremiumChangedEvent(event: SettingsChangedEvent) {
+        Logger.log("Subscription on premium changed event: "+ SessionManager.get().appPreferences.isPremiumActive)
+        getPremiumActivity()?.updatePremiumState(SessionManager.get().appPreferences.isPremiumActive)
+    }
+
+    fun queryPurchases() {
+        getPremiumActivity()?.billingManager?.run {
+            checkPremiumAccess(requireActivity()) { result -> handleBillingResult(result) }
+        }
+    }
+
+}

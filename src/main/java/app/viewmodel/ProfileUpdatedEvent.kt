@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * Has no fields; its type alone is the message.
+ */
+class ProfileUpdatedEvent

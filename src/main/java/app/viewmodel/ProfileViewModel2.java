@@ -1,0 +1,201 @@
+package app.viewmodel;
+
+import app.api.AuthApi;
+
+import app.model.ListItem;
+
+import app.network.ApiError;
+import app.network.ErrorHandler;
+
+import app.util.Logger;
+import app.util.DialogHelper;
+import app.util.NetworkUtils;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableInt;
+
+import com.selvevan.grizzly.entity.myprofile.MyProfile;
+import com.selvevan.grizzly.entity.photo.DeletePrivatePhotosEntity;
+import com.selvevan.grizzly.entity.photo.PhotoEntity;
+import com.selvevan.grizzly.view.StatefulLayout;
+
+import app.ui.binding.ItemListBinding;
+
+import java.util.ArrayList;
+
+import me.tatarka.bindingcollectionadapter.a_2;
+import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.j_2;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import app.activity.BaseActivity;
+
+import app.photo.PhotoItemViewModel;
+
+import app.realtime.ProfileManager;
+
+import app.request.ApiCallback;
+import app.request.ApiRequestQueue;
+
+public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements PhotoItemViewModel.ItemClickListener {
+
+    /**
+     * With no profile loaded, the state stays PROGRESS until the listener calls back. With no
+     * photos, photoItems keeps its previous contents and the state still becomes CONTENT.
+     */
+    private void refreshPhotos() {
+        if (ProfileManager.getInstance().getProfile() == null) {
+            state.set(StatefulLayout.State.PROGRESS);
+            return;
+        }
+        MyProfile profile = ProfileManager.getInstance().getProfile();
+        if (!(profile.getPhotos() == null || profile.getPhotos().isEmpty())) {
+            // Recreated on each refresh. Only private photos become items, and public ones are
+            // only counted.
+            privatePhotos = new ObservableArrayList<>();
+            for (PhotoEntity photo : profile.getPhotos()) {
+                if (photo.isPrivate()) {
+                    privatePhotos.add(photo);
+                } else {
+                    publicPhotoCount++;
+                }
+            }
+            photoItems.clear();
+            for (int i = 0; i < privatePhotos.size(); i++) {
+                photoItems.add(new PhotoItemViewModel(privatePhotos.get(i), false, this, true));
+            }
+        }
+        state.set(StatefulLayout.State.CONTENT);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with addListener in onResume, so the listener is registered only while resumed.
+        ProfileManager.getInstance().removeListener(profileListener);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setScreenTitle(getString(2132017483));
+        refreshPhotos();
+        // The listener is created once and reused, so removeListener in onPause gets the same
+        // instance.
+        if (profileListener == null) {
+            profileListener = new ProfileManager.ProfileListener((BaseActivity) requireActivity()) {
+                @Override
+                public void onLoaded(MyProfile myProfile) {
+                    refreshPhotos();
+                }
+
+                @Override
+                public void onError() {
+                    Logger.logError("Error occured while fetching for user profile data");
+                }
+            };
+        }
+        ProfileManager.getInstance().addListener(profileListener);
+    }
+
+    @Override
+    public void onItemClick(@NonNull View view, @NonNull PhotoItemViewModel item) {
+        // The loading flag serves as the selection toggle. The placeholder, count and id list all
+        // follow its new value.
+        item.getLoading().set(!item.getLoading().get());
+        if (item.getLoading().get()) {
+            item.getPlaceholderRes().set(2131231097);
+        } else {
+            item.getPlaceholderRes().set(2131231245);
+        }
+        if (item.getLoading().get()) {
+            selectedCount.set(selectedCount.get() + 1);
+            selectedPhotoIds.add(Long.valueOf(item.getPhoto().getId()));
+        } else {
+            selectedCount.set(selectedCount.get() - 1);
+            // Long.valueOf selects remove(Object), so the id is removed by value rather than
+            // treated as a list index.
+            selectedPhotoIds.remove(Long.valueOf(item.getPhoto().getId()));
+        }
+        toolbarTitle.set("Delete(" + selectedCount.get() + ")");
+        // The request gets the current id list, so deletePhotos sends whatever is selected at that
+        // moment.
+        deleteRequest.setPhotoId(selectedPhotoIds);
+    }
+
+    @Override
+    public void onAddClick() {
+    }
+
+
+    private class DeletePhotosCallback extends ApiCallback<DeletePrivatePhotosEntity> {
+        public DeletePhotosCallback(ApiRequestQueue queue) {
+            super(queue);
+        }
+
+        @Override
+        public void onSuccess(Call<DeletePrivatePhotosEntity> call, Response<DeletePrivatePhotosEntity> response) {
+            // Success resets the count but leaves selectedPhotoIds and the loading flags on the
+            // items as they are.
+            selectedCount.set(0);
+            hideProgress();
+        }
+
+        @Override
+        public void onError(Call<DeletePrivatePhotosEntity> call, ApiError error) {
+            // Callbacks are posted to the UI thread. Progress is hidden before the error is
+            // handled.
+            runOnUiThread(() -> handleErrorResponse(error));
+        }
+
+        @Override
+        public void onFailure(Call<DeletePrivatePhotosEntity> call, Throwable t) {
+            runOnUiThread(() -> handleNetworkFailure());
+        }
+
+        private void handleErrorResponse(ApiError error) {
+            hideProgress();
+            ErrorHandler.handleError(requireActivity(), error);
+        }
+
+        private void handleNetworkFailure() {
+            hideProgress();
+            ErrorHandler.navigateToMain(requireActivity());
+        }
+    }
+
+    public void deletePhotos() {
+        if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
+            DialogHelper.showInfoSheet(requireActivity());
+        } else if (!requestTracker.isPending("delete_photos")) {
+            showProgressMessage(2132017475);
+            Call<DeletePrivatePhotosEntity> call = AuthApi.getInstance().deletePhotos(deleteRequest);
+            DeletePhotosCallback callback = new DeletePhotosCallback(requestTracker);
+            requestTracker.enqueue(call, callback, "delete_photos");
+        }
+    }
+
+    public ObservableArrayList<PhotoEntity> privatePhotos = null;
+    public final ObservableArrayList<PhotoItemViewModel> photoItems = new ObservableArrayList<>();
+    public final ObservableField<StatefulLayout.State> state = new ObservableField<>(StatefulLayout.State.PROGRESS);
+    public ObservableInt selectedCount = new ObservableInt(0);
+    public final ObservableField<String> toolbarTitle = new ObservableField<>("");
+    public final ArrayList<PhotoItemViewModel> photoItemList = new ArrayList<>();
+    int publicPhotoCount;
+    private DeletePrivatePhotosEntity deleteRequest = new DeletePrivatePhotosEntity();
+    private ArrayList<Long> selectedPhotoIds = new ArrayList<>();
+    public j_2<ListItem> itemBinding = new a_2<ListItem>() {
+        @Override
+        public void b(h_2 itemBinding, int position, ListItem item) {
+            itemBinding.d(34, 2131624250);
+        }
+    };
+    private ProfileManager.ProfileListener profileListener;
+
+}

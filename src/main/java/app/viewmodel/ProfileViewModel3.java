@@ -1,0 +1,514 @@
+package app.viewmodel;
+
+import app.api.ProfileApi;
+
+import app.util.GeoFormatter;
+import app.util.Logger;
+import app.util.SessionManager;
+import app.util.DialogHelper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import com.selvevan.grizzly.GrizzlyApplication;
+import com.selvevan.grizzly.activity.EditProfileActivity;
+import com.selvevan.grizzly.activity.PremiumActivity;
+import com.selvevan.grizzly.activity.ProfileVerificationActivity;
+import com.selvevan.grizzly.activity.UnlockedAlbumsActivity;
+import com.selvevan.grizzly.activity.contact_support.ContactSupportActivity;
+import com.selvevan.grizzly.activity.travel.TravelActivity;
+import com.selvevan.grizzly.entity.FilterSettingsEntity;
+import com.selvevan.grizzly.entity.myprofile.MyProfile;
+import com.selvevan.grizzly.entity.request.EnabledSEntity;
+import com.selvevan.grizzly.enums.EthnicityEnum;
+import com.selvevan.grizzly.enums.PremiumOpenedEnum;
+import com.selvevan.grizzly.enums.ProfileFeaturingEnum;
+import com.selvevan.grizzly.enums.ProfileVerificationEnum;
+import com.selvevan.grizzly.enums.RelationshipStatusEnum;
+
+import app.ui.binding.ProfileHeaderBinding;
+
+import app.dialog.ConfirmationDialogFragment;
+
+import app.support.SectionFragment;
+import app.support.EditProfileFragment;
+import app.support.PermissionsFragment;
+import app.support.BlockedUsersFragment;
+import app.support.RequestPermissionsFragment;
+import app.support.ActionBarNavFragment;
+import app.support.SpannedTextFragment;
+
+import app.navigation.DialogManager;
+
+import app.realtime.ProfileManager;
+
+import app.host.BaseActivity;
+
+import app.request.ApiCallback;
+
+import app.network.ApiError;
+import app.network.ErrorHandler;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Profile screen model. It mirrors ProfileManager's profile into observables, routes section taps
+ * and saves the travel location into session filters.
+ */
+public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
+
+    public final ObservableField<MyProfile> profile = new ObservableField<>();
+    /**
+     * Read once when the object is created. onResume does not refresh it.
+     */
+    public ObservableBoolean premium = new ObservableBoolean(SessionManager.getInstance().getUserSettings().isPremium());
+    public ObservableField<ProfileVerificationEnum> verificationStatus = new ObservableField<>();
+    public ObservableField<ProfileFeaturingEnum> featuring = new ObservableField<>();
+    public ObservableField<String> completionText = new ObservableField<>("");
+    public ObservableField<String> currentLocation = new ObservableField<>("");
+    public ObservableInt completedFields = new ObservableInt(0);
+    /**
+     * Equals the number of checks in updateCompletion. Change both together, or the "n/9" text
+     * stops adding up.
+     */
+    public final int profileCompletionMax = 9;
+    private final ObservableField<String> locationName = new ObservableField<>();
+    private FilterSettingsEntity filterSettings;
+    private FilterSettingsEntity secondaryFilterSettings;
+    private ProfileManager.ProfileListener profileListener;
+    private DialogManager navigator;
+
+    /**
+     * Does nothing for non-premium users. filterSettings and secondaryFilterSettings must be
+     * non-null; every caller rereads both from the session just before.
+     */
+    private void updateLocation() {
+        if (!premium.get()) {
+            return;
+        }
+
+        // Both coordinates are required. If either is null, both location names are cleared and
+        // the fallback string is shown.
+        if (filterSettings.getLatitude() != null && filterSettings.getLongitude() != null) {
+            // The secondary filter takes the name from the primary coordinates, so the two names
+            // always agree after this.
+            String _locationName = GeoFormatter.formatLocation(filterSettings.getLatitude(), filterSettings.getLongitude());
+            filterSettings.setLocationName(_locationName);
+            secondaryFilterSettings.setLocationName(_locationName);
+            locationName.set(_locationName);
+        } else {
+            locationName.set(getStringRes(2132017634));
+            filterSettings.setLocationName(null);
+            secondaryFilterSettings.setLocationName(null);
+        }
+
+        // Both filters are written back, so the session holds the names just computed.
+        SessionManager.getInstance().getUserSettings().setFilterSettings(filterSettings);
+        SessionManager.getInstance().getUserSettings().setSecondaryFilterSettings(secondaryFilterSettings);
+    }
+
+    /**
+     * Every outcome only dismisses progress. featuring picks up the new state on the next profile
+     * load or resume.
+     */
+    private void requestFeaturing() {
+        showProgress(2132017813);
+
+        Call<Void> requestFeaturing = ProfileApi.getInstance().requestFeaturing();
+        requestTracker.enqueue(requestFeaturing, new ApiCallback<Void>(requestTracker) {
+            private void dismissOnSuccess() {
+                dismissProgress();
+            }
+
+            private void dismissOnFailure() {
+                dismissProgress();
+            }
+
+            private void dismissOnError() {
+                dismissProgress();
+            }
+
+            @Override
+            public void onError(Call<Void> call, ApiError error) {
+                runOnUi(() -> dismissOnError());
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                runOnUi(() -> dismissOnFailure());
+            }
+
+            @Override
+            public void onSuccess(Call<Void> call, Response<Void> response) {
+                runOnUi(() -> dismissOnSuccess());
+            }
+        }, "request_featuring");
+    }
+
+    private void refreshFeaturing() {
+        // A missing profile or value keeps the previous featuring value rather than clearing it.
+        MyProfile myProfile = ProfileManager.getInstance().getProfile();
+        if (myProfile != null && myProfile.getFeaturing() != null) {
+            featuring.set(myProfile.getFeaturing());
+        }
+    }
+
+    private void refreshVerification() {
+        MyProfile myProfile = ProfileManager.getInstance().getProfile();
+        // Same as featuring: a null profile or verification leaves the old status shown.
+        if (myProfile != null && myProfile.getVerification() != null) {
+            verificationStatus.set(myProfile.getVerification().getStatus());
+        }
+    }
+
+    /**
+     * Counts filled fields out of profileCompletionMax. A profile with only photos, name and about
+     * gives "3/9". A null profile leaves the previous count.
+     */
+    private void updateCompletion() {
+        ObservableField<MyProfile> myProfile = new ObservableField<>();
+        myProfile.set(ProfileManager.getInstance().getProfile());
+
+        if (myProfile.get() != null) {
+            int completedFields = myProfile.get().getPhotosWithoutPrivate().isEmpty() ? 0 : 1;
+            if (myProfile.get().getName() != null && !myProfile.get().getName().isEmpty()) {
+                completedFields++;
+            }
+            if (myProfile.get().getAbout() != null && !myProfile.get().getAbout().isEmpty()) {
+                completedFields++;
+            }
+            if (myProfile.get().getBirthday() != null && !myProfile.get().getBirthday().isEmpty()) {
+                completedFields++;
+            }
+            // UNSPECIFIED counts as not filled, the same as null.
+            if (myProfile.get().getEthnicity() != null && myProfile.get().getEthnicity() != EthnicityEnum.UNSPECIFIED) {
+                completedFields++;
+            }
+            if (!myProfile.get().getSexualPositions().isEmpty()) {
+                completedFields++;
+            }
+            if (myProfile.get().getRelationshipStatus() != null && myProfile.get().getRelationshipStatus() != RelationshipStatusEnum.UNSPECIFIED) {
+                completedFields++;
+            }
+            // Any non-null value counts, with no UNSPECIFIED check.
+            if (myProfile.get().getLookingFor() != null) {
+                completedFields++;
+            }
+            if (myProfile.get().getResidenceLabel() != null && !myProfile.get().getResidenceLabel().isEmpty()) {
+                completedFields++;
+            }
+            this.completedFields.set(completedFields);
+            completionText.set(completedFields + "/" + profileCompletionMax);
+        }
+    }
+
+    public ObservableField<String> getLocationName() {
+        return locationName;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // 133: result of the travel screen
+            case 133:
+                // Only RESULT_OK reloads. The filters are reread from the session because
+                // updateLocation dereferences both.
+                if (resultCode == Activity.RESULT_OK) {
+
+                    filterSettings = SessionManager.getInstance().getUserSettings().getFilterSettings();
+                    secondaryFilterSettings = SessionManager.getInstance().getUserSettings().getSecondaryFilterSettings();
+                    updateLocation();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * For premium users, the interests view turns invisible mode off and any other view turns it
+     * on. A request is sent only when the current state differs. For non-premium users, the
+     * interests view does nothing and the other opens the premium screen.
+     */
+    public void onInvisibleModeClick(View view){
+        if(premium.get()){
+            if(view == getBinding().interestsLayout){
+                if(profile.get() != null && profile.get().isInvisibleMode()) {
+                    updateInvisibleMode(false);
+                }
+            } else{
+                if(profile.get() != null && !profile.get().isInvisibleMode()) {
+                    updateInvisibleMode(true);
+                }
+            }
+        } else{
+            if(view != getBinding().interestsLayout){
+                getHostActivity().startActivity(PremiumActivity.createIntent(getHostActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
+            }
+        }
+    }
+
+    private void updateInvisibleMode(boolean enabled){
+        showProgress(2132017813);
+
+        Call<Void> request = ProfileApi.getInstance().updateInvisibleMode(new EnabledSEntity(enabled));
+        requestTracker.enqueue(request, new ApiCallback<Void>(requestTracker) {
+            private void onUpdateSuccess(boolean active) {
+                Logger.debug("Invisible mode successfully updated to: " + active);
+                dismissProgress();
+            }
+
+            private void showError(ApiError error) {
+                dismissProgress();
+                ErrorHandler.handleError(getHostActivity(), error);
+            }
+
+            private void showNetworkError() {
+                dismissProgress();
+                // A network failure sends the user to the main screen.
+                ErrorHandler.navigateToMain(getHostActivity());
+            }
+
+            @Override
+            public void onError(Call<Void> call, ApiError error) {
+                runOnUi(() -> showError(error));
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                runOnUi(() -> showNetworkError());
+            }
+
+            @Override
+            public void onSuccess(Call<Void> call, Response<Void> response) {
+                runOnUi(() -> onUpdateSuccess(enabled));
+            }
+        }, "update_invisible_mode");
+    }
+
+    /**
+     * Exactly one tab holds the highlight drawable, and the other is cleared.
+     */
+    private void highlightInvisibleTab(boolean interestsActive){
+        if(interestsActive) {
+            getBinding().interestsLayout.setBackground(getDrawableRes(2131231515));
+            getBinding().tagsLayout.setBackground(null);
+        } else{
+            getBinding().tagsLayout.setBackground(getDrawableRes(2131231515));
+            getBinding().interestsLayout.setBackground(null);
+        }
+    }
+
+    public void openContactSupport() {
+        getHostActivity().startActivity(ContactSupportActivity.companion.createIntent(getHostContext()));
+    }
+
+    public void openUnlockedAlbums2() {
+        getHostContext().startActivity(UnlockedAlbumsActivity.createIntent(getHostContext()));
+    }
+
+    public void openPremium7() {
+        // Premium users get no action here.
+        if (!SessionManager.getInstance().getUserSettings().isPremium()) {
+            getHostActivity().startActivity(PremiumActivity.createIntent(getHostActivity(), PremiumOpenedEnum.PROFILE));
+        }
+    }
+
+    /**
+     * Acts only when hosted by EditProfileActivity. REQUEST_FEATURING, VERIFY and TRAVEL return
+     * early without navigating.
+     */
+    public void openSettingsSection(@NonNull ProfileSection section) {
+        if (getHostActivity() instanceof EditProfileActivity) {
+            SectionFragment fragment = null;
+            switch (section) {
+                case PERSONAL_INFO:
+                    fragment = EditProfileFragment.newInstance();
+                    break;
+                case PHOTOS:
+                    fragment = PermissionsFragment.newInstance();
+                    break;
+                case BLOCKED_USERS:
+                    fragment = BlockedUsersFragment.Companion.newInstance();
+                    break;
+                case PRIVACY:
+                    fragment = RequestPermissionsFragment.newInstance();
+                    break;
+                case ACCOUNT:
+                    fragment = ActionBarNavFragment.newInstance();
+                    break;
+                case WEB_APP:
+                    fragment = SpannedTextFragment.newInstance();
+                    break;
+                case REQUEST_FEATURING: {
+                    MyProfile profile = ProfileManager.getInstance().getProfile();
+                    if (profile != null) {
+                        // The confirmation dialog appears only while the profile is not featured
+                        // (null or NONE). Otherwise the tap does nothing.
+                        if (profile.getFeaturing() == null || profile.getFeaturing() == ProfileFeaturingEnum.NONE) {
+                            DialogHelper.showDialogWithListener(getHostActivity(),
+                                    getStringRes(2132018501),
+                                    formatStringRes(2132018502, GrizzlyApplication.getInstance().getString(2132018381)),
+                                    getStringRes(2132017487),
+                                    new ConfirmationDialogFragment.ConfirmationListener() {
+
+                                        @Override
+                                        public void onPositiveClicked() {
+                                            requestFeaturing();
+                                        }
+
+                                        @Override
+                                        public void onNegativeClicked() {
+                                        }
+                                    });
+                        }
+                    }
+                    return;
+                }
+                case VERIFY: {
+                    MyProfile profile = ProfileManager.getInstance().getProfile();
+                    if (profile != null && profile.getVerification() != null) {
+                        // Only NONE or REJECTED opens verification. Any other status ignores the
+                        // tap.
+                        if (profile.getVerification().getStatus() == ProfileVerificationEnum.NONE || profile.getVerification().getStatus() == ProfileVerificationEnum.REJECTED) {
+                            getHostActivity().startActivity(ProfileVerificationActivity.createIntent(getHostActivity()));
+                        }
+                    }
+                    return;
+                }
+                case TRAVEL: {
+                    if (SessionManager.getInstance().getUserSettings().isPremium()) {
+                        // 133 must match the case in onActivityResult. The result goes to the host
+                        // activity under this code.
+                        getHostActivity().startActivityForResult(TravelActivity.companion.createIntent(getHostActivity()), 133);
+                    } else {
+                        openPremium7();
+                    }
+                    return;
+                }
+            }
+            // The section name is the tag and its titleResId the title, so renaming a constant
+            // changes the tag.
+            navigator.navigate(fragment, section.name(), section.getTitleResId());
+        }
+    }
+
+    public void setNavigator(DialogManager navigator) {
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with addListener in onResume, so at most one listener stays registered while
+        // resumed.
+        ProfileManager.getInstance().removeListener(profileListener);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The cached profile shows at once, and the listener replaces it when a fresh one loads.
+        profile.set(ProfileManager.getInstance().getProfile());
+        currentLocation.set(SessionManager.getInstance().getUserSettings().getCurrentLocation());
+        refreshVerification();
+        refreshFeaturing();
+        updateCompletion();
+
+        if(profile.get() != null){
+            // Interests is highlighted when isInvisibleModePremium is false.
+            highlightInvisibleTab(!profile.get().isInvisibleModePremium());
+        }
+
+        profileListener = new ProfileManager.ProfileListener((BaseActivity)getHostActivity()) {
+
+            @Override
+            public void onError() {
+                Logger.error("Error occurred while fetching for user profile data");
+            }
+
+            @Override
+            public void onLoaded(MyProfile myProfile) {
+                profile.set(myProfile);
+                refreshVerification();
+                refreshFeaturing();
+                updateCompletion();
+                highlightInvisibleTab(!myProfile.isInvisibleModePremium());
+            }
+        };
+        ProfileManager.getInstance().addListener(profileListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Leaving the screen rereads both filters and saves their location names back into the
+        // session.
+        filterSettings = SessionManager.getInstance().getUserSettings().getFilterSettings();
+        secondaryFilterSettings = SessionManager.getInstance().getUserSettings().getSecondaryFilterSettings();
+        updateLocation();
+    }
+
+    @Override
+    public void handleBack() {
+        super.handleBack();
+    }
+
+    public String getAppVersion() {
+        try {
+            // Returns null if the package lookup fails.
+            return getHostContext().getPackageManager().getPackageInfo(getHostContext().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void openUrl(String url) {
+        // If no app handles the URL, the exception is only printed and nothing is shown to the
+        // user.
+        try {
+            Intent i = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(url));
+            getHostActivity().startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each section carries the title resource passed to the navigator with the section's name.
+     */
+    public enum ProfileSection {
+
+        PERSONAL_INFO(2132017499),
+        PHOTOS(2132017500),
+        PRIVACY(2132017502),
+        ACCOUNT(2132017486),
+        SIGN_OUT(2132017503),
+        VERIFY(2132017504),
+        WEB_APP(2132017508),
+        BLOCKED_USERS(2132017297),
+        REQUEST_FEATURING(2132017487),
+        TRAVEL(2132017983);
+
+        private final int titleResId;
+
+        ProfileSection(int titleResId) {
+            this.titleResId = titleResId;
+        }
+
+        public int getTitleResId() {
+            return titleResId;
+        }
+    }
+}

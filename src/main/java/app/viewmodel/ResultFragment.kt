@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import android.app.Activity
+import app.ui.binding.ResultBinding
+
+/**
+ * Reports RESULT_OK to the caller and closes the host activity.
+ */
+class ResultFragment : BaseFragment<ResultBinding?>() {
+    fun finishWithResultOk() {
+        requireActivity().setResult(Activity.RESULT_OK)
+        requireActivity().finish()
+    }
+}

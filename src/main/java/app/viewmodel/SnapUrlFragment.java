@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import app.util.AnalyticsTracker;
+
+import android.os.Bundle;
+
+import androidx.databinding.ObservableField;
+
+import app.ui.binding.VideoBindingBase;
+
+/**
+ * Holds the "snap_url" argument for the binding; unlike the image screen, it starts no loading or
+ * timer.
+ */
+public class SnapUrlFragment extends BaseFragment<VideoBindingBase> {
+
+    // --- Fields ---
+
+    private final ObservableField<String> snapUrl = new ObservableField<>();
+
+    // --- Lifecycle ---
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Arguments are read again on every stop. A missing key leaves the previous URL unchanged.
+        if (getFragmentState().getArguments() != null) {
+            loadArguments(getFragmentState().getArguments());
+        }
+        AnalyticsTracker.trackVideoMessageViewed();
+    }
+
+    // --- Public API ---
+
+    public ObservableField<String> getSnapUrl() {
+        return snapUrl;
+    }
+
+    // --- Private Helpers ---
+
+    private void loadArguments(Bundle bundle) {
+        if (bundle.containsKey("snap_url")) {
+            snapUrl.set(bundle.getString("snap_url"));
+        }
+    }
+
+}

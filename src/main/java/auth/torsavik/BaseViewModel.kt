@@ -1,0 +1,23 @@
+package auth.torsavik
+
+import di.AuthDIComponent
+import torsavik.selfiecamera.TorsaVikSelfieCameraViewModel
+import torsavik.selfiecamera.TorsaVikSelfieCameraViewState
+import lifecycle.RetainedInstances
+
+abstract class BaseViewModel(
+    val parent: AuthDIComponent,
+    protected val initialState: TorsaVikSelfieCameraViewState
+) : RetainedInstances.LifecycleObserver {
+
+    abstract fun createState(): TorsaVikSelfieCameraViewModel
+
+    /**
+     * Each call goes through createState, so destroy reaches the instance cached in the store, or
+     * one built on the spot if none was cached yet.
+     */
+    override fun onDestroy() {
+        createState().destroy()
+    }
+
+}

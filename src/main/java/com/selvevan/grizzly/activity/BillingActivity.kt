@@ -1,0 +1,48 @@
+package com.selvevan.grizzly.activity
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import app.billing.BillingListener
+import app.billing.BillingManager
+import app.host.BaseActivity
+import app.provider.BillingProvider
+import app.util.SessionManager
+import app.viewmodel.PremiumFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+
+abstract class BillingActivity<T : ViewDataBinding, S : PremiumFragment<T>> : BaseActivity<T, S>(), BillingListener, BillingProvider {
+
+    private lateinit var mBillingManager: BillingManager
+
+    override val billingManager: BillingManager
+        get() = mBillingManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so anything it triggers that reads billingManager finds it
+        // initialised; the lateinit would otherwise throw.
+        mBillingManager = BillingManager(lifecycle, this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        // Cancelled or failed results and null purchase lists are dropped.
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            viewModel.onPurchasesUpdated(purchases)
+        }
+    }
+
+    override fun onBillingReady() {
+        // Only on MainActivity: the premium flag is cleared before purchases are queried;
+        // elsewhere nothing happens.
+        if (currentActivity is MainActivity) {
+            SessionManager.getInstance().sessionProvider.setPremiumEnabled(false)
+            viewModel.queryPurchases()
+        }
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.selvevan.grizzly.activity
+
+import android.os.Bundle
+import app.config.ActivityBindingConfig
+import app.host.BaseActivity
+import app.host.DaddyhuntCodeViewModel
+import app.ui.binding.DaddyhuntCodeBinding
+import com.selvevan.grizzly.R
+
+/**
+ * Wires only the toolbar. The layout and view model come from the binding config.
+ */
+class DaddyhuntCodeActivity : BaseActivity<DaddyhuntCodeBinding, DaddyhuntCodeViewModel>() {
+    companion object
+
+    override fun getBindingInfo(): ActivityBindingConfig<DaddyhuntCodeViewModel> =
+        ActivityBindingConfig(R.layout.activity_daddyhunt_code, DaddyhuntCodeViewModel::class.java, 34)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The toolbar sits inside a nested binding, so it is reached through toolbarBinding.
+        setupToolbar(binding().toolbarBinding.toolbar)
+    }
+}

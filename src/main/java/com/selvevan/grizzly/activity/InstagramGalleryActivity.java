@@ -1,0 +1,55 @@
+package com.selvevan.grizzly.activity;
+
+import app.viewmodel.InstagramGalleryViewModel;
+
+import app.base.ActivityBindingConfig;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.selvevan.grizzly.entity.instagram.InstagramPhotoEntity;
+
+import app.ui.binding.InstagramGalleryBinding;
+
+import java.util.ArrayList;
+
+import app.serialization.ListSerializer;
+
+import app.ui.base.BaseToolbarActivity;
+
+public class InstagramGalleryActivity extends BaseToolbarActivity<InstagramGalleryBinding, InstagramGalleryViewModel> {
+
+    /**
+     * All photos travel as one serialized extra under "photos". "start_position" selects the first
+     * page shown.
+     */
+    public static Intent createIntent(Context context, ArrayList<InstagramPhotoEntity> photos, int position) {
+        Intent instagramIntent = new Intent(context, InstagramGalleryActivity.class);
+        instagramIntent.putExtra("photos", ListSerializer.serialize(photos));
+        instagramIntent.putExtra("start_position", position);
+        return instagramIntent;
+    }
+
+    @Override
+    public ActivityBindingConfig<InstagramGalleryViewModel> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131623994, InstagramGalleryViewModel.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupToolbar(getBinding().toolbarLayout.toolbar);
+        setupViewPager();
+    }
+
+    private void setupViewPager() {
+        // getDimension returns float pixels, and the cast truncates them, so 12.75 becomes 12.
+        getBinding().viewPager.setPageMargin((int) (getResources().getDimension(2131165420)));
+
+        // -1 means no start position was given, and the pager keeps its default page.
+        if (getViewModel().getStartPosition() != -1) {
+            getBinding().viewPager.setCurrentItem(getViewModel().getStartPosition());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvevan.grizzly.activity;
+
+import app.viewmodel.InstagramPhotoChooserViewModel;
+
+import app.base.ActivityBindingConfig;
+
+import android.os.Bundle;
+
+import app.ui.binding.InstagramPhotoChooserBinding;
+
+import app.ui.base.BaseToolbarActivity;
+
+/**
+ * Only adds the toolbar on top of the base setup. Screen state is held by the view model.
+ */
+public class InstagramPhotoChooserActivity extends BaseToolbarActivity<InstagramPhotoChooserBinding, InstagramPhotoChooserViewModel> {
+
+    @Override
+    public ActivityBindingConfig<InstagramPhotoChooserViewModel> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131623995, InstagramPhotoChooserViewModel.class, 34);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupToolbar(getBinding().toolbarLayout.toolbar);
+    }
+}

@@ -1,0 +1,43 @@
+package com.selvevan.grizzly.activity;
+
+import app.viewmodel.PasswordResetViewModel;
+
+import app.base.ActivityBindingConfig;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.selvevan.grizzly.entity.messaging.ConversationEntity;
+
+import app.ui.binding.PasswordResetBinding;
+
+import app.ui.base.BaseToolbarActivity;
+
+public class PasswordResetActivity extends BaseToolbarActivity<PasswordResetBinding, PasswordResetViewModel> {
+
+    public static Intent createIntent(Context context) {
+        Intent resetIntent = new Intent(context, PasswordResetActivity.class);
+        // With CLEAR_TOP, an existing instance in the task is brought forward and the activities
+        // above it are removed.
+        resetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return resetIntent;
+    }
+
+    @Override
+    public ActivityBindingConfig<PasswordResetViewModel> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131624003, PasswordResetViewModel.class, 34);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupToolbar(getBinding().toolbarLayout.toolbar);
+    }
+
+    @Override
+    protected boolean isConversationVisible(ConversationEntity entity) {
+        // Always false on this screen, as on the login and onboarding screens.
+        return false;
+    }
+}

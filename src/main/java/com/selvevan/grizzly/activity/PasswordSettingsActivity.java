@@ -1,0 +1,36 @@
+package com.selvevan.grizzly.activity;
+
+import app.viewmodel.PasswordSettingsViewModel;
+
+import app.base.ActivityBindingConfig;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import app.ui.binding.PasswordSettingsBinding;
+
+import app.ui.base.BaseToolbarActivity;
+
+public class PasswordSettingsActivity extends BaseToolbarActivity<PasswordSettingsBinding, PasswordSettingsViewModel> {
+
+    public static Intent createIntent(@NonNull final Context context) {
+        // Adds no intent flags, unlike the other factories here.
+        return new Intent(context, PasswordSettingsActivity.class);
+    }
+
+    @Override
+    public ActivityBindingConfig<PasswordSettingsViewModel> getLayoutConfig() {
+        // Uses the two-argument config, without the extra value most screens pass.
+        return new ActivityBindingConfig<>(2131624004, PasswordSettingsViewModel.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Does only the base setup. No toolbar is set up here, unlike the other toolbar
+        // activities.
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,286 @@
+package com.selvevan.grizzly.activity;
+
+import app.util.InsetsPaddingKt;
+
+import app.viewmodel.EncounterDetailFragment;
+
+import app.cache.GridType;
+
+import app.support.EncounterUserFragment;
+
+import app.host.BaseActivity;
+
+import app.ui.binding.HomeBinding;
+
+import serialization.EncounterSerializer;
+
+import config.ActivityBindingConfig;
+
+import contract.DialogManager;
+
+import contract.ObservableContent;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.entity.encounter.FeaturedEncounterUserEntity;
+import com.selvevan.grizzly.entity.encounter.GlobalEncounterUserEntity;
+import com.selvevan.grizzly.entity.encounter.HuntedEncounterUserEntity;
+import com.selvevan.grizzly.entity.encounter.NewEncounterUserEntity;
+import com.selvevan.grizzly.enums.EncountersCacheType;
+
+/**
+ * Profile pager screen. Most user actions go straight to the view model. The list of profiles it
+ * pages through comes from the "cache" extra that the factory methods below set.
+ */
+public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDetailFragment> implements ObservableContent, DialogManager {
+
+    /**
+     * Starts true, so the screen counts as loading until something clears it through getLoading.
+     */
+    public final ObservableBoolean loading = new ObservableBoolean(true);
+    private boolean swipeAllowed = false;
+
+    /**
+     * Sets no extras, so neither "encounter" nor "cache" is present for the view model.
+     */
+    public static Intent createIntent(@NonNull Context context){
+        return new Intent(context, UserProfileActivity.class);
+    }
+
+    /**
+     * The encounter is passed serialized under "encounter". The cache type is stored as given, so
+     * a null type puts a null "cache" extra.
+     */
+    public static Intent createIntentWithType(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity, EncountersCacheType encountersCacheType){
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("cache", encountersCacheType);
+        return intent;
+    }
+
+    /**
+     * Only the numeric id is passed under "encounter_id"; no "cache" extra is set.
+     */
+    public static Intent createIdIntent(@NonNull Context context, long id) {
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("encounter_id", id);
+        return intent;
+    }
+
+    public static Intent createVisitorsIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity){
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("cache", EncountersCacheType.VISITORS.INSTANCE);
+        return intent;
+    }
+
+    /**
+     * Carries only the list source, with no starting encounter.
+     */
+    public static Intent createGridIntent(@NonNull Context context){
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("cache", EncountersCacheType.GRID.INSTANCE);
+        return intent;
+    }
+
+    public static Intent createDiscoverTabIntent(@NonNull Context context){
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("cache", EncountersCacheType.DISCOVER_TAB.INSTANCE);
+        return intent;
+    }
+
+    public static Intent createDiscoverIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity){
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("cache", EncountersCacheType.DISCOVER_TAB.INSTANCE);
+        return intent;
+    }
+
+    public static Intent createFavoriteIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity){
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("cache", EncountersCacheType.FAVORITE.INSTANCE);
+        return intent;
+    }
+
+    /**
+     * The instanceof checks run in this order and the first matching subclass picks the
+     * GLOBAL_PAGE grid type. Any other entity type gets the plain GRID cache instead.
+     */
+    public static Intent createGlobalIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity) {
+        Intent intent = new Intent(context, UserProfileActivity.class);
+        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        if (encounterEntity instanceof GlobalEncounterUserEntity) {
+            intent.putExtra("cache", new EncountersCacheType.GLOBAL_PAGE(GridType.GLOBAL));
+        } else if (encounterEntity instanceof NewEncounterUserEntity) {
+            intent.putExtra("cache", new EncountersCacheType.GLOBAL_PAGE(GridType.NEW));
+        } else if (encounterEntity instanceof HuntedEncounterUserEntity) {
+            intent.putExtra("cache", new EncountersCacheType.GLOBAL_PAGE(GridType.HUNTED));
+        } else if (encounterEntity instanceof FeaturedEncounterUserEntity) {
+            intent.putExtra("cache", new EncountersCacheType.GLOBAL_PAGE(GridType.FEATURED));
+        } else {
+            //fallback for encounters outside the global grid
+            intent.putExtra("cache", EncountersCacheType.GRID.INSTANCE);
+        }
+        return intent;
+    }
+
+    /**
+     * Puts only the bottom edge of the Type.g() insets into bottom padding and keeps the other
+     * three paddings. The same insets object is returned, so it is what gets dispatched further.
+     */
+    private static WindowInsetsCompat applyBottomPadding(View view, WindowInsetsCompat insets) {
+        Insets navBar = insets.f(WindowInsetsCompat.Type.g());
+        view.setPadding(view.getPaddingLeft(),
+                view.getPaddingTop(),
+                view.getPaddingRight(),
+                navBar.bottom);
+        return insets;
+    }
+
+    @Override
+    protected boolean shouldShowToolbar() {
+        return true;
+    }
+
+    @Override
+    public ObservableBoolean getLoading() {
+        return loading;
+    }
+
+    @Override
+    public void onEncounterUpdated(EncounterUserEntity encounterEntity) {
+        getViewModel().setEncounter2(encounterEntity);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 101 with RESULT_OK dismisses the profile. Every other result stops
+        // after super.
+        if (requestCode == 101 && resultCode == RESULT_OK)
+            getViewModel().onDismissRequested();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // prepareWindow runs before super.onCreate. The binding and view model are only touched
+        // after super returns.
+        prepareWindow();
+        super.onCreate(savedInstanceState);
+        InsetsPaddingKt.applyInsetsPadding(getBinding().frameContainer, true, false, false, false, false, true);
+
+        // Apply the bottom inset as padding to the content layout
+        ViewCompat.setOnApplyWindowInsetsListener(getBinding().contentLayout, (v, insets) -> {
+            return applyBottomPadding(v, insets);
+        });
+
+        // Needs the view model's pager adapter, so it must stay after super.onCreate.
+        setupViewPager();
+        getBinding().includedToolbar.icon.setImageDrawable(ContextCompat.getDrawable(this, 2131231283));
+    }
+
+    /**
+     * This only stores the flag. Paging itself is switched through setSwipeEnabled, which does not
+     * read or change this field.
+     */
+    public void setSwipeAllowed(boolean swipeAllowed) {
+        this.swipeAllowed = swipeAllowed;
+    }
+
+    public void showOptions(View view){
+        getViewModel().onBlockRequested();
+    }
+
+    public boolean isSwipeAllowed() {
+        return swipeAllowed;
+    }
+
+    @Override
+    public void setSwipeEnabled(boolean isEnabled) {
+        getBinding().pager.setPagingEnabled(isEnabled);
+    }
+
+    @Override
+    public void onEncounterAction(EncounterUserFragment fragment) {
+        getViewModel().setActionListener(fragment);
+    }
+
+    @Override
+    public void onRefresh() {
+        getViewModel().onLikeClicked();
+    }
+
+    public void onShowNext() {
+        getViewModel().onEmoticonClicked();
+    }
+
+    @Override
+    public void showFragment(@NonNull Fragment fragment, String title, int position) {
+        getSupportFragmentManager().p().x(4099).r(2131427839, fragment).g(title).j();
+    }
+
+    @Override
+    public ActivityBindingConfig<EncounterDetailFragment> getViewModelConfig() {
+        return new ActivityBindingConfig<>(2131624022, EncounterDetailFragment.class);
+    }
+
+    @Override
+    public void finishIfEmptyFavorites() {
+        getViewModel().finishIfEmptyFavorites();
+    }
+
+    /**
+     * Swaps the right icon's background and restores the other drawable when a 100 ms animator
+     * ends. The animator animates no property and serves only as the timer.
+     */
+    @Override
+    public void showHighlight() {
+        getBinding().iconRight.setBackground(ContextCompat.getDrawable(this, 2131230879));
+        ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f).setDuration(100);
+        anim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                getBinding().iconRight.setBackground(ContextCompat.getDrawable(getContext(), 2131231458));
+            }
+        });
+        anim.start();
+    }
+
+    /**
+     * Every page change closes both the like panel and the message panel, so no open panel stays
+     * visible on the next profile.
+     */
+    private void setupViewPager() {
+        getBinding().pager.setPageMargin((int) getResources().getDimension(2131165403));
+        getBinding().pager.setAdapter(getViewModel().createPagerAdapter());
+        getBinding().pager.c(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void c(int position) {
+                super.c(position);
+                getViewModel().closeLikePanel();
+                getViewModel().closeMessagePanel();
+            }
+        });
+
+        // -1 means no stored position, and the pager then keeps its default first item.
+        if (getViewModel().getCurrentPosition() != -1)
+            getBinding().pager.setCurrentItem(getViewModel().getCurrentPosition());
+    }
+}

@@ -1,0 +1,55 @@
+package com.selvevan.grizzly.activity.filter.discover;
+
+import app.binding.ActivityBindingConfig;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ui.binding.RangeFilterBinding;
+
+import app.base.BaseBindingActivity;
+
+import app.discover.DiscoverFilterViewModel;
+
+import com.selvevan.grizzly.BR;
+import com.selvevan.grizzly.R;
+
+/**
+ * Filter screen for the discover grid, using the shared range-filter layout with the discover view
+ * model bound as "viewModel".
+ */
+public class DiscoverFilterActivity extends BaseBindingActivity<DiscoverFilterViewModel> {
+
+    /**
+     * CLEAR_TOP brings an existing instance of this screen to the front and drops the activities
+     * above it, so repeated opens don't stack copies.
+     */
+    public static Intent createIntent(final Context context) {
+        Intent intent = new Intent(context, DiscoverFilterActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    @Override
+    public ActivityBindingConfig<DiscoverFilterViewModel> getBindingConfig() {
+        return new ActivityBindingConfig<>(R.layout.activity_filter_with_range, DiscoverFilterViewModel.class, BR.viewModel);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ((RangeFilterBinding) getBinding()).saveButton.setOnClickListener(this::onCloseClicked);
+    }
+
+    /**
+     * The save button only closes the screen, so any saving has to happen in the view model as
+     * values change.
+     */
+    private void onCloseClicked(final View v) {
+        finish();
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.selvevan.grizzly.activity.filter.nearby;
+
+import app.binding.ActivityBindingConfig;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ui.binding.RangeFilterBinding;
+
+import app.base.BaseBindingActivity;
+
+import app.nearby.NearbyFilterViewModel;
+
+import com.selvevan.grizzly.BR;
+import com.selvevan.grizzly.R;
+
+/**
+ * Filter screen for the nearby grid, using the same range layout as the discover filter but with
+ * NearbyFilterViewModel.
+ */
+public class NearbyFilterActivity extends BaseBindingActivity<NearbyFilterViewModel> {
+
+    /**
+     * CLEAR_TOP reuses an existing instance of this screen instead of stacking a new one on top.
+     */
+    public static Intent createIntent(final Context context) {
+        Intent intent = new Intent(context, NearbyFilterActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return intent;
+    }
+
+    @Override
+    public ActivityBindingConfig<NearbyFilterViewModel> getBindingConfig() {
+        return new ActivityBindingConfig<>(R.layout.activity_filter_with_range, NearbyFilterViewModel.class, BR.viewModel);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ((RangeFilterBinding) getBinding()).saveButton.setOnClickListener(this::onCloseClicked);
+    }
+
+    /**
+     * Closing is the whole of "save"; the view model must already hold the chosen values.
+     */
+    private void onCloseClicked(final View v) {
+        finish();
+    }
+
+}

@@ -1,0 +1,249 @@
+package com.selvevan.grizzly.activity.verification_camera
+
+import A.W
+import A.Y_2
+import A.i_2
+import A.q0_2
+import A.t_2
+import T.c_2
+import T.d_2
+import Z.k_2
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Size
+import android.view.OrientationEventListener
+import android.view.Surface
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import app.host.BaseActivity
+import app.ui.binding.CameraPreviewBinding2
+import app.util.DialogHelper
+import app.util.applyInsetsPadding
+import com.google.common.util.concurrent.ListenableFuture
+import com.selvevan.grizzly.R
+import config.ActivityBindingConfig
+import idrejected.activity.IdRejectedViewModel
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class VerificationCameraActivity :
+    BaseActivity<CameraPreviewBinding2, IdRejectedViewModel>() {
+
+    companion object {
+
+        /**
+         * CAMERA is always requested; WRITE_EXTERNAL_STORAGE only up to API 28, since later
+         * MediaStore inserts under RELATIVE_PATH need no storage permission.
+         */
+        private val REQUIRED_PERMISSIONS = arrayOf(
+            Manifest.permission.CAMERA,
+            *if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            } else {
+                emptyArray()
+            }
+        )
+
+        private fun createOrientationListener(activity: VerificationCameraActivity) =
+            object : OrientationEventListener(activity) {
+                override fun onOrientationChanged(orientation: Int) {
+                    // Reported while the device lies flat; skipping keeps the last rotation
+                    // instead of snapping to ROTATION_0.
+                    if (orientation == ORIENTATION_UNKNOWN) {
+                        return
+                    }
+
+                    // Ninety-degree buckets centred on 90, 180 and 270, for example 100 gives
+                    // ROTATION_270, and 20 or 350 give ROTATION_0.
+                    val rotation: Int = when (orientation) {
+                        in 45..134 -> Surface.ROTATION_270
+                        in 135..224 -> Surface.ROTATION_180
+                        in 225..314 -> Surface.ROTATION_90
+                        else -> Surface.ROTATION_0
+                    }
+
+                    // imageCapture stays null until bindCameraUseCases runs, so earlier events are
+                    // dropped.
+                    activity.imageCapture?.S0(rotation)
+                }
+            }
+
+        fun getRequiredPermissions() = REQUIRED_PERMISSIONS
+
+        /**
+         * A null gestureImage is stored as a null value and reaches the view model as null.
+         */
+        fun createIntent(context: Context, gestureImage: String?) =
+            Intent(context, VerificationCameraActivity::class.java).apply {
+                putExtras(
+                    bundleOf(
+                        "key_gesture_image_url" to gestureImage,
+                    ),
+                )
+            }
+
+        /**
+         * Called from the future's listener, so get() returns at once instead of blocking the main
+         * thread.
+         */
+        private fun bindCameraUseCases(f: ListenableFuture<k_2>, activity: VerificationCameraActivity) {
+            val cameraProvider = f.get()
+
+            val resolutionStrategy = d_2(
+                Size(720, 1280),
+                3,
+            )
+
+            // One selector is shared by capture and preview so both use the same resolution
+            // choice.
+            val resolutionSelector = c_2.a_2()
+                .f(resolutionStrategy)
+                .a()
+
+            val imageCapture = W.b_2()
+                .h(1)
+                .l(resolutionSelector)
+            // Assigned before binding, so imageCapture is set even if the bind below throws.
+            activity.imageCapture = imageCapture.e()
+
+            val preview = q0_2.a_2()
+                .k(resolutionSelector)
+                .e()
+
+            preview.s0(activity.binding.preview.surfaceProvider)
+
+            val cameraSelector = t_2.a_2()
+                .b(0)
+                .a()
+
+            // Failures are only printed; camera then stays null and no dialog is shown.
+            try {
+                cameraProvider.f()
+
+                activity.camera = cameraProvider.d(activity, cameraSelector, preview, activity.imageCapture)
+            } catch (exc: Exception) {
+                exc.printStackTrace()
+            }
+        }
+
+        private fun onCaptureClick(activity: VerificationCameraActivity, v: View) {
+            activity.takePicture()
+        }
+
+    }
+
+    /**
+     * Created once; enabled in onStart and disabled in onStop so events arrive only while visible.
+     */
+    private val orientationListener by lazy { createOrientationListener(this) }
+
+    private var imageCapture: W? = null
+    private var camera: i_2? = null
+
+    override fun getBindingConfig(): ActivityBindingConfig<IdRejectedViewModel> {
+        return ActivityBindingConfig(
+            layoutId = R.layout.activity_verification_camera,
+            viewModel = IdRejectedViewModel::class.java,
+            viewModelVariableId = 34,
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate; photo rotation is then taken from orientationListener.
+        lockPortraitOrientation()
+
+        super.onCreate(savedInstanceState)
+
+        val extras = intent.extras
+        // Without extras the gesture image URL is left unset.
+        if (extras != null) {
+            viewModel.setGestureImageUrl(extras.getString("key_gesture_image_url"))
+        }
+
+        startCamera()
+
+        binding.bottomImage.setOnClickListener { onCaptureClick(this, it) }
+
+        binding.exit.applyInsetsPadding(isTop = true)
+        binding.gestureImage.applyInsetsPadding(isTop = true)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        orientationListener.enable()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        orientationListener.disable()
+    }
+
+    private fun startCamera() {
+        // Binding finishes asynchronously on the main executor, after onCreate returns.
+        val cameraProviderFuture = k_2.b.c(this)
+
+        cameraProviderFuture.addListener({
+            bindCameraUseCases(cameraProviderFuture, this)
+        }, ContextCompat.getMainExecutor(this))
+    }
+
+    private fun takePicture() {
+        // Taps before the camera is bound are ignored.
+        imageCapture ?: return
+
+        // Minute resolution: two photos taken within the same minute get the same display name.
+        val name = SimpleDateFormat(
+            "dd.MM.yyyy HH:mm",
+            Locale.getDefault()).format(System.currentTimeMillis())
+
+        val contentValues = ContentValues().apply {
+            put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+            put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
+
+            // RELATIVE_PATH exists only from API 29; older versions rely on the storage permission
+            // above.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/ExampleApp-Verification")
+            }
+        }
+
+        // Create output options object which contains the MediaStore destination + metadata
+        val outputOptions = W
+            .h_2
+            .a_2(contentResolver,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                contentValues)
+            .b(W.e_2().apply { d(true) })
+            .a()
+
+        // Set up image capture listener, which is triggered after photo has
+        // been taken
+        imageCapture?.U0(outputOptions, ContextCompat.getMainExecutor(this),
+            object : W.g_2 {
+                // Hands the saved result back as a string under
+                // key_verification_camera_saved_image with RESULT_OK, then closes.
+                override fun c(output: W.i_2) {
+                    val intent = Intent().apply {
+                        putExtra("key_verification_camera_saved_image", output.a().toString())
+                    }
+
+                    setResult(Activity.RESULT_OK, intent)
+
+                    finish()
+                }
+
+                // The screen stays open after the error dialog, so the user can capture again.
+                override fun d(exc: Y_2) {
+                    DialogHelper.showErrorDialog(dialogContext)
+                }
+            })
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.selvevan.grizzly.adapter;
+
+import app.util.Logger;
+import app.util.AnalyticsTracker;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.selvevan.grizzly.GrizzlyApplication;
+import com.selvevan.grizzly.R;
+
+import app.databinding.SquareFrameBinding;
+
+import me.tatarka.bindingcollectionadapter.e_2;
+import me.tatarka.bindingcollectionadapter.i_2;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import app.popup.ProfileState;
+
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+/**
+ * Binding adapter for the main grids; square cells get the same profile popup as the favorites
+ * grid.
+ */
+public class GridAdapter<T> extends e_2<T> {
+
+    public GridAdapter(@NonNull i_2<T> itemBinding) {
+        super(itemBinding);
+    }
+
+    @Override
+    public void onBindBinding(ViewDataBinding binding, int bindingVariable, @LayoutRes int layoutRes, int position, T item) {
+        // Binding the item first makes getAvatar return this position's avatar.
+        super.onBindBinding(binding, bindingVariable, layoutRes, position, item);
+        Logger.log("bound binding: " + binding + " at position: " + position);
+
+        if (binding instanceof SquareFrameBinding) {
+            SquareFrameBinding squareBinding = (SquareFrameBinding) binding;
+
+            // Cells without a parent view model or profile state skip the popup.
+            if (squareBinding.getAvatar().getParentViewModel() == null || squareBinding.getAvatar().getParentViewModel().getProfileState() == null) {
+                return;
+            }
+
+            final ProfileState profileState = (ProfileState) squareBinding.getAvatar().getParentViewModel().getProfileState();
+            // The popup is attached again on each bind, following the cell through recycling.
+            profileState.showPopup(squareBinding.root, new ProfileState.PopupContentListener() {
+
+                @Override
+                public void onPopupContentTouch(MotionEvent event) {
+
+                }
+
+                @Override
+                public View getPopupContentView() {
+                    // This grid tracks profile-detail opens, unlike the favorites adapter.
+                    AnalyticsTracker.trackProfileDetailOpened(true);
+                    // A null parent leaves layout params to whatever shows the popup.
+                    final View view = LayoutInflater.from(GrizzlyApplication.getContext()).inflate(R.layout.profile_hint_dialog, null);
+
+                    ImageView mImageView = view.findViewById(R.id.fragment_hint_dialog_profile_image);
+
+                    // Reading the avatar at open time keeps the popup in step with a recycled
+                    // cell.
+                    Glide.with(mImageView.getContext())
+                            .load(((SquareFrameBinding) binding).getAvatar().getPhotoUrl())
+                            .transition(new DrawableTransitionOptions().crossFade(500))
+                            .apply(new RequestOptions().d0(0).k(0))
+                            .into(mImageView);
+
+                    final TextView description = view.findViewById(R.id.fragment_hint_dialog_description);
+                    description.setText(((SquareFrameBinding) binding).getAvatar().getDisplayInfo().getTitle());
+
+                    return view;
+                }
+            });
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewDataBinding onCreateBinding(@NonNull LayoutInflater inflater, @LayoutRes int layoutId, @NonNull ViewGroup viewGroup) {
+        final ViewDataBinding binding = super.onCreateBinding(inflater, layoutId, viewGroup);
+        Logger.log("created binding: " + binding);
+        return binding;
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.selvevan.grizzly.adapter;
+
+import app.util.Logger;
+import app.util.AnalyticsTracker;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.bumptech.glide.Glide;
+import com.selvevan.grizzly.GrizzlyApplication;
+import com.selvevan.grizzly.R;
+
+import app.ui.binding.SquareFrameBinding3;
+import app.ui.binding.SquareFrameBinding4;
+
+import me.tatarka.bindingcollectionadapter.e_2;
+import me.tatarka.bindingcollectionadapter.i_2;
+
+import s5.f_2;
+
+import popup.ProfileState;
+
+/**
+ * Binding adapter that adds logging and attaches a preview popup to visitor tiles. Both binding
+ * types get the same popup. For SquareFrameBinding3 it is attached only when the item has popups
+ * enabled.
+ */
+public class VisitorsAdapter<T> extends e_2<T> {
+
+    public VisitorsAdapter(@NonNull i_2<T> itemBinding) {
+        super(itemBinding);
+    }
+
+    @Override
+    public void onBindBinding(ViewDataBinding b, int bindingVariable, int layoutId, int position, T item) {
+        super.onBindBinding(b, bindingVariable, layoutId, position, item);
+
+        Logger.log("bound binding: " + b + " at position: " + position);
+
+        if (b instanceof SquareFrameBinding3) {
+            SquareFrameBinding3 binding = (SquareFrameBinding3) b;
+            // The popup is attached only when the item has a parent with a profile state, since
+            // that state owns the popup. The state is cast to ProfileState, so any other type
+            // would throw here.
+            if (binding.getItem().getParent() != null && binding.getItem().getParent().getProfileState() != null) {
+                if (binding.getItem().isPopupEnabled()) {
+                    ((ProfileState) binding.getItem().getParent().getProfileState()).attachPopup(binding.frame, new ProfileState.PopupProvider() {
+                        @Override
+                        public View getPopupContentView() {
+                            AnalyticsTracker.trackVisitorsProfileOpened(true);
+                            View contentView = LayoutInflater.from(GrizzlyApplication.b()).inflate(R.layout.popup_visitors, null);
+                            ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_preview);
+                            Glide.with(imageView.getContext()).load(binding.getItem().getPhotoUrl()).M0(new l5.c_2().e(500)).a(new f_2().d0(0).k(0)).into(imageView);
+                            TextView textView = (TextView) contentView.findViewById(R.id.tv_visited);
+                            textView.setText(binding.getItem().getVisit().getTitle());
+                            return contentView;
+                        }
+
+                        @Override
+                        public void onPopupContentTouch(MotionEvent event) {
+                            // Do nothing
+                        }
+                    });
+                }
+            }
+        }
+
+        if (b instanceof SquareFrameBinding4) {
+            SquareFrameBinding4 binding = (SquareFrameBinding4) b;
+            // Unlike the other binding, this one has no popup-enabled check: any model with a
+            // parent and a profile state gets the popup.
+            if (binding.getModel().getParent() != null && binding.getModel().getParent().getProfileState() != null) {
+                ((ProfileState) binding.getModel().getParent().getProfileState()).attachPopup(binding.frameLayout, new ProfileState.PopupProvider() {
+                    @Override
+                    public View getPopupContentView() {
+                        AnalyticsTracker.trackVisitorsProfileOpened(true);
+                        View contentView = LayoutInflater.from(GrizzlyApplication.b()).inflate(R.layout.popup_visitors, null);
+                        ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_preview);
+                        Glide.with(imageView.getContext()).load(binding.getModel().getPhotoUrl()).M0(new l5.c_2().e(500)).a(new f_2().d0(0).k(0)).into(imageView);
+                        TextView textView = (TextView) contentView.findViewById(R.id.tv_visited);
+                        textView.setText(binding.getModel().getVisit().getTitle());
+                        return contentView;
+                    }
+
+                    @Override
+                    public void onPopupContentTouch(MotionEvent event) {
+                        // Do nothing
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Delegates creation unchanged and only logs the new binding.
+     */
+    @Override
+    public ViewDataBinding onCreateBinding(LayoutInflater inflater, int layoutId, ViewGroup viewGroup) {
+        ViewDataBinding b = super.onCreateBinding(inflater, layoutId, viewGroup);
+        Logger.log("created binding: " + b);
+        return b;
+    }
+}

@@ -1,0 +1,41 @@
+package com.selvevan.grizzly.auth.about_me
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.host.BaseActivity
+import app.ui.binding.ToolbarButtonBinding2
+import com.selvevan.grizzly.R
+import config.ActivityBindingConfig
+import signup_about.SignUpAboutViewModel
+
+class AboutMeActivity : BaseActivity<ToolbarButtonBinding2, SignUpAboutViewModel>() {
+
+    companion object {
+        /**
+         * Finishes without setting a result, so a caller waiting for one receives RESULT_CANCELED.
+         */
+        private fun onBackClick(activity: AboutMeActivity, view: android.view.View) {
+            activity.finish()
+        }
+        /**
+         * Needs no extras; the screen reads nothing from its intent.
+         */
+        fun createIntent(context: Context) = Intent(context, AboutMeActivity::class.java)
+    }
+
+    override fun getBindingConfig(): ActivityBindingConfig<SignUpAboutViewModel> {
+        return ActivityBindingConfig(
+            layoutId = R.layout.activity_about_me,
+            viewModel = SignUpAboutViewModel::class.java,
+            viewModelVariableId = 34,
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.toolbarView.setNavigationOnClickListener { onBackClick(this, it) }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.selvevan.grizzly.entity.encounter
+
+import Y9.c_2
+
+class GlobalEncounterListEntity {
+
+    /**
+     * Maps the "profiles" key of the payload to this list.
+     */
+    @c_2("profiles")
+    val encounterList: List<EncounterUserEntity>
+
+    /**
+     * An empty list when no profiles arrive, so encounterList is never null from this constructor.
+     */
+    constructor() {
+        encounterList = emptyList()
+    }
+
+    constructor(encounterList: List<EncounterUserEntity>) {
+        this.encounterList = encounterList
+    }
+}

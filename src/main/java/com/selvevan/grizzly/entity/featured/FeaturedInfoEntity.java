@@ -1,0 +1,99 @@
+package com.selvevan.grizzly.entity.featured;
+
+import json.Exposed;
+import json.JsonFieldName;
+
+/**
+ * Featured-slot info for the current user. Its fields are Exposed with snake_case key names, so
+ * renaming a Java field does not change the wire format.
+ */
+public class FeaturedInfoEntity {
+    /**
+     * Unlike the other fields these keys are paired with primitives, so a missing key reads as 0,
+     * 0.0 or false rather than null.
+     */
+    @Exposed
+    @JsonFieldName("option_premium")
+    private long mOptionPremium;
+    @Exposed
+    @JsonFieldName("nearby")
+    private long mNearby;
+    @JsonFieldName("photo")
+    @Exposed
+    private String mPhotoUrl;
+    @JsonFieldName("city")
+    @Exposed
+    private String mCity;
+    @JsonFieldName("latitude")
+    @Exposed
+    private double mLatitude;
+    @JsonFieldName("longitude")
+    @Exposed
+    private double mLongitude;
+    /**
+     * The key is "available_featured" while the accessors are isAvailable/setAvailable, so keep
+     * the annotation when renaming either side.
+     */
+    @JsonFieldName("available_featured")
+    @Exposed
+    private boolean mIsAvailable;
+
+    public String getCity() {
+        return mCity;
+    }
+
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+
+    public long getNearby() {
+        return mNearby;
+    }
+
+    public long getOptionPremium() {
+        return mOptionPremium;
+    }
+
+    public String getPhotoUrl() {
+        return mPhotoUrl;
+    }
+
+    public boolean isAvailable() {
+        return mIsAvailable;
+    }
+
+    public void setAvailable(boolean available) {
+        mIsAvailable = available;
+    }
+
+    public void setCity(String city) {
+        mCity = city;
+    }
+
+    public void setLatitude(double latitude) {
+        mLatitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        mLongitude = longitude;
+    }
+
+
+    public void setNearby(long nearby) {
+        mNearby = nearby;
+    }
+
+
+    public void setOptionPremium(long optionPremium) {
+        mOptionPremium = optionPremium;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        mPhotoUrl = photoUrl;
+    }
+}

@@ -1,0 +1,25 @@
+package com.selvevan.grizzly.entity.music;
+
+import json.Exposed;
+import json.JsonFieldName;
+
+import java.util.List;
+
+/**
+ * Wraps a top-level "tracks" array, unlike the search response, which nests the tracks under
+ * "items".
+ */
+public class SpotifyTracksEntity {
+
+    @Exposed
+    @JsonFieldName("tracks")
+    private List<SpotifyTrackEntity> mTrackList;
+
+    public List<SpotifyTrackEntity> getTrackList() {
+        return mTrackList;
+    }
+
+    public void setTrackList(List<SpotifyTrackEntity> trackList) {
+        mTrackList = trackList;
+    }
+}

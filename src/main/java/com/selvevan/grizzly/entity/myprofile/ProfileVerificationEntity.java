@@ -1,0 +1,79 @@
+package com.selvevan.grizzly.entity.myprofile;
+
+import json.Exposed;
+import json.JsonFieldName;
+
+import java.util.List;
+
+public class ProfileVerificationEntity {
+
+    @Exposed
+    @JsonFieldName("images")
+    private List<ImageEntity> mImageList;
+
+    @Exposed
+    @JsonFieldName("sas_url")
+    private String mSasUrl;
+
+    /**
+     * Getter mImageList
+     * @return List<ImageEntity> getter
+     */
+    public List<ImageEntity> getImageList() {
+        return mImageList;
+    }
+
+    /**
+     * Getter mSasUrl
+     * @return String getter
+     */
+    public String getSasUrl() {
+        return mSasUrl;
+    }
+
+    /**
+     * Setter mImageList
+     * @param fromUserList List<ImageEntity> setter
+     */
+    public void setImageList(List<ImageEntity> fromUserList) {
+        mImageList = fromUserList;
+    }
+
+    /**
+     * Setter mSasUrl
+     * @param sasUrl String setter
+     */
+    public void setSasUrl(String sasUrl) {
+        mSasUrl = sasUrl;
+    }
+
+    /**
+     * A non-static inner class, so every instance holds a reference to an enclosing
+     * ProfileVerificationEntity and cannot be created without one.
+     */
+    public class ImageEntity {
+        @Exposed
+        @JsonFieldName("id")
+        private long   mId;
+        @Exposed
+        @JsonFieldName("image_url")
+        private String mImageUrl;
+
+        public long getId() {
+            return mId;
+        }
+
+        public String getImageUrl() {
+            return mImageUrl;
+        }
+
+        public void setId(long id) {
+            mId = id;
+        }
+
+        public void setImageUrl(String mImageUrl) {
+            this.mImageUrl = mImageUrl;
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.selvevan.grizzly.entity.myprofile;
+
+import json.Exposed;
+import json.JsonFieldName;
+
+import java.util.ArrayList;
+
+/**
+ * JSON-mapped result. The reasons list stays null until it is set or parsed.
+ */
+public class RiskAnalysis {
+    @Exposed
+    @JsonFieldName("reasons")
+    private ArrayList<String> reasons;
+
+    @Exposed
+    @JsonFieldName("score")
+    private float score;
+
+
+    public ArrayList<String> getReasons() {
+        return reasons;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public void setReasons(ArrayList<String> mReasonsList) {
+        this.reasons = mReasonsList;
+    }
+
+    public void setScore(float score) {
+        this.score = score;
+    }
+}

@@ -1,0 +1,39 @@
+package com.selvevan.grizzly.entity.privatePhotosAccess;
+
+import Y9.c_2;
+
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+
+import java.util.List;
+
+/**
+ * Holds the two user lists for private photo access. Either list stays null until set.
+ */
+public class SelectedUsersEntity {
+    @c_2("received")
+    private List<EncounterUserEntity> accessGrantedUsers;
+    @c_2("unblocked_for")
+    private List<EncounterUserEntity> accessibleUsers;
+
+    /**
+     * Users listed under "received".
+     */
+    public List<EncounterUserEntity> getAccessGrantedUsers() {
+        return accessGrantedUsers;
+    }
+
+    /**
+     * Users listed under "unblocked_for".
+     */
+    public List<EncounterUserEntity> getAccessibleUsers() {
+        return accessibleUsers;
+    }
+
+    public void setAccessGrantedUsers(List<EncounterUserEntity> accessGrantedUsers) {
+        this.accessGrantedUsers = accessGrantedUsers;
+    }
+
+    public void setAccessibleUsers(List<EncounterUserEntity> accessibleUsers) {
+        this.accessibleUsers = accessibleUsers;
+    }
+}

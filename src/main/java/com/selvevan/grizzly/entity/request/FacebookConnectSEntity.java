@@ -1,0 +1,132 @@
+package com.selvevan.grizzly.entity.request;
+
+import Y9.a_2;
+import Y9.c_2;
+
+import com.selvevan.grizzly.enums.TypeEnum;
+
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Facebook sign-in request. Each constructor fills a different subset of fields, and unset ones
+ * stay null.
+ */
+public class FacebookConnectSEntity {
+
+    @a_2
+    @c_2("device")
+    private String mDevice;
+
+    @a_2
+    @c_2("device_id")
+    private String mDeviceId;
+
+    @a_2
+    @c_2("facebook_access_token")
+    private String mFbToken;
+
+    @a_2
+    @c_2("locale")
+    private String mLocale;
+
+    @a_2
+    @c_2("metric_units")
+    private Boolean mMetricUnits;
+
+    @a_2
+    @c_2("type")
+    private String mType;
+
+    @a_2
+    @c_2("email")
+    private String mEmail;
+
+    @a_2
+    @c_2("birthday")
+    private Date mBirthday;
+
+    public FacebookConnectSEntity(String fbToken, String deviceId, Boolean metricUnits, String email, Date birthday, TypeEnum type) {
+        // Locale is captured at construction. A null default locale gives a null "locale".
+        Locale locale = Locale.getDefault();
+        mLocale = locale != null ? locale.toString() : null;
+        mDevice = "Android";
+        mFbToken = fbToken;
+        mMetricUnits = false;
+        mDeviceId = deviceId;
+        // A null type stays null in this constructor.
+        mType = type != null ? type.name() : null;
+        mEmail = email;
+        mBirthday = birthday;
+    }
+
+    public FacebookConnectSEntity(String fbToken, TypeEnum type, String deviceId, Boolean metricUnits) {
+        Locale locale = Locale.getDefault();
+        mLocale = locale != null ? locale.toString() : null;
+        mDevice = "Android";
+        mDeviceId = deviceId;
+        mFbToken = fbToken;
+        // A null type falls back to MISTER here, so "type" is always present.
+        mType = type != null ? type.name() : TypeEnum.MISTER.name();
+        mMetricUnits = metricUnits;
+    }
+
+    /**
+     * Token-only form. Device id, type, email and birthday stay null.
+     */
+    public FacebookConnectSEntity(String fbToken) {
+        Locale locale = Locale.getDefault();
+        mLocale = locale != null ? locale.toString() : null;
+        mDevice = "Android";
+        mFbToken = fbToken;
+        mMetricUnits = false;
+    }
+
+    public String getDevice() {
+        return mDevice;
+    }
+
+    public String getDeviceId() {
+        return mDeviceId;
+    }
+
+    public String getFbToken() {
+        return mFbToken;
+    }
+
+    public String getLocale() {
+        return mLocale;
+    }
+
+    public Boolean getMetricUnits() {
+        return mMetricUnits;
+    }
+
+    public String getmType() {
+        return mType;
+    }
+
+    public void setDevice(String device) {
+        mDevice = device;
+    }
+
+    public void setDeviceId(String deviceId) {
+        mDeviceId = deviceId;
+    }
+
+    public void setFbToken(String fbToken) {
+        mFbToken = fbToken;
+    }
+
+    public void setLocale(String locale) {
+        mLocale = locale;
+    }
+
+    public void setMetricUnits(Boolean metricUnits) {
+        mMetricUnits = metricUnits;
+    }
+
+    public void setmType(String type) {
+        mType = type;
+    }
+}

@@ -1,0 +1,421 @@
+package com.selvevan.grizzly.entity.request;
+
+import app.util.AppUtils;
+import app.util.SessionManager;
+
+import Y9.c_2;
+
+import com.selvevan.grizzly.entity.FilterSettingsEntity;
+import com.selvevan.grizzly.enums.BodyHairEnum;
+import com.selvevan.grizzly.enums.BuildEnum;
+import com.selvevan.grizzly.enums.EthnicityEnum;
+import com.selvevan.grizzly.enums.HIVStatusEnum;
+import com.selvevan.grizzly.enums.LookingForEnum;
+import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
+import com.selvevan.grizzly.enums.SexualPositionEnum;
+import com.selvevan.grizzly.enums.TypeEnum;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Filter request built from saved filter settings. Premium-only criteria are copied only when the
+ * current session is premium; otherwise they are reset.
+ */
+public class FilterSEntity {
+
+    @Y9.a_2
+    @c_2("min_age")
+    private int mMinAge;
+
+    @Y9.a_2
+    @c_2("max_age")
+    private Integer mMaxAge;
+
+    @Y9.a_2
+    @c_2("distance")
+    private Integer mDistance;
+
+    @Y9.a_2
+    @c_2("latitude")
+    private Double mLatitude;
+
+    @Y9.a_2
+    @c_2("longitude")
+    private Double mLongitude;
+
+    @Y9.a_2
+    @c_2("location_name")
+    private String mLocationName;
+
+    @Y9.a_2
+    @c_2("custom_location")
+    private boolean mCustomLocation;
+
+    @Y9.a_2
+    @c_2("gmt_offset")
+    private int mGMTOffset;
+
+    @c_2("safer_sex_practices")
+    @Y9.a_2
+    private final List<SaferSexPracticesEnum> mSaferSexPractices;
+
+    @c_2("hiv_status")
+    @Y9.a_2
+    private final List<HIVStatusEnum> mHivStatus;
+
+    @c_2("dh_code")
+    @Y9.a_2
+    private final Boolean mShowOnlyDaddyhuntCode;
+
+    @c_2("stigma_free")
+    @Y9.a_2
+    private final Boolean mShowOnlyStigmaFree;
+
+    @c_2("preferred_age_range")
+    @Y9.a_2
+    private final Boolean mPreferredAgeRange;
+
+    @c_2("name")
+    @Y9.a_2
+    private final String mName;
+
+    @Y9.a_2
+    @c_2("looking_for")
+    private List<LookingForEnum> mLookingFor;
+
+    @Y9.a_2
+    @c_2("type")
+    private final Set<TypeEnum> mType;
+
+    @Y9.a_2
+    @c_2("active")
+    private boolean mShowOnlyActive;
+
+    @Y9.a_2
+    @c_2("new_users")
+    private boolean mShowOnlyNew;
+
+    @Y9.a_2
+    @c_2("top_users")
+    private boolean mShowOnlyTop;
+
+    @Y9.a_2
+    @c_2("weight_min")
+    private Integer mWeightMin;
+
+    @Y9.a_2
+    @c_2("weight_max")
+    private Integer mWeightMax;
+
+    @Y9.a_2
+    @c_2("height_min")
+    private Integer mHeightMin;
+
+    @Y9.a_2
+    @c_2("height_max")
+    private Integer mHeightMax;
+
+    @Y9.a_2
+    @c_2("body_hair")
+    private List<BodyHairEnum> mBodyHair;
+
+    @c_2("sexual_positions")
+    @Y9.a_2
+    private final List<SexualPositionEnum> mSexualPositions;
+
+    @Y9.a_2
+    @c_2("build")
+    private List<BuildEnum> mBuild;
+
+    @Y9.a_2
+    @c_2("ethnicity")
+    private List<EthnicityEnum> mEthnicity;
+
+    @Y9.a_2
+    @c_2("public_photos")
+    private boolean mShowOnlyUsersWithPublicPhotos;
+
+    /**
+     * The fallback coordinates are used whenever the settings lack a full custom location or the
+     * session is not premium.
+     */
+    public FilterSEntity(FilterSettingsEntity settingsEntity, double fallbackLatitude, double fallbackLongitude) {
+        // A custom location needs both coordinates and a premium session. A latitude without a
+        // longitude falls back to the fallback pair.
+        boolean isCustomLocation = settingsEntity.getLatitude() != null && settingsEntity.getLongitude() != null && SessionManager.getInstance().getSession().isPremium();
+
+        double latitude;
+        double longitude;
+        if (isCustomLocation) {
+            latitude = settingsEntity.getLatitude();
+            longitude = settingsEntity.getLongitude();
+        } else {
+            latitude = fallbackLatitude;
+            longitude = fallbackLongitude;
+        }
+
+        mMinAge = settingsEntity.getMinAge();
+        mMaxAge = settingsEntity.getMaxAge();
+        Integer distance = settingsEntity.getDistance();
+        // Null, zero or negative distances are stored as null, so 0 becomes null and 25 stays 25.
+        mDistance = distance == null || distance <= 0 ? null : distance;
+        // Always a value here, taken either from the settings or from the fallback.
+        mLatitude = latitude;
+        mLongitude = longitude;
+        mLocationName = settingsEntity.getLocationName();
+        mCustomLocation = isCustomLocation;
+        // The offset is read once, at construction. A later time zone change is not reflected
+        // until the object is rebuilt.
+        mGMTOffset = AppUtils.getTimeZoneOffset();
+        mSaferSexPractices = settingsEntity.getSaferSexPractices();
+        // This constructor always leaves the HIV status unset.
+        mHivStatus = null;
+        // These flags are either true or null. A false setting becomes null rather than false, so
+        // only enabled flags carry a value.
+        mShowOnlyDaddyhuntCode = settingsEntity.getDaddyhuntCode() ? true : null;
+        mShowOnlyStigmaFree = settingsEntity.getStigmaFree() ? true : null;
+        mPreferredAgeRange = settingsEntity.getPreferredAgeRange() ? true : null;
+        // The name is copied for every user, premium or not.
+        mName = settingsEntity.getName();
+        mLookingFor = settingsEntity.getLookingFor();
+        mType = settingsEntity.getType();
+        // The active-only flag is not premium-gated, unlike the new and top flags below.
+        mShowOnlyActive = settingsEntity.isShowOnlyActive();
+
+        // Premium status is read again here rather than reusing the check above, so both reads
+        // must agree for a consistent request.
+        if (SessionManager.getInstance().getSession().isPremium()) {
+            // Premium users get every advanced criterion copied unchanged from the settings.
+            mShowOnlyNew = settingsEntity.isShowOnlyNew();
+            mShowOnlyTop = settingsEntity.isShowOnlyTop();
+            mWeightMin = settingsEntity.getWeightMin();
+            mWeightMax = settingsEntity.getWeightMax();
+            mHeightMin = settingsEntity.getHeightMin();
+            mHeightMax = settingsEntity.getHeightMax();
+            mBodyHair = settingsEntity.getBodyHair();
+            mSexualPositions = settingsEntity.getSexualPositions();
+            mBuild = settingsEntity.getBuild();
+            mEthnicity = settingsEntity.getEthnicity();
+            mShowOnlyUsersWithPublicPhotos = settingsEntity.isShowOnlyUsersWithPublicPhotos();
+        } else {
+            // Non-premium users have the advanced flags forced to false and the ranges and lists
+            // set to null, whatever the settings hold.
+            mShowOnlyNew = false;
+            mShowOnlyTop = false;
+            mWeightMin = null;
+            mWeightMax = null;
+            mHeightMin = null;
+            mHeightMax = null;
+            mBodyHair = null;
+            mSexualPositions = null;
+            mBuild = null;
+            mShowOnlyUsersWithPublicPhotos = false;
+        }
+    }
+
+    public List<BodyHairEnum> getBodyHair() {
+        return mBodyHair;
+    }
+
+    public List<BuildEnum> getBuild() {
+        return mBuild;
+    }
+
+    /**
+     * The stored value may be null, since the constructor maps non-positive distances to null.
+     */
+    public int getDistance() {
+        return mDistance;
+    }
+
+    public List<EthnicityEnum> getEthnicity() {
+        return mEthnicity;
+    }
+
+    public int getGMTOffset() {
+        return mGMTOffset;
+    }
+
+    public Integer getHeightMax() {
+        return mHeightMax;
+    }
+
+    public Integer getHeightMin() {
+        return mHeightMin;
+    }
+
+    /**
+     * The value unboxes the stored Double.
+     */
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public String getLocationName() {
+        return mLocationName;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+    public List<LookingForEnum> getLookingForKeys() {
+        return mLookingFor;
+    }
+
+    /**
+     * The value unboxes the stored Integer.
+     */
+    public int getMaxAge() {
+        return mMaxAge;
+    }
+
+    public int getMinAge() {
+        return mMinAge;
+    }
+
+    public Integer getWeightMax() {
+        return mWeightMax;
+    }
+
+    public Integer getWeightMin() {
+        return mWeightMin;
+    }
+
+    public boolean isCustomLocation() {
+        return mCustomLocation;
+    }
+
+    public boolean isShowOnlyActive() {
+        return mShowOnlyActive;
+    }
+
+    /**
+     * The stored Boolean is either true or null.
+     */
+    public boolean isShowOnlyDaddyhuntCode() {
+        return mShowOnlyDaddyhuntCode;
+    }
+
+    public boolean isShowOnlyNew() {
+        return mShowOnlyNew;
+    }
+
+    /**
+     * The stored Boolean is either true or null.
+     */
+    public boolean isShowOnlyStigmaFree() {
+        return mShowOnlyStigmaFree;
+    }
+
+    public boolean isShowOnlyTop() {
+        return mShowOnlyTop;
+    }
+
+    public boolean ismShowOnlyUsersWithPublicPhotos() {
+        return mShowOnlyUsersWithPublicPhotos;
+    }
+
+    public void setBodyHair(List<BodyHairEnum> bodyHair) {
+        mBodyHair = bodyHair;
+    }
+
+    public void setBuild(List<BuildEnum> build) {
+        mBuild = build;
+    }
+
+    public void setCustomLocation(boolean customLocation) {
+        mCustomLocation = customLocation;
+    }
+
+    /**
+     * This setter stores any int, including zero or negatives, bypassing the constructor's mapping
+     * to null.
+     */
+    public void setDistance(int distance) {
+        mDistance = distance;
+    }
+
+    public void setEthnicity(List<EthnicityEnum> ethnicity) {
+        mEthnicity = ethnicity;
+    }
+
+    public void setGMTOffset(int GMTOffset) {
+        mGMTOffset = GMTOffset;
+    }
+
+    public void setHeightMax(Integer heightMax) {
+        mHeightMax = heightMax;
+    }
+
+    public void setHeightMin(Integer heightMin) {
+        mHeightMin = heightMin;
+    }
+
+    public void setLatitude(double latitude) {
+        mLatitude = latitude;
+    }
+
+    public void setLocationName(String locationName) {
+        mLocationName = locationName;
+    }
+
+    public void setLongitude(double longitude) {
+        mLongitude = longitude;
+    }
+
+    public void setLookingForKeys(List<LookingForEnum> lookingForKeys) {
+        mLookingFor = lookingForKeys;
+    }
+
+    public void setMaxAge(int maxAge) {
+        mMaxAge = maxAge;
+    }
+
+    public void setMinAge(int minAge) {
+        mMinAge = minAge;
+    }
+
+    public void setShowOnlyActive(boolean showOnlyActive) {
+        mShowOnlyActive = showOnlyActive;
+    }
+
+    public void setShowOnlyNew(boolean showOnlyNew) {
+        mShowOnlyNew = showOnlyNew;
+    }
+
+    public void setShowOnlyTop(boolean showOnlyTop) {
+        mShowOnlyTop = showOnlyTop;
+    }
+
+    public void setWeightMax(Integer weightMax) {
+        mWeightMax = weightMax;
+    }
+
+    public void setWeightMin(Integer weightMin) {
+        mWeightMin = weightMin;
+    }
+
+    public void setmShowOnlyUsersWithPublicPhotos(boolean mShowOnlyUsersWithPublicPhotos) {
+        this.mShowOnlyUsersWithPublicPhotos = mShowOnlyUsersWithPublicPhotos;
+    }
+
+    /**
+     * This Double overload accepts null, unlike the primitive overload above.
+     */
+    public void setLatitude(Double latitude) {
+        mLatitude = latitude;
+    }
+
+    public void setLongitude(Double longitude) {
+        mLongitude = longitude;
+    }
+
+    /**
+     * This Integer overload accepts null, unlike the primitive overload above.
+     */
+    public void setMaxAge(Integer maxAge) {
+        mMaxAge = maxAge;
+    }
+}

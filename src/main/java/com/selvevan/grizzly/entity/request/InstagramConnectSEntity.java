@@ -1,0 +1,41 @@
+package com.selvevan.grizzly.entity.request;
+
+import Y9.c_2;
+
+/**
+ * Sends an Instagram access token with a reward signature.
+ */
+public class InstagramConnectSEntity {
+
+    @Y9.a_2
+    @c_2("instagram_access_token")
+    private String mInstagramToken;
+
+    @Y9.a_2
+    @c_2("reward_sig")
+    private String mRewardSig;
+
+    /**
+     * Both values are stored as given. Null is not rejected here.
+     */
+    public InstagramConnectSEntity(String instagramToken, String rewardSig) {
+        mInstagramToken = instagramToken;
+        mRewardSig = rewardSig;
+    }
+
+    public String getInstagramToken() {
+        return mInstagramToken;
+    }
+
+    public String getRewardSig() {
+        return mRewardSig;
+    }
+
+    public void setInstagramToken(String instagramToken) {
+        mInstagramToken = instagramToken;
+    }
+
+    public void setRewardSig(String rewardSig) {
+        mRewardSig = rewardSig;
+    }
+}

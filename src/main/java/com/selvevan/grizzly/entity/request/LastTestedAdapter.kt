@@ -1,0 +1,26 @@
+package com.selvevan.grizzly.entity.request
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import java.io.IOException
+
+/**
+ * Write-only adapter; read always returns null.
+ */
+class LastTestedAdapter : TypeAdapter<LastTestedSEntity>() {
+
+    override fun read(`in`: JsonReader?): LastTestedSEntity? {
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun write(out: JsonWriter, value: LastTestedSEntity) {
+        out.p()
+        out.R0(true)
+        out.R("value")
+        // The lastTested string is handed over as is, including null.
+        out.X0(value.lastTested)
+        out.K()
+    }
+}

@@ -1,0 +1,71 @@
+package com.selvevan.grizzly.entity.request;
+
+import Y9.c_2;
+
+/**
+ * Request holding a city, its coordinates and a duration.
+ */
+public class PremiumFeaturedSEntity {
+
+    @Y9.a_2
+    @c_2("city")
+    private String mCity;
+
+    @Y9.a_2
+    @c_2("latitude")
+    private double mLatitude;
+
+    @Y9.a_2
+    @c_2("longitude")
+    private double mLongitude;
+
+    /**
+     * This is a long; its unit is not stated here.
+     */
+    @Y9.a_2
+    @c_2("duration")
+    private long mDuration;
+
+    /**
+     * The coordinates are primitives, so they are never null. No range check is applied to any
+     * argument.
+     */
+    public PremiumFeaturedSEntity(String city, double latitude, double longitude, long duration) {
+        mCity = city;
+        mLatitude = latitude;
+        mLongitude = longitude;
+        mDuration = duration;
+    }
+
+    public String getCity() {
+        return mCity;
+    }
+
+    public long getDuration() {
+        return mDuration;
+    }
+
+    public double getLatitude() {
+        return mLatitude;
+    }
+
+    public double getLongitude() {
+        return mLongitude;
+    }
+
+    public void setCity(String city) {
+        mCity = city;
+    }
+
+    public void setDuration(long duration) {
+        mDuration = duration;
+    }
+
+    public void setLatitude(double latitude) {
+        mLatitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        mLongitude = longitude;
+    }
+}

@@ -1,0 +1,37 @@
+package com.selvevan.grizzly.entity.request;
+
+import json.Exposed;
+import json.JsonFieldName;
+
+/**
+ * Payload pairing a photo URL with an id, written as "photo_url" and "id".
+ */
+public class ProfileVerificationSEntity {
+    @Exposed
+    @JsonFieldName("photo_url")
+    private String mPhotoUrl;
+    @Exposed
+    @JsonFieldName("id")
+    private long mId;
+
+    public ProfileVerificationSEntity(String photoUrl, long id) {
+        mPhotoUrl = photoUrl;
+        mId = id;
+    }
+
+    public long getId() {
+        return mId;
+    }
+
+    public String getPhotoUrl() {
+        return mPhotoUrl;
+    }
+
+    public void setId(long id) {
+        mId = id;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        mPhotoUrl = photoUrl;
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvevan.grizzly.entity.request;
+
+/**
+ * Final class with no members.
+ */
+public final class RequestMarker {
+}

@@ -1,0 +1,81 @@
+package com.selvevan.grizzly.enums;
+
+import Y9.c_2;
+
+import com.selvevan.grizzly.GrizzlyApplication;
+
+/**
+ * Body hair options; the key equals the JSON name in the annotation.
+ */
+public enum BodyHairEnum {
+
+    @c_2("UNSPECIFIED")
+    UNSPECIFIED("UNSPECIFIED", 2132017812),
+
+    @c_2("SMOOTH")
+    SMOOTH("SMOOTH", 2132017300),
+
+    @c_2("SHAVED")
+    SHAVED("SHAVED", 2132017299),
+
+    @c_2("TRIMMED")
+    TRIMMED("TRIMMED", 2132017302),
+
+    @c_2("SOME_HAIR")
+    SOME_HAIR("SOME_HAIR", 2132017301),
+
+    @c_2("HAIRY")
+    HAIRY("HAIRY", 2132017298),
+
+    @c_2("VERY_HAIRY")
+    VERY_HAIRY("VERY_HAIRY",  2132017303);
+
+
+    /**
+     * Null or unknown values fall back to UNSPECIFIED, never null.
+     */
+    public static BodyHairEnum get(String value) {
+
+        if(value == null) {
+            return UNSPECIFIED;
+        }
+
+        for (BodyHairEnum bodyHair : BodyHairEnum.values()) {
+            if(bodyHair.getKey().equalsIgnoreCase(value)) {
+                return bodyHair;
+            }
+        }
+
+        return UNSPECIFIED;
+    }
+
+    private final String mKey;
+    private final int mTitleResId;
+
+
+    BodyHairEnum(String key, int titleResId) {
+        mKey = key;
+        mTitleResId = titleResId;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    /**
+     * UNSPECIFIED has no display title and returns null, even though it holds a resource id. Other
+     * values need the application instance to be set up.
+     */
+    public String getTitle() {
+
+        if(mKey.equals(UNSPECIFIED.mKey)) {
+            return null;
+        }
+
+        return GrizzlyApplication.getInstance().getString(mTitleResId);
+    }
+
+    public int getTitleResId() {
+        return mTitleResId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.selvevan.grizzly.enums;
+
+/**
+ * Onboarding pages.
+ */
+public enum OnboardingPageEnum {
+    PHOTO,
+    LOCATION,
+}

@@ -1,0 +1,62 @@
+package com.selvevan.grizzly.enums;
+
+import Y9.c_2;
+
+/**
+ * Featuring status; NONE has no annotation and an empty key.
+ */
+public enum ProfileFeaturingEnum {
+
+    @c_2("waiting")
+    WAITING("waiting", 2132017507, 2131100840),
+
+    @c_2("approved")
+    APPROVED("approved", 2132017505, 2131100838),
+
+    @c_2("rejected")
+    REJECTED("rejected", 2132017506, 2131100839),
+
+    NONE("", 2132018500, 2131099859);
+
+    /**
+     * Null or unmatched values give NONE. An empty string also matches NONE through its empty key.
+     */
+    public static ProfileFeaturingEnum get(String value) {
+
+        if (value == null) {
+            return NONE;
+        }
+
+        for (ProfileFeaturingEnum profileFeaturing : ProfileFeaturingEnum.values()) {
+            if (profileFeaturing.getKey().equalsIgnoreCase(value)) {
+                return profileFeaturing;
+            }
+        }
+
+        return NONE;
+    }
+
+
+    private String mKey;
+    private int mStringRes;
+    private int mColorRes;
+
+
+    ProfileFeaturingEnum(String key, int stringRes, int colorRes) {
+        mKey = key;
+        mStringRes = stringRes;
+        mColorRes = colorRes;
+    }
+
+    public int getColorRes() {
+        return mColorRes;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public int getStringRes() {
+        return mStringRes;
+    }
+}

@@ -1,0 +1,62 @@
+package com.selvevan.grizzly.enums;
+
+import Y9.c_2;
+
+/**
+ * Same statuses and resources as featuring, apart from NONE's text.
+ */
+public enum ProfileVerificationEnum {
+
+    @c_2("waiting")
+    WAITING("waiting", 2132017507, 2131100840),
+
+    @c_2("approved")
+    APPROVED("approved", 2132017505, 2131100838),
+
+    @c_2("rejected")
+    REJECTED("rejected", 2132017506, 2131100839),
+
+    NONE("", 2132018689, 2131099859);
+
+    /**
+     * Null, empty or unknown values give NONE.
+     */
+    public static ProfileVerificationEnum get(String value) {
+
+        if (value == null) {
+            return NONE;
+        }
+
+        for (ProfileVerificationEnum profileFeaturing : ProfileVerificationEnum.values()) {
+            if (profileFeaturing.getKey().equalsIgnoreCase(value)) {
+                return profileFeaturing;
+            }
+        }
+
+        return NONE;
+    }
+
+
+    private String mKey;
+    private int mStringRes;
+    private int mColorRes;
+
+
+    ProfileVerificationEnum(String key, int stringRes, int colorRes) {
+        mKey = key;
+        mStringRes = stringRes;
+        mColorRes = colorRes;
+    }
+
+    public int getColorRes() {
+        return mColorRes;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public int getStringRes() {
+        return mStringRes;
+    }
+}

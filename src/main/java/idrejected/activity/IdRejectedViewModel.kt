@@ -1,0 +1,19 @@
+package idrejected.activity
+
+import androidx.databinding.m_2
+import app.ui.binding.CameraPreviewBinding2
+import fragment.BaseFragment
+
+class IdRejectedViewModel : BaseFragment<CameraPreviewBinding2>() {
+
+    val errorMessage = m_2<String?>()
+
+    fun finish() {
+        // Uses a safe call, so nothing happens when no host activity is attached.
+        hostActivity()?.finish()
+    }
+
+    fun setErrorMessage(message: String?) {
+        errorMessage.H0(message)
+    }
+}

@@ -1,0 +1,12 @@
+package idrejected.screen
+
+import enums.RejectionReasonTypes
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable so the state can be passed as a route argument or saved and restored.
+ */
+@Serializable
+data class IdRejectedViewState(
+    val rejectionReasonType: RejectionReasonTypes?
+)

@@ -1,0 +1,14 @@
+package lanritra
+
+import auth.domain.enums.ReviewInProgressTypes
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name is fixed, so renaming or moving this class keeps encoded data readable.
+ */
+@Serializable
+@SerialName("com.selvevan.grizzly.auth.ui.screens.lanritra.ReviewInProgressViewState")
+data class ReviewInProgressViewState(
+    val reviewInProgressType: ReviewInProgressTypes
+)

@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * Concrete callbacks type with no overrides of its own.
+ */
+public class DefaultSignInCallbacks extends SignInCallbacksStub {
+}

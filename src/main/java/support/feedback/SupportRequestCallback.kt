@@ -1,0 +1,42 @@
+package support.feedback
+
+import app.api.ApiCallback
+import app.api.ApiRequestQueue
+import app.error.ApiError
+import app.error.ErrorHandler
+import app.util.DialogHelper
+
+import retrofit2.Call
+import retrofit2.Response
+
+class SupportRequestCallback internal constructor(
+    private val dialog: SupportRequestDialog,
+    queue: ApiRequestQueue?,
+) : ApiCallback<Void?>(queue) {
+
+    override fun onApiFailure(call: Call<Void?>, exception: ApiError) {
+        // Work runs on the UI thread, and progress is hidden before the error is shown.
+        dialog.runOnUiThread {
+            SupportRequestDialog.onRequestFinished(dialog)
+            ErrorHandler.handleApiError(dialog.activity, exception)
+        }
+    }
+
+    override fun onNetworkFailure(call: Call<Void?>, throwable: Throwable) {
+        dialog.runOnUiThread {
+            SupportRequestDialog.onRequestFinished(dialog)
+            ErrorHandler.handleNetworkError(dialog.activity)
+        }
+    }
+
+    /**
+     * The dialog is passed as the prompt's dismiss listener, so closing the confirmation finishes
+     * the activity.
+     */
+    override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
+        dialog.runOnUiThread {
+            DialogHelper.showConfirmPrompt(dialog.activity, dialog)
+            SupportRequestDialog.onRequestFinished(dialog)
+        }
+    }
+}

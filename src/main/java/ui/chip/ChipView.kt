@@ -1,0 +1,93 @@
+package ui.chip
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.ui.binding.BaseHeaderBinding
+import app.util.GradientBackground
+
+class ChipView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val binding: BaseHeaderBinding = BaseHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+
+    var chipText = ""
+        private set
+
+    private lateinit var onClicked: (Boolean) -> Unit
+
+    var isChipSelected = false
+        private set
+
+    /**
+     * Only reachable through the click listener installed in bind, which runs after onClicked is
+     * assigned. The callback gets the new value after restyling.
+     */
+    private fun toggleSelected() {
+        this.isChipSelected = !this.isChipSelected
+        applyStyle()
+        onClicked(this.isChipSelected)
+    }
+
+    /**
+     * Both states use the large corner radius. Selected gives a chip_selected fill with a thin
+     * pink_05 stroke. Unselected gives a pink_05 fill with a pink_30 stroke.
+     */
+    private fun applyStyle() {
+        if (isChipSelected) {
+            GradientBackground.setBackgroundColor(
+                binding.chipTextView,
+                ContextCompat.getColor(
+                    context,
+                    R.color.chip_selected
+                ),
+                radius = context.resources.getDimension(R.dimen.cornerRadiusLarge),
+                strokeWidth = context.resources.getDimension(R.dimen.cornerStrokeWidthSmall),
+                strokeColor = ContextCompat.getColor(
+                    context,
+                    R.color.pink_05
+                )
+            )
+        } else {
+            GradientBackground.setBackgroundColor(
+                binding.chipTextView,
+                ContextCompat.getColor(
+                    context,
+                    R.color.pink_05
+                ),
+                radius = context.resources.getDimension(R.dimen.cornerRadiusLarge),
+                strokeWidth = context.resources.getDimension(R.dimen.cornerStrokeWidth),
+                strokeColor = ContextCompat.getColor(
+                    context,
+                    R.color.pink_30
+                )
+            )
+        }
+    }
+
+    /**
+     * bind applies the initial selection without invoking onClicked. Only later taps report
+     * changes.
+     */
+    fun bind(chipText: String, isSelected: Boolean, onClicked: (Boolean) -> Unit) {
+        this.isChipSelected = isSelected
+        this.chipText = chipText
+        binding.chipTextView.text = chipText
+        this.onClicked = onClicked
+        binding.chipTextView.setOnClickListener {
+            toggleSelected()
+        }
+        applyStyle()
+    }
+    /**
+     * Programmatic changes restyle the chip but are never reported through onClicked.
+     */
+    fun setIsSelected(isSelected: Boolean) {
+        this.isChipSelected = isSelected
+        applyStyle()
+    }
+}
