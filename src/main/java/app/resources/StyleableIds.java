@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.selvevan.grizzly.R;
+
 /**
  * Holds only static data: arrays of int ids and ATTR_ int constants that are positions within
  * those arrays. Every array lists its ids in ascending order. So an id's position depends on how
@@ -7,6 +9,10 @@ package app.resources;
  * different arrays.
  */
 public final class StyleableIds {
+    /** The custom views' attrs (res/values/attrs.xml); public.xml orders them as the views read them. */
+    public static final int[] RangeSeekBar = R.styleable.RangeSeekBar;
+    public static final int[] ImageButton = R.styleable.ImageButton;
+
     /**
      * STYLEABLE_a has 29 entries, so positions 0 to 28 are valid and 29 throws
      * ArrayIndexOutOfBoundsException. final fixes only the reference, not the elements. A write to

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.ui.binding.ItemViewBinding;
-import app.res.StyleableIds;
+import app.resources.StyleableIds;
 
 /**
  * Row with an optional start icon and a title, set up from layout attributes.

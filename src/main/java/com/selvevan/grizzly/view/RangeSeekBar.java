@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import app.res.StyleableIds;
+import app.resources.StyleableIds;
 
 import java.math.BigDecimal;
 
