@@ -56,7 +56,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
 
     public final ItemObservableList<InstagramPhotoItem> photos = new ItemObservableList<>();
 
-    public final h_2 itemBinding = h_2.c(14, R.layout.photos_instagram_item);
+    public final h_2 itemBinding = h_2.c(14, R.layout.item_instagram_photo);
 
     public RecyclerView.LayoutManager createLayoutManager() {
         // Three columns in the photo grid.

@@ -11,7 +11,7 @@ import com.selvevan.grizzly.R
 
 class GridActivity : BaseActivity<ListRefreshBinding, EncountersGridFragment>() {
     override fun getBindingInfo(): ActivityBindingConfig<EncountersGridFragment> =
-        ActivityBindingConfig(R.layout.activity_list_refresh, EncountersGridFragment::class.java, 34)
+        ActivityBindingConfig(R.layout.screen_list_refresh, EncountersGridFragment::class.java, 34)
 
     companion object {
         fun buildIntent(context: Context, gridType: GridType): Intent {
