@@ -26,9 +26,10 @@ public class ApiClient {
   private ApiClient() {}
 
   /**
-   * Base URL for every service created here.
+   * Base URL for every service created here. The system property grizzly.api.url points runs and
+   * tests at another server, such as one on this machine.
    */
-  private static final String HOST = "https://api-v3.example";
+  private static final String HOST = System.getProperty("grizzly.api.url", "https://api-v3.example");
 
   /**
    * volatile is needed for the double-checked locking in getRetrofit, so other threads see a fully
@@ -38,12 +39,12 @@ public class ApiClient {
 
   private static OkHttpClient buildHttpClient() {
     OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-    httpClientBuilder.d(30L, TimeUnit.SECONDS);
-    httpClientBuilder.I(30L, TimeUnit.SECONDS);
-    httpClientBuilder.J(30L, TimeUnit.SECONDS);
-    httpClientBuilder.a(new HeaderInterceptor());
-    httpClientBuilder.b(buildLoggingInterceptor());
-    OkHttpClient httpClient = httpClientBuilder.c();
+    httpClientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+    httpClientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+    httpClientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
+    httpClientBuilder.addInterceptor(new HeaderInterceptor());
+    httpClientBuilder.addNetworkInterceptor(buildLoggingInterceptor());
+    OkHttpClient httpClient = httpClientBuilder.build();
     return httpClient;
   }
 
@@ -57,7 +58,7 @@ public class ApiClient {
 
   private static Converter.Factory buildGsonConverterFactory() {
     GsonBuilder gsonBuilder = new GsonBuilder();
-    gsonBuilder.c(Date.class, new GsonUTCdateConverter());
+    gsonBuilder.registerTypeAdapter(Date.class, new GsonUTCdateConverter());
     Gson gson = gsonBuilder.create();
     return GsonConverterFactory.create(gson);
   }
@@ -70,7 +71,7 @@ public class ApiClient {
       }
     };
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
-    loggingInterceptor.d(HttpLoggingInterceptor.Level.NONE);
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
     return loggingInterceptor;
   }
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.gson.s_2;
+import com.google.gson.JsonParseException;
 import com.selvevan.grizzly.entity.ErrorDetailEntity;
 import com.selvevan.grizzly.entity.ErrorEntity;
 
@@ -48,7 +48,7 @@ public class ApiError extends Exception {
       errorDetailEntity.setMessage("Unknown error");
       errorEntity.setError(errorDetailEntity);
       return errorEntity;
-    } catch (s_2 e) {
+    } catch (JsonParseException e) {
       e.printStackTrace();
       ErrorEntity errorEntity = new ErrorEntity();
       ErrorDetailEntity errorDetailEntity = new ErrorDetailEntity();

@@ -41,23 +41,23 @@ public class HeaderInterceptor implements Interceptor {
         // Media uploads (JPEG images and videos) are sent without the Authorization header
         if (SessionManager.getInstance().getSession().getAccessToken() != null && (chain.request().body() == null ||
                 chain.request().body().contentType() == null ||
-                !(chain.request().body().contentType().toString().equals("image/jpeg") || chain.request().body().contentType().h().equals("video")))) {
+                !(chain.request().body().contentType().toString().equals("image/jpeg") || chain.request().body().contentType().type().equals("video")))) {
             // Requests with no body, or a body with no content type, still take this header. When
             // the session holds no access token, it is always left out.
-            request.a("Authorization", SessionManager.getInstance().getSession().getAccessToken());
+            request.addHeader("Authorization", SessionManager.getInstance().getSession().getAccessToken());
         }
-        request.a("Accept", "application/json");
-        request.a("Accept-Charset", "utf-8");
-        request.a("Content-Type", "application/json");
-        request.a("product", "MRX");
-        request.a("device", "android");
-        request.a("locale", Locale.getDefault().toString());
-        request.a("gmt_offset", String.valueOf(AppUtils.getTimeZoneOffset()));
+        request.addHeader("Accept", "application/json");
+        request.addHeader("Accept-Charset", "utf-8");
+        request.addHeader("Content-Type", "application/json");
+        request.addHeader("product", "MRX");
+        request.addHeader("device", "android");
+        request.addHeader("locale", Locale.getDefault().toString());
+        request.addHeader("gmt_offset", String.valueOf(AppUtils.getTimeZoneOffset()));
         // A fixed literal, read neither from pInfo.versionName nor from the User-Agent value.
-        request.a("app_version", "4.27.1");
+        request.addHeader("app_version", "4.27.1");
         if (userAgent != null) {
             try {
-                request.a("User-Agent", userAgent);
+                request.addHeader("User-Agent", userAgent);
             } catch (IllegalArgumentException e) {e.printStackTrace();}
         }
 

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import ca.a_2;
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
@@ -15,6 +14,8 @@ import com.selvevan.grizzly.entity.GridTabType;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import event.SettingsChangedEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -299,7 +300,7 @@ public class AppPreferences {
         // The empty-string default means "never saved", so null is returned instead of parsing.
         String profile = preferences.getString(context.getString(R.string.preference_my_profile), "");
         // The anonymous subclass captures the generic type so Gson can rebuild MyProfile.
-        return profile.isEmpty() ? null : (MyProfile) new Gson().fromJson(profile, new a_2<MyProfile>() {}.d());
+        return profile.isEmpty() ? null : (MyProfile) new Gson().fromJson(profile, new TypeToken<MyProfile>() {}.getType());
     }
 
     public void setHiddenProfile(boolean value) {
@@ -340,7 +341,7 @@ public class AppPreferences {
      */
     public void setVerified(boolean value) {
         preferences.edit().putBoolean(context.getString(R.string.preference_verified), value).apply();
-        ne.c_2.c().l(new SettingsChangedEvent());
+        EventBus.getDefault().post(new SettingsChangedEvent());
     }
 
     public String getLastMatchId() {
@@ -365,7 +366,7 @@ public class AppPreferences {
         String content = preferences.getString(context.getString(R.string.preference_user_names), "");
         // JSON object keys are strings, so the Long keys are restored through the captured
         // HashMap<Long, String> type.
-        return content.isEmpty() ? new HashMap<>() : (HashMap<Long, String>) new Gson().fromJson(content, new a_2<HashMap<Long, String>>() {}.d());
+        return content.isEmpty() ? new HashMap<>() : (HashMap<Long, String>) new Gson().fromJson(content, new TypeToken<HashMap<Long, String>>() {}.getType());
     }
 
     public void setLastSeenTime(long value) {
@@ -408,7 +409,7 @@ public class AppPreferences {
         try {
             // Failures in the Crashlytics call are swallowed, so the preference write above always
             // stands.
-            FirebaseCrashlytics.getInstance().f(String.valueOf(value));
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(value));
         } catch (Exception ignored) {}
     }
 

@@ -37,7 +37,7 @@ class UpdateLocationBroadcastReceiver : BroadcastReceiver() {
 			try {
 				call.enqueue(LocationUpdateCallback())
 			} catch (e: Throwable) {
-				Logger.debug("Location update not successful")
+				Logger.log("Location update not successful")
 			}
 		}
 	}
@@ -54,15 +54,15 @@ class UpdateLocationBroadcastReceiver : BroadcastReceiver() {
 		@Override
 		override fun onResponse(call: Call<Void>, response: Response<Void>?) {
 			if (response != null && response.isSuccessful) {
-				Logger.debug("Location update successful")
+				Logger.log("Location update successful")
 			} else {
-				Logger.debug("Location update not successful")
+				Logger.log("Location update not successful")
 			}
 		}
 		
 		@Override
 		override fun onFailure(call: Call<Void>, t: Throwable) {
-			Logger.debug("Location update not successful")
+			Logger.log("Location update not successful")
 		}
 	}
 	

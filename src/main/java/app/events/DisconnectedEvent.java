@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted on the EventBus when the realtime connection drops.
+ */
+public class DisconnectedEvent {
+}

@@ -1,0 +1,51 @@
+package com.selvevan.grizzly;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Locale;
+
+import event.SettingsChangedEvent;
+
+/**
+ * The process-wide application: gives code without a Context of its own the app's Context, and
+ * starts the background work once a user is signed in.
+ */
+public class GrizzlyApplication extends Application {
+
+    private static GrizzlyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static GrizzlyApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    /**
+     * A Context whose resources follow the current default locale, for texts built outside a
+     * screen.
+     */
+    public static Context getLocalizedContext() {
+        Configuration configuration = new Configuration(instance.getResources().getConfiguration());
+        configuration.setLocale(Locale.getDefault());
+        return instance.createConfigurationContext(configuration);
+    }
+
+    /**
+     * Tells the open grids that the filter location changed, so they load again.
+     */
+    public static void notifyFiltersChanged() {
+        EventBus.getDefault().post(new SettingsChangedEvent());
+    }
+}
