@@ -15,7 +15,7 @@ public abstract class ApiCallback<T> {
         this.queue = queue;
     }
 
-    public void onResponse(Call<T> call, Response<T> response) {
+    public void onSuccess(Call<T> call, Response<T> response) {
     }
 
     public void onError(Call<T> call, ApiError error) {

@@ -30,7 +30,7 @@ public class ApiRequestQueue {
                     return;
                 }
                 if (response.isSuccessful()) {
-                    callback.onResponse(c, response);
+                    callback.onSuccess(c, response);
                 } else {
                     callback.onError(c, new ApiError(response));
                 }

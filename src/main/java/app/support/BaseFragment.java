@@ -1,0 +1,94 @@
+package app.support;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.base.BaseViewModel;
+import app.config.ActivityBindingConfig;
+
+/**
+ * A fragment screen: inflates the layout of its config, creates the config's view model, hands it
+ * to the layout and passes the fragment lifecycle on to it.
+ */
+public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragment {
+
+    private B binding;
+    private VM viewModel;
+
+    public abstract ActivityBindingConfig<VM> screenConfig();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ActivityBindingConfig<VM> config = screenConfig();
+        if (viewModel == null) {
+            viewModel = config.createViewModel();
+        }
+        binding = DataBindingUtil.inflate(inflater, config.getLayoutId(), container, false);
+        if (viewModel instanceof BaseViewModel) {
+            ((BaseViewModel<B>) viewModel).attach(requireActivity(), this, binding);
+        }
+        binding.setVariable(config.getBindingVariableId(), viewModel);
+        return binding.getRoot();
+    }
+
+    public B getBinding() {
+        return binding;
+    }
+
+    public VM getViewModel() {
+        return viewModel;
+    }
+
+    private BaseViewModel<?> model() {
+        return viewModel instanceof BaseViewModel ? (BaseViewModel<?>) viewModel : null;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (model() != null) model().onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (model() != null) {
+            model().onResume();
+            model().onUserVisibilityChanged(!isHidden());
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (model() != null) model().onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (model() != null) model().onStop();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (model() != null) {
+            model().onHiddenStateChanged(hidden);
+            model().onUserVisibilityChanged(!hidden);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (model() != null) model().onViewDestroyed();
+        super.onDestroyView();
+    }
+}
