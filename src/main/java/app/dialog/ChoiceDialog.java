@@ -92,7 +92,7 @@ public class ChoiceDialog extends BaseDialog {
 		binding.positiveButton.setOnClickListener(this::onConfirmClicked);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-		builder.q(binding.X0());
+		builder.q(binding.getRoot());
 
 		return builder.a();
 	}

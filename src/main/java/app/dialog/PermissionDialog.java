@@ -84,7 +84,7 @@ public class PermissionDialog extends BaseDialog {
 		}
 		binding.textTwo.setOnClickListener(this::onButtonClicked);
 		Dialog dialog = new Dialog(requireContext());
-		dialog.setContentView(binding.X0());
+		dialog.setContentView(binding.getRoot());
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		return dialog;

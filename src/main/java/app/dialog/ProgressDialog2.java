@@ -112,7 +112,7 @@ public class ProgressDialog2 extends BaseDialog {
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
 
-        dialog.setContentView(dialogBinding.X0());
+        dialog.setContentView(dialogBinding.getRoot());
 
         return dialog;
     }

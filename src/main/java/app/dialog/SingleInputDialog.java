@@ -98,7 +98,7 @@ public class SingleInputDialog extends BaseDialog {
             dialogBinding.input.setText(message);
         }
 
-        builder.q(dialogBinding.X0());
+        builder.q(dialogBinding.getRoot());
 
         builder.l(getString(2132017782), (dialog, id) -> SingleInputDialog.this.onConfirmClicked(dialogBinding, dialog, id));
 

@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
@@ -31,7 +31,7 @@ import app.map.MapHost;
  * Subclasses decide where filter settings are loaded from and saved to; this base handles place
  * search, the current location and map zoom.
  */
-public abstract class LocationPickerBase<T extends t_2> extends BaseFragment<T> {
+public abstract class LocationPickerBase<T extends ViewDataBinding> extends BaseFragment<T> {
     private double latitude;
     private double longitude;
     private Integer distance;

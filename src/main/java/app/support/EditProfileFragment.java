@@ -70,7 +70,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
             if (data != null) {
                 String updatedAbout = data.getStringExtra("KEY_ABOUT_ME");
                 if (updatedAbout != null) {
-                    if (getViewModel().profile.G0() != null && !updatedAbout.equals(getViewModel().profile.G0().getAbout())) {
+                    if (getViewModel().profile.get() != null && !updatedAbout.equals(getViewModel().profile.get().getAbout())) {
                         getViewModel().updateAbout(updatedAbout.trim());
                     }
                 }
@@ -103,8 +103,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
     private void openRolePicker() {
         // Stays null when there is no profile or no type, and the picker is opened with that null.
         com.selvevan.grizzly.enums.TypeEnum current = null;
-        if (getViewModel().profile.G0() != null && getViewModel().profile.G0().getType() != null) {
-            current = getViewModel().profile.G0().getType();
+        if (getViewModel().profile.get() != null && getViewModel().profile.get().getType() != null) {
+            current = getViewModel().profile.get().getType();
         }
         android.content.Intent intent = com.selvevan.grizzly.activity.ChooseRoleActivity.createIntent(requireContext(), current);
         chooseRoleLauncher.b(intent);
@@ -113,8 +113,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
     private void openAboutMeEditor() {
         // Defaults to an empty string so the editor always gets a non-null value.
         String currentAbout = "";
-        if (getViewModel().profile.G0() != null && getViewModel().profile.G0().getAbout() != null) {
-            currentAbout = getViewModel().profile.G0().getAbout();
+        if (getViewModel().profile.get() != null && getViewModel().profile.get().getAbout() != null) {
+            currentAbout = getViewModel().profile.get().getAbout();
         }
         android.content.Intent intent = EditAboutMeActivity.createIntent(requireContext(), currentAbout);
         editAboutMeLauncher.b(intent);

@@ -37,7 +37,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableBoolean;
 
 import com.selvevan.grizzly.activity.LogInActivity;
 import com.selvevan.grizzly.activity.MainActivity;
@@ -65,7 +65,7 @@ import retrofit2.Response;
  * Facebook/Google connect flow, and routes the user to main or onboarding.
  */
 public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
-    private final l_2 loading2 = new l_2(false);
+    private final ObservableBoolean loading2 = new ObservableBoolean(false);
     LocationFetcher locationHelper;
     private SignInSEntity signInEntity = null;
     private String pendingEmail = null;
@@ -203,7 +203,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             ErrorHandler.showGenericError(getHostActivity());
         }
         // Always resets the loading flag, whether or not there was a body.
-        loading2.H0(false);
+        loading2.set(false);
     }
 
     /**
@@ -288,7 +288,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         // Ignores a repeat tap while a "facebook_connect" request is still pending. The progress
         // indicator is shown in either case.
         if (!requestTracker.isPending("facebook_connect")) {
-            loading2.H0(true);
+            loading2.set(true);
             // Defaults to true when the country lookup throws, which matches the fallback in
             // handleMembership.
             boolean isNotUs = true;
@@ -518,7 +518,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
                 dismissProgress();
                 ErrorHandler.showApiError(getHostActivity(), apiError);
             }
-            loading2.H0(false);
+            loading2.set(false);
         }
     }
 

@@ -14,7 +14,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.PremiumActivity;
@@ -36,7 +36,7 @@ import retrofit2.Response;
  * Shared base for screens: a progress dialog that survives visibility changes, premium state and
  * cancellable tracked requests.
  */
-public abstract class BaseFragment<T extends t_2> extends BaseViewModel<T> {
+public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewModel<T> {
 
     public final ObservableBoolean loading = new ObservableBoolean(false);
 

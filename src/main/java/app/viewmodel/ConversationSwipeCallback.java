@@ -5,7 +5,7 @@ import app.util.DialogHelper;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -91,7 +91,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
         // Any exception while resolving the binding is printed and ignored, so super.clearView
         // always runs.
         try {
-            ItemTouchHelper.Callback.getDefaultUIUtil().a(((SelectorBinding) g_2.d(viewHolder.itemView)).labelText);
+            ItemTouchHelper.Callback.getDefaultUIUtil().a(((SelectorBinding) DataBindingUtil.getBinding(viewHolder.itemView)).labelText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void v(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
         try {
-            SelectorBinding selectorBinding = (SelectorBinding) g_2.d(viewHolder.itemView);
+            SelectorBinding selectorBinding = (SelectorBinding) DataBindingUtil.getBinding(viewHolder.itemView);
             // A positive horizontal offset shows firstImage. Zero or negative shows secondImage.
             if (f > 0.0f) {
                 selectorBinding.firstImage.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void w(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
         try {
-            SelectorBinding selectorBinding = (SelectorBinding) g_2.d(viewHolder.itemView);
+            SelectorBinding selectorBinding = (SelectorBinding) DataBindingUtil.getBinding(viewHolder.itemView);
             // Same icon rule as above: a positive offset shows firstImage, anything else shows
             // secondImage.
             if (f > 0.0f) {

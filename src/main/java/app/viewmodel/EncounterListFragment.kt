@@ -4,8 +4,8 @@ import app.item.EncounterViewModel
 import app.item.GridItem
 import app.item.LabelState
 import app.item.PageViewModel
-import androidx.databinding.l_2
-import androidx.databinding.m_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StateItem
@@ -63,10 +63,10 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
 
     val itemBinding: j_2<GridItem> = EncounterItemBinder()
 
-    val state = m_2<StatefulLayout.State>(StatefulLayout.State.PROGRESS)
+    val state = ObservableField<StatefulLayout.State>(StatefulLayout.State.PROGRESS)
 
 
-    val loading = l_2(false)
+    val loading = ObservableBoolean(false)
 
     fun openProfile(encounter: EncounterUserEntity) {
         AnalyticsTracker.trackProfileDetailOpened(false)
@@ -76,7 +76,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
     private val itemList = ItemObservableList<GridItem>()
 
 
-    private val itemSource = m_2<ProfileState>()
+    private val itemSource = ObservableField<ProfileState>()
 
 
     /**
@@ -85,10 +85,10 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
      */
     fun loadEncounters(isRefreshing: Boolean) {
         if (isRefreshing) {
-            loading.H0(true)
+            loading.set(true)
         } else {
             EncounterCache.getOrCreate().clearEntries()
-            state.H0(StatefulLayout.State.PROGRESS)
+            state.set(StatefulLayout.State.PROGRESS)
         }
         EncounterCache.getOrCreate().refresh()
     }
@@ -104,8 +104,8 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
                 onEncountersAppended(encounterCache.encounters, encounterCache.lastPageSize)
             }
         } else {
-            if (!loading.G0()) {
-                state.H0(StatefulLayout.State.PROGRESS)
+            if (!loading.get()) {
+                state.set(StatefulLayout.State.PROGRESS)
             }
         }
         // Called on both paths so the cache can fetch more when it decides it needs to.
@@ -189,8 +189,8 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
         // Added even when the list is empty, so the grid is never fully empty after a load.
         models.add(PageViewModel(GridHeaderClickHandler(GridType.FEATURED)))
         itemList.addItems(models)
-        state.H0(StatefulLayout.State.CONTENT)
-        loading.H0(false)
+        state.set(StatefulLayout.State.CONTENT)
+        loading.set(false)
     }
 
     override fun onEntityClick(entity: EncounterUserEntity?, position: Int) {
@@ -208,7 +208,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
     override fun onResume() {
         super.onResume()
         ne.c_2.c().q(this)
-        viewModel.H0(SessionManager.get().appPreferences.isPremiumActive)
+        viewModel.set(SessionManager.get().appPreferences.isPremiumActive)
         EncounterCache.getOrCreate().addListener(this)
         loadCachedEncounters()
     }
@@ -232,15 +232,15 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
             showError()
         } else if (errorType === EncounterList.Source.GEOLOCATION) {
             if (itemList.isEmpty()) {
-                state.H0(StatefulLayout.State.EMPTY)
+                state.set(StatefulLayout.State.EMPTY)
             }
-            loading.H0(false)
+            loading.set(false)
         }
     }
 
     private fun showError() {
-        state.H0(StatefulLayout.State.ERROR)
-        loading.H0(false)
+        state.set(StatefulLayout.State.ERROR)
+        loading.set(false)
     }
 
     /*
@@ -248,12 +248,12 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
      */
     @ne.m_2(threadMode = ThreadMode.MAIN)
     fun onPremiumChangedEvent(event: SettingsChangedEvent) {
-        viewModel.H0(SessionManager.get().appPreferences.isPremiumActive)
+        viewModel.set(SessionManager.get().appPreferences.isPremiumActive)
     }
 
     override fun onEmpty() {
-        state.H0(StatefulLayout.State.OFFLINE)
-        loading.H0(false)
+        state.set(StatefulLayout.State.OFFLINE)
+        loading.set(false)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.item.EncounterViewModel
 import app.item.GridItem
 import app.item.PageViewModel
-import androidx.databinding.l_2
+import androidx.databinding.ObservableBoolean
 import app.cache.GridType
 import app.cache.TypedCache
 import app.support.N
@@ -25,7 +25,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
 
     private lateinit var gridType: GridType
 
-    private val premium = l_2(true)
+    private val premium = ObservableBoolean(true)
 
     private fun getCacheType () : EncountersCacheType {
         // ALBUMS_RECEIVED shares the ALBUMS_UNLOCKED_FOR cache type, so profiles opened from
@@ -87,7 +87,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     override fun onResume() {
         // The premium flag is refreshed on each resume because it may change while another screen
         // is shown.
-        premium.H0(SessionManager.get().appPreferences.isPremiumActive)
+        premium.set(SessionManager.get().appPreferences.isPremiumActive)
         setPremiumBannerShown(true)
         super.onResume()
     }

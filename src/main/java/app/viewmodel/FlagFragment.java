@@ -20,6 +20,6 @@ public class FlagFragment extends BaseFragment<PagerBindingBase> {
     // --- User Actions ---
 
     public void setFlag(boolean checked) {
-        loading.H0(checked);
+        loading.set(checked);
     }
 }

@@ -27,7 +27,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.z_2;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -58,8 +58,8 @@ import retrofit2.Response;
  */
 public class HomeViewModel extends PremiumFragment<MainBinding> {
 
-    private final n_2 notificationCount = new n_2();
-    private final n_2 visitorCount = new n_2();
+    private final ObservableInt notificationCount = new ObservableInt();
+    private final ObservableInt visitorCount = new ObservableInt();
     public z_2<AppUpdateResponse.UpdateState> updateState = new z_2<>();
     private final AppPreferences userPrefs;
     /**
@@ -134,7 +134,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     private void updateNotificationCount(int totalCount) {
         // Badges show at most 99, so a total of 150 is shown as 99.
         int count = Math.min(totalCount, 99);
-        notificationCount.H0(count);
+        notificationCount.set(count);
     }
 
     private void postNotificationCount(final int totalCount) {
@@ -144,11 +144,11 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     private void updateVisitorCount(int totalCount) {
         // A zero count always clears the badge, whichever tab is open.
         if (totalCount == 0) {
-            visitorCount.H0(Math.min(totalCount, 99));
+            visitorCount.set(Math.min(totalCount, 99));
         } else {
             // While the visitors tab is open, new visitors count as seen
             if (getNavigationListener().getCurrentTab() != MainNavigationEnum.VISITORS) {
-                visitorCount.H0(Math.min(totalCount, 99));
+                visitorCount.set(Math.min(totalCount, 99));
             } else if (getNavigationListener().getCurrentTab() == MainNavigationEnum.VISITORS) {
                 // On the visitors tab the badge stays as it is, and the shared counter is reset to
                 // zero instead.
@@ -280,11 +280,11 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
         });
     }
 
-    public n_2 getNotificationCount() {
+    public ObservableInt getNotificationCount() {
         return notificationCount;
     }
 
-    public n_2 getVisitorCount() {
+    public ObservableInt getVisitorCount() {
         return visitorCount;
     }
 
@@ -324,8 +324,8 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
         getBinding().toolbarContainer.setVisibility(View.GONE);
         // Seeds both badges from the current tracker values, capped at 99, before the listeners
         // are attached, so the badges are right before the first callback arrives.
-        notificationCount.H0(Math.min(UnreadConversationsTracker.getInstance().getUnreadCount(), 99));
-        visitorCount.H0(Math.min(NewVisitorsCounter.getInstance().getCount(), 99));
+        notificationCount.set(Math.min(UnreadConversationsTracker.getInstance().getUnreadCount(), 99));
+        visitorCount.set(Math.min(NewVisitorsCounter.getInstance().getCount(), 99));
         UnreadConversationsTracker.getInstance().setListener(notificationListener);
         NewVisitorsCounter.getInstance().setListener(visitorListener);
     }

@@ -7,8 +7,8 @@ import app.billing.ApiBillingSuccess
 import app.billing.ApiBillingError
 import app.billing.SkuDetailsCallback
 import app.billing.SubscriptionOption
-import androidx.databinding.m_2
-import androidx.databinding.t_2
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
 import app.util.AnalyticsTracker
 import app.util.DialogHelper
 import app.util.Logger
@@ -29,7 +29,7 @@ import app.premium.BillingProvider
  * Base for screens that need billing; it works only when the host activity is a BillingProvider,
  * and every billing call is skipped otherwise.
  */
-open class PremiumFragment<T : t_2?> : BaseFragment<T>() {
+open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
 
     /**
      * Looks for a subscription offer with savings and publishes its percentage as text and as an
@@ -61,7 +61,7 @@ open class PremiumFragment<T : t_2?> : BaseFragment<T>() {
 
     private var source: PremiumOpenedEnum? = null
 
-    private val loadingState = m_2<StatefulLayout.State>(StatefulLayout.State.PROGRESS)
+    private val loadingState = ObservableField<StatefulLayout.State>(StatefulLayout.State.PROGRESS)
 
     private fun handleBillingResult(apiBillingResult: ApiBillingResult<PurchaseResult>) {
         if (apiBillingResult is ApiBillingSuccess) {
@@ -109,7 +109,7 @@ open class PremiumFragment<T : t_2?> : BaseFragment<T>() {
 
                                 when(apiBillingResult) {
                                     is ApiBillingError -> {
-                                        loadingState.H0(apiBillingResult.state)
+                                        loadingState.set(apiBillingResult.state)
                                         // When the device is offline, an info sheet is shown as
                                         // well as the offline state.
                                         if (apiBillingResult.state === StatefulLayout.State.OFFLINE) {
@@ -117,7 +117,7 @@ open class PremiumFragment<T : t_2?> : BaseFragment<T>() {
                                         }
                                     }
                                     is ApiBillingSuccess -> {
-                                        loadingState.H0(StatefulLayout.State.CONTENT)
+                                        loadingState.set(StatefulLayout.State.CONTENT)
                                         SessionManager.get().appPreferences.apply {
                                             // After a successful purchase, both verified and
                                             // tutorial-shown take the same active flag.

@@ -1,12 +1,12 @@
 package idrejected.activity
 
-import androidx.databinding.m_2
+import androidx.databinding.ObservableField
 import app.ui.binding.CameraPreviewBinding2
 import fragment.BaseFragment
 
 class IdRejectedViewModel : BaseFragment<CameraPreviewBinding2>() {
 
-    val errorMessage = m_2<String?>()
+    val errorMessage = ObservableField<String?>()
 
     fun finish() {
         // Uses a safe call, so nothing happens when no host activity is attached.
@@ -14,6 +14,6 @@ class IdRejectedViewModel : BaseFragment<CameraPreviewBinding2>() {
     }
 
     fun setErrorMessage(message: String?) {
-        errorMessage.H0(message)
+        errorMessage.set(message)
     }
 }

@@ -122,7 +122,7 @@ public class ActivityWelcomeSw600dpBinding extends ScreenOverlayBinding {
     super(paramDataBindingComponent, paramView, 1, (ImageView)paramArrayOfObject[3], (View)paramArrayOfObject[9], (View)paramArrayOfObject[8], (ImageView)paramArrayOfObject[5], (FrameLayout)paramArrayOfObject[4], (ImageButton)paramArrayOfObject[10], (ImageButton)paramArrayOfObject[11], (ImageButton)paramArrayOfObject[12], (Guideline)paramArrayOfObject[2], (Guideline)paramArrayOfObject[1], (Guideline)paramArrayOfObject[6], (TextView)paramArrayOfObject[13], (View)paramArrayOfObject[7]);
     this.rootLayout = (ConstraintLayout)paramArrayOfObject[0];
     this.rootLayout.setTag(null);
-    setRootView(paramView);
+    setRootTag(paramView);
     invalidateAll();
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableArrayList;
 
 import com.selvevan.grizzly.enums.BodyHairEnum;
 
@@ -134,10 +134,10 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
         if (i != 0) {
             return false;
         }
-        return onBodyHairChanged((k_2<BodyHairEnum>) obj, i2);
+        return onBodyHairChanged((ObservableArrayList<BodyHairEnum>) obj, i2);
     }
 
-    private boolean onBodyHairChanged(k_2<BodyHairEnum> obj, int i) {
+    private boolean onBodyHairChanged(ObservableArrayList<BodyHairEnum> obj, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -164,7 +164,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
         boolean checkedBodyHair5 = false;
         // Mask 0x7 covers every bit, so the selection is read again on any change.
         if ((0x7L & dirtyFlags) != 0) {
-            k_2<BodyHairEnum> selectedBodyHair = null;
+            ObservableArrayList<BodyHairEnum> selectedBodyHair = null;
             if (viewModel != null) {
                 selectedBodyHair = viewModel.getSelectedBodyHair();
             }
@@ -205,7 +205,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        j1();
+        requestRebind();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, DYNAMIC_BINDINGS, STATIC_BINDINGS));
     }
 
-    private boolean onBuildsChanged(androidx.databinding.k_2<BuildEnum> Builds, int fieldId) {
+    private boolean onBuildsChanged(androidx.databinding.ObservableArrayList<BuildEnum> Builds, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
         boolean athletic = false;
         boolean average = false;
         if (buildsDirty != 0L) {
-            androidx.databinding.k_2<BuildEnum> builds;
+            androidx.databinding.ObservableArrayList<BuildEnum> builds;
             if (buildSelector != null) {
                 builds = buildSelector.getBuilds();
             } else {
@@ -155,7 +155,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onBuildsChanged((androidx.databinding.k_2) object, fieldId);
+                return onBuildsChanged((androidx.databinding.ObservableArrayList) object, fieldId);
         }
         return false;
     }
@@ -273,7 +273,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
         this.muscularOption.setTag(null);
         this.slimOption = (CheckedTextView) bindings[7];
         this.slimOption.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         muscularListener = new ClickHandler(this, 6);
         bearListener = new ClickHandler(this, 4);
         athleticListener = new ClickHandler(this, 2);

@@ -2,14 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.databinding.t_2;
+import androidx.databinding.ViewDataBinding;
 
 import message.ImageMessageViewModel;
 
 /**
  * Base binding whose single variable is an ImageMessageViewModel, kept in mViewModel.
  */
-public abstract class DataBoundViewBinding extends t_2 {
+public abstract class DataBoundViewBinding extends ViewDataBinding {
     protected ImageMessageViewModel mViewModel;
 
     protected DataBoundViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.util.GradientBackground;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -22,7 +22,7 @@ import com.selvevan.grizzly.R;
  */
 public class EditProfileBinding2 extends NumberPickerDialogBinding {
 
-    private static final t_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -30,11 +30,11 @@ public class EditProfileBinding2 extends NumberPickerDialogBinding {
     private long mDirtyFlags;
 
 
-    public EditProfileBinding2(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, t_2.e1(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public EditProfileBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private EditProfileBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private EditProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices follow sViewsWithIds below, and entries 1 and 2 come from views tagged in
         // the layout. The local field count is 0, so f1 can never receive a slot.
         super(bindingComponent, root, 0, (LinearLayout) bindings[12], (EditText) bindings[13], (AppCompatImageView) bindings[6], (TextView) bindings[7], (AppCompatImageView) bindings[9], (TextView) bindings[10], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[14], (LinearLayout) bindings[2], (LinearLayout) bindings[8], (ConstraintLayout) bindings[1], (NumberPicker) bindings[11]);
@@ -87,10 +87,10 @@ public class EditProfileBinding2 extends NumberPickerDialogBinding {
         if ((dirtyFlags & 1L) != 0L) {
             // The picker layout gets a colour fill with two corner radii of the same dimension.
             // Its other radii are zero.
-            GradientBackground.apply(this.pickerLayout, t_2.W0(this.pickerLayout, 2131101241), null, 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, null, null, null, null, null, null, null);
+            GradientBackground.apply(this.pickerLayout, ViewDataBinding.getColorFromResource(this.pickerLayout, 2131101241), null, 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, null, null, null, null, null, null, null);
             // The container gets the same dimension as a corner radius plus a stroke of a second
             // colour and width. It has no fill.
-            GradientBackground.apply(this.containerLayout, null, null, this.containerLayout.getResources().getDimension(2131165381), 0.0F, 0.0F, 0.0F, 0.0F, t_2.W0(this.containerLayout, 2131100719), this.containerLayout.getResources().getDimension(2131165379), null, null, null, null, null);
+            GradientBackground.apply(this.containerLayout, null, null, this.containerLayout.getResources().getDimension(2131165381), 0.0F, 0.0F, 0.0F, 0.0F, ViewDataBinding.getColorFromResource(this.containerLayout, 2131100719), this.containerLayout.getResources().getDimension(2131165379), null, null, null, null, null);
         }
     }
 

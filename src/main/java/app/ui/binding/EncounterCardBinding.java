@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapter.BindingAdapters;
 import callback.ClickHandler;
@@ -23,7 +23,7 @@ import textadapter.TextBindingAdapters;
  */
 public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHandler.ClickCallback {
 
-    private static final t_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -74,12 +74,12 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
 
     private long mDirtyFlags;
 
-    public EncounterCardBinding(f_2 bindingComponent, @NonNull View root) {
+    public EncounterCardBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 12 covers the root at index 0 and the eleven views at indices 1 to 11.
-        this(bindingComponent, root, t_2.e1(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private EncounterCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private EncounterCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (SquareFrameLayout) bindings[0]);
         this.mDirtyFlags = -1L;
 

@@ -204,7 +204,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
 
             // The adapter receives the item binding and list together, so both are read under the
             // same 0xe mask.
-            f_2.a(this.recycler, c_2.d(viewModelItemBinding), viewModelItems, null, null, null);
+            DataBindingComponent.a(this.recycler, c_2.d(viewModelItemBinding), viewModelItems, null, null, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

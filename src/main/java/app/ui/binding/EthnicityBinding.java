@@ -130,7 +130,7 @@ public class EthnicityBinding extends EthnicityBindingBase implements ClickHandl
     /**
      * Any change to the observed collection marks it dirty, not only one element.
      */
-    private boolean onChangeEthnicities(androidx.databinding.k_2<EthnicityEnum> Ethnicities, int fieldId) {
+    private boolean onChangeEthnicities(androidx.databinding.ObservableArrayList<EthnicityEnum> Ethnicities, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -144,7 +144,7 @@ public class EthnicityBinding extends EthnicityBindingBase implements ClickHandl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEthnicities((androidx.databinding.k_2<EthnicityEnum>) object, fieldId);
+                return onChangeEthnicities((androidx.databinding.ObservableArrayList<EthnicityEnum>) object, fieldId);
         }
         return false;
     }
@@ -158,7 +158,7 @@ public class EthnicityBinding extends EthnicityBindingBase implements ClickHandl
         }
         boolean AndroidxDatabindingViewDataBindingSafeUnboxEthnicityStateGetSelectedGetEnumAsianJavaLangBooleanFalse1 = false;
         boolean AndroidxDatabindingViewDataBindingSafeUnboxEthnicityStateGetSelectedGetEnumBlackJavaLangBooleanFalse1 = false;
-        androidx.databinding.k_2<EthnicityEnum> Ethnicities = null;
+        androidx.databinding.ObservableArrayList<EthnicityEnum> Ethnicities = null;
         EthnicitySelectionState EthnicityState = ethnicityState;
         boolean AndroidxDatabindingViewDataBindingSafeUnboxEthnicityStateGetSelectedGetEnumLatinoHispanicJavaLangBooleanFalse = false;
         boolean AndroidxDatabindingViewDataBindingSafeUnboxEthnicityStateGetSelectedGetEnumMiddleEasternJavaLangBooleanFalse1 = false;

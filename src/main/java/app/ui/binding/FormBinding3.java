@@ -148,7 +148,7 @@ public class FormBinding3 extends ContainerBinding5
         }
         // Invalidates the included toolbar as well, so the whole screen redraws together.
         this.content.b1();
-        j1();
+        requestRebind();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class FormBinding3 extends ContainerBinding5
 
                 if (firstInputFirstText != null) {
                     // read viewModel.email.get()
-                    firstInputFirstTexterrorMessage = firstInputFirstText.G0();
+                    firstInputFirstTexterrorMessage = firstInputFirstText.get();
                 }
             }
             if ((dirtyFlags & 0x28L) != 0) {
@@ -318,7 +318,7 @@ public class FormBinding3 extends ContainerBinding5
 
                 if (viewModelFormValid != null) {
                     // read viewModel.formValid.get()
-                    viewModelFormValidGet = viewModelFormValid.G0();
+                    viewModelFormValidGet = viewModelFormValid.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -332,7 +332,7 @@ public class FormBinding3 extends ContainerBinding5
 
                 if (firstInputSecondText != null) {
                     // read viewModel.password.get()
-                    firstInputSecondTexterrorMessage = firstInputSecondText.G0();
+                    firstInputSecondTexterrorMessage = firstInputSecondText.get();
                 }
             }
         }

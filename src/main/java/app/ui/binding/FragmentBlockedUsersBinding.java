@@ -367,7 +367,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
     this.recyclerView = (RecyclerView)paramArrayOfObject[1];
     this.recyclerView.setTag(null);
     this.statefulLayout.setTag(null);
-    setRootView(paramView);
+    setRootTag(paramView);
     this.offlineClickListener = new ClickHandler(this, 1);
     this.errorClickListener = new ClickHandler(this, 2);
     // Sets only the full-rebind bit, which every section of executeBindings checks.

@@ -169,7 +169,7 @@ public class FragmentReportUserReasonBinding extends ButtonListBinding implement
     this.scrollView.setTag(null);
     this.submitButton.setTag(null);
     this.recyclerView.setTag(null);
-    setRootView(paramView);
+    setRootTag(paramView);
     this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }

@@ -271,7 +271,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
                     viewModelItemBinding = null;
                 }
                 // r1 keeps the item list observed in slot 3, so list changes set 0x8.
-                r1(3, viewModelItems);
+                updateRegistration(3, viewModelItems);
             }
             else {
                 viewModelItems = null;
@@ -294,7 +294,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
                     viewModelFilterItems = null;
                     viewModelFilterItemBinding = null;
                 }
-                r1(5, viewModelFilterItems);
+                updateRegistration(5, viewModelFilterItems);
             }
             else {
                 viewModelFilterItems = null;

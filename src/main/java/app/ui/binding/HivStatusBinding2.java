@@ -44,7 +44,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeStatuses(androidx.databinding.k_2<HIVStatusEnum> statuses, int fieldId) {
+    private boolean onChangeStatuses(androidx.databinding.ObservableArrayList<HIVStatusEnum> statuses, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -62,7 +62,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
             this.mDirtyFlags = 0;
         }
         HivStatusSelector viewModel = this.mViewModel;
-        androidx.databinding.k_2<HIVStatusEnum> observableList = null;
+        androidx.databinding.ObservableArrayList<HIVStatusEnum> observableList = null;
         boolean statusesContainHIV_POSITIVE = false;
         boolean viewModelA = false;
         boolean statusesContainHIV_NEGATIVE = false;
@@ -125,7 +125,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeStatuses((androidx.databinding.k_2<HIVStatusEnum>)object, fieldId);
+        return onChangeStatuses((androidx.databinding.ObservableArrayList<HIVStatusEnum>)object, fieldId);
     }
 
     @Override

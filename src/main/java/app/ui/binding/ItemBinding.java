@@ -70,7 +70,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        j1();
+        requestRebind();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
 
             if (titleJavaLangObjectNullGetErrorMessage != null) {
                 // read item.errorMessage.get()
-                titleJavaLangObjectNullGetErrorMessageGet = titleJavaLangObjectNullGetErrorMessage.G0();
+                titleJavaLangObjectNullGetErrorMessageGet = titleJavaLangObjectNullGetErrorMessage.get();
             }
         }
         // The click listener is attached only on a full rebind.

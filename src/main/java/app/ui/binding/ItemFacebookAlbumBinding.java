@@ -157,7 +157,7 @@ public class ItemFacebookAlbumBinding extends ViewBinding implements ClickHandle
     this.imageView.setTag(null);
     this.nameText = (TextView)paramArrayOfObject[2];
     this.nameText.setTag(null);
-    setRootView(paramView);
+    setRootTag(paramView);
     this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }

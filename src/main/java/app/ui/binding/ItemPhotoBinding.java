@@ -112,7 +112,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        j1();
+        requestRebind();
     }
 
     @Override

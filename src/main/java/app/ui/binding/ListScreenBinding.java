@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Base for list screens: a toolbar include, a container, a RecyclerView and a SwipeRefreshLayout.
  * Subclasses supply the views and the StateViewModel.
  */
-public abstract class ListScreenBinding extends androidx.databinding.t_2 {
+public abstract class ListScreenBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull

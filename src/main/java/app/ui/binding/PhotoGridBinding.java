@@ -106,7 +106,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeEntity5(androidx.databinding.m_2<PhotoEntity> entity5, int fieldId) {
+    private boolean onChangeEntity5(androidx.databinding.ObservableField<PhotoEntity> entity5, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -116,7 +116,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeEntity2(androidx.databinding.m_2<PhotoEntity> entity2, int fieldId) {
+    private boolean onChangeEntity2(androidx.databinding.ObservableField<PhotoEntity> entity2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -126,7 +126,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeEntity4(androidx.databinding.m_2<PhotoEntity> entity4, int fieldId) {
+    private boolean onChangeEntity4(androidx.databinding.ObservableField<PhotoEntity> entity4, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -136,7 +136,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeEntity1(androidx.databinding.m_2<PhotoEntity> entity1, int fieldId) {
+    private boolean onChangeEntity1(androidx.databinding.ObservableField<PhotoEntity> entity1, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -146,7 +146,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeEntity3(androidx.databinding.m_2<PhotoEntity> entity3, int fieldId) {
+    private boolean onChangeEntity3(androidx.databinding.ObservableField<PhotoEntity> entity3, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -156,7 +156,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeEntity0(androidx.databinding.m_2<PhotoEntity> entity0, int fieldId) {
+    private boolean onChangeEntity0(androidx.databinding.ObservableField<PhotoEntity> entity0, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -214,17 +214,17 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         PhotoEntity entity4 = null;
         PhotoEntity entity5 = null;
         
-        androidx.databinding.m_2<PhotoEntity> nullableObservableField = null;
+        androidx.databinding.ObservableField<PhotoEntity> nullableObservableField = null;
         
-        androidx.databinding.m_2<PhotoEntity> obv0 = null;
+        androidx.databinding.ObservableField<PhotoEntity> obv0 = null;
         
-        androidx.databinding.m_2<PhotoEntity> obv1 = null;
+        androidx.databinding.ObservableField<PhotoEntity> obv1 = null;
         
-        androidx.databinding.m_2<PhotoEntity> obv2 = null;
+        androidx.databinding.ObservableField<PhotoEntity> obv2 = null;
         
-        androidx.databinding.m_2<PhotoEntity> obv3 = null;
+        androidx.databinding.ObservableField<PhotoEntity> obv3 = null;
         
-        androidx.databinding.m_2<PhotoEntity> obv4 = null;
+        androidx.databinding.ObservableField<PhotoEntity> obv4 = null;
 
         // The mask 255 covers bits 0 through 7: the six photo fields, the view model (64) and a
         // full rebind (128). Any of these triggers a recompute.
@@ -237,7 +237,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
                 // The registration is redone on every recompute, so that a replaced observable
                 // field is tracked in place of the old one.
                 updateRegistration(0, nullableObservableField);
-                entity0 = nullableObservableField != null ? nullableObservableField.G0() : null;
+                entity0 = nullableObservableField != null ? nullableObservableField.get() : null;
                 entity0Null = entity0 == null;
                 entity0Any = (entity0 != null) ? 1 : 0;
                 if ((dirtyFlags & 193) != 0) {
@@ -254,7 +254,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             if ((dirtyFlags & 194) != 0) {
                 obv0 = viewModel != null ? viewModel.R1() : null;
                 updateRegistration(1, obv0);
-                entity1 = obv0 != null ? obv0.G0() : null;
+                entity1 = obv0 != null ? obv0.get() : null;
                 entity1Any = (entity1 != null) ? 1 : 0;
                 entity1Null = entity1 == null;
                 if ((dirtyFlags & 194) != 0) {
@@ -268,7 +268,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             if ((dirtyFlags & 196) != 0) {
                 obv1 = viewModel != null ? viewModel.P1() : null;
                 updateRegistration(2, obv1);
-                entity2 = obv1 != null ? obv1.G0() : null;
+                entity2 = obv1 != null ? obv1.get() : null;
                 entity2Any = (entity2 != null) ? 1 : 0;
                 entity2Null = entity2 == null;
                 if ((dirtyFlags & 196) != 0) {
@@ -282,7 +282,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             if ((dirtyFlags & 200) != 0) {
                 obv2 = viewModel != null ? viewModel.S1() : null;
                 updateRegistration(3, obv2);
-                entity3 = obv2 != null ? obv2.G0() : null;
+                entity3 = obv2 != null ? obv2.get() : null;
                 entity3Null = entity3 == null;
                 entity3Any = (entity3 != null) ? 1 : 0;
                 if ((dirtyFlags & 200) != 0) {
@@ -296,7 +296,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             if ((dirtyFlags & 208) != 0) {
                 obv3 = viewModel != null ? viewModel.Q1() : null;
                 updateRegistration(4, obv3);
-                entity4 = obv3 != null ? obv3.G0() : null;
+                entity4 = obv3 != null ? obv3.get() : null;
                 entity4Null = entity4 == null;
                 entity4Any = (entity4 != null) ? 1 : 0;
                 if ((dirtyFlags & 208) != 0) {
@@ -310,7 +310,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             if ((dirtyFlags & 224) != 0) {
                 obv4 = viewModel != null ? viewModel.O1() : null;
                 updateRegistration(5, obv4);
-                entity5 = obv4 != null ? obv4.G0() : null;
+                entity5 = obv4 != null ? obv4.get() : null;
                 entity5Any = (entity5 != null) ? 1 : 0;
                 entity5Null = entity5 == null;
                 if ((dirtyFlags & 224) != 0) {
@@ -433,17 +433,17 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         // 6 is the view model.
         switch (localFieldId) {
             case 0:
-                return onChangeEntity0((androidx.databinding.m_2<PhotoEntity>)object, fieldId);
+                return onChangeEntity0((androidx.databinding.ObservableField<PhotoEntity>)object, fieldId);
             case 1:
-                return onChangeEntity1((androidx.databinding.m_2<PhotoEntity>)object, fieldId);
+                return onChangeEntity1((androidx.databinding.ObservableField<PhotoEntity>)object, fieldId);
             case 2:
-                return onChangeEntity2((androidx.databinding.m_2<PhotoEntity>)object, fieldId);
+                return onChangeEntity2((androidx.databinding.ObservableField<PhotoEntity>)object, fieldId);
             case 3:
-                return onChangeEntity3((androidx.databinding.m_2<PhotoEntity>)object, fieldId);
+                return onChangeEntity3((androidx.databinding.ObservableField<PhotoEntity>)object, fieldId);
             case 4:
-                return onChangeEntity4((androidx.databinding.m_2<PhotoEntity>)object, fieldId);
+                return onChangeEntity4((androidx.databinding.ObservableField<PhotoEntity>)object, fieldId);
             case 5:
-                return onChangeEntity5((androidx.databinding.m_2<PhotoEntity>)object, fieldId);
+                return onChangeEntity5((androidx.databinding.ObservableField<PhotoEntity>)object, fieldId);
             case 6:
                 return onChangeViewModel((HomeViewModel) object, fieldId);
             default:
@@ -480,54 +480,54 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             case 2:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.m_2<PhotoEntity> photoEntity = viewModel.O1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.O1();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.G0(), false);
+                        viewModel.k2(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 3:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.m_2<PhotoEntity> photoEntity = viewModel.P1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.P1();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.G0(), false);
+                        viewModel.k2(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 4:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.m_2<PhotoEntity> photoEntity = viewModel.Q1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.Q1();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.G0(), false);
+                        viewModel.k2(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 5:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.m_2<PhotoEntity> photoEntity = viewModel.R1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.R1();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.G0(), false);
+                        viewModel.k2(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 6:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.m_2<PhotoEntity> photoEntity = viewModel.S1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.S1();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.G0(), false);
+                        viewModel.k2(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 7:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.m_2<PhotoEntity> photoEntity = viewModel.T1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.T1();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.G0(), false);
+                        viewModel.k2(view, photoEntity.get(), false);
                     }
                 }
                 break;

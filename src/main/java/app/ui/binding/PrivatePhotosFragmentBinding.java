@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.viewmodel.FragmentViewModel;
@@ -16,16 +16,16 @@ import app.viewmodel.FragmentViewModel;
  */
 public class PrivatePhotosFragmentBinding extends FragmentContainerBinding3 {
 
-    private static final t_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
-    public PrivatePhotosFragmentBinding(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, t_2.e1(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public PrivatePhotosFragmentBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private PrivatePhotosFragmentBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PrivatePhotosFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FragmentContainerView) bindings[0]);
         this.mDirtyFlags = -1L;
         // The container's tag is set to a fixed string, not cleared like the tags of other bound

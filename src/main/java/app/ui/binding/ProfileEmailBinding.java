@@ -285,7 +285,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
                 updateRegistration(1, viewModelProfileObservable);
                 MyProfile viewModelProfile = null;
                 if (viewModelProfileObservable != null) {
-                    viewModelProfile = viewModelProfileObservable.G0();
+                    viewModelProfile = viewModelProfileObservable.get();
                 }
                 // With a null profile the slot is cleared and the email stays null. The text view
                 // is then given null.
@@ -302,7 +302,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
                     viewModelFacebookStatus = viewModel.facebookStatus;
                 }
                 updateRegistration(2, viewModelFacebookStatus);
-                if (viewModelFacebookStatus != null) facebookStatus = viewModelFacebookStatus.G0();
+                if (viewModelFacebookStatus != null) facebookStatus = viewModelFacebookStatus.get();
             }
         }
         // Bit 16 is set only by b1, so the click listeners are attached once per full rebind.
@@ -335,7 +335,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
         synchronized (this) {
             mDirtyFlags = 16;
         }
-        j1();
+        requestRebind();
     }
 
     @Override

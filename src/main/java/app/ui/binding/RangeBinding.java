@@ -81,7 +81,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        j1();
+        requestRebind();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
 
                 if (modelInchesText != null) {
                     // read model.inchesText.get()
-                    modelInchesTextGet = modelInchesText.G0();
+                    modelInchesTextGet = modelInchesText.get();
                 }
             }
             if ((dirtyFlags & 0x36L) != 0) {
@@ -223,7 +223,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
 
                 if (modelUseImperial != null) {
                     // read model.useImperial.get()
-                    modelUseImperialGetBooleanInchesTextGetBooleanTwoStringTwoStringModelCmGetBooleanModelInchesTextGet = modelUseImperial.G0();
+                    modelUseImperialGetBooleanInchesTextGetBooleanTwoStringTwoStringModelCmGetBooleanModelInchesTextGet = modelUseImperial.get();
                 }
                 // Records which side of useImperial was taken: 0x200 for true, 0x100 for false. No
                 // later check reads these bits.
@@ -275,7 +275,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
 
                 if (modelAtMinHeight != null) {
                     // read model.atMinHeight.get()
-                    modelAtMinHeightGet = modelAtMinHeight.G0();
+                    modelAtMinHeightGet = modelAtMinHeight.get();
                 }
                 // read !model.atMinHeight.get()
                 modelUseImperialGetBooleanAtMinHeightGet = !modelAtMinHeightGet;
@@ -291,7 +291,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
 
                 if (modelHeightText != null) {
                     // read model.heightText.get()
-                    modelCmGet = modelHeightText.G0();
+                    modelCmGet = modelHeightText.get();
                 }
             }
         }
@@ -308,7 +308,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
 
                 if (modelAtMinHeight1 != null) {
                     // read model.atMinHeight.get()
-                    modelAtMinHeightGet = modelAtMinHeight1.G0();
+                    modelAtMinHeightGet = modelAtMinHeight1.get();
                 }
                 // read !model.atMinHeight.get()
                 modelUseImperialGetBooleanAtMinHeightGet = !modelAtMinHeightGet;

@@ -70,7 +70,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
         }
     }
 
-    private boolean onChangeItems(androidx.databinding.k_2<FilterItemViewModel> items, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableArrayList<FilterItemViewModel> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
@@ -89,7 +89,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
             this.dirtyFlags = 0L;
         }
 
-        androidx.databinding.k_2 items = null;
+        androidx.databinding.ObservableArrayList items = null;
         FilterPresetListViewModel viewModel = this.mViewModel;
         me.tatarka.bindingcollectionadapter.h_2 itemBinding = null;
         // 0xE is 2|4|8: items, view model or full rebind. A toolbar-only change (bit 1) leaves the
@@ -148,7 +148,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
             case 0:
                 return this.onChangeToolbar((ToolbarBinding3) object, fieldId);
             case 1:
-                return this.onChangeItems((androidx.databinding.k_2<FilterItemViewModel>) object, fieldId);
+                return this.onChangeItems((androidx.databinding.ObservableArrayList<FilterItemViewModel>) object, fieldId);
             case 2:
                 return this.onChangeViewModel((FilterPresetListViewModel) object, fieldId);
             default:

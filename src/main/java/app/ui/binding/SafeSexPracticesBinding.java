@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableArrayList;
 
 import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
 
@@ -79,7 +79,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
         invalidateAll();
     }
 
-    private boolean onDirtyPracticesChanged(k_2<SaferSexPracticesEnum> sender, int fieldId) {
+    private boolean onDirtyPracticesChanged(ObservableArrayList<SaferSexPracticesEnum> sender, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -103,7 +103,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
             this.dirtyFlags = 0;
         }
         boolean practicesCondomsAndPrep = false;
-        k_2<SaferSexPracticesEnum> practicesField = null;
+        ObservableArrayList<SaferSexPracticesEnum> practicesField = null;
         boolean practicesCondomsOnly = false;
         boolean practicesTakingPrep = false;
         boolean practicesCondomsAndStayingUndetectable = false;
@@ -168,7 +168,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onDirtyPracticesChanged((k_2<SaferSexPracticesEnum>) object, fieldId);
+                return onDirtyPracticesChanged((ObservableArrayList<SaferSexPracticesEnum>) object, fieldId);
         }
         return false;
     }

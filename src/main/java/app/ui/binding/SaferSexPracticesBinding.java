@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.HeaderViewModel;
 import callback.ClickHandler;
@@ -21,7 +21,7 @@ import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
  */
 public class SaferSexPracticesBinding extends HeaderBinding implements ClickHandler.ClickCallback {
 
-    private static final t_2.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -51,12 +51,12 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
 
     private long mDirtyFlags;
 
-    public SaferSexPracticesBinding(f_2 bindingComponent, @NonNull View root) {
+    public SaferSexPracticesBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 covers the root, six check views and the header title at index 7.
-        this(bindingComponent, root, t_2.e1(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SaferSexPracticesBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SaferSexPracticesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (TextView) bindings[7]);
         this.mDirtyFlags = -1L;
         this.headerLayout.setTag((Object) null);

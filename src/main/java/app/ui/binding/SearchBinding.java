@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.o_2;
+import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BindingAdapters;
@@ -89,7 +89,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             case 0:
                 return onToolbarChanged((ToolbarBinding3) obj, i2);
             case 1:
-                return onItemsChanged((o_2<SearchItem>) obj, i2);
+                return onItemsChanged((ObservableList<SearchItem>) obj, i2);
             case 2:
                 return onQueryChanged((ObservableField<String>) obj, i2);
             case 3:
@@ -129,7 +129,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
         return false;
     }
 
-    private boolean onItemsChanged(o_2<SearchItem> obj, int i) {
+    private boolean onItemsChanged(ObservableList<SearchItem> obj, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -143,7 +143,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     protected void P0() {
         me.tatarka.bindingcollectionadapter.h_2 itemBindingItemBinding = null;
         String queryNewPhrase = null;
-        o_2<SearchItem> itemsPhrases = null;
+        ObservableList<SearchItem> itemsPhrases = null;
         RecyclerView.LayoutManager layoutManagerCreateLayoutManager = null;
         long dirtyFlags;
         synchronized (this) {
@@ -176,7 +176,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
                     viewModelNewPhrase = viewModel.getNewPhrase();
                 }
                 updateRegistration(2, viewModelNewPhrase);
-                if (viewModelNewPhrase != null) queryNewPhrase = viewModelNewPhrase.G0();
+                if (viewModelNewPhrase != null) queryNewPhrase = viewModelNewPhrase.get();
             }
         }
         if ((0x1cL & dirtyFlags) != 0) {
@@ -206,7 +206,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
         }
         // The full rebind passes down to the toolbar, so both are fully bound together.
         toolbar.b1();
-        j1();
+        requestRebind();
     }
 
     @Override

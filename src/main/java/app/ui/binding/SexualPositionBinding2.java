@@ -130,11 +130,11 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSexualPositions((androidx.databinding.k_2<SexualPositionEnum>) object, fieldId);
+                return onChangeSexualPositions((androidx.databinding.ObservableArrayList<SexualPositionEnum>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSexualPositions(androidx.databinding.k_2<SexualPositionEnum> SexualPositions, int fieldId) {
+    private boolean onChangeSexualPositions(androidx.databinding.ObservableArrayList<SexualPositionEnum> SexualPositions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -160,7 +160,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
         boolean versatileChecked = false;
         boolean sideChecked = false;
         boolean bottomChecked = false;
-        androidx.databinding.k_2<SexualPositionEnum> selectedPositions = null;
+        androidx.databinding.ObservableArrayList<SexualPositionEnum> selectedPositions = null;
 
         if ((dirtyFlags & 0x4L) != 0) {
                 versatileTitle = SexualPositionEnum.VERSATILE.getTitleResId();

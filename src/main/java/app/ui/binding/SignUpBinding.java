@@ -200,7 +200,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         this.rightLabel.setTag(null);
         this.radioGroup.setTag(null);
         this.viewFlipper.setTag(null);
-        setRootView(root);
+        setRootTag(root);
 
         // The second argument is the id that the shared callbacks switch on. It must match the
         // case labels in onClick and onTextChanged.

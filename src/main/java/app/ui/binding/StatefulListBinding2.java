@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
-import androidx.databinding.t_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ItemsViewModel;
@@ -26,7 +26,7 @@ import model.Item;
  */
 public class StatefulListBinding2 extends StatefulListBinding implements ClickHandler.ClickCallback {
 
-    private static final androidx.databinding.t_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -38,13 +38,13 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
 
     private long mDirtyFlags;
 
-    public StatefulListBinding2(f_2 bindingComponent, @NonNull View root) {
+    public StatefulListBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 must match the number of views the layout yields: root, stateful layout,
         // list and the toolbar include.
-        this(bindingComponent, root, t_2.e1(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private StatefulListBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private StatefulListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (ToolbarBinding3) bindings[3], (RecyclerView) bindings[2], (StatefulLayout) bindings[1]);
         // Every bit starts set, so the first pass does everything. b1() then narrows this to 16.
         this.mDirtyFlags = -1L;
@@ -102,7 +102,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
             case 0:
                 return this.onChangeToolbar((ToolbarBinding3) object, fieldId);
             case 1:
-                return this.onChangeState((m_2<State>) object, fieldId);
+                return this.onChangeState((ObservableField<State>) object, fieldId);
             case 2:
                 return this.onChangeViewModel((ItemsViewModel) object, fieldId);
             case 3:
@@ -124,7 +124,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         }
     }
 
-    private boolean onChangeState(m_2<State> State, int fieldId) {
+    private boolean onChangeState(ObservableField<State> State, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -171,7 +171,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         }
 
         ItemsViewModel viewModel = this.viewModel;
-        m_2<State> stateObservableField = null;
+        ObservableField<State> stateObservableField = null;
         State state = null;
         RecyclerView.p_2 layoutManager = null;
         j_2<Item> itemItemBinding = null;
@@ -205,7 +205,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
                 // field replaced along with the view model is followed from now on.
                 this.q1(1, stateObservableField);
                 if (stateObservableField != null) {
-                    state = (State) stateObservableField.G0();
+                    state = (State) stateObservableField.get();
                 }
             }
         }
@@ -229,7 +229,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         }
 
         // Runs the included toolbar's own pending bindings after this one.
-        t_2.R0(this.toolbarInclude);
+        ViewDataBinding.executeBindingsOn(this.toolbarInclude);
     }
 
     @Override
@@ -284,10 +284,10 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     static {
-        sIncludes = new androidx.databinding.t_2.i_2(4);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         // The include sits at index 0 of the root and its binding is stored in slot 3 of the
         // bindings array, the slot the constructor casts to ToolbarBinding3.
-        sIncludes.a(0, new String[]{"toolbar_normal"}, new int[]{3}, new int[]{R.layout.toolbar_normal});
+        sIncludes.setIncludes(0, new String[]{"toolbar_normal"}, new int[]{3}, new int[]{R.layout.toolbar_normal});
         sViewsWithIds = null;
     }
 

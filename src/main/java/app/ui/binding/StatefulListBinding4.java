@@ -249,14 +249,14 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
         if ((dirtyFlags & (0x15L << 0)) != 0) {
             // Loading list uses the loading item view; names of the locals are swapped relative to
             // their contents.
-            f_2.a(this.loadingList, c_2.d(Errors_itemBind), Errors, null, null, null);
+            DataBindingComponent.a(this.loadingList, c_2.d(Errors_itemBind), Errors, null, null, null);
         }
         // The layout manager is set before the adapter is bound to the same list.
         if ((dirtyFlags & (0x14L << 0)) != 0) {
             this.errorsList.setLayoutManager(viewModelGetLayoutManager);
         }
         if ((dirtyFlags & (0x1cL << 0)) != 0) {
-            f_2.a(this.errorsList, c_2.d(Loading_askCallChoices), viewModelErrors, null, null, null);
+            DataBindingComponent.a(this.errorsList, c_2.d(Loading_askCallChoices), viewModelErrors, null, null, null);
         }
         // Click handlers never change, so they are attached only on a full rebind.
         if ((dirtyFlags & (0x10L << 0)) != 0) {

@@ -199,7 +199,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
                     }
                 // Re-registers local field 3 on the current items, so a swapped collection is
                 // observed and the old one is dropped.
-                r1(3, viewModelItems);
+                updateRegistration(3, viewModelItems);
             }
             if ((dirtyFlags & 20) != 0) {
 

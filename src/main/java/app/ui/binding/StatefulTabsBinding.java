@@ -112,7 +112,7 @@ public class StatefulTabsBinding extends TabsBinding  {
             case 0 :
                 return onChangeHeader((BaseFragment) object, fieldId);
             case 1 :
-                return onChangeTabState((androidx.databinding.m_2<StatefulLayout.State>) object, fieldId);
+                return onChangeTabState((androidx.databinding.ObservableField<StatefulLayout.State>) object, fieldId);
             case 2 :
                 return onChangeHeaderBinding((IconTextBinding) object, fieldId);
             case 3 :
@@ -129,7 +129,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         }
         return false;
     }
-    private boolean onChangeTabState(androidx.databinding.m_2<StatefulLayout.State> TabState, int fieldId) {
+    private boolean onChangeTabState(androidx.databinding.ObservableField<StatefulLayout.State> TabState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         }
         StatefulLayout.State headerTabStateGet = null;
         TabsViewModel tabsViewModelRef = null;
-        androidx.databinding.m_2<StatefulLayout.State> TabState = null;
+        androidx.databinding.ObservableField<StatefulLayout.State> TabState = null;
         TabsViewModel viewModel = mViewModel;
 
         // 0x1b is the union of the header mask 0x19 and the tab-state mask 0x1a.
@@ -193,7 +193,7 @@ public class StatefulTabsBinding extends TabsBinding  {
                 // layout.
                 if (TabState != null) {
                     // read viewModel.tabState.get
-                    headerTabStateGet = TabState.G0();
+                    headerTabStateGet = TabState.get();
                 }
             }
         }

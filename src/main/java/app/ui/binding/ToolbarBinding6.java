@@ -50,7 +50,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        j1();
+        requestRebind();
     }
 
     @Override

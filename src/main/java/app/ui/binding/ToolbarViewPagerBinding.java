@@ -114,7 +114,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
                 return onChangeViewModel((InstagramPhotosViewModel) object, fieldId);
             case 2 :
                 // Slot 2 is the items list registered in executeBindings; a change sets bit 0x4.
-                return onChangeItems((androidx.databinding.o_2<java.lang.String>) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableList<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.o_2<java.lang.String> Items, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableList<java.lang.String> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.o_2<java.lang.String> Items = null;
+        androidx.databinding.ObservableList<java.lang.String> Items = null;
         me.tatarka.bindingcollectionadapter.h_2 itemBinding = null;
         InstagramPhotosViewModel viewModel = mViewModel;
 

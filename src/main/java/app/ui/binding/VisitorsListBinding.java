@@ -285,7 +285,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
                     listItems = null;
                     itemBinding = null;
                 }
-                r1(4, listItems);
+                updateRegistration(4, listItems);
             } else {
                 listItems = null;
                 itemBinding = null;

@@ -44,7 +44,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.n_2;
+import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
@@ -284,7 +284,7 @@ public class BindingAdapters {
      */
     public static void setBackgroundFromResource(ImageView imageView, @Nullable n_2 drawable) {
         if (drawable != null) {
-            imageView.setBackground(ContextCompat.getDrawable(imageView.getContext(), drawable.G0()));
+            imageView.setBackground(ContextCompat.getDrawable(imageView.getContext(), drawable.get()));
         }
     }
 
@@ -524,7 +524,7 @@ public class BindingAdapters {
 
         LayoutInflater layoutInflater = LayoutInflater.from(linearLayout.getContext());
         LinearLayoutBinding linearLayoutBinding = DataBindingUtil.inflate(layoutInflater, 2131623971, linearLayout, false);
-        linearLayout.addView(linearLayoutBinding.X0());
+        linearLayout.addView(linearLayoutBinding.getRoot());
 
         // Each click lambda captures its own tag, so a tap reports the label it shows.
         for (int i = 0; i < tags.size(); i++) {
@@ -533,23 +533,23 @@ public class BindingAdapters {
 
             selectorBinding.label.setText(tag);
 
-            selectorBinding.X0().setOnClickListener(v -> invokeTagClick(clickListener, tag, v));
+            selectorBinding.getRoot().setOnClickListener(v -> invokeTagClick(clickListener, tag, v));
 
             // measure(0, 0) passes UNSPECIFIED specs, so this is the tag's natural width before it
             // has a parent.
-            selectorBinding.X0().measure(0, 0);
+            selectorBinding.getRoot().measure(0, 0);
             // A tag that does not fit the space left starts a new row with a fresh budget. A tag
             // wider than the whole budget still gets placed and drives the budget negative, so the
             // following tag also starts a new row.
-            if (reducedWidth < selectorBinding.X0().getMeasuredWidth()) {
+            if (reducedWidth < selectorBinding.getRoot().getMeasuredWidth()) {
                 linearLayoutBinding = DataBindingUtil.inflate(layoutInflater, 2131623971, linearLayout, false);
-                linearLayout.addView(linearLayoutBinding.X0());
+                linearLayout.addView(linearLayoutBinding.getRoot());
                 reducedWidth = (int) (width * 0.75);
             }
 
-            reducedWidth -= selectorBinding.X0().getMeasuredWidth();
+            reducedWidth -= selectorBinding.getRoot().getMeasuredWidth();
 
-            linearLayoutBinding.root.addView(selectorBinding.X0());
+            linearLayoutBinding.root.addView(selectorBinding.getRoot());
         }
     }
 
@@ -576,7 +576,7 @@ public class BindingAdapters {
 
             LayoutInflater layoutInflater = LayoutInflater.from(linearLayout.getContext());
             ContainerBindingBase2 linearLayoutBinding = DataBindingUtil.inflate(layoutInflater, 2131624412, linearLayout, false);
-            linearLayout.addView(linearLayoutBinding.X0());
+            linearLayout.addView(linearLayoutBinding.getRoot());
 
             for (int i = 0; i < tags.size(); i++) {
                 // Null entries are skipped rather than shown as empty chips.
@@ -599,32 +599,32 @@ public class BindingAdapters {
                     SingleTextBinding2 selectorBinding = DataBindingUtil.inflate(layoutInflater, 2131624406, linearLayout, false);
                     selectorBinding.textView.setText(((SexualPositionEnum) (tags.get(i))).getDisplayString());
 
-                    selectorBinding.X0().measure(0, 0);
-                    if (reducedWidth < selectorBinding.X0().getMeasuredWidth()) {
+                    selectorBinding.getRoot().measure(0, 0);
+                    if (reducedWidth < selectorBinding.getRoot().getMeasuredWidth()) {
                         linearLayoutBinding = DataBindingUtil.inflate(layoutInflater, 2131624412, linearLayout, false);
-                        linearLayout.addView(linearLayoutBinding.X0());
+                        linearLayout.addView(linearLayoutBinding.getRoot());
                         reducedWidth = (int) (width * 0.75);
                     }
 
-                    reducedWidth -= selectorBinding.X0().getMeasuredWidth();
+                    reducedWidth -= selectorBinding.getRoot().getMeasuredWidth();
 
-                    linearLayoutBinding.container.addView(selectorBinding.X0());
+                    linearLayoutBinding.container.addView(selectorBinding.getRoot());
                 } else {
                     SingleTextBinding2 selectorBinding = DataBindingUtil.inflate(layoutInflater, 2131624406, linearLayout, false);
 
                     selectorBinding.textView.setText(tag);
 
-                    selectorBinding.X0().measure(0, 0);
-                    if (reducedWidth < selectorBinding.X0().getMeasuredWidth()) {
+                    selectorBinding.getRoot().measure(0, 0);
+                    if (reducedWidth < selectorBinding.getRoot().getMeasuredWidth()) {
                         // If the remaining width is not enough, create a new LinearLayout.
                         linearLayoutBinding = DataBindingUtil.inflate(layoutInflater, 2131624412, linearLayout, false);
-                        linearLayout.addView(linearLayoutBinding.X0());
+                        linearLayout.addView(linearLayoutBinding.getRoot());
                         reducedWidth = (int) (width * 0.75);
                     }
 
-                    reducedWidth -= selectorBinding.X0().getMeasuredWidth();
+                    reducedWidth -= selectorBinding.getRoot().getMeasuredWidth();
 
-                    linearLayoutBinding.container.addView(selectorBinding.X0());
+                    linearLayoutBinding.container.addView(selectorBinding.getRoot());
                 }
             }
         } catch (Exception ex) {
