@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapter.BindingAdapters;
 import app.callback.CallbackListenerImpl;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.emailverify.VerifyEmailViewModel;
 import app.listener.ClickListener;
 import app.textbinding.TextBindingAdapters;

@@ -20,7 +20,7 @@ import callback.ClickHandler;
 /**
  * Binds an action button whose only job is to forward clicks to an ActionViewModel.
  */
-public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickHandler.Listener {
+public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

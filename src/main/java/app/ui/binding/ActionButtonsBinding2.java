@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 /**
  * Binds a root row with two text views and a button. A click on the first text view or on the
  * button is forwarded to the view model through onClickCallback.
  */
-public class ActionButtonsBinding2 extends ViewModelBinding4 implements app.util.ClickHandler.ClickCallback {
+public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -49,8 +51,8 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements app.util
         setRootTag(view);
 
         // The ids 1 and 2 passed here are the sourceId values that onClickCallback switches on.
-        mFirstClickListener = new app.util.ClickHandler(this, 1);
-        mSecondClickListener = new app.util.ClickHandler(this, 2);
+        mFirstClickListener = new ClickHandler(this, 1);
+        mSecondClickListener = new ClickHandler(this, 2);
 
         invalidateAll();
     }
@@ -162,7 +164,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements app.util
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         if (sourceId == 1) {
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import app.ui.listener.ClickHandler;
+import callback.ClickHandler;
 import app.ui.adapter.BindingAdapters;
 
 /**
@@ -291,7 +291,7 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
      * with no model, nothing happens.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
 

@@ -25,7 +25,7 @@ import app.viewmodel.EncounterDetailFragment;
 import com.selvevan.grizzly.view.CustomViewPager;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import listener.ClickHandler;
+import callback.ClickHandler;
 import model.ObservableContent;
 
 /**
@@ -796,7 +796,7 @@ public class ActivityUserProfileBinding extends HomeBinding implements ClickHand
      * Source ids match the ClickHandler ids from the constructor. Every case null-checks
      * viewModel, so clicks before setViewModel do nothing.
      */
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
         // 1-3 are the stateful layout's empty, error and offline handlers, and all three reload.
         case 1:

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter.TextBindingAdapters;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.RatingPromptFragment;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableArrayList;
 import com.selvevan.grizzly.enums.BodyHairEnum;
 
 import app.dialog.BodyHairViewModel;
-import util.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds six body-hair checkboxes to a BodyHairViewModel. Bit 1 is the selection, 2 is the view

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.BuildPresenter;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.BuildEnum;
 

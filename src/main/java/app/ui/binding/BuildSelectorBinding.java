@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.enums.BuildEnum;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.dialog.ContainerViewModel;
 
 /**

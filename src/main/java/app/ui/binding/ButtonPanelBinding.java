@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import app.location2.LocationPermissionFragment;
 
 /**

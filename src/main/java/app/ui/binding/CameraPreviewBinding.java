@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 /**
  * Binds a camera preview screen. Only the close button is wired; the preview, guideline and other
  * images are handed to the superclass.
  */
-public class CameraPreviewBinding extends CameraBinding implements app.util.ClickHandler.ClickCallback {
+public class CameraPreviewBinding extends CameraBinding implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -43,7 +45,7 @@ public class CameraPreviewBinding extends CameraBinding implements app.util.Clic
 
         setRootTag(view);
 
-        mCloseClickListener = new app.util.ClickHandler(this, 1);
+        mCloseClickListener = new ClickHandler(this, 1);
 
         invalidateAll();
     }
@@ -152,7 +154,7 @@ public class CameraPreviewBinding extends CameraBinding implements app.util.Clic
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // The model is read at click time, so the close action goes to whichever model is current
         // then. Clicks are ignored while it is null.

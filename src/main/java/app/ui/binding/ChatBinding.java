@@ -813,7 +813,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
      * Ids 5 and 12 both send the text message, and ids 4 and 11 have no case here.
      */
     @Override
-    public final void onViewClick(int sourceId, View primaryID) {
+    public final void onClick(int sourceId, View primaryID) {
         switch(sourceId) {
             case 1:
                 ChatViewModel viewModel = this.viewModel;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for an expiring-photo chat row. It tracks the message item and its label and date
  * observables.
  */
-public class ChatMessageBinding extends ChatMessageBindingBase implements app.callback.ClickHandler.ClickCallback {
+public class ChatMessageBinding extends ChatMessageBindingBase implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -60,10 +62,10 @@ public class ChatMessageBinding extends ChatMessageBindingBase implements app.ca
         setRootTag(root);
         // Each source id here selects a case in _internalCallbackOnClick. Ids 2, 3 and 4 all open
         // the photo, and 1 selects the item.
-        this.expiringContentClickListener = new app.callback.ClickHandler(this, 4);
-        this.contentRowClickListener = new app.callback.ClickHandler(this, 1);
-        this.standardContentClickListener = new app.callback.ClickHandler(this, 3);
-        this.actionRowClickListener = new app.callback.ClickHandler(this, 2);
+        this.expiringContentClickListener = new ClickHandler(this, 4);
+        this.contentRowClickListener = new ClickHandler(this, 1);
+        this.standardContentClickListener = new ClickHandler(this, 3);
+        this.actionRowClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -293,7 +295,7 @@ public class ChatMessageBinding extends ChatMessageBindingBase implements app.ca
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // mMessage is read as the broader MessageItem type for select; the other cases use

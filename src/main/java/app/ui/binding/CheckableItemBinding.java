@@ -15,7 +15,7 @@ import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.SquareLinearLayout;
 
 import adapter.BindingAdapters;
-import handler.ClickHandler;
+import callback.ClickHandler;
 import photo.ImageMessageViewModel;
 import widget.CompoundButtonAdapter;
 

@@ -95,7 +95,7 @@ public class ClickableFrameBinding extends BaseViewModelBinding implements Click
     }
 
     @Override
-    public final void onCallbackClick(int index, View view) {
+    public final void onClick(int index, View view) {
         // The handler is read at click time, so replacing it takes effect without rebinding; a
         // null handler makes the click do nothing.
         FrameClickHandler clickHandler = this.viewModel;

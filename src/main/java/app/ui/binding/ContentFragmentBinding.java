@@ -15,7 +15,7 @@ import com.selvevan.grizzly.view.SquareImageView;
 
 import app.profile.ProfileVerificationViewModel;
 import app.ui.adapters.BindingAdapters;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the profile verification screen, including the toolbar layout and two tap targets that

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 /**
  * Binds a conversation row: avatar, unread marker, name, admin badge, emoticon, last message and
  * timestamp, all read from the item's conversation observable.
  */
-public class ConversationItemBinding extends SelectorBinding implements app.util.ClickHandler.ClickCallback {
+public class ConversationItemBinding extends SelectorBinding implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -85,8 +87,8 @@ public class ConversationItemBinding extends SelectorBinding implements app.util
 
         // The ids are 2 for the avatar and 1 for the whole row, and onClickCallback routes on
         // them.
-        mAvatarClickListener = new app.util.ClickHandler(this, 2);
-        mRootClickListener = new app.util.ClickHandler(this, 1);
+        mAvatarClickListener = new ClickHandler(this, 2);
+        mRootClickListener = new ClickHandler(this, 1);
 
         invalidateAll();
     }
@@ -297,7 +299,7 @@ public class ConversationItemBinding extends SelectorBinding implements app.util
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         if (sourceId == 1) {
 

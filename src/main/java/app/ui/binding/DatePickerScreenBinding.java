@@ -128,7 +128,7 @@ public class DatePickerScreenBinding extends DatePickerToolbarBinding implements
     }
 
     @Override
-    public final void onCallbackClick(int index, View view) {
+    public final void onClick(int index, View view) {
         // A done click with no view model set is ignored.
         DatePickerViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.EthnicityMatcher;
-import app.util.ClickHandler;
+import callback.ClickHandler;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.EthnicityEnum;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.SummaryViewModel;
 
 import com.selvevan.grizzly.R;

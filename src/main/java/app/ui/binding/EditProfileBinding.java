@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -16,7 +18,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
  * Each change marks bits in mDirtyFlags, and executeBindings later reapplies only the view groups
  * whose bits are set.
  */
-public class EditProfileBinding extends ActionButtonBinding implements callback.ClickHandler.ClickCallback, callback.CheckedChangeHandler.CheckedCallback {
+public class EditProfileBinding extends ActionButtonBinding implements ClickHandler.ClickCallback, callback.CheckedChangeHandler.CheckedCallback {
 
     /**
      * Both tables are built once per class and shared by every instance. mapBindings uses them to
@@ -281,28 +283,28 @@ public class EditProfileBinding extends ActionButtonBinding implements callback.
         // The root tag is set so the binding can be found again from its root view.
         setRootTag(root);
         // listeners
-        this.clickListener21 = new callback.ClickHandler(this, 21);
+        this.clickListener21 = new ClickHandler(this, 21);
         this.checkedListener13 = new callback.CheckedChangeHandler(this, 13);
-        this.clickListener1 = new callback.ClickHandler(this, 1);
-        this.clickListener17 = new callback.ClickHandler(this, 17);
-        this.clickListener9 = new callback.ClickHandler(this, 9);
-        this.clickListener5 = new callback.ClickHandler(this, 5);
-        this.clickListener14 = new callback.ClickHandler(this, 14);
-        this.clickListener22 = new callback.ClickHandler(this, 22);
-        this.clickListener10 = new callback.ClickHandler(this, 10);
-        this.clickListener2 = new callback.ClickHandler(this, 2);
-        this.clickListener18 = new callback.ClickHandler(this, 18);
-        this.clickListener6 = new callback.ClickHandler(this, 6);
-        this.clickListener3 = new callback.ClickHandler(this, 3);
-        this.clickListener11 = new callback.ClickHandler(this, 11);
-        this.clickListener7 = new callback.ClickHandler(this, 7);
-        this.clickListener19 = new callback.ClickHandler(this, 19);
-        this.clickListener15 = new callback.ClickHandler(this, 15);
-        this.clickListener4 = new callback.ClickHandler(this, 4);
-        this.clickListener12 = new callback.ClickHandler(this, 12);
-        this.clickListener20 = new callback.ClickHandler(this, 20);
-        this.clickListener8 = new callback.ClickHandler(this, 8);
-        this.clickListener16 = new callback.ClickHandler(this, 16);
+        this.clickListener1 = new ClickHandler(this, 1);
+        this.clickListener17 = new ClickHandler(this, 17);
+        this.clickListener9 = new ClickHandler(this, 9);
+        this.clickListener5 = new ClickHandler(this, 5);
+        this.clickListener14 = new ClickHandler(this, 14);
+        this.clickListener22 = new ClickHandler(this, 22);
+        this.clickListener10 = new ClickHandler(this, 10);
+        this.clickListener2 = new ClickHandler(this, 2);
+        this.clickListener18 = new ClickHandler(this, 18);
+        this.clickListener6 = new ClickHandler(this, 6);
+        this.clickListener3 = new ClickHandler(this, 3);
+        this.clickListener11 = new ClickHandler(this, 11);
+        this.clickListener7 = new ClickHandler(this, 7);
+        this.clickListener19 = new ClickHandler(this, 19);
+        this.clickListener15 = new ClickHandler(this, 15);
+        this.clickListener4 = new ClickHandler(this, 4);
+        this.clickListener12 = new ClickHandler(this, 12);
+        this.clickListener20 = new ClickHandler(this, 20);
+        this.clickListener8 = new ClickHandler(this, 8);
+        this.clickListener16 = new ClickHandler(this, 16);
         // The first bind must run every section, including listener wiring, so the constructor
         // requests a full rebind.
         invalidateAll();
@@ -810,7 +812,7 @@ public class EditProfileBinding extends ActionButtonBinding implements callback.
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Id 1 is the nameRow listener.
             case 1: {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +25,7 @@ import textbinding.TextBindingAdapters;
  * Binds one encounter user row: photo, name, rank, stats, online state, favourite and new-user
  * flags, and a status line. A click on the root is forwarded to the view model.
  */
-public class EncounterUserBinding extends FrameBindingBase implements callback.ClickHandler.ClickCallback {
+public class EncounterUserBinding extends FrameBindingBase implements ClickHandler.ClickCallback {
 
     /**
      * Both lookup tables are null, so mapBindings finds views only by their binding tags.
@@ -99,7 +101,7 @@ public class EncounterUserBinding extends FrameBindingBase implements callback.C
         this.setRootTag(root);
 
         // Source id 1 is the only id onClick receives, so it does not branch on sourceId.
-        this.clickListener = new callback.ClickHandler(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapter.BindingAdapters;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.UserSearchViewModel;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;

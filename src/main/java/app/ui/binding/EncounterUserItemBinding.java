@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.itemmodel.EncounterViewModel;
 import app.ui.adapter.BindingAdapters;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 import app.ui.text.TextBindingAdapters;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
 
 /** Generated-style data binding for encounter user grid item layouts. */
-public class EncounterUserItemBinding extends SquareFrameBinding implements ClickHandler.Listener {
+public class EncounterUserItemBinding extends SquareFrameBinding implements ClickHandler.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable

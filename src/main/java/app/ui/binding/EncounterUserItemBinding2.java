@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.encounter.EncounterViewModel;
 import app.ui.adapter.BindingAdapters;
 import app.ui.adapter.TextBindingAdapters;
-import app.ui.handler.ClickHandler;
+import callback.ClickHandler;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;

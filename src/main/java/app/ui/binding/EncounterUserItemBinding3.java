@@ -186,7 +186,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
         }
     }
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         SelectorViewModel profile = mProfile;
         // profile != null
         boolean profileJavaLangObjectNull = false;

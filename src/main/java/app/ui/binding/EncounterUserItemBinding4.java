@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import encounters.EncounterViewModel;
 import bindings.BindingAdapters;
 import textbindings.TextBindingAdapters;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.selvevan.grizzly.enums.EthnicityEnum;
 
 import app.dialog.EthnicitySelectionState;
-import app.ui.callback.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds seven CheckedTextViews to the selected set in an EthnicitySelectionState; each click
@@ -243,7 +243,7 @@ public class EthnicityBinding extends EthnicityBindingBase implements ClickHandl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Each case reads ethnicityState once into a local and ignores the click while it is null.
         switch(sourceId) {
             case 1: {

@@ -19,7 +19,7 @@ import app.binding.BindingAdapters;
 import app.grid.GridItem;
 import app.observable.ObservableItems;
 import app.ui.callback.ActionCallback;
-import app.ui.listener.ClickHandler;
+import callback.ClickHandler;
 import app.ui.listener.RefreshListener;
 import app.viewmodel.EncounterGridViewModel;
 import app.viewmodel.FavoritesViewModel;

@@ -17,7 +17,7 @@ import app.listener.ClickListener;
 import app.login.LoginViewModel;
 import app.ui.common.BindingAdapters;
 import app.ui.handlers.CallbackListenerImpl;
-import app.ui.handlers.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Login-style form: text changes and the button click go to LoginViewModel, and the button's

@@ -21,7 +21,7 @@ import callback.FocusListener;
 import callback.SearchListener;
 import listener.CallbackListenerImpl;
 import listener.ChangeListenerImpl;
-import listener.ClickHandler;
+import callback.ClickHandler;
 import text.TextAdapters;
 import app.viewmodel.SignInFragment;
 
@@ -425,7 +425,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -18,7 +18,7 @@ import app.support.BlockedUsersViewModel;
 import app.support.SelectorViewModel;
 import app.ui.binding2.BindingAdapters;
 import action.ActionCallback;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a list with endless scroll and a stateful layout whose offline and error actions both
@@ -344,7 +344,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
   }
   
   @Override
-  public final void _internalCallbackOnClick(int paramInt, View paramView) {
+  public final void onClick(int paramInt, View paramView) {
     BlockedUsersViewModel blockedUsersViewModel;
     // Id 1 is the offline listener and id 2 the error listener. Both reload, and nothing happens
     // without a model.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextBindingAdapters;
 import app.util.ResourceStrings;
-import app.util.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.PartnerCodeFragment;
 
 import com.selvevan.grizzly.R;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import app.viewmodel.ReportUserViewModel;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds a list and a submit button that is enabled only while the model reports a selection. Bits:
@@ -144,7 +144,7 @@ public class FragmentReportUserReasonBinding extends ButtonListBinding implement
   }
   
   @Override
-  public final void _internalCallbackOnClick(int paramInt, View paramView) {
+  public final void onClick(int paramInt, View paramView) {
     ReportUserViewModel reportUserViewModel = this.formViewModel;
     // Clicks without a model are ignored.
     if (reportUserViewModel != null)

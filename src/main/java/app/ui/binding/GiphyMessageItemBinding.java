@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.BindingAdapters;
-import handler.ClickHandler;
+import callback.ClickHandler;
 import app.chat.item.GiphyMessageItem;
 import app.chat.item.MessageItem;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
@@ -157,7 +157,7 @@ public class GiphyMessageItemBinding extends BaseBinding implements ClickHandler
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         // A null item makes a click do nothing.
         MessageItem viewModel = this.viewModel;
         if (viewModel != null) {

@@ -251,7 +251,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         }
     }
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         EncounterListFragment viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -24,7 +24,7 @@ import callback.RefreshAction;
 
 import collection.ObservableItems;
 
-import listener.ClickHandler;
+import callback.ClickHandler;
 import listener.RefreshListener;
 
 import recycler.BindingAdapters;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,7 +30,7 @@ import app.viewmodel.EncounterGridFragment;
  */
 public class GridRefreshBinding2
         extends RecyclerRefreshBinding
-        implements callback.ClickHandler.ClickCallback, callback.RefreshListener.RefreshHandler {
+        implements ClickHandler.ClickCallback, callback.RefreshListener.RefreshHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -61,9 +63,9 @@ public class GridRefreshBinding2
         this.setRootTag(root);
 
         // Source ids: 1 is the error click, 2 is the offline click, 3 is the pull to refresh.
-        this.errorClickListener = new callback.ClickHandler(this, 1);
+        this.errorClickListener = new ClickHandler(this, 1);
         this.refreshListener = new callback.RefreshListener(this, 3);
-        this.offlineClickListener = new callback.ClickHandler(this, 2);
+        this.offlineClickListener = new ClickHandler(this, 2);
         this.invalidateAll();
     }
 

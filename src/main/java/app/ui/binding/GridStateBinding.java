@@ -19,7 +19,7 @@ import me.tatarka.bindingcollectionadapter.j_2;
 
 import adapter.BindingAdapters;
 import grid.GridItem;
-import handler.ClickHandler;
+import callback.ClickHandler;
 import model.ItemViewModel;
 import app.viewmodel.PrivatePhotoSendFragment;
 

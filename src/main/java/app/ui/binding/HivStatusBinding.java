@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.HivStatusMatcher;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.HIVStatusEnum;

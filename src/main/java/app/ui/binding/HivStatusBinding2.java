@@ -153,7 +153,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
     }
 
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         HivStatusSelector viewModel;
         switch (id) {
             case 1:

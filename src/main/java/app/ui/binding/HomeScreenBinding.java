@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the home screen layout. It tracks the view model and three observables it exposes
  * with one bit each in mDirtyFlags, and rebinds only the views whose inputs changed.
  */
-public class HomeScreenBinding extends HomeScreenBindingBase implements app.callback.ClickHandler.ClickCallback {
+public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -85,10 +87,10 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements app.call
         setRootTag(root);
         // Each source id passed here selects a case in _internalCallbackOnClick: 1 profile, 2
         // toolbar image, 3 right button, 4 left button.
-        this.toolbarImageClickListener = new app.callback.ClickHandler(this, 2);
-        this.profileImageClickListener = new app.callback.ClickHandler(this, 1);
-        this.leftButtonClickListener = new app.callback.ClickHandler(this, 4);
-        this.rightButtonClickListener = new app.callback.ClickHandler(this, 3);
+        this.toolbarImageClickListener = new ClickHandler(this, 2);
+        this.profileImageClickListener = new ClickHandler(this, 1);
+        this.leftButtonClickListener = new ClickHandler(this, 4);
+        this.rightButtonClickListener = new ClickHandler(this, 3);
         invalidateAll();
     }
 
@@ -333,7 +335,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements app.call
         executeBindingsOn(trialBanner);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // mViewModel is read into a local once, so a click made while no view model is set

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.adapters.DrawableBindingAdapter;
 import app.adapters.TextBindingAdapter;
-import app.generated.callback.ClickHandler;
+import callback.ClickHandler;
 import app.ui.model.AccountViewModel;
 
 /**
@@ -232,7 +232,7 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
         invalidateAll();
     }
 
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // A click before a presenter is set does nothing.
         AccountViewModel viewModel = this.viewModel;
         // viewModel != null

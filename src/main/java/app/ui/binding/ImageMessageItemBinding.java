@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.chat.image.ImageMessageViewModel;
 
 import com.selvevan.grizzly.view.SquareImageView;

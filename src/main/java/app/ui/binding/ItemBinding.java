@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.BindingAdapters;
 import idrejected.activity.IdRejectedViewModel;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binding for the rejected-ID camera screen. It shows the item's error message and finishes on a
@@ -178,7 +178,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // item != null
         boolean itemJavaLangObjectNull = false;

@@ -18,7 +18,7 @@ import app.chat.item.GenericMessageItem;
 import app.chat.item.MessageItem;
 import app.ui.adapter.TextBindingAdapters;
 import app.ui.binding2.BindingAdapters;
-import app.ui.handler.ClickHandler;
+import callback.ClickHandler;
 import app.util.ResourceStrings;
 
 /**
@@ -270,7 +270,7 @@ public class ItemChatMyUnsupportedBinding extends BaseMessageItemBinding impleme
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             // Source ids are fixed by the ClickHandler instances built in the constructor. A null
             // model makes the click a no-op.

@@ -15,7 +15,7 @@ import com.selvevan.grizzly.entity.photo.FacebookAlbumEntity;
 import app.ui.binding2.BindingAdapters;
 import adapters.TextBindingAdapters;
 import album.ViewModel;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Row for one album, with an image, a name and a click on the whole row. Bit 0x1 marks a new album
@@ -140,7 +140,7 @@ public class ItemFacebookAlbumBinding extends ViewBinding implements ClickHandle
   }
   
   @Override
-  public final void _internalCallbackOnClick(int paramInt, View paramView) {
+  public final void onClick(int paramInt, View paramView) {
     // Only one listener exists, so the click id is not checked. Clicks without a model are
     // ignored.
     ViewModel viewModel = this.viewModel;

@@ -12,7 +12,7 @@ import com.selvevan.grizzly.view.SquareImageView;
 
 import app.chat.photo.PhotoItem;
 import app.ui.binding2.BindingAdapters;
-import app.ui.handler.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds one photo tile. The image loads from the item's photo URL, and a click on the frame is
@@ -130,7 +130,7 @@ public class ItemFacebookPhotoBinding extends AbstractPhotoBinding implements Cl
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         PhotoItem viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onPhotoClick();

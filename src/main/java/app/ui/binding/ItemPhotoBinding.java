@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import util.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.FingerprintFragment;
 
 /**

@@ -14,7 +14,7 @@ import com.selvevan.grizzly.entity.NamedFilterEntity;
 
 import app.host.FilterItemViewModel;
 import app.ui.adapter.TextBindingAdapters;
-import app.ui.handler.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds one saved-filter row inside a swipe layout: a delete button and the filter name text.
@@ -186,7 +186,7 @@ public class ItemSavedFiltersBinding extends BaseFilterItemBinding implements Cl
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 FilterItemViewModel viewModel = this.viewModel;

@@ -10,7 +10,7 @@ import app.model.PageViewModel;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.ui.listener.ClickHandler;
+import callback.ClickHandler;
 import app.ui.adapter.BindingAdapters;
 
 /**
@@ -146,7 +146,7 @@ public class ItemToggleBinding extends TextItemBinding implements ClickHandler.C
      * The model is read at click time, so a tap made before a model is set does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
 

@@ -22,7 +22,7 @@ import com.selvevan.grizzly.enums.LookingForEnum;
  * Binds six CheckedTextView options to the ObservableBoolean fields of a LookingForViewModel, and
  * sends each click back with the matching LookingForEnum.
  */
-public class LookingForBinding extends ContainerLabelBinding implements ClickHandler.Listener {
+public class LookingForBinding extends ContainerLabelBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

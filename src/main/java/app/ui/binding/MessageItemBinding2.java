@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.chat.item.RatingMessageItem;
-import app.generated.callback.ClickHandler;
+import callback.ClickHandler;
 import app.adapters.TextBindingAdapter;
 
 /**
@@ -170,7 +170,7 @@ public class MessageItemBinding2 extends MessageItemBinding implements ClickHand
         invalidateAll();
     }
 
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Both cases do nothing while no item is set.
         switch (sourceId) {
             case 2: {

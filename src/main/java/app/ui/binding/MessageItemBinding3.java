@@ -15,7 +15,7 @@ import app.chat.item.MessageItem;
 import app.chat.item.RequestInfoMessageItem;
 import app.ui.adapter.BindingAdapters;
 import app.ui.adapter.TextBindingAdapters;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
 /**

@@ -171,7 +171,7 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
         }
     }
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         MessageItem message = mMessage;
         // message != null
         boolean messageJavaLangObjectNull = false;

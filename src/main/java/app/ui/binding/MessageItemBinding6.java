@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 /**
  * Binds a message row that shows a sent-date text and a date view. The date view is shown only
  * when the item's label equals the message key.
  */
-public class MessageItemBinding6 extends PhotoBinding2 implements app.util.ClickHandler.ClickCallback {
+public class MessageItemBinding6 extends PhotoBinding2 implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -49,7 +51,7 @@ public class MessageItemBinding6 extends PhotoBinding2 implements app.util.Click
 
         setRootTag(view);
 
-        mClickListener = new app.util.ClickHandler(this, 1);
+        mClickListener = new ClickHandler(this, 1);
 
         invalidateAll();
     }
@@ -279,7 +281,7 @@ public class MessageItemBinding6 extends PhotoBinding2 implements app.util.Click
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
 
         // Only one click id (1) exists here, so sourceId is not checked.
         app.chat.item.MessageItem presenter1Item = this.viewModel;

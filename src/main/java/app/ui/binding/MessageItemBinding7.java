@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.chat.item.MessageItem;
 import app.chat.item.RequestInfoMessageItem;
 import app.ui.adapters.BindingAdapters;
-import app.ui.click.ClickHandler;
+import callback.ClickHandler;
 import app.ui.text.TextBindingAdapters;
 
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;

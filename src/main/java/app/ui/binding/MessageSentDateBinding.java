@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 
 import adapter.BindingAdapters;
 import app.chat.item.RatingMessageItem;
-import listener.ClickHandler;
+import callback.ClickHandler;
 import textadapter.TextBindingAdapters;
 
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;

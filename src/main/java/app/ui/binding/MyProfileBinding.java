@@ -41,7 +41,7 @@ import app.adapters.CompoundButtonAdapters;
 import app.adapters.TextBindingAdapters;
 import app.ui.binding2.BindingAdapters;
 import app.ui.listeners.CheckedChangeHandler;
-import app.ui.listeners.ClickHandler;
+import callback.ClickHandler;
 import app.util.ResourceStrings;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.EditProfileFragment;

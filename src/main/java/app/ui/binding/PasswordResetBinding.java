@@ -21,7 +21,7 @@ import app.listener.ClickListener;
 import app.listener.SearchListener;
 import app.util.CallbackListenerImpl;
 import app.util.ChangeListenerImpl;
-import app.util.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.PasswordResetFragment;
 
 /**

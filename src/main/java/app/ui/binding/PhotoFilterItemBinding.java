@@ -18,7 +18,7 @@ import app.filter.ItemViewModel2;
 import app.ui.adapters.BackgroundAdapters;
 import app.ui.adapters.TextBindingAdapters;
 import app.ui.common.BindingAdapters;
-import app.ui.handlers.ClickHandler;
+import callback.ClickHandler;
 import app.util.DrawableCompat;
 
 /**

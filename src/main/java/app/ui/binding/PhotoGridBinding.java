@@ -468,7 +468,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
      * and mCountText.
      */
     @Override
-    public final void handleClick(int id, View view) {
+    public final void onClick(int id, View view) {
         HomeViewModel viewModel;
         switch (id) {
             case 1:

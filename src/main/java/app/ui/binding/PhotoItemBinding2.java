@@ -14,7 +14,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.BindingAdapters;
-import click.ClickHandler;
+import callback.ClickHandler;
 import item.ItemViewModel;
 
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
@@ -24,7 +24,7 @@ import com.selvevan.grizzly.view.SquareLinearLayout;
 /**
  * Binds one square photo tile: image, selection check, overlay container and placeholder label.
  */
-public class PhotoItemBinding2 extends SquareImageViewBinding implements ClickHandler.Listener {
+public class PhotoItemBinding2 extends SquareImageViewBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

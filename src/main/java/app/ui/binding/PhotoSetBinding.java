@@ -658,7 +658,7 @@ public class PhotoSetBinding extends BaseScreenBinding implements ClickHandler.C
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Each case reads the slot at click time rather than the bound value, so the current
         // entity is passed; if the view model or field is null the click does nothing, while a
         // null entity inside the field is still passed on.

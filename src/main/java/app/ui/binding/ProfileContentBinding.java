@@ -19,7 +19,7 @@ import items.ItemViewModel;
 import encounters.GridItem;
 import bindings.BindingAdapters;
 import textbindings.TextBindingAdapters;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 
 import com.selvevan.grizzly.utility.ExpandableGridView;
 import com.selvevan.grizzly.view.StatefulLayout;

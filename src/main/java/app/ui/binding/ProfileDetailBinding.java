@@ -12,7 +12,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import app.adapters.TextBindingAdapter;
-import app.generated.callback.ClickHandler;
+import callback.ClickHandler;
 import app.ui.adapter.BindingAdapters;
 import app.viewmodel.ProfileViewModel3;
 
@@ -590,7 +590,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
      * Every case reads the current view model at click time. A click with no view model set does
      * nothing.
      */
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 boolean viewModelJavaLangObjectNull = false;

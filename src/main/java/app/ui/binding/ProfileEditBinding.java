@@ -22,7 +22,7 @@ import com.selvevan.grizzly.R;
 import app.adapters.BindingAdapters;
 import app.callback.ChangeListenerImpl;
 import app.callback.CheckedChangeHandler;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.listener.EditTextListener;
 import app.text.TextBindingAdapters;
 import app.viewmodel.ScreenViewModel;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import textbinding.TextBindingAdapters;
-import util.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.SettingsFragment;
 
 /**

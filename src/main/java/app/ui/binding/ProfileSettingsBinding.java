@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import app.ui.listener.ClickHandler;
+import callback.ClickHandler;
 import app.ui.adapter.BindingAdapters;
 
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
@@ -321,7 +321,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
      * support and 10 deletes the account.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
 

@@ -19,7 +19,7 @@ import app.viewmodel.ProfileViewModel3;
 import com.selvevan.grizzly.enums.ProfileFeaturingEnum;
 import com.selvevan.grizzly.enums.ProfileVerificationEnum;
 import text.TextBindingAdapters;
-import listener.ClickHandler;
+import callback.ClickHandler;
 import adapters.BindingAdapters;
 
 /**
@@ -274,7 +274,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
     }
 
     @Override
-    public final void handleClick(int emenetId, View view) {
+    public final void onClick(int emenetId, View view) {
         // Copied once so a concurrent setViewModel cannot change it between the null check and the
         // call; with no view model a click does nothing.
         ProfileViewModel3 viewModel = this.viewModel;

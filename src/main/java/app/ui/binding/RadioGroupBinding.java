@@ -13,7 +13,7 @@ import com.selvevan.grizzly.R;
 
 import app.ui.adapters.BindingAdapters;
 import app.ui.callback.CheckedChangeHandler;
-import app.ui.callback.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.TypeChoiceFragment;
 
 /**
@@ -239,7 +239,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // viewModel != null
         boolean ViewModelJavaLangObjectNull = false;
         // Same single read as the checked-change callback; clicks are dropped while no view model

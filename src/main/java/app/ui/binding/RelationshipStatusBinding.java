@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import handler.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.DataModel;
 import com.selvevan.grizzly.enums.RelationshipStatusEnum;
 
@@ -170,7 +170,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         switch(sourceId) {
             case  1:
             {

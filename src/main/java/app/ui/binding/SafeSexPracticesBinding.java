@@ -12,7 +12,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.dialog.SettingsViewModel;
 
 /**

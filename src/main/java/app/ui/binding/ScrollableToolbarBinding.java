@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.R;
 
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.res.Links;
 import app.screen.ScreenViewModel;
 
@@ -169,7 +169,7 @@ public class ScrollableToolbarBinding extends HeaderBinding2 implements ClickHan
         return true;
     }
 
-    @Override // app.click.ClickHandler.ClickCallback
+    @Override // ClickHandler.ClickCallback
     public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import adapters.TextBindingAdapters;
 import app.chat.item.GrrrrMessageItem;
 import app.chat.item.MessageItem;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 

@@ -26,7 +26,7 @@ import com.selvevan.grizzly.R;
  * fragment's selection state, three labels follow its premiumUnlocked flag, and four rows forward
  * clicks to it.
  */
-public class SettingsToolbarBinding extends MainToolbarBinding implements ClickHandler.Listener {
+public class SettingsToolbarBinding extends MainToolbarBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

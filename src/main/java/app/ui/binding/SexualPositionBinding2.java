@@ -206,7 +206,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -25,7 +25,7 @@ import app.adapter.BindingAdapters;
 import app.callback.CallbackListenerImpl;
 import app.callback.ChangeListenerImpl;
 import app.callback.CheckedChangeListenerImpl;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.callback.FocusListenerImpl;
 import app.listener.CallbackListener;
 import app.listener.ChangeListener;

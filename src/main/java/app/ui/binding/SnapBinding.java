@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -9,7 +11,7 @@ import app.binding.BindingAdapters;
 /**
  * Binding for a snap chat message: two clickable layouts and a square image showing the snap URL.
  */
-public class SnapBinding extends ContentBindingBase implements app.ui.listener.ClickHandler.ClickCallback {
+public class SnapBinding extends ContentBindingBase implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -46,8 +48,8 @@ public class SnapBinding extends ContentBindingBase implements app.ui.listener.C
         this.snapImageView.setTag(null);
         setRootTag(root);
         // listeners
-        this.firstClickListener = new app.ui.listener.ClickHandler(this, 2);
-        this.secondClickListener = new app.ui.listener.ClickHandler(this, 1);
+        this.firstClickListener = new ClickHandler(this, 2);
+        this.secondClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

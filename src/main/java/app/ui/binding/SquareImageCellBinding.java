@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import item.ClickActionHandler;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.SquareImageView;

@@ -17,7 +17,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.StatefulLayout.State;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.text.TextBindingAdapters;
 import app.viewmodel.ProfileVerificationViewModel;
 

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
 import app.bindingadapter.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.grid.GridItem;
 import app.textbinding.TextBindingAdapters;
 import app.viewmodel.BaseFragment;

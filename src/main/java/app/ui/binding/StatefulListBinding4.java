@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 import listitem.FeatureItem;
 import listitem.ImageItemViewModel;
 import listitem.ItemViewModel2;
@@ -33,7 +33,7 @@ import me.tatarka.bindingcollectionadapter.f_2;
  * Binds a premium screen: a stateful layout wrapping a loading list and an errors list, with retry
  * on error or offline.
  */
-public class StatefulListBinding4 extends PremiumViewModel implements ClickHandler.Listener {
+public class StatefulListBinding4 extends PremiumViewModel implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

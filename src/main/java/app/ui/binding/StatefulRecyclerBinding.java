@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import handler.ClickHandler;
+import callback.ClickHandler;
 import item.ItemViewModel;
 import util.ObservableItems;
 import app.viewmodel.ListViewModel;
@@ -248,7 +248,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         switch(sourceId) {
             // Error (1) and offline (2) clicks both call retry.
             case  1:

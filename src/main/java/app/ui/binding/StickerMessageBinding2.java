@@ -19,7 +19,7 @@ import java.util.Date;
 import adapter.BindingAdapters;
 import app.chat.item.MessageItem;
 import app.chat.item.StickerMessageItem;
-import handler.ClickHandler;
+import callback.ClickHandler;
 import util.ActionRunnable;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.BindingAdapters;
-import handler.ClickHandler;
+import callback.ClickHandler;
 import sticker.StickerMessageItem;
 import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity;
 
@@ -136,7 +136,7 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         StickerMessageItem mStickerViewModel = this.mStickerViewModel;
         if (mStickerViewModel != null) {
             mStickerViewModel.onClick();

@@ -181,7 +181,7 @@ public class TestingPracticesBinding extends TextBindingBase implements ClickHan
     }
 
     @Override
-    public final void onCallbackClick(int requiredFieldCount, View view) {
+    public final void onClick(int requiredFieldCount, View view) {
         // The argument is the id given to each ClickHandler in the constructor; ids outside 1 to 6
         // are ignored.
         switch(requiredFieldCount) {

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableList;
 import com.selvevan.grizzly.enums.TypeEnum;
 
 import app.dialog.TypeSelectionState;
-import app.ui.handlers.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Three checked options mirror whether DADDY, MISTER and HUNTER are in the selected list; tapping

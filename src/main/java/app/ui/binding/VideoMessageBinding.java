@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import callback.ClickHandler;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a video chat row. It observes the item itself, and no nested observables.
  */
-public class VideoMessageBinding extends VideoMessageBindingBase implements app.callback.ClickHandler.ClickCallback {
+public class VideoMessageBinding extends VideoMessageBindingBase implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -40,8 +42,8 @@ public class VideoMessageBinding extends VideoMessageBindingBase implements app.
         this.videoThumbnail = (com.selvevan.grizzly.view.SquareImageView) bindings[2];
         this.videoThumbnail.setTag(null);
         setRootTag(root);
-        this.rootClickListener = new app.callback.ClickHandler(this, 1);
-        this.videoClickListener = new app.callback.ClickHandler(this, 2);
+        this.rootClickListener = new ClickHandler(this, 1);
+        this.videoClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -153,7 +155,7 @@ public class VideoMessageBinding extends VideoMessageBindingBase implements app.
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The root click selects the item through the MessageItem type; the video

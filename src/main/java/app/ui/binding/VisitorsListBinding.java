@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.action.ActionCallback;
 import app.adapter.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.callback.RefreshListener;
 import app.encounter.GridItem;
 import app.list.ObservableItems;
