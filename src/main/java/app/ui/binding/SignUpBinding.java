@@ -25,7 +25,7 @@ import app.adapter.BindingAdapters;
 import app.callback.CallbackListenerImpl;
 import app.callback.ChangeListenerImpl;
 import app.callback.CheckedChangeListenerImpl;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.callback.FocusListenerImpl;
 import app.listener.CallbackListener;
 import app.listener.ChangeListener;
@@ -200,7 +200,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         this.rightLabel.setTag(null);
         this.radioGroup.setTag(null);
         this.viewFlipper.setTag(null);
-        setRootView(root);
+        setRootTag(root);
 
         // The second argument is the id that the shared callbacks switch on. It must match the
         // case labels in onClick and onTextChanged.
