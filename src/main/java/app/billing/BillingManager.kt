@@ -1,9 +1,5 @@
 package app.billing
 
-import G4.c_2
-import G4.i_2
-import G4.j_2
-import Hd.a_2
 import app.api.PremiumApi
 import app.network.ApiRequestQueue
 import app.util.Logger
@@ -14,22 +10,26 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetails
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.entity.premium.PremiumInfoEntity
 import com.selvevan.grizzly.entity.request.PremiumSEntity
 import com.selvevan.grizzly.view.StatefulLayout
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Does all the management of the BillingClient related code
  */
 class BillingManager(
     private val lifecycle: Lifecycle, private val billingListener: BillingListener
-) : LifecycleObserver, c_2 {
+) : LifecycleObserver, BillingClientStateListener {
 
     private var billingClient: BillingClient? = null
     private val requestCache: ApiRequestQueue
@@ -38,7 +38,7 @@ class BillingManager(
     /**
      * Holds false until billing setup finishes and goes back to false on disconnect.
      */
-    val premiumStatus: a_2<Boolean> = a_2.K(false)
+    val premiumStatus: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     init {
         lifecycle.addObserver(this)
@@ -71,7 +71,7 @@ class BillingManager(
      */
     private fun querySubscriptionHistory(callback: (Boolean) -> Unit) {
         if (billingClient != null) {
-            val params = i_2.a().b(BillingClient.SkuType.SUBS).a()
+            val params = QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()
             billingClient!!.queryPurchaseHistoryAsync(params) { billingResult, purchaseHistoryRecords ->
                 handlePurchaseHistory(callback, billingResult, purchaseHistoryRecords)
             }
@@ -91,7 +91,7 @@ class BillingManager(
             }
             purchaseHistoryRecords?.forEach {
                 Logger.log(
-                    "Subscription history : " + it.skus + " " + it.a()
+                    "Subscription history : " + it.skus + " " + it.originalJson
                 )
             }
             callback(true)
@@ -138,7 +138,7 @@ class BillingManager(
                 // The server says not premium, so local purchases are checked next and may still
                 // be sent to the server.
                 SessionManager.getInstance().preferences().setPremium(false)
-                val queryParams = j_2.a().b(BillingClient.SkuType.SUBS).a()
+                val queryParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()
                 billingClient?.queryPurchasesAsync(queryParams) { billingResult, purchasesList ->
                     handlePurchasesResult(callback, activity, billingResult, purchasesList)
                 }
@@ -176,7 +176,7 @@ class BillingManager(
         if (NetworkUtils.isOnline(activity) && billingClient != null) {
             val purchaseToken = purchase.purchaseToken
             // Uses the first product of the purchase; a purchase with no products throws here.
-            val subscriptionId = purchase.i()[0]
+            val subscriptionId = purchase.skus[0]
 
             Logger.log("$packageName $purchaseToken $subscriptionId")
             val premiumSEntity = PremiumSEntity(packageName, subscriptionId, purchaseToken)
@@ -195,7 +195,7 @@ class BillingManager(
      * reconnect here.
      */
     override fun onBillingServiceDisconnected() {
-        premiumStatus.b(false)
+        premiumStatus.onNext(false)
         disconnectFromBillingServer()
     }
 
@@ -204,7 +204,7 @@ class BillingManager(
      */
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         billingListener.onBillingReady()
-        premiumStatus.b(true)
+        premiumStatus.onNext(true)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.billing
 
-import app.api.ApiCallback
-import app.api.ApiRequestQueue
+import app.network.ApiCallback
+import app.network.ApiRequestQueue
 import app.network.ApiError
 import com.selvevan.grizzly.entity.premium.PremiumInfoEntity
 import retrofit2.Call

@@ -1,10 +1,10 @@
 package app.billing
 
-import app.acknowledge.AcknowledgeParams
-import app.api.ApiCallback
-import app.api.ApiRequestQueue
+import app.network.ApiCallback
+import app.network.ApiRequestQueue
 import app.network.ApiError
 import app.util.Logger
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -34,11 +34,11 @@ internal class PurchaseAcknowledger(callManager: ApiRequestQueue, private val pu
             // appended as literal text.
             Logger.log("Subscription not active on server: $purchase.sku $purchase.originalJson")
             callback.onResult(ApiBillingSuccess(PurchaseResult(false)))
-        } else if (!purchase.j()) {
+        } else if (!purchase.isAcknowledged) {
             Logger.log("Subscription not acknowledged on server: $purchase.sku $purchase.originalJson")
             // The purchase token identifies which purchase Play should acknowledge.
-            val acknowledgePurchaseParams = AcknowledgeParams.newBuilder().setPurchaseToken(purchase.f()).build()
-            billingClient.a(acknowledgePurchaseParams) {
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams) {
                 handleAcknowledgeResult(it)
             }
         } else {

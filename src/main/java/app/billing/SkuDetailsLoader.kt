@@ -1,7 +1,7 @@
 package app.billing
 
-import app.api.ApiCallback
-import app.api.ApiRequestQueue
+import app.network.ApiCallback
+import app.network.ApiRequestQueue
 import app.network.ApiError
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -56,7 +56,7 @@ internal class SkuDetailsLoader(callManager: ApiRequestQueue, private val callba
                         SubscriptionOption(
                             s.sku,
                             s.price,
-                            s.d(),
+                            s.priceAmountMicros,
                             s.priceCurrencyCode,
                             s.subscriptionPeriod,
                             if (purchasedSubscriptions.contains(s.sku)) "" else s.freeTrialPeriod,

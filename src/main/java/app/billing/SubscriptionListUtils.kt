@@ -21,7 +21,7 @@ fun List<SubscriptionOption>.applySavingsPercent() {
 }
 
 /**
- * Options whose skuDetails.b() is not positive keep monthlySavingsPercent null.
+ * Options whose skuDetails.priceAmountMicros is not positive keep monthlySavingsPercent null.
  */
 fun List<SubscriptionOption>.applyMonthlySavings() {
     val expensive = this.maxByOrNull {
@@ -29,7 +29,7 @@ fun List<SubscriptionOption>.applyMonthlySavings() {
     }
     expensive?.let {
         this.forEach { s ->
-            if (s.skuDetails.b() > 0) {
+            if (s.skuDetails.priceAmountMicros > 0) {
                 s.monthlySavingsPercent = expensive.getMonthlyPriceValue()
                     .subtract(s.getMonthlyPrice())
                     .divide(expensive.getMonthlyPriceValue(), 2, RoundingMode.HALF_UP)

@@ -36,7 +36,7 @@ class SubscriptionOption(val sku: String, val priceString: String, val priceMicr
 
     fun getPrice(): BigDecimal {
         // Micros to units: 4990000 becomes 4.99.
-        return BigDecimal.valueOf(skuDetails.b() / 1000000.0)
+        return BigDecimal.valueOf(skuDetails.priceAmountMicros / 1000000.0)
     }
 
     fun getMonthlyPrice(): BigDecimal {
