@@ -1,10 +1,5 @@
 package app.messaging;
 
-import app.database.ChildEventListener;
-import app.database.DatabaseError;
-import app.database.ServerValue;
-import app.database.ValueEventListener;
-
 import app.parse.ChatHelper;
 import app.parse.MessageParser;
 import app.util.AppUtils;
@@ -13,12 +8,16 @@ import app.util.SessionManager;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.MutableData;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.Transaction;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.selvevan.grizzly.entity.firebase.FirebaseMessageEntity;
 import com.selvevan.grizzly.entity.firebase.FirebaseMessageTriggerEntity;
@@ -37,9 +36,8 @@ import java.util.Map;
 
 import app.realtime.FirebaseSessionManager;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 

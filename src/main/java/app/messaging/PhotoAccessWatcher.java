@@ -1,14 +1,13 @@
 package app.messaging;
 
-import app.database.DatabaseError;
-import app.database.ValueEventListener;
-
 import app.util.Logger;
 import app.util.SessionManager;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.events.ConnectedEvent;
 import app.events.DisconnectedEvent;
@@ -17,9 +16,8 @@ import java.util.Map;
 
 import app.realtime.FirebaseSessionManager;
 
-import app.eventbus.EventBus;
-import app.eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

@@ -1,17 +1,16 @@
 package app.messaging;
 
-import app.database.ChildEventListener;
-import app.database.DatabaseError;
-import app.database.ValueEventListener;
-
 import app.realtime.FirebaseSessionManager;
 import app.util.Logger;
 import app.util.SessionIdGenerator;
 import app.util.SessionManager;
 
+import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.events.ConnectedEvent;
 import app.events.DisconnectedEvent;
@@ -19,9 +18,8 @@ import app.events.DisconnectedEvent;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.bus.EventBus;
-import app.bus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -54,7 +52,7 @@ public class TypingIndicator {
         this.userId = otherId;
         this.session = SessionManager.getInstance();
         typing = false;
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         attachListeners();
 
     }
@@ -73,20 +71,20 @@ public class TypingIndicator {
         if (FirebaseSessionManager.getInstance().isConnected()) {
             initialized = true;
             // The other user's typing state towards us, and our own typing state towards them.
-            otherRef = FirebaseDatabase.b().e().x(typingPath + "-" + String.valueOf(userId) + "/other-user-" + String.valueOf(session.getUser().getId()));
+            otherRef = FirebaseDatabase.getInstance().getReference().child(typingPath + "-" + String.valueOf(userId) + "/other-user-" + String.valueOf(session.getUser().getId()));
             // Each call writes under a fresh session id, so several sessions of one user do not
             // overwrite each other's flag.
-            typingRef = FirebaseDatabase.b().e().x(typingPath + "-" + String.valueOf(session.getUser().getId()) + "/other-user-" + String.valueOf(userId) + "/" + sessionId);
+            typingRef = FirebaseDatabase.getInstance().getReference().child(typingPath + "-" + String.valueOf(session.getUser().getId()) + "/other-user-" + String.valueOf(userId) + "/" + sessionId);
 
-            typingRef.A().d((error, ref) -> onWriteComplete(error, ref));
+            typingRef.onDisconnect().removeValue((error, ref) -> onWriteComplete(error, ref));
 
             // The connection listener is removed before registering again, so repeated attaches do
             // not stack duplicate callbacks.
             if (connectedRef != null && connectedListener != null)
-                connectedRef.o(connectedListener);
+                connectedRef.removeEventListener(connectedListener);
 
-            connectedRef = FirebaseDatabase.b().f(".info/connected");
-            connectedRef.d(connectedListener);
+            connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected");
+            connectedRef.addValueEventListener(connectedListener);
 
             tryAttachChildListener();
         }
@@ -107,7 +105,7 @@ public class TypingIndicator {
      */
     private void attachChildListener() {
         if (otherRef != null && childListener != null)
-            otherRef.n(childListener);
+            otherRef.removeEventListener(childListener);
 
 
         childListener = new ChildEventListener() {
@@ -118,7 +116,7 @@ public class TypingIndicator {
                 // runs against one consistent listener value.
                 synchronized (TypingIndicator.this) {
                     boolean isTyping = false;
-                    if (snapshot.f() != null)
+                    if (snapshot.getValue() != null)
                         isTyping = true;
                     // Only a non-null child value reports typing; an added child with no value
                     // reports nothing.
@@ -150,7 +148,7 @@ public class TypingIndicator {
                 }
             }
         };
-        otherRef.a(childListener);
+        otherRef.addChildEventListener(childListener);
     }
 
     private static void onWriteComplete(DatabaseError error, DatabaseReference databaseReference) {
@@ -168,9 +166,9 @@ public class TypingIndicator {
         }
 
         if (otherRef != null && childListener != null)
-            otherRef.n(childListener);
+            otherRef.removeEventListener(childListener);
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -183,7 +181,7 @@ public class TypingIndicator {
         this.typing = typing;
 
         if (typing) {
-            typingRef.F(true);
+            typingRef.setValue(true);
             // Each true update restarts the countdown, so the flag stays set while updates keep
             // arriving.
             if (typingTimer != null) {
@@ -199,14 +197,14 @@ public class TypingIndicator {
                 public void run() {
                     TypingIndicator.this.typing = false;
                     if (typingRef != null)
-                        typingRef.C();
+                        typingRef.removeValue();
                 }
             };
 
             // 10 * 1000 ms is ten seconds.
             typingTimer.schedule(timerTask, 10 * 1000);
         } else {
-            typingRef.C();
+            typingRef.removeValue();
         }
 
         return true;
@@ -224,12 +222,12 @@ public class TypingIndicator {
 
         @Override
         public void onDataChange(DataSnapshot snapshot) {
-            boolean connected = snapshot.g(Boolean.class);
+            boolean connected = snapshot.getValue(Boolean.class);
             if (connected) {
                 Logger.d("typing start!");
 
                 if (typingRef != null)
-                    typingRef.A().d((error, ref) -> logTypingRemoved(error, ref));
+                    typingRef.onDisconnect().removeValue((error, ref) -> logTypingRemoved(error, ref));
                 else {
                     initialized = false;
                     attachListeners();
@@ -261,7 +259,7 @@ public class TypingIndicator {
         // Clearing initialized lets the next ConnectedEvent rebuild the references and listeners.
         initialized = false;
         if (otherRef != null && childListener != null)
-            otherRef.n(childListener);
+            otherRef.removeEventListener(childListener);
     }
 
 }

@@ -12,15 +12,18 @@ import android.net.NetworkInfo;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 
-import events.ConnectedEvent;
-import events.DisconnectedEvent;
+import DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
-import ne.m_2;
+import app.events.ConnectedEvent;
+import app.events.DisconnectedEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import R8.b_2;
-import R8.j_2;
 
 /**
  * Singleton that folds three signals into one ConnectionState: the Firebase ".info/connected"
@@ -40,7 +43,7 @@ public class ConnectionMonitor {
      * events.
      */
     private boolean eventConnected;
-    private com.google.firebase.database.DatabaseReference connectedRef;
+    private DatabaseReference connectedRef;
 
     private boolean listening;
 
@@ -63,18 +66,18 @@ public class ConnectionMonitor {
         }
     };
 
-    private final j_2 connectedListener = new j_2() {
+    private final ValueEventListener connectedListener = new ValueEventListener() {
         @Override
-        public void onCancelled(b_2 error) {
+        public void onCancelled(DatabaseError error) {
             Logger.d("connection canceled!");
             // Clearing the flag lets the next getInstance, ConnectedEvent or reconnecting branch
             // of updateState attach a fresh listener.
             listening = false;
-            connectedRef.o(this);
+            connectedRef.removeEventListener(this);
         }
 
         @Override
-        public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+        public void onDataChange(DataSnapshot snapshot) {
             // This unboxes the stored Boolean, so a snapshot with no value would throw here rather
             // than read as false.
             firebaseConnected = snapshot.getValue(Boolean.class);
@@ -89,7 +92,7 @@ public class ConnectionMonitor {
         connectedRef = null;
         // Registers on the event bus before startListening, so session events that arrive during
         // construction still reach this instance.
-        ne.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         eventConnected = FirebaseSessionManager.getInstance().isConnected();
         startListening();
     }
@@ -109,8 +112,8 @@ public class ConnectionMonitor {
         if(listening)
             return;
         // ".info/connected" reports whether the client is connected to the Firebase backend
-        connectedRef = com.google.firebase.database.FirebaseDatabase.b().f(".info/connected");
-        connectedRef.d(connectedListener);
+        connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected");
+        connectedRef.addValueEventListener(connectedListener);
         listening = true;
         GrizzlyApplication.getContext().registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -170,7 +173,7 @@ public class ConnectionMonitor {
     }
 
     public synchronized void stopListening() {
-        ne.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         // The receiver field is final and always set, so this check always passes. The try covers
         // unregistering a receiver that is not currently registered, such as on a second
         // stopListening call.
@@ -183,7 +186,7 @@ public class ConnectionMonitor {
         }
         if(connectedRef != null){
             try {
-                connectedRef.o(connectedListener);
+                connectedRef.removeEventListener(connectedListener);
             }
             catch (Exception e){
                 Logger.d("remove event listener: ", e.toString());
@@ -199,7 +202,7 @@ public class ConnectionMonitor {
      * Runs on a bus background thread, while the fields it writes are also written from the
      * receiver and the Firebase callbacks without a common lock.
      */
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onConnectedEvent(ConnectedEvent event) {
         Logger.log("onConnectedEvent");
         eventConnected = true;
@@ -210,7 +213,7 @@ public class ConnectionMonitor {
             startListening();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDisconnectedEvent(DisconnectedEvent event) {
         Logger.log("onDisconnectedEvent");
         eventConnected = false;

@@ -5,25 +5,27 @@ import app.util.SessionManager;
 
 import app.parse.ConversationMapper;
 
+import com.google.firebase.database.ChildEventListener;
+import DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 
-import events.ConnectedEvent;
-import events.ConversationUpdatedEvent;
-import events.DisconnectedEvent;
+import app.events.ConnectedEvent;
+import app.events.ConversationUpdatedEvent;
+import app.events.DisconnectedEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ne.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import R8.a_2;
-import R8.b_2;
-import R8.j_2;
 
 /**
  * Singleton mirroring the current user's conversation node into an ordered list plus a key map.
@@ -35,7 +37,7 @@ public class ConversationManager {
 
     private final String conversationsPath = "msg_conversations/user";
 
-    private com.google.firebase.database.DatabaseReference conversationsQuery;
+    private DatabaseReference conversationsQuery;
     private Query pageQuery;
 
     private boolean loading;
@@ -52,17 +54,17 @@ public class ConversationManager {
     private ConversationUpdateListener updateListener;
     private long selectedUserId;
 
-    private a_2 childListener = new a_2() {
+    private ChildEventListener childListener = new ChildEventListener() {
         @Override
-        public void onChildAdded(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+        public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
             // Any child event after the initial load marks the manager as not ready, so isReady is
             // true only between an initial load that found data and the first child event.
             hasData = false;
-            ConversationEntity conversation = ConversationMapper.parseConversation(dataSnapshot.f());
+            ConversationEntity conversation = ConversationMapper.fromMap(dataSnapshot.getValue());
             int index;
-            ConversationEntity found = conversationsByKey.get(dataSnapshot.d());
+            ConversationEntity found = conversationsByKey.get(dataSnapshot.getKey());
             if (found == null) {
-                conversationsByKey.put(dataSnapshot.d(), conversation);
+                conversationsByKey.put(dataSnapshot.getKey(), conversation);
                 // A child goes right after its predecessor. If that predecessor is unknown,
                 // indexOf returns -1, the index becomes 0, and the child is inserted at the head.
                 // It is appended only when the predecessor is last.
@@ -88,22 +90,22 @@ public class ConversationManager {
                     index = 0;
                 } else {
                     conversations.set(index, conversation);
-                    conversationsByKey.put(dataSnapshot.d(), conversation);
+                    conversationsByKey.put(dataSnapshot.getKey(), conversation);
                 }
             }
             if (listener != null)
                 listener.onAdded(conversation, index);
             notifyUpdateListener(conversation);
-            Logger.d("onChildAdded(): " + dataSnapshot.d() + " " + dataSnapshot.f().toString() + " " + previousChildName);
+            Logger.d("onChildAdded(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
         }
 
         @Override
-        public void onChildChanged(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
-            ConversationEntity conversation = ConversationMapper.parseConversation(dataSnapshot.f());
-            int index = conversations.indexOf(conversationsByKey.get(dataSnapshot.d()));
+        public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
+            ConversationEntity conversation = ConversationMapper.fromMap(dataSnapshot.getValue());
+            int index = conversations.indexOf(conversationsByKey.get(dataSnapshot.getKey()));
             // Assumes the key is already known. A change event for an unseen key would throw on
             // the null entity.
-            ConversationEntity updated = conversationsByKey.get(dataSnapshot.d());
+            ConversationEntity updated = conversationsByKey.get(dataSnapshot.getKey());
             // A ConversationUpdatedEvent is posted only when both old and new last-message keys
             // exist and differ, ignoring case. Metadata-only changes do not post one.
             if (
@@ -116,34 +118,34 @@ public class ConversationManager {
                 postConversationUpdate(conversation);
             if (index >= 0 && index < conversations.size()) {
                 conversations.set(index, conversation);
-                conversationsByKey.put(dataSnapshot.d(), conversation);
+                conversationsByKey.put(dataSnapshot.getKey(), conversation);
                 if (listener != null)
                     listener.onChanged(conversation, index);
             }
             notifyUpdateListener(conversation);
-            Logger.d("onChildChanged(): " + dataSnapshot.d() + " " + dataSnapshot.f().toString() + " " + previousChildName);
+            Logger.d("onChildChanged(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
         }
 
         @Override
-        public void onChildRemoved(com.google.firebase.database.DataSnapshot dataSnapshot) {
-            ConversationEntity item = conversationsByKey.get(dataSnapshot.d());
+        public void onChildRemoved(DataSnapshot dataSnapshot) {
+            ConversationEntity item = conversationsByKey.get(dataSnapshot.getKey());
             if (item != null) {
                 // The index is taken before removal so the listener gets the position the item
                 // had.
                 int index = conversations.indexOf(item);
                 conversations.remove(item);
-                conversationsByKey.remove(dataSnapshot.d());
+                conversationsByKey.remove(dataSnapshot.getKey());
                 if (listener != null)
                     listener.onRemoved(item, index);
             }
-            Logger.d("onChildRemoved()" + dataSnapshot.d() + " " + dataSnapshot.f().toString());
+            Logger.d("onChildRemoved()" + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString());
         }
 
         @Override
-        public void onChildMoved(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+        public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
             int newIndex;
-            ConversationEntity conversation = ConversationMapper.parseConversation(dataSnapshot.f());
-            ConversationEntity updated = conversationsByKey.get(dataSnapshot.d());
+            ConversationEntity conversation = ConversationMapper.fromMap(dataSnapshot.getValue());
+            ConversationEntity updated = conversationsByKey.get(dataSnapshot.getKey());
             if (
                 updated.getLastMessage() != null &&
                 conversation.getLastMessage() != null &&
@@ -160,7 +162,7 @@ public class ConversationManager {
                 conversations.remove(index);
             if (previousChildName == null) {
                 conversations.add(0, conversation);
-                conversationsByKey.put(dataSnapshot.d(), conversation);
+                conversationsByKey.put(dataSnapshot.getKey(), conversation);
                 newIndex = 0;
             } else {
                 ConversationEntity item = conversationsByKey.get(previousChildName);
@@ -170,10 +172,10 @@ public class ConversationManager {
                     if (newIndex >= conversations.size()) {
                         newIndex = conversations.size();
                         conversations.add(conversation);
-                        conversationsByKey.put(dataSnapshot.d(), conversation);
+                        conversationsByKey.put(dataSnapshot.getKey(), conversation);
                     } else {
                         conversations.add(newIndex, conversation);
-                        conversationsByKey.put(dataSnapshot.d(), conversation);
+                        conversationsByKey.put(dataSnapshot.getKey(), conversation);
                     }
                 } else {
                     // With an unknown predecessor the moved entity is not re-inserted and stays
@@ -183,11 +185,11 @@ public class ConversationManager {
             }
             if (listener != null)
                 listener.onMoved(index, newIndex);
-            Logger.d("onChildMoved(): " + dataSnapshot.d() + " " + dataSnapshot.f().toString() + " " + previousChildName);
+            Logger.d("onChildMoved(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
         }
 
         @Override
-        public void onCancelled(b_2 databaseError) {
+        public void onCancelled(DatabaseError databaseError) {
             Logger.d("onCancelled()");
         }
     };
@@ -199,7 +201,7 @@ public class ConversationManager {
         hasData = false;
         conversations = new ArrayList<ConversationEntity>();
         conversationsByKey = new HashMap<>();
-        ne.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         connect();
     }
 
@@ -210,9 +212,9 @@ public class ConversationManager {
     }
 
     private void stopListening() {
-        ne.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (pageQuery != null) {
-            pageQuery.n(childListener);
+            pageQuery.removeEventListener(childListener);
             pageQuery = null;
         }
     }
@@ -230,7 +232,7 @@ public class ConversationManager {
             loading = true;
             // The path is "msg_conversations/user-<id>/". The conversationsPath field is not used
             // to build it.
-            conversationsQuery = com.google.firebase.database.FirebaseDatabase.b().e().x("msg_conversations/user-" + String.valueOf(sm.getUserPreferences().getUserId()) + "/");
+            conversationsQuery = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + String.valueOf(sm.getUserPreferences().getUserId()) + "/");
             loadInitialConversations();
         } else {
             Logger.log("Error while conection to firebase. Firebase is not connected");
@@ -247,26 +249,26 @@ public class ConversationManager {
         return instance;
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onConnectedEvent(ConnectedEvent event) {
         Logger.log("onConnectedEvent");
         connect();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDisconnectedEvent(DisconnectedEvent event) {
         Logger.log("onDisconnectedEvent");
         // Detaches the child listener but keeps the cached list. The next load clears it, since
         // loadInitialConversations runs clear() before re-attaching.
         loading = false;
         if (pageQuery != null) {
-            pageQuery.n(childListener);
+            pageQuery.removeEventListener(childListener);
         }
     }
 
     private void postConversationUpdate(ConversationEntity updatedConversationEntity) {
         ConversationUpdatedEvent event = new ConversationUpdatedEvent(updatedConversationEntity);
-        ne.c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     private void loadInitialConversations() {
@@ -275,19 +277,19 @@ public class ConversationManager {
         hasData = true;
         // A limit of 1 is enough to tell empty from non-empty. pageQuery caps the live mirror at
         // 500 children.
-        final Query query = conversationsQuery.l(1);
-        pageQuery = conversationsQuery.l(500);
+        final Query query = conversationsQuery.limitToLast(1);
+        pageQuery = conversationsQuery.limitToLast(500);
         conversations.clear();
         conversationsByKey.clear();
         // One-off read tells whether any conversation exists before the child listener is attached
-        query.c(new j_2() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 Logger.log("Initial conversations load");
                 loading = true;
                 hasData = false;
-                for (com.google.firebase.database.DataSnapshot item : dataSnapshot.c())
-                    if (item.f() != null) {
+                for (DataSnapshot item : dataSnapshot.getChildren())
+                    if (item.getValue() != null) {
                         hasData = true;
                         break;
                     }
@@ -296,13 +298,13 @@ public class ConversationManager {
                 // The child listener is attached only after this first read, so onInitialLoad
                 // always precedes the onAdded calls of the initial children.
                 if (pageQuery != null) {
-                    pageQuery.a(childListener);
+                    pageQuery.addChildEventListener(childListener);
                 }
             }
 
             @Override
-            public void onCancelled(b_2 databaseError) {
-                Logger.log("READ ERROR: " + databaseError.g());
+            public void onCancelled(DatabaseError databaseError) {
+                Logger.log("READ ERROR: " + databaseError.getMessage());
                 loading = false;
                 hasData = false;
                 if (listener != null)

@@ -11,18 +11,21 @@ import app.viewmodel.ProfileUpdatedEvent;
 
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
-import events.ConnectedEvent;
-import events.DisconnectedEvent;
+import app.events.ConnectedEvent;
+import app.events.DisconnectedEvent;
+
+import DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import ne.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import R8.b_2;
-import R8.j_2;
 
 /**
  * Singleton streaming the current user's own profile node, copying parts of it into user
@@ -32,8 +35,8 @@ public class ProfileManager {
 
     private static ProfileManager instance = null;
 
-    private j_2 profileListener;
-    private com.google.firebase.database.DatabaseReference profileRef;
+    private ValueEventListener profileListener;
+    private DatabaseReference profileRef;
 
     private boolean started;
     private boolean loading;
@@ -45,23 +48,23 @@ public class ProfileManager {
     private final String profilePath = "usr_profiles_self/user";
 
     private ProfileManager() {
-        this.profileListener = new j_2() {
+        this.profileListener = new ValueEventListener() {
             @Override
-            public void onCancelled(b_2 databaseError) {
-                Logger.error("onCancelled " + databaseError.h().toString());
+            public void onCancelled(DatabaseError databaseError) {
+                Logger.error("onCancelled " + databaseError.toException().toString());
                 notifyErrorListeners();
             }
 
             @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
                 loading = false;
-                if (snapshot.f() == null) {
+                if (snapshot.getValue() == null) {
                     // An empty node passes an activity to handleMissingProfile and drops every
                     // listener. Parsing, the preference writes and the ProfileUpdatedEvent still
                     // run afterwards with a null snapshot value.
                     dispatchProfileAndClear();
                 }
-                profile = MyProfileMapper.parseProfile(snapshot.f());
+                profile = MyProfileMapper.parseProfile(snapshot.getValue());
                 // The preferences receive whatever the mapper returns, even null. The individual
                 // fields below are copied only when notification settings are present.
                 SessionManager.getInstance().getUserPreferences().setMyProfile(profile);
@@ -71,7 +74,7 @@ public class ProfileManager {
                     SessionManager.getInstance().getUserPreferences().setMetricUnits(profile.isMetricUnits());
                     SessionManager.getInstance().getUserPreferences().setInvisibleMode(profile.isInvisibleMode());
                 }
-                ne.c_2.c().o(new ProfileUpdatedEvent());
+                EventBus.getDefault().postSticky(new ProfileUpdatedEvent());
                 notifyLoadedListeners();
             }
         };
@@ -80,7 +83,7 @@ public class ProfileManager {
         this.loading = false;
         this.profile = null;
         this.listeners = new ArrayList<WeakReference<ProfileListener>>();
-        ne.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         subscribe();
     }
 
@@ -93,9 +96,9 @@ public class ProfileManager {
     }
 
     private void unsubscribe() {
-        ne.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (profileRef != null) {
-            profileRef.o(profileListener);
+            profileRef.removeEventListener(profileListener);
             profileRef = null;
         }
     }
@@ -111,8 +114,8 @@ public class ProfileManager {
             if (sm.isLoggedIn()) {
                 started = true;
                 loading = true;
-                profileRef = com.google.firebase.database.FirebaseDatabase.b().e().x(profilePath + "-" + String.valueOf(sm.getUserPreferences().getUserId()) + "/");
-                profileRef.d(profileListener);
+                profileRef = FirebaseDatabase.getInstance().getReference().child(profilePath + "-" + String.valueOf(sm.getUserPreferences().getUserId()) + "/");
+                profileRef.addValueEventListener(profileListener);
             } else {
                 // Logged-out users get no subscription and no error callback. The next getInstance
                 // or ConnectedEvent retries.
@@ -137,20 +140,20 @@ public class ProfileManager {
 
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onConnectedEvent(ConnectedEvent event) {
         Logger.log("onConnectedEvent");
         subscribe();
     }
 
-    @m_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onDisconnectedEvent(DisconnectedEvent event) {
         Logger.log("onDisconnectedEvent");
         // The reference is kept after removing the listener, so unsubscribe later calls remove on
         // it a second time.
         started = false;
         if (profileRef != null)
-            profileRef.o(profileListener);
+            profileRef.removeEventListener(profileListener);
     }
 
     private synchronized void notifyErrorListeners() {

@@ -1,40 +1,40 @@
 package app.realtime;
 
-import Q9.n_2;
-
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.selvevan.grizzly.R;
 
 public class RemoteConfigManager {
     private static RemoteConfigManager instance = null;
 
-    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     private RemoteConfigManager() {
         // Sets the minimum fetch interval to 3600 seconds, so fetchConfig calls within an hour may
         // be served from cache.
-        n_2 settings = new n_2.b_2()
-            .d(3600L)
-            .c();
-        remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.k();
-        remoteConfig.u(settings);
-        remoteConfig.w(R.xml.remote_config_defaults);
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600L)
+            .build();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setConfigSettingsAsync(settings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         fetchConfig();
     }
 
     private void onFetchComplete(Task task) {
-        // Only a successful fetch triggers remoteConfig.g(). Until then, the bundled XML defaults
+        // Only a successful fetch triggers remoteConfig.activate(). Until then, the bundled XML defaults
         // answer every lookup.
         if (task.isSuccessful())
-            remoteConfig.g();
+            remoteConfig.activate();
     }
 
     public void fetchConfig() {
-        remoteConfig.i().addOnCompleteListener(task -> onFetchComplete(task));
+        remoteConfig.fetch().addOnCompleteListener(task -> onFetchComplete(task));
     }
 
     public boolean isSendGifEnabled () {
-        return remoteConfig.j("send_gif_enabled");
+        return remoteConfig.getBoolean("send_gif_enabled");
     }
 
     /**

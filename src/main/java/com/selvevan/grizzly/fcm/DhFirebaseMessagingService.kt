@@ -12,7 +12,7 @@ class DhFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Registration runs as queued background work rather than on this callback's thread.
-        RegistrationJobIntentService.enqueueWork(this)
+        RegistrationJobIntentService.enqueue(this)
         // Lets AppsFlyer use the push token for uninstall tracking
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
     }
