@@ -79,10 +79,7 @@ final class AccountRoutes implements LocalBackend.Routes {
             o.addProperty("isVerify", a != null && a.emailVerified);
             return Reply.json(o);
         }
-        if (r.is("GET", "account/check")) {
-            r.me();
-            return Reply.ok();
-        }
+        if (r.is("GET", "account/check")) return checkAccount(r);
         if (r.is("PUT", "account/put_metric_units")) {
             Account me = r.me();
             me.profile.addProperty("metric_units", r.bool("value"));
@@ -254,6 +251,22 @@ final class AccountRoutes implements LocalBackend.Routes {
         o.addProperty("admin", false);
         store.mirror(a);
         return Reply.json(o);
+    }
+
+    /** A saved session's token (or user id) still names a live account; a deleted one says why. */
+    private Reply checkAccount(Request r) throws ApiException {
+        List<String> values = r.headers("Authorization");
+        for (String v : values) {
+            Long id = store.tokens.get(v);
+            if (id == null && v.matches("\\d+")) id = Long.parseLong(v);
+            Account a = id == null ? null : store.accounts.get(id);
+            if (a != null && a.deletedReason != null) {
+                throw new ApiException(403, "deletedAccountLogin", "The account was deleted")
+                        .with("userId", a.id).with("reasonDeletion", a.deletedReason);
+            }
+            if (a != null) return Reply.ok();
+        }
+        throw new ApiException(401, "InvalidAccessToken", "No live account for this session");
     }
 
     /** The reset link (u = email, t = token) mails a new password and voids the old one. */

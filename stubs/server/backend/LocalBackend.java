@@ -159,6 +159,11 @@ public final class LocalBackend implements Closeable {
             return ex.getRequestHeaders().getFirst(name);
         }
 
+        List<String> headers(String name) {
+            List<String> values = ex.getRequestHeaders().get(name);
+            return values == null ? new ArrayList<>() : values;
+        }
+
         JsonObject body() {
             if (json == null) {
                 JsonElement e = bytes.length == 0 ? null : JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
@@ -200,9 +205,11 @@ public final class LocalBackend implements Closeable {
 
         /** The signed-in account; the raw access token travels in Authorization. */
         Store.Account me() throws ApiException {
-            Store.Account a = store.byToken(header("Authorization"));
-            if (a == null) throw new ApiException(401, "InvalidAccessToken", "Missing or unknown access token");
-            return a;
+            for (String token : headers("Authorization")) {
+                Store.Account a = store.byToken(token);
+                if (a != null) return a;
+            }
+            throw new ApiException(401, "InvalidAccessToken", "Missing or unknown access token");
         }
     }
 
