@@ -1,6 +1,6 @@
 package lanritra
 
-import auth.domain.enums.ReviewInProgressTypes
+import auth.domain.enums.ProofType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.selvevan.grizzly.auth.ui.screens.lanritra.ReviewInProgressViewState")
 data class ReviewInProgressViewState(
-    val reviewInProgressType: ReviewInProgressTypes
+    val reviewInProgressType: ProofType
 )

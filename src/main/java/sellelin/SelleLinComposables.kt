@@ -1,12 +1,14 @@
 package sellelin
 
-import resources.AgeAssuranceStrings
+import strings.AgeAssuranceStrings
 import androidx.compose.runtime.Composable
 import theme.AppTheme
 import theme.ThemeColors
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Holds the screen's top bar icon and title as lambdas, so each keeps one fixed instance.
@@ -18,9 +20,9 @@ object SelleLinComposables {
      */
     val topBarLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = t0.a_2.a(s0.a_2.a),
-            contentDescription = stringResource(AgeAssuranceStrings.iconContentDescription),
-            tint = ThemeColors.iconPrimary(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = stringResource(AgeAssuranceStrings.backDescription),
+            tint = ThemeColors.icon(),
         )
     }
 

@@ -1,9 +1,9 @@
 package sellelin
 
-import router.IAgeAssuranceFlowRouter
+import router.AgeAssuranceRouter
 import kotlinx.coroutines.Dispatchers
 import base.BaseViewModel
-import holder.RouterProvider
+import routing.RouterProvider
 import auth.domain.enums.ProofType
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
@@ -16,20 +16,20 @@ import repository.AuthRepository
  */
 class SelleLinViewModel(
     initialState: TorsaVikSelleLinViewState,
-    routerHolder: RouterProvider<IAgeAssuranceFlowRouter>,
+    routerHolder: RouterProvider<AgeAssuranceRouter>,
     private val authRepository: AuthRepository,
 ) : BaseViewModel<TorsaVikSelleLinViewState>() {
-    private val state = initialState
+    override val initialState: TorsaVikSelleLinViewState = initialState
     private val router by routerHolder
 
-    fun navigateBack() = router.navigateBack()
+    fun navigateBack() = router.goBack()
 
     /**
      * Loading is switched on here and cleared on every failure path, but is left on after success
      * because the screen navigates away.
      */
     fun startVerification() {
-        scope().launch {
+        scope.launch {
             setLoading(true)
             // The whole chain runs on the IO dispatcher, so navigation must switch back to Main.
             withContext(Dispatchers.IO) {
@@ -66,7 +66,7 @@ class SelleLinViewModel(
      */
     private suspend fun verifyDocument(token: String) {
         authRepository
-            .uploadDocumentPhoto(token, state.myIdAbsolutePath, 1920)
+            .uploadImage(token, initialState.myIdAbsolutePath, 1920)
             .fold(
                 onSuccess = { uploadDocument(token) },
                 onFailure = {
@@ -86,7 +86,7 @@ class SelleLinViewModel(
             .fold(
                 onSuccess = {
                     withContext(Dispatchers.Main) {
-                        router.onDocumentSubmitted(ProofType.ID)
+                        router.openReviewInProgress(ProofType.ID)
                     }
                 },
                 onFailure = {
@@ -102,7 +102,4 @@ class SelleLinViewModel(
     private fun setLoading(isLoading: Boolean) {
         setState { copy(isLoadingInProgress = isLoading) }
     }
-
-    // The state passed in at construction is the screen's starting state.
-    override fun createInitialState(): TorsaVikSelleLinViewState = state
 }

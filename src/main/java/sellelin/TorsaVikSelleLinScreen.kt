@@ -31,21 +31,15 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.errors.generalErrorDialog
-import app.errors.noInternetErrorDialog
-import app.errors.primaryButton
-import app.errors.secondaryButton
-import auth.R
-import dimens.dividerHeight
-import dimens.imageTopPadding
-import dimens.spacingLarge
-import dimens.spacingMedium
-import theme.backgroundColor
-import theme.bodyTextStyle
-import theme.primaryTextColor
-import theme.secondaryTextColor
-import theme.titleTextStyle
-import utils.BitmapUtils
+import app.errors.GeneralErrorDialog
+import app.errors.NoInternetErrorDialog
+import app.errors.PrimaryButton
+import app.errors.SecondaryButton
+import app.image.ImageUtils
+import com.selvevan.grizzly.R
+import theme.ThemeColors
+import theme.AppTheme
+import dimens.Dimens
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -58,14 +52,14 @@ internal fun TorsaVikSelleLinScreen(
 
 	// When both flags are set, both dialogs are composed, and the no-internet one is declared
 	// second.
-	if (viewState.isShowGeneralErrorState) {
-		generalErrorDialog(onDismiss = { onHideGeneralError() })
+	if (viewState.isShowGeneralError) {
+		GeneralErrorDialog(onConfirm = { onHideGeneralError() })
 	}
 
 	// Both error dialogs dismiss through onHideGeneralError, so that one callback has to clear the
 	// no-internet flag as well as the general one.
-	if (viewState.isShowNoInternetErrorState) {
-		noInternetErrorDialog(onDismiss = { onHideGeneralError() })
+	if (viewState.isShowNoInternetError) {
+		NoInternetErrorDialog(onConfirm = { onHideGeneralError() })
 	}
 
 	Box(modifier = Modifier.fillMaxSize()) {
@@ -76,11 +70,11 @@ internal fun TorsaVikSelleLinScreen(
 		// decodeFile returns null when the path is missing or unreadable, so the !! turns a bad
 		// path into a crash here rather than an empty image.
 		Image(
-			bitmap = BitmapUtils.rotateIfRequired(bitmap!!, viewState.myIdAbsolutePath).asImageBitmap(),
+			bitmap = ImageUtils.getRotatedBitmap(bitmap!!, viewState.myIdAbsolutePath).asImageBitmap(),
 			contentDescription = null,
 			modifier = Modifier
 				.fillMaxSize()
-				.padding(top = imageTopPadding),
+				.padding(top = Dimens.imageTopPadding),
 			contentScale = ContentScale.Crop
 		)
 		// The Scaffold is drawn over the photo with a transparent container, so the image stays
@@ -100,7 +94,7 @@ internal fun TorsaVikSelleLinScreen(
 						}
 					},
 					colors = TopAppBarDefaults.topAppBarColors(
-						containerColor = backgroundColor()
+						containerColor = ThemeColors.background()
 					)
 				)
 			},
@@ -113,36 +107,36 @@ internal fun TorsaVikSelleLinScreen(
 						top = paddingValues.calculateTopPadding(),
 					)
 			) {
-				// The header panel gets its own backgroundColor so it covers the photo behind it;
+				// The header panel gets its own ThemeColors.background() so it covers the photo behind it;
 				// navigationBarsPadding is applied here as well as on the scrolling panel.
 				Column(
 					modifier = Modifier
 						.fillMaxWidth()
 						.wrapContentHeight()
-						.background(backgroundColor())
+						.background(ThemeColors.background())
 						.navigationBarsPadding()
-						.padding(horizontal = spacingMedium)
+						.padding(horizontal = Dimens.spacingMedium)
 				) {
 
-					Spacer(modifier = Modifier.fillMaxWidth().height(spacingLarge))
+					Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge))
 
 					Text(
 						text = stringResource(R.string.age_assurance_document_review_title),
-						style = titleTextStyle().copy(
+						style = AppTheme.titleStyle().copy(
 							textAlign = TextAlign.Center,
 						),
-						color = primaryTextColor(),
+						color = ThemeColors.textPrimary(),
 						modifier = Modifier.fillMaxWidth()
 					)
 
-					Spacer(modifier = Modifier.fillMaxWidth().height(spacingMedium))
+					Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
 				}
 
 				// Separator line between the header and the scrollable content
 				Spacer(
 					modifier = Modifier
 						.fillMaxWidth()
-						.height(dividerHeight)
+						.height(Dimens.dividerHeight)
 						.background(Color.Transparent)
 				)
 
@@ -152,19 +146,19 @@ internal fun TorsaVikSelleLinScreen(
 					modifier = Modifier
 						.fillMaxWidth()
 						.weight(1f)
-						.background(backgroundColor())
+						.background(ThemeColors.background())
 						.verticalScroll(rememberScrollState())
 						.navigationBarsPadding()
-						.padding(horizontal = spacingMedium)
+						.padding(horizontal = Dimens.spacingMedium)
 				) {
-					Spacer(modifier = Modifier.fillMaxWidth().height(spacingLarge))
+					Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge))
 
 					Text(
 						text = stringResource(R.string.age_assurance_document_review_description),
-						style = bodyTextStyle().copy(
+						style = AppTheme.bodyStyle().copy(
 							textAlign = TextAlign.Start
 						),
-						color = secondaryTextColor(),
+						color = ThemeColors.textSecondary(),
 						modifier = Modifier.fillMaxWidth()
 					)
 
@@ -172,30 +166,30 @@ internal fun TorsaVikSelleLinScreen(
 					// short; inside verticalScroll it only takes space the panel already has.
 					Spacer(modifier = Modifier.weight(1f).fillMaxWidth())
 
-					Spacer(modifier = Modifier.fillMaxWidth().height(spacingLarge))
+					Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge))
 
 					// The primary button is the back action, and the submit action sits on the
 					// secondary button below it.
-					primaryButton(
+					PrimaryButton(
 						modifier = Modifier
 							.fillMaxWidth()
 							.align(Alignment.CenterHorizontally),
-						text = R.string.age_assurance_document_review_back,
+						textRes = R.string.age_assurance_document_review_back,
 						onClick = {
 							onBack()
 						}
 					)
 
-					Spacer(modifier = Modifier.fillMaxWidth().height(spacingMedium))
+					Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
 
 					// Only the submit button shows the loading state, and it reads it straight
 					// from isLoadingInProgressState.
-					secondaryButton(
+					SecondaryButton(
 						modifier = Modifier
 							.fillMaxWidth()
 							.align(Alignment.CenterHorizontally),
-						text = R.string.age_assurance_document_review_submit,
-						isLoading = viewState.isLoadingInProgressState,
+						textRes = R.string.age_assurance_document_review_submit,
+						loading = viewState.isLoadingInProgress,
 						onClick = {
 							onSubmitVerification()
 						}
@@ -203,7 +197,7 @@ internal fun TorsaVikSelleLinScreen(
 
 					Spacer(
 						modifier = Modifier
-							.height(spacingLarge)
+							.height(Dimens.spacingLarge)
 							.fillMaxWidth()
 					)
 				}

@@ -1,22 +1,19 @@
 package torsavik
 
-import H4.c_2
-import auth.AuthDIComponent
-import di.TorsaVikDIComponent
-import di.TorsaVikDIFactory
+import app.state.saveable
+import app.token.AuthDIComponent
+import com.arkivanov.decompose.ComponentContext
 import torsavik.gestureguide.GestureGuidePresenter
 import torsavik.gestureguide.GestureGuideViewState
-import savedstate.SavedStateHolder
 import kotlin.reflect.typeOf
 
 class TorsaVikComponent(
-    componentContext: c_2,
-    authFlowDIComponent: AuthDIComponent,
-): c_2 by componentContext {
+    componentContext: ComponentContext,
+    authComponent: AuthDIComponent,
+): ComponentContext by componentContext {
 
     // The supplier provides the current store state when the state is saved.
-    private val ageGestureState: GestureGuideViewState = SavedStateHolder.retain(
-        this,
+    private val ageGestureState: GestureGuideViewState = saveable(
         AGE_ASSURANCE_GESTURE_GUIDE_SAVED_STATE,
         GestureGuideViewState(),
         GestureGuideViewState.serializer(),
@@ -34,12 +31,11 @@ class TorsaVikComponent(
      */
     init {
         // Reuse the DI component kept in the instance keeper, creating it on first use.
-        val instanceKeeper = a()
         val type = typeOf<TorsaVikDIComponent>()
         var instance = instanceKeeper.get(type)
         if (instance == null) {
-            instance = TorsaVikDIFactory.create(TorsaVikDIComponent::class, authFlowDIComponent, ageGestureState)
-            instanceKeeper.a(type, instance)
+            instance = TorsaVikDIComponent(authComponent, ageGestureState)
+            instanceKeeper.put(type, instance)
         }
         authFlowDI = instance as TorsaVikDIComponent
         store = authFlowDI.store
@@ -50,7 +46,7 @@ class TorsaVikComponent(
      * the live store state, not the initial default.
      */
     private fun getInitialState(): GestureGuideViewState {
-        return store.state
+        return store.state.value
     }
 
     companion object {

@@ -2,6 +2,8 @@ package app.auth;
 
 import androidx.annotation.NonNull;
 
+import java.util.List;
+
 import com.google.android.gms.common.internal.Objects;
 
 /**
@@ -12,12 +14,19 @@ public class AuthToken {
 
     private String token;
 
+    // The poses the user is asked to show in the selfie, in order.
+    private List<Gesture> gestures;
+
     public AuthToken(String token) {
         this.token = token;
     }
 
     public String getToken() {
         return token;
+    }
+
+    public List<Gesture> getGestures() {
+        return gestures;
     }
 
     @Override

@@ -14,13 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import dimens.buttonCornerRadius
-import dimens.buttonHeight
-import theme.accentColor
-import theme.buttonContentColor
-import theme.buttonTextStyle
-import theme.disabledButtonColor
-import theme.primaryColor
+import dimens.Dimens
+import theme.AppTheme
+import theme.ThemeColors
 
 @Composable
 private fun BaseButton(
@@ -35,10 +31,10 @@ private fun BaseButton(
     disabledContainerColor: Color = Color.Unspecified,
     onClick: () -> Unit,
 ) {
-    val buttonModifier = Modifier.height(buttonHeight)
+    val buttonModifier = Modifier.height(Dimens.buttonHeight)
     // The fixed height comes first, so a caller's modifier is chained after it.
     val target = buttonModifier.then(modifier)
-    val shape = RoundedCornerShape(buttonCornerRadius)
+    val shape = RoundedCornerShape(Dimens.buttonCornerRadius)
     // Read again when clicked, so a click while loading is dropped even if the button stays
     // enabled.
     val currentLoading = loading
@@ -64,7 +60,7 @@ private fun BaseButton(
                 color = loadingColor,
             )
         } else {
-            val textStyle: TextStyle = buttonTextStyle
+            val textStyle: TextStyle = AppTheme.buttonStyle()
             Text(
                 text = stringResource(textRes),
                 modifier = Modifier,
@@ -98,13 +94,13 @@ fun PrimaryButton(
     BaseButton(
         modifier = modifier,
         textRes = textRes,
-        containerColor = primaryColor,
-        contentColor = buttonContentColor,
-        loadingColor = accentColor,
+        containerColor = ThemeColors.brand(),
+        contentColor = ThemeColors.buttonContent(),
+        loadingColor = ThemeColors.accent(),
         loading = loading,
         enabled = enabled,
         onClick = onClick,
-        disabledContainerColor = disabledButtonColor,
+        disabledContainerColor = ThemeColors.disabledButton(),
     )
 }
 
@@ -122,11 +118,11 @@ fun SecondaryButton(
         modifier = modifier,
         textRes = textRes,
         containerColor = Color.Transparent,
-        contentColor = buttonContentColor,
-        loadingColor = primaryColor,
+        contentColor = ThemeColors.buttonContent(),
+        loadingColor = ThemeColors.brand(),
         loading = loading,
         enabled = enabled,
         onClick = onClick,
-        border = BorderStroke(1.dp, accentColor),
+        border = BorderStroke(1.dp, ThemeColors.accent()),
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import resources.Res
+import strings.AgeAssuranceStrings
 import theme.AppTheme
 import theme.ThemeColors
 
@@ -26,7 +26,7 @@ private fun BaseErrorDialog(titleRes: Int, messageRes: Int, buttonRes: Int, onCo
                 // TextButton defaults.
                 Text(
                     text = stringResource(buttonRes),
-                    color = ThemeColors.primaryText
+                    color = ThemeColors.textPrimary()
                 )
             }
         },
@@ -34,19 +34,19 @@ private fun BaseErrorDialog(titleRes: Int, messageRes: Int, buttonRes: Int, onCo
             Text(
                 text = stringResource(titleRes),
                 modifier = Modifier.fillMaxWidth(),
-                color = ThemeColors.primaryText,
+                color = ThemeColors.textPrimary(),
                 textAlign = TextAlign.Center,
-                style = AppTheme.titleStyle.copy(textAlign = TextAlign.Center)
+                style = AppTheme.titleStyle().copy(textAlign = TextAlign.Center)
             )
         },
         text = {
             Text(
                 text = stringResource(messageRes),
-                color = ThemeColors.secondaryText,
-                style = AppTheme.messageStyle.copy(textAlign = TextAlign.Center)
+                color = ThemeColors.textSecondary(),
+                style = AppTheme.bodyStyle().copy(textAlign = TextAlign.Center)
             )
         },
-        containerColor = ThemeColors.dialogContainer,
+        containerColor = ThemeColors.surface(),
     )
 }
 
@@ -62,7 +62,7 @@ private fun BaseErrorDialog(titleRes: Int, buttonRes: Int, onConfirm: () -> Unit
             TextButton(onClick = { onConfirm() }) {
                 Text(
                     text = stringResource(buttonRes),
-                    color = ThemeColors.primaryText
+                    color = ThemeColors.textPrimary()
                 )
             }
         },
@@ -70,12 +70,12 @@ private fun BaseErrorDialog(titleRes: Int, buttonRes: Int, onConfirm: () -> Unit
             Text(
                 text = stringResource(titleRes),
                 modifier = Modifier.fillMaxWidth(),
-                color = ThemeColors.primaryText,
+                color = ThemeColors.textPrimary(),
                 textAlign = TextAlign.Center,
-                style = AppTheme.titleStyle.copy(textAlign = TextAlign.Center)
+                style = AppTheme.titleStyle().copy(textAlign = TextAlign.Center)
             )
         },
-        containerColor = ThemeColors.dialogContainer,
+        containerColor = ThemeColors.surface(),
     )
 }
 
@@ -83,9 +83,9 @@ private fun BaseErrorDialog(titleRes: Int, buttonRes: Int, onConfirm: () -> Unit
 fun GeneralErrorDialog(onConfirm: () -> Unit) {
     // Argument order is title, message, button, matching the four-resource overload.
     BaseErrorDialog(
-        Res.GENERAL_ERROR_TITLE,
-        Res.GENERAL_ERROR_MESSAGE,
-        Res.ERROR_BUTTON,
+        AgeAssuranceStrings.GENERAL_ERROR_TITLE,
+        AgeAssuranceStrings.GENERAL_ERROR_MESSAGE,
+        AgeAssuranceStrings.ERROR_BUTTON,
         onConfirm
     )
 }
@@ -95,8 +95,8 @@ fun NoInternetErrorDialog(onConfirm: () -> Unit) {
     // Only two resources are passed, so this picks the title-only overload and the dialog has no
     // message text.
     BaseErrorDialog(
-        Res.NO_INTERNET_ERROR_TITLE,
-        Res.ERROR_BUTTON,
+        AgeAssuranceStrings.NO_INTERNET_ERROR_TITLE,
+        AgeAssuranceStrings.ERROR_BUTTON,
         onConfirm
     )
 }

@@ -72,4 +72,15 @@ public class ImageUtils {
         // "RECREATE" THE NEW BITMAP
         return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
+
+    // Turns a decoded photo upright according to the EXIF orientation of its file.
+    public static Bitmap getRotatedBitmap(Bitmap bm, String photoPath) {
+        int rotation = getExifRotation(photoPath);
+        if (rotation == 0) {
+            return bm;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(rotation);
+        return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+    }
 }

@@ -1,9 +1,9 @@
 package app.jalvivik
 
-import auth.AuthDIComponent
+import app.token.AuthDIComponent
 import age.assurance.documentguide.TorsaVikDocumentGuideViewModel
 import age.assurance.documentguide.TorsaVikDocumentGuideViewState
-import scope.ScopeStore
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 
 /**
  * Base for the document guide scope. Subclasses supply the view model, which is cleared when the
@@ -12,7 +12,7 @@ import scope.ScopeStore
 abstract class BaseComponent(
     val parent: AuthDIComponent,
     protected val initialState: TorsaVikDocumentGuideViewState,
-) : ScopeStore.Scoped {
+) : InstanceKeeper.Instance {
 
     abstract val viewModel: TorsaVikDocumentGuideViewModel
 

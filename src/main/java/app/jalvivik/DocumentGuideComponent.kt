@@ -1,10 +1,12 @@
 package app.jalvivik
 
-import auth.AuthDIComponent
+import app.token.AuthDIComponent
 import age.assurance.documentguide.TorsaVikDocumentGuideViewModel
 import age.assurance.documentguide.TorsaVikDocumentGuideViewState
-import instances.InstanceRegistry
-import instances.InstanceRegistryOwner
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner
+import com.arkivanov.essenty.instancekeeper.getOrCreate
 
 /**
  * Owns its own registry, so each component instance gets its own view model, and the same one is
@@ -13,12 +15,12 @@ import instances.InstanceRegistryOwner
 class DocumentGuideComponent(
     parent: AuthDIComponent,
     initialState: TorsaVikDocumentGuideViewState,
-) : BaseComponent(parent, initialState), InstanceRegistryOwner {
-    override val registry: InstanceRegistry = InstanceRegistry()
+) : BaseComponent(parent, initialState), InstanceKeeperOwner {
+    override val instanceKeeper: InstanceKeeper = InstanceKeeperDispatcher()
 
     // Looked up in the registry on every access; the registry creates the view model on first use.
     override val viewModel: TorsaVikDocumentGuideViewModel
-        get() = registry.getOrCreate(
+        get() = instanceKeeper.getOrCreate(
             "com.selvevan.grizzly.auth.ui.screens.document_guide.TorsaVikDocumentGuideViewModel",
             ::createViewModel
         )
@@ -28,6 +30,6 @@ class DocumentGuideComponent(
      * initial state and the parent's dependencies.
      */
     private fun createViewModel(): TorsaVikDocumentGuideViewModel {
-        return TorsaVikDocumentGuideViewModel(initialState, parent.dependencies())
+        return TorsaVikDocumentGuideViewModel(initialState, parent.routerHolder)
     }
 }

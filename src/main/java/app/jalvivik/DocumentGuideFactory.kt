@@ -1,6 +1,6 @@
 package app.jalvivik
 
-import auth.AuthDIComponent
+import app.token.AuthDIComponent
 import age.assurance.documentguide.TorsaVikDocumentGuideViewState
 import kotlin.reflect.KClass
 

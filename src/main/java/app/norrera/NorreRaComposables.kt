@@ -22,7 +22,7 @@ object NorreRaComposables {
             text = stringResource(
                 id = AgeAssuranceStrings.norreRaToolbarTitle
             ),
-            color = ThemeColors.titleColor(),
+            color = ThemeColors.textPrimary(),
             style = AppTheme.titleStyle()
         )
     }

@@ -10,7 +10,7 @@ fun NorreRaScreenContainer(
 ) {
     // collectAsState recomposes this function on each stateFlow emission; the screen itself
     // receives only values and callbacks.
-    val viewState by viewModel.stateFlow.collectAsState()
+    val viewState by viewModel.state.collectAsState()
 
     NorreRaScreen(
         viewState = viewState,

@@ -23,7 +23,7 @@ import theme.AppTheme
 import theme.ThemeColors
 import dimens.Dimens
 import app.errors.PrimaryButton
-import com.selvevan.grizzly.auth.ui.R
+import com.selvevan.grizzly.R
 
 @Composable
 fun NorreRaScreen(
@@ -44,7 +44,7 @@ fun NorreRaScreen(
                     .navigationBarsPadding()
                     .verticalScroll(state = rememberScrollState())
                     .padding(top = it.calculateTopPadding())
-                    .padding(horizontal = Dimens.contentSpacing),
+                    .padding(horizontal = Dimens.spacingMedium),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Matches the bottom spacer, so the content starts and ends edgeSpacing from the
@@ -52,35 +52,35 @@ fun NorreRaScreen(
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(Dimens.edgeSpacing)
+                        .height(Dimens.spacingLarge)
                 )
 
                 Text(
                     text = stringResource(
                         id = AgeAssuranceStrings.norreRaTitle
                     ),
-                    color = ThemeColors.titleColor(),
+                    color = ThemeColors.textPrimary(),
                     style = AppTheme.headlineStyle()
                 )
 
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(Dimens.contentSpacing)
+                        .height(Dimens.spacingMedium)
                 )
 
                 Text(
                     text = stringResource(
                         id = AgeAssuranceStrings.norreRaDescription
                     ),
-                    color = ThemeColors.bodyColor(),
+                    color = ThemeColors.textSecondary(),
                     style = AppTheme.bodyStyle()
                 )
 
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(Dimens.contentSpacing)
+                        .height(Dimens.spacingMedium)
                 )
 
                 // A null contentDescription marks the image as decorative, so accessibility
@@ -102,14 +102,14 @@ fun NorreRaScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally),
-                    text = AgeAssuranceStrings.norreRaButton,
+                    textRes = AgeAssuranceStrings.norreRaButton,
                     onClick = { onStartSelfieOnboarding() }
                 )
 
                 // Keeps the button edgeSpacing above the navigation bar inset.
                 Spacer(
                     modifier = Modifier
-                        .height(Dimens.edgeSpacing)
+                        .height(Dimens.spacingLarge)
                         .fillMaxWidth()
                 )
             }

@@ -1,26 +1,26 @@
 package app.norrera
 
 import routing.RouterProvider
-import app.billing2.ITorsaVikFlowRouter
-import state.store.BaseViewModel
+import base.BaseViewModel
+import router.AgeAssuranceRouter
 
 class NorreRaViewModel (
     override val initialState : NorreRaViewState,
-    private val routerHolder: RouterProvider<ITorsaVikFlowRouter>
+    private val routerHolder: RouterProvider<AgeAssuranceRouter>
 ) : BaseViewModel <NorreRaViewState>() {
 
 
     /**
      * Property delegation: every use of router calls routerHolder's getValue.
      */
-    private val router: ITorsaVikFlowRouter by routerHolder
+    private val router: AgeAssuranceRouter by routerHolder
 
 
     fun onBack() {
-        router.close()
+        router.goBack()
     }
 
     fun onStartSelfieOnboarding() {
-        router.startSelfieOnboarding()
+        router.openStart()
     }
 }

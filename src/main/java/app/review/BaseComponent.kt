@@ -1,18 +1,18 @@
 package app.review
 
-import di.AuthDIComponent
-import lifecycle.ComponentLifecycle.Destroyable
-import lanritra.ReviewInProgressState
+import app.token.AuthDIComponent
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import lanritra.ReviewInProgressViewState
 import lanritra.ReviewInProgressViewModel
 
 abstract class BaseComponent(
     private val parent: AuthDIComponent,
-    private val initialState: ReviewInProgressState,
-) : Destroyable {
+    private val initialState: ReviewInProgressViewState,
+) : InstanceKeeper.Instance {
 
     abstract fun createViewModel(): ReviewInProgressViewModel
 
-    protected fun getInitialState(): ReviewInProgressState {
+    protected fun getInitialState(): ReviewInProgressViewState {
         return initialState
     }
 

@@ -1,7 +1,7 @@
 package app.review
 
-import di.AuthDIComponent
-import lanritra.ReviewInProgressState
+import app.token.AuthDIComponent
+import lanritra.ReviewInProgressViewState
 import kotlin.reflect.KClass
 
 /**
@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  */
 fun KClass<BaseComponent>.create(
     parent: AuthDIComponent,
-    initialState: ReviewInProgressState,
+    initialState: ReviewInProgressViewState,
 ): BaseComponent {
     return ReviewInProgressComponent(parent, initialState)
 }

@@ -1,29 +1,29 @@
 package app.token
 
-import V4.c_2
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import routing.RouterProvider
-import app.billing2.ITorsaVikFlowRouter
+import router.AgeAssuranceRouter
 import app.upload.ImageUploader
 import network.ApiFactory
-import auth.AuthRepository
+import repository.AuthRepository
 
-abstract class AuthDIComponent(private val token: String) : c_2.a_2 {
+abstract class AuthDIComponent(private val token: String) : InstanceKeeper.Instance {
 
     /**
      * Created once per component instance and returned on every access.
      */
-    val routerHolder = RouterProvider<ITorsaVikFlowRouter>()
+    val routerHolder = RouterProvider<AgeAssuranceRouter>()
 
     /**
-     * Each call builds a new ApiFactory and uploader; only authApi uses the token.
+     * Each call builds a new ApiFactory and uploader; only api uses the token.
      */
-    fun createSession() : AuthRepository  {
+    fun authRepository() : AuthRepository  {
 
         val apiFactory = ApiFactory(token = token)
 
         return ImageUploader(
-            authApi = apiFactory.createApi(),
-            anonymousApi = apiFactory.createApiWithoutToken()
+            api = apiFactory.createApi(),
+            apiWithoutToken = apiFactory.createApiWithoutToken()
         )
     }
 

@@ -1,18 +1,19 @@
 package app.token
 
-import ie.a_2
-import ie.c_2
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner
 
 class SessionViewModel (
     token: String
 ) : AuthDIComponent(
     token,
-),  c_2 {
+),  InstanceKeeperOwner {
 
     /**
-     * Created once per instance, so a() always returns the same store.
+     * Created once per instance, so instanceKeeper always returns the same store.
      */
-    private val viewModelStore: a_2 = a_2()
+    private val viewModelStore: InstanceKeeper = InstanceKeeperDispatcher()
 
-    override fun a(): a_2 = viewModelStore
+    override val instanceKeeper: InstanceKeeper get() = viewModelStore
 }

@@ -3,7 +3,7 @@ package app.zentenix
 import app.token.AuthDIComponent
 import auth.documentcamera.ScreenState
 import auth.documentcamera.ScreenStateHolder
-import instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 
 /**
  * Base for screen entries kept by InstanceKeeper; subclasses decide where the ScreenStateHolder
@@ -12,7 +12,7 @@ import instancekeeper.InstanceKeeper
 abstract class BaseScreenViewModel(
     val parent: AuthDIComponent,
     protected val initialState: ScreenState
-) : InstanceKeeper.Entry {
+) : InstanceKeeper.Instance {
 
     // 화면 상태 홀더를 반환한다
     abstract fun createStateHolder(): ScreenStateHolder
@@ -21,6 +21,6 @@ abstract class BaseScreenViewModel(
      * Releases the holder when the entry is destroyed.
      */
     override fun onDestroy() {
-        createStateHolder().release()
+        createStateHolder().clear()
     }
 }

@@ -9,9 +9,9 @@ import app.token.AuthDIComponent
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.instancekeeper.getOrCreate
 
-internal class DocumentGuideComponent(
+class DocumentGuideComponent(
     componentContext: ComponentContext,
-    authFlowDIComponent: AuthDIComponent,
+    authComponent: AuthDIComponent,
 ) : ComponentContext by componentContext {
     companion object {
         private const val AGE_ASSURANCE_DOCUMENT_GUIDE_SAVED_STATE = "AGE_ASSURANCE_DOCUMENT_GUIDE_SAVED_STATE"
@@ -19,7 +19,7 @@ internal class DocumentGuideComponent(
 
     /**
      * The state is saved under this key, and the lambda supplies the value to save by reading
-     * guideStore's current state.
+     * viewModel's current state.
      */
     private val guideState =
         saveable(
@@ -28,7 +28,7 @@ internal class DocumentGuideComponent(
             strategy = TorsaVikDocumentGuideViewState.serializer(),
             serializer = TorsaVikDocumentGuideViewState.serializer(),
         ) {
-            guideStore.state
+            viewModel.state.value
         }
 
     /**
@@ -37,9 +37,8 @@ internal class DocumentGuideComponent(
      */
     private val authFlowDependencies =
         instanceKeeper.getOrCreate {
-            create(
-                BaseComponent::class,
-                authFlowDIComponent,
+            BaseComponent::class.create(
+                authComponent,
                 guideState,
             )
         }
@@ -47,5 +46,5 @@ internal class DocumentGuideComponent(
     /**
      * The store comes from the retained dependencies, so it outlives view recreation.
      */
-    val guideStore: TorsaVikDocumentGuideViewModel = authFlowDependencies.store
+    val viewModel: TorsaVikDocumentGuideViewModel = authFlowDependencies.viewModel
 }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -50,19 +51,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import camera.ImageCaptureHelper
 import com.google.common.util.concurrent.ListenableFuture
-import com.selvevan.grizzly.auth.ui.R
-import dimens.Dimensions
+import com.selvevan.grizzly.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l0.a
 import strings.AgeAssuranceStrings
 import theme.AppTheme
 import theme.ThemeColors
+import dimens.Dimens
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TorsaVikDocumentCameraScreen(
-    viewState: TorsaVikViewState,
+    viewState: ScreenState,
     onNextScreen: (String) -> Unit,
     onBack: () -> Unit,
 ) {
@@ -121,18 +121,18 @@ fun TorsaVikDocumentCameraScreen(
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .background(ThemeColors.background())
-                            .a()
-                            .padding(horizontal = Dimensions.Padding),
+                            .navigationBarsPadding()
+                            .padding(horizontal = Dimens.spacingMedium),
                     ) {
-                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimensions.PaddingL))
+                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimens.spacingLarge))
                         Text(
                             text = stringResource(AgeAssuranceStrings.govtIdTitle),
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            color = ThemeColors.text(),
-                            style = AppTheme.headline1.copy(textAlign = TextAlign.Center)
+                            color = ThemeColors.textPrimary(),
+                            style = AppTheme.headlineStyle().copy(textAlign = TextAlign.Center)
                         )
-                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimensions.Padding))
+                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimens.spacingMedium))
                     }
                     // A transparent gap of DocumentFrameHeight lets the camera preview behind the
                     // Scaffold show through, so the document is framed between the two opaque
@@ -140,7 +140,7 @@ fun TorsaVikDocumentCameraScreen(
                     Spacer(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(height = Dimensions.DocumentFrameHeight)
+                            .height(height = Dimens.documentFrameHeight)
                             .background(Color.Transparent),
                     )
                     Column(
@@ -149,17 +149,17 @@ fun TorsaVikDocumentCameraScreen(
                             .weight(1f)
                             .background(ThemeColors.background())
                             .verticalScroll(rememberScrollState())
-                            .a()
-                            .padding(horizontal = Dimensions.Padding)
+                            .navigationBarsPadding()
+                            .padding(horizontal = Dimens.spacingMedium)
                     ) {
-                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimensions.PaddingL))
+                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimens.spacingLarge))
                         Text(
                             text = stringResource(AgeAssuranceStrings.govtIdSubtitle),
-                            color = ThemeColors.darkText(),
-                            style = AppTheme.headline3
+                            color = ThemeColors.textPrimary(),
+                            style = AppTheme.titleStyle()
                         )
                         Spacer(modifier = Modifier.weight(1f).fillMaxWidth())
-                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimensions.PaddingL))
+                        Spacer(modifier = Modifier.fillMaxWidth().height(height = Dimens.spacingLarge))
                         // Keyed on the values the lambda captures, so the capture click is rebuilt
                         // only when one of them changes.
                         val captureClick = remember(context, scope, cameraProviderFuture, onNextScreen) {
@@ -188,11 +188,11 @@ fun TorsaVikDocumentCameraScreen(
                             contentDescription = null,
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
-                                .a()
+                                .navigationBarsPadding()
                                 .clickable(interactionSource = null, indication = null, onClick = captureClick),
                             tint = ThemeColors.brand(),
                         )
-                        Spacer(modifier = Modifier.height(height = Dimensions.PaddingL).fillMaxWidth())
+                        Spacer(modifier = Modifier.height(height = Dimens.spacingLarge).fillMaxWidth())
                     }
                 }
             },

@@ -1,14 +1,14 @@
 package auth.torsavik
 
-import di.AuthDIComponent
+import app.token.AuthDIComponent
 import torsavik.selfiecamera.TorsaVikSelfieCameraViewModel
 import torsavik.selfiecamera.TorsaVikSelfieCameraViewState
-import lifecycle.RetainedInstances
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 
 abstract class BaseViewModel(
     val parent: AuthDIComponent,
     protected val initialState: TorsaVikSelfieCameraViewState
-) : RetainedInstances.LifecycleObserver {
+) : InstanceKeeper.Instance {
 
     abstract fun createState(): TorsaVikSelfieCameraViewModel
 
@@ -17,7 +17,7 @@ abstract class BaseViewModel(
      * one built on the spot if none was cached yet.
      */
     override fun onDestroy() {
-        createState().destroy()
+        createState().clear()
     }
 
 }

@@ -1,6 +1,6 @@
 package auth.torsavik
 
-import di.AuthDIComponent
+import app.token.AuthDIComponent
 import torsavik.selfiecamera.TorsaVikSelfieCameraViewState
 import kotlin.reflect.KClass
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -20,11 +21,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import com.selvevan.grizzly.auth.ui.R
-import components.PrimaryButton
+import com.selvevan.grizzly.R
+import app.errors.PrimaryButton
 import dimens.Dimens
-import l0.P_2
-import mapping.IssueStrings
+import app.verification.errors.getErrorMessageRes
 import strings.AgeAssuranceStrings
 import theme.AppTheme
 import theme.ThemeColors
@@ -44,7 +44,7 @@ fun IdRejectedScreen(
                     Text(
                         text = stringResource(AgeAssuranceStrings.toolbarTitle),
                         color = ThemeColors.textPrimary(),
-                        style = AppTheme.toolbarTitle()
+                        style = AppTheme.toolbarTitleStyle()
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = ThemeColors.background())
@@ -55,37 +55,37 @@ fun IdRejectedScreen(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(ThemeColors.background())
-                    .let { P_2.a(it) }
+                    .navigationBarsPadding()
                     .verticalScroll(rememberScrollState())
-                    .padding(top = paddingValues.d())
-                    .padding(horizontal = Dimens.spacingMedium()),
+                    .padding(top = paddingValues.calculateTopPadding())
+                    .padding(horizontal = Dimens.spacingMedium),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Top gap below the toolbar, matching the bottom gap under the button.
-                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge()))
+                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge))
 
                 Text(
                     text = stringResource(AgeAssuranceStrings.headline),
                     color = ThemeColors.textPrimary(),
-                    style = AppTheme.headline()
+                    style = AppTheme.headlineStyle()
                 )
 
-                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium()))
+                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
 
                 // A null reason type, or one with no mapped message, fills the placeholder with an
                 // empty string, so the description still renders.
                 Text(
                     text = stringResource(
                         AgeAssuranceStrings.reasonDescription,
-                        viewState.rejectionReasonType?.let { IssueStrings.messageRes(it) }?.let {
+                        viewState.rejectionReasonType?.let { it.getErrorMessageRes() }?.let {
                             stringResource(it)
                         } ?: ""
                     ),
                     color = ThemeColors.textSecondary(),
-                    style = AppTheme.body()
+                    style = AppTheme.bodyStyle()
                 )
 
-                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium()))
+                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
 
                 // Decorative image with no content description, so accessibility services skip it.
                 Image(
@@ -102,14 +102,14 @@ fun IdRejectedScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.CenterHorizontally),
-                    labelResId = AgeAssuranceStrings.startDocumentOnboarding
+                    textRes = AgeAssuranceStrings.startDocumentOnboarding
                 ) {
                     onStartDocumentOnboarding()
                 }
 
                 // Bottom gap keeps the button off the screen edge.
                 Spacer(modifier = Modifier
-                    .height(Dimens.spacingLarge())
+                    .height(Dimens.spacingLarge)
                     .fillMaxWidth())
             }
         }

@@ -1,12 +1,12 @@
 package idrejected.screen
 
-import navigation.RouterProvider
-import router.IAgeAssuranceFlowRouter
-import viewmodel.BaseViewModel
+import base.BaseViewModel
+import router.AgeAssuranceRouter
+import routing.RouterProvider
 
 class IdRejectedScreenViewModel(
-    private val initialState: IdRejectedViewState,
-    routerHolder: RouterProvider<IAgeAssuranceFlowRouter>
+    override val initialState: IdRejectedViewState,
+    routerHolder: RouterProvider<AgeAssuranceRouter>
 ) : BaseViewModel<IdRejectedViewState>() {
 
     /**
@@ -14,16 +14,11 @@ class IdRejectedScreenViewModel(
      */
     private val router by routerHolder
 
-    /**
-     * The state is fixed at construction; nothing here ever changes it after creation.
-     */
-    override fun getViewState(): IdRejectedViewState = initialState
-
     fun onBack() {
-        router.navigateBack()
+        router.goBack()
     }
 
     fun onStartDocumentOnboarding() {
-        router.openDocumentOnboarding()
+        router.openDocumentGuide()
     }
 }

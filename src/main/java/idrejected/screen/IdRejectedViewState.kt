@@ -1,6 +1,6 @@
 package idrejected.screen
 
-import enums.RejectionReasonTypes
+import auth.domain.enums.IdVerificationIssue
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class IdRejectedViewState(
-    val rejectionReasonType: RejectionReasonTypes?
+    val rejectionReasonType: IdVerificationIssue?
 )

@@ -12,9 +12,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import resources.AgeAssuranceStrings
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import strings.AgeAssuranceStrings
 import theme.AppTheme
 import theme.ThemeColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Composables and styled contents for the age assurance gesture guide screen.
@@ -26,8 +30,8 @@ object GestureGuideComposables {
      */
     val textButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(AgeAssuranceStrings.buttonText),
-            color = ThemeColors.textColor()
+            text = stringResource(AgeAssuranceStrings.gestureGuideButton),
+            color = ThemeColors.textPrimary()
         )
     }
 
@@ -36,11 +40,11 @@ object GestureGuideComposables {
      */
     val titleContent: @Composable () -> Unit = {
         Text(
-            text = stringResource(AgeAssuranceStrings.titleText),
+            text = stringResource(AgeAssuranceStrings.gestureGuideTitle),
             modifier = Modifier.fillMaxWidth(),
-            color = ThemeColors.textColor(),
+            color = ThemeColors.textPrimary(),
             textAlign = TextAlign.Center,
-            style = AppTheme.textStyle().copy(textAlign = TextAlign.Center)
+            style = AppTheme.bodyStyle().copy(textAlign = TextAlign.Center)
         )
     }
 
@@ -49,9 +53,9 @@ object GestureGuideComposables {
      */
     val bodyContent: @Composable () -> Unit = {
         Text(
-            text = stringResource(AgeAssuranceStrings.bodyText),
-            color = ThemeColors.textColor(),
-            style = AppTheme.textStyle()
+            text = stringResource(AgeAssuranceStrings.gestureGuideDescription),
+            color = ThemeColors.textPrimary(),
+            style = AppTheme.bodyStyle()
         )
     }
 
@@ -60,16 +64,16 @@ object GestureGuideComposables {
      */
     val iconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = t0.a_2.a(s0.a_2.a),
-            contentDescription = stringResource(AgeAssuranceStrings.iconDescription),
-            tint = ThemeColors.iconTint()
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+            contentDescription = stringResource(AgeAssuranceStrings.backDescription),
+            tint = ThemeColors.icon()
         )
     }
 
     /**
      * Loading content for the async image: a centered progress indicator.
      */
-    val imageContent: @Composable c4.x_2.(c4.b_2.b_3.c_2) -> Unit = { _ ->
+    val imageContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = { _ ->
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
@@ -78,7 +82,7 @@ object GestureGuideComposables {
             // the indicator in the middle of the image area.
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
-                color = ThemeColors.progressColor()
+                color = ThemeColors.brand()
             )
         }
     }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AuthToken
-import model.Gesture
+import app.auth.AuthToken
+import app.auth.Gesture
 import repository.AuthRepository
 import router.AgeAssuranceRouter
-import routerholder.RouterProvider
+import routing.RouterProvider
 import java.net.UnknownHostException
 
 class GestureGuidePresenter(
@@ -55,7 +55,7 @@ class GestureGuidePresenter(
         }
     }
 
-    fun navigateBack() = router.navigateBack()
+    fun navigateBack() = router.goBack()
 
     fun clearErrors() =
         setState {
@@ -69,10 +69,10 @@ class GestureGuidePresenter(
      * The first argument is the token kept from setup. It stays empty if the token fetch failed.
      */
     fun navigateNext() =
-        router.navigateNext(
+        router.openSelfieCamera(
             photoGuideUrl,
-            state.userPhotoId,
-            state.userPhotoGuideUrl
+            currentState.userPhotoId,
+            currentState.userPhotoGuideUrl
         )
 
     fun onDndWarning() =

@@ -13,12 +13,12 @@ fun TorsaVikGestureGuideScreenContainer(viewModel: GestureGuidePresenter) {
   // Recomposes the screen on every new state emission from the presenter.
   val state by viewModel.state.collectAsState()
   TorsaVikGestureGuideScreen(
-    state = state,
-    onNavigateNext = viewModel::onSelfCamera,
-    onGeneralErrorAlertPositiveButtonClick = viewModel::showGeneralError,
-    onSelfieCaptureViewExitEvent = viewModel::hideGeneralError,
-    onNavigateBack = viewModel::onBack,
-    onDndWarningDismissed = viewModel::onShowDndWarning,
-    clearErrors = viewModel::onHideDndWarning,
+    viewState = state,
+    onSelfieCamera = viewModel::navigateNext,
+    onShowGeneralErrorScreen = viewModel::onGeneralError,
+    onHideGeneralErrorScreen = viewModel::clearErrors,
+    onBack = viewModel::navigateBack,
+    onShowDndWarning = viewModel::onDndWarning,
+    onHideDndWarning = viewModel::reset,
   )
 }

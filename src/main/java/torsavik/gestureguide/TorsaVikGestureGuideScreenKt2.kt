@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -39,13 +40,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.core.content.ContextCompat
-import coil3.compose.SubcomposeAsyncImage
-import components.Button
-import components.GeneralErrorDialog
-import components.NoInternetErrorDialog
+import app.errors.GeneralErrorDialog
+import app.errors.NoInternetErrorDialog
+import app.errors.PrimaryButton
+import coil.compose.SubcomposeAsyncImage
 import dimens.Dimens
-import l0.P_2
-import resources.AgeAssuranceStrings
+import strings.AgeAssuranceStrings
 import theme.AppTheme
 import theme.ThemeColors
 
@@ -127,19 +127,18 @@ fun TorsaVikGestureGuideScreen(
         }
     ) { paddingValues ->
         Column(
-            modifier = P_2.a(
-                Modifier
+            modifier = Modifier
                     .fillMaxSize()
                     .background(ThemeColors.background())
-            )
+                    .navigationBarsPadding()
                 .verticalScroll(rememberScrollState())
                 .padding(top = paddingValues.calculateTopPadding())
-                .padding(horizontal = Dimens.defaultPadding),
+                .padding(horizontal = Dimens.spacingMedium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(
-                modifier = Modifier.fillMaxWidth().height(Dimens.sectionSpacing)
+                modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge)
             )
 
             // A square box, as wide as the column minus the image padding, keeps the layout from
@@ -158,7 +157,7 @@ fun TorsaVikGestureGuideScreen(
             }
 
             Spacer(
-                modifier = Modifier.fillMaxWidth().height(Dimens.imageSpacing)
+                modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge)
             )
 
             Text(
@@ -169,7 +168,7 @@ fun TorsaVikGestureGuideScreen(
             )
 
             Spacer(
-                modifier = Modifier.fillMaxWidth().height(Dimens.defaultPadding)
+                modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium)
             )
 
             Text(
@@ -183,7 +182,7 @@ fun TorsaVikGestureGuideScreen(
             // value removes both.
             viewState.timerValue?.let {
                 Spacer(
-                    modifier = Modifier.fillMaxWidth().height(Dimens.defaultPadding)
+                    modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium)
                 )
 
                 Text(
@@ -201,14 +200,14 @@ fun TorsaVikGestureGuideScreen(
             )
 
             Spacer(
-                modifier = Modifier.fillMaxWidth().height(Dimens.sectionSpacing)
+                modifier = Modifier.fillMaxWidth().height(Dimens.spacingLarge)
             )
 
             // Stays disabled while the guide photo URL is empty, so the flow cannot start before a
             // guide image exists.
-            Button(
+            PrimaryButton(
                 modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-                text = AgeAssuranceStrings.gestureGuideButton,
+                textRes = AgeAssuranceStrings.gestureGuideButton,
                 enabled = viewState.userPhotoGuideUrl.isNotEmpty(),
                 onClick = {
                     // On Android 9 a Do Not Disturb warning is shown instead of the camera
@@ -233,7 +232,7 @@ fun TorsaVikGestureGuideScreen(
 
             // Keeps space below the button, since the Scaffold's bottom padding is not applied.
             Spacer(
-                modifier = Modifier.height(Dimens.sectionSpacing).fillMaxWidth()
+                modifier = Modifier.height(Dimens.spacingLarge).fillMaxWidth()
             )
         }
     }

@@ -23,9 +23,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.errors.PrimaryButton
-import auth.R
-import com.selvevan.grizzly.ui.theme.AppTheme
-import com.selvevan.grizzly.ui.theme.ThemeColors
+import com.selvevan.grizzly.R
+import theme.AppTheme
+import theme.ThemeColors
+import dimens.Dimens
 
 /**
  * Opt-in is needed because Material3 marks TopAppBar as experimental.
@@ -46,11 +47,11 @@ fun TorsaVikOnboardingScreen(
                 title = {
                     Text(
                         text = stringResource(R.string.age_assurance_title),
-                        color = ThemeColors.topBarContent,
-                        style = AppTheme.typography.topBarTitle,
+                        color = ThemeColors.textPrimary(),
+                        style = AppTheme.toolbarTitleStyle(),
                     )
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = ThemeColors.background),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = ThemeColors.background()),
             )
         },
         content = { paddingValues ->
@@ -58,33 +59,33 @@ fun TorsaVikOnboardingScreen(
                 modifier =
                     Modifier
                         .fillMaxSize()
-                        .background(ThemeColors.background)
+                        .background(ThemeColors.background())
                         .navigationBarsPadding()
                         .verticalScroll(rememberScrollState())
                         .padding(top = paddingValues.calculateTopPadding())
-                        .padding(horizontal = AppTheme.spacing.screenHorizontal),
+                        .padding(horizontal = Dimens.spacingMedium),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Leaves a gap between the top bar and the title.
-                Spacer(modifier = Modifier.fillMaxWidth().height(AppTheme.spacing.medium))
+                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
                 Text(
                     text = stringResource(R.string.age_assurance_onboarding_title),
-                    color = ThemeColors.textPrimary,
-                    style = AppTheme.typography.title,
+                    color = ThemeColors.textPrimary(),
+                    style = AppTheme.titleStyle(),
                 )
-                Spacer(modifier = Modifier.fillMaxWidth().height(AppTheme.spacing.medium))
+                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
                 Text(
                     text = stringResource(R.string.age_assurance_onboarding_description),
-                    color = ThemeColors.textSecondary,
-                    style = AppTheme.typography.body,
+                    color = ThemeColors.textSecondary(),
+                    style = AppTheme.bodyStyle(),
                 )
                 // The weighted spacer takes whatever height the fixed children leave over, which
                 // pushes the button towards the bottom.
                 Spacer(modifier = Modifier.weight(1f).fillMaxWidth())
                 // Keeps a minimum gap above the button even when the weighted spacer gets no
                 // height.
-                Spacer(modifier = Modifier.fillMaxWidth().height(AppTheme.spacing.medium))
+                Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
                 // The button is a fixed 100dp wide and aligned to the end edge, so it sits on the
                 // right in left-to-right layouts rather than stretching or centring.
                 PrimaryButton(
@@ -96,7 +97,7 @@ fun TorsaVikOnboardingScreen(
                     onClick = onGuideScreen,
                 )
                 // Leaves a margin below the button so it doesn't touch the navigation bar inset.
-                Spacer(modifier = Modifier.height(AppTheme.spacing.medium).fillMaxWidth())
+                Spacer(modifier = Modifier.height(Dimens.spacingMedium).fillMaxWidth())
             }
         },
     )

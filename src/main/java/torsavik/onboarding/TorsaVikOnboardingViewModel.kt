@@ -1,8 +1,8 @@
 package torsavik.onboarding
 
-import app.base.BaseViewModel
-import app.router.RouterProvider
-import com.selvevan.grizzly.auth.ui.router.ITorsaVikFlowRouter
+import base.BaseViewModel
+import router.AgeAssuranceRouter
+import routing.RouterProvider
 
 /**
  * The state never changes; this view model only forwards the guide tap to the age assurance flow
@@ -10,7 +10,7 @@ import com.selvevan.grizzly.auth.ui.router.ITorsaVikFlowRouter
  */
 class TorsaVikOnboardingViewModel(
     override val initialState: TorsaVikOnboardingViewState,
-    routerHolder: RouterProvider<ITorsaVikFlowRouter>,
+    routerHolder: RouterProvider<AgeAssuranceRouter>,
 ) : BaseViewModel<TorsaVikOnboardingViewState>() {
     private val router by routerHolder
 

@@ -8,10 +8,10 @@ fun TorsaVikDocumentGuideScreenContainer(viewModel: TorsaVikDocumentGuideViewMod
     // The current state is read on each recomposition, and user events go straight to the view
     // model methods.
     TorsaVikDocumentGuideScreen(
-        state = viewModel.state.collectAsState().value,
-        onNavigateToNext = viewModel::onNextScreen,
-        onBack = viewModel::onBack,
-        showDndWarning = viewModel::onShowDndWarning,
-        dismissDndWarning = viewModel::onHideDndWarning,
+        viewState = viewModel.state.collectAsState().value,
+        onNextScreen = viewModel::goToNextScreen,
+        onBack = viewModel::goBack,
+        onShowDndWarning = viewModel::showDndWarning,
+        onHideDndWarning = viewModel::dismissDndWarning,
     )
 }

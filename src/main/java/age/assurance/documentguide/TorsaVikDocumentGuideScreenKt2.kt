@@ -35,17 +35,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
-import buttons.SecondaryButton
-import dimens.contentSpacing
-import dimens.sectionSpacing
+import app.errors.SecondaryButton
 import strings.AgeAssuranceStrings
-import theme.backgroundColor
-import theme.bodyTextStyle
-import theme.dialogBackgroundColor
-import theme.headlineTextStyle
-import theme.primaryTextColor
-import theme.secondaryTextColor
-import theme.subheadingTextStyle
+import theme.ThemeColors
+import theme.AppTheme
+import dimens.Dimens
 
 /**
  * Shows the document guide and gates moving on behind a camera permission check. On API 28 it
@@ -84,7 +78,7 @@ fun TorsaVikDocumentGuideScreen(
                 }
             },
             title = {},
-            containerColor = dialogBackgroundColor,
+            containerColor = ThemeColors.surface(),
         )
     }
 
@@ -106,58 +100,58 @@ fun TorsaVikDocumentGuideScreen(
                         )
                     }
                 },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundColor),
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = ThemeColors.background()),
             )
         },
         content = { paddingValues ->
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(backgroundColor)
+                    .background(ThemeColors.background())
                     .navigationBarsPadding()
                     .verticalScroll(rememberScrollState())
                     .padding(top = paddingValues.calculateTopPadding())
-                    .padding(horizontal = contentSpacing),
+                    .padding(horizontal = Dimens.spacingMedium),
             ) {
-                Spacer(Modifier.fillMaxWidth().height(sectionSpacing))
+                Spacer(Modifier.fillMaxWidth().height(Dimens.spacingLarge))
                 Text(
                     text = stringResource(AgeAssuranceStrings.documentGuideTitle),
-                    color = primaryTextColor,
-                    style = headlineTextStyle,
+                    color = ThemeColors.textPrimary(),
+                    style = AppTheme.headlineStyle(),
                 )
-                Spacer(Modifier.fillMaxWidth().height(contentSpacing))
+                Spacer(Modifier.fillMaxWidth().height(Dimens.spacingMedium))
                 Text(
                     text = stringResource(AgeAssuranceStrings.documentGuideDescription),
-                    color = secondaryTextColor,
-                    style = bodyTextStyle,
+                    color = ThemeColors.textSecondary(),
+                    style = AppTheme.bodyStyle(),
                 )
-                Spacer(Modifier.fillMaxWidth().height(contentSpacing))
+                Spacer(Modifier.fillMaxWidth().height(Dimens.spacingMedium))
                 Text(
                     text = stringResource(AgeAssuranceStrings.documentGuideSubheading),
-                    color = primaryTextColor,
-                    style = subheadingTextStyle,
+                    color = ThemeColors.textPrimary(),
+                    style = AppTheme.titleStyle(),
                 )
-                Spacer(Modifier.height(contentSpacing).fillMaxWidth())
+                Spacer(Modifier.height(Dimens.spacingMedium).fillMaxWidth())
                 Text(
                     text = stringResource(AgeAssuranceStrings.documentGuideFirstNote),
-                    color = secondaryTextColor,
-                    style = bodyTextStyle,
+                    color = ThemeColors.textSecondary(),
+                    style = AppTheme.bodyStyle(),
                 )
-                Spacer(Modifier.height(contentSpacing).fillMaxWidth())
+                Spacer(Modifier.height(Dimens.spacingMedium).fillMaxWidth())
                 Text(
                     text = stringResource(AgeAssuranceStrings.documentGuideSecondNote),
-                    color = secondaryTextColor,
-                    style = bodyTextStyle,
+                    color = ThemeColors.textSecondary(),
+                    style = AppTheme.bodyStyle(),
                 )
                 // The weighted spacer pushes the button to the bottom when the content is short.
                 // Inside verticalScroll the height is unbounded, so the weight has no room to fill
                 // and this spacer collapses.
                 Spacer(Modifier.weight(1f).fillMaxWidth())
-                Spacer(Modifier.fillMaxWidth().height(sectionSpacing))
+                Spacer(Modifier.fillMaxWidth().height(Dimens.spacingLarge))
 
                 SecondaryButton(
                     modifier = Modifier.fillMaxWidth().align(Alignment.CenterHorizontally),
-                    text = AgeAssuranceStrings.documentGuideButton,
+                    textRes = AgeAssuranceStrings.documentGuideButton,
                     onClick = {
                         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         // On API 28 an active Do Not Disturb filter shows a warning instead of continuing
@@ -173,7 +167,7 @@ fun TorsaVikDocumentGuideScreen(
                         }
                     },
                 )
-                Spacer(Modifier.height(sectionSpacing).fillMaxWidth())
+                Spacer(Modifier.height(Dimens.spacingLarge).fillMaxWidth())
             }
         },
     )

@@ -1,25 +1,25 @@
 package age.assurance.documentguide
 
 import base.BaseViewModel
-import router.IAgeAssuranceFlowRouter
+import router.AgeAssuranceRouter
 import routing.RouterProvider
 
 /**
  * Holds only the DND warning flag; navigation is delegated to the router.
  */
-internal class TorsaVikDocumentGuideViewModel(
+class TorsaVikDocumentGuideViewModel(
     initialState: TorsaVikDocumentGuideViewState,
-    routerHolder: RouterProvider<IAgeAssuranceFlowRouter>,
+    routerHolder: RouterProvider<AgeAssuranceRouter>,
 ) : BaseViewModel<TorsaVikDocumentGuideViewState>() {
 
     /**
      * The router is resolved lazily through the provider delegate on first navigation call.
      */
-    private val router: IAgeAssuranceFlowRouter by routerHolder
+    private val router: AgeAssuranceRouter by routerHolder
 
     override val initialState: TorsaVikDocumentGuideViewState = initialState
 
-    fun goToNextScreen() = router.goToNextScreen()
+    fun goToNextScreen() = router.openDocumentCamera()
 
     /**
      * Setting the same flag twice is harmless, because copy just writes the value again.

@@ -4,9 +4,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AgeAssuranceStrings
+import strings.AgeAssuranceStrings
 import theme.AppTheme
 import theme.ThemeColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Shared slot lambdas built once, so every screen that uses them passes the same instances.
@@ -15,8 +17,8 @@ object SelfieConfirmComposables {
     val labelLambda = @Composable {
         Text(
             text = stringResource(AgeAssuranceStrings.label),
-            color = ThemeColors.text,
-            style = AppTheme.labelStyle,
+            color = ThemeColors.textPrimary(),
+            style = AppTheme.toolbarTitleStyle(),
         )
     }
 
@@ -25,9 +27,9 @@ object SelfieConfirmComposables {
      */
     val iconLambda = @Composable {
         Icon(
-            imageVector = t0.a_2.a(s0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(AgeAssuranceStrings.backDescription),
-            tint = ThemeColors.icon,
+            tint = ThemeColors.icon(),
         )
     }
 }

@@ -2,30 +2,28 @@ package app.auth.selfie
 
 import base.BaseViewModel
 import auth.domain.enums.ProofType
-import holder.RouterProvider
+import routing.RouterProvider
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.AuthRepository
-import router.IAgeAssuranceFlowRouter
+import router.AgeAssuranceRouter
 
 class SelfieConfirmViewModel(
-    private val initialState: TorsaVikSelfieConfirmViewState,
-    routerHolder: RouterProvider<IAgeAssuranceFlowRouter>,
+    override val initialState: TorsaVikSelfieConfirmViewState,
+    routerHolder: RouterProvider<AgeAssuranceRouter>,
     private val authRepository: AuthRepository,
 ) : BaseViewModel<TorsaVikSelfieConfirmViewState>() {
 
     private val router by routerHolder
-
-    override fun getState(): TorsaVikSelfieConfirmViewState = initialState
 
     fun goBack() {
         router.goBack()
     }
 
     private fun navigateToSelfie() {
-        router.navigate(ProofType.SELFIE)
+        router.openReviewInProgress(ProofType.SELFIE)
     }
 
     private fun setLoading(isLoading: Boolean) {
@@ -59,9 +57,9 @@ class SelfieConfirmViewModel(
             withContext(Dispatchers.IO) {
                 setLoading(isLoading = true)
                 // The upload target comes from the current state, the image path from the initial state
-                val result = authRepository.uploadSelfieImage(
+                val result = authRepository.uploadImage(
                     sasUrl = currentState.sasUrl,
-                    imagePath = initialState.mySelfieAbsolutePath,
+                    path = initialState.mySelfieAbsolutePath,
                 )
                 result.onSuccess {
                     // The photo is registered only after the image upload succeeded, and it uses

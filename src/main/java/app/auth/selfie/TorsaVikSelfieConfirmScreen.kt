@@ -32,39 +32,34 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.errors.PrimaryButton
 import app.errors.SecondaryButton
-import app.errors.generalErrorDialog
-import app.errors.noInternetErrorDialog
+import app.errors.GeneralErrorDialog
+import app.errors.NoInternetErrorDialog
 import coil.compose.rememberAsyncImagePainter
-import com.selvevan.grizzly.auth.ui.R
-import dimens.DEFAULT_SPACE
-import dimens.INNER_SPACE
-import dimens.SUPER_VERTICAL_SPACE
-import imaging.ImageUtils
+import com.selvevan.grizzly.R
+import app.image.ImageUtils
 import strings.AgeAssuranceStrings
-import theme.backgroundColor
-import theme.bodyTextColor
-import theme.bodyTextStyle
-import theme.titleTextColor
-import theme.titleTextStyle
+import theme.ThemeColors
+import theme.AppTheme
+import dimens.Dimens
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TorsaVikSelfieConfirmScreen(
-    viewState: SelfieConfirmViewState,
+    viewState: TorsaVikSelfieConfirmViewState,
     onSubmitVerification: () -> Unit,
     onHideGeneralError: () -> Unit,
     onBack: () -> Unit
 ) {
     // The error dialogs are emitted before the Scaffold and are driven only by state, so they stay
     // shown until onHideGeneralError changes the view state.
-    if (viewState.isShowGeneralError()) {
-        generalErrorDialog {
+    if (viewState.isShowGeneralError) {
+        GeneralErrorDialog {
             onHideGeneralError()
         }
     }
     // The no-internet dialog is dismissed through the same error reset
-    if (viewState.isShowNoInternetError()) {
-        noInternetErrorDialog {
+    if (viewState.isShowNoInternetError) {
+        NoInternetErrorDialog {
             onHideGeneralError()
         }
     }
@@ -74,15 +69,15 @@ internal fun TorsaVikSelfieConfirmScreen(
             .fillMaxSize(),
         topBar = {
             val colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = backgroundColor(),
+                containerColor = ThemeColors.background(),
             )
             TopAppBar(
                 colors = colors,
-                title = SelfieConfirmComposables.instance.labelLambda,
+                title = SelfieConfirmComposables.labelLambda,
                 navigationIcon = {
                     IconButton(
                         onClick = onBack,
-                        content = SelfieConfirmComposables.instance.iconLambda
+                        content = SelfieConfirmComposables.iconLambda
                     )
                 }
             )
@@ -91,23 +86,23 @@ internal fun TorsaVikSelfieConfirmScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(backgroundColor())
+                .background(ThemeColors.background())
                 .navigationBarsPadding()
                 .verticalScroll(rememberScrollState())
                 .padding(top = paddingValues.calculateTopPadding())
-                .padding(horizontal = DEFAULT_SPACE)
+                .padding(horizontal = Dimens.spacingMedium)
         ) {
             Spacer(
                 Modifier
                     .fillMaxWidth()
-                    .height(SUPER_VERTICAL_SPACE)
+                    .height(Dimens.spacingLarge)
             )
             Row {
                 // The guide photo loads asynchronously from a URL, and the same drawable serves as
                 // placeholder and error image, so the slot is never empty.
                 Image(
                     painter = rememberAsyncImagePainter(
-                        model = viewState.getUserGuidePhotoUrl(),
+                        model = viewState.userGuidePhotoUrl,
                         placeholder = painterResource(R.drawable.ic_daddyhunt),
                         error = painterResource(R.drawable.ic_daddyhunt)
                     ),
@@ -119,7 +114,7 @@ internal fun TorsaVikSelfieConfirmScreen(
 
                 Spacer(
                     modifier = Modifier
-                        .size(INNER_SPACE)
+                        .size(Dimens.spacingSmall)
                         .wrapContentHeight()
                 )
 
@@ -128,8 +123,8 @@ internal fun TorsaVikSelfieConfirmScreen(
                 // passed again so ImageUtils can apply the file's rotation.
                 Image(
                     bitmap = ImageUtils.getRotatedBitmap(
-                        BitmapFactory.decodeFile(viewState.getMySelfieAbsolutePath())!!,
-                        viewState.getMySelfieAbsolutePath()
+                        BitmapFactory.decodeFile(viewState.mySelfieAbsolutePath)!!,
+                        viewState.mySelfieAbsolutePath
                     ).asImageBitmap(),
                     contentDescription = null,
                     modifier = Modifier
@@ -141,24 +136,24 @@ internal fun TorsaVikSelfieConfirmScreen(
             Spacer(
                 Modifier
                     .fillMaxWidth()
-                    .height(SUPER_VERTICAL_SPACE)
+                    .height(Dimens.spacingLarge)
             )
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(AgeAssuranceStrings.confirmSelfieTitle),
-                style = titleTextStyle().copy(textAlign = TextAlign.Center),
-                color = titleTextColor(),
+                style = AppTheme.titleStyle().copy(textAlign = TextAlign.Center),
+                color = ThemeColors.textPrimary(),
             )
             Spacer(
                 Modifier
                     .fillMaxWidth()
-                    .height(DEFAULT_SPACE)
+                    .height(Dimens.spacingMedium)
             )
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(AgeAssuranceStrings.confirmSelfieDescription),
-                style = bodyTextStyle().copy(textAlign = TextAlign.Center),
-                color = bodyTextColor(),
+                style = AppTheme.bodyStyle().copy(textAlign = TextAlign.Center),
+                color = ThemeColors.textSecondary(),
             )
             // This weighted spacer takes up leftover height so the buttons sit at the bottom when
             // the content is short. Inside a vertically scrolling column there is no bounded
@@ -171,7 +166,7 @@ internal fun TorsaVikSelfieConfirmScreen(
             Spacer(
                 Modifier
                     .fillMaxWidth()
-                    .height(SUPER_VERTICAL_SPACE)
+                    .height(Dimens.spacingLarge)
             )
             // The secondary button reuses onBack, so it behaves the same as the top bar navigation
             // icon.
@@ -179,13 +174,13 @@ internal fun TorsaVikSelfieConfirmScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
-                text = AgeAssuranceStrings.confirmSelfieBackButton,
+                textRes = AgeAssuranceStrings.confirmSelfieBackButton,
                 onClick = onBack
             )
             Spacer(
                 Modifier
                     .fillMaxWidth()
-                    .height(DEFAULT_SPACE)
+                    .height(Dimens.spacingMedium)
             )
             // The submit button reflects the loading state from the view model, and
             // onSubmitVerification is passed as given.
@@ -193,13 +188,13 @@ internal fun TorsaVikSelfieConfirmScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.CenterHorizontally),
-                text = AgeAssuranceStrings.confirmSelfieSubmitButton,
-                loading = viewState.isLoadingInProgress(),
+                textRes = AgeAssuranceStrings.confirmSelfieSubmitButton,
+                loading = viewState.isLoadingInProgress,
                 onClick = onSubmitVerification
             )
             Spacer(
                 Modifier
-                    .height(SUPER_VERTICAL_SPACE)
+                    .height(Dimens.spacingLarge)
                     .fillMaxWidth()
             )
         }

@@ -8,12 +8,12 @@ import androidx.compose.runtime.getValue
 internal fun TorsaVikSelfieConfirmScreenContainer(viewModel: SelfieConfirmViewModel) {
     // Collecting the view model's state flow makes every state emission recompose the screen with
     // the latest value.
-    val viewState by viewModel.stateFlow()
+    val viewState by viewModel.state
         .collectAsState()
     TorsaVikSelfieConfirmScreen(
         viewState = viewState,
-        onSubmitVerification = viewModel::submitVerification,
-        onHideGeneralError = viewModel::hideGeneralError,
-        onBack = viewModel::onBack
+        onSubmitVerification = viewModel::startUpload,
+        onHideGeneralError = viewModel::resetErrors,
+        onBack = viewModel::goBack
     )
 }

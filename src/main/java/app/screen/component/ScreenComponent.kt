@@ -1,7 +1,7 @@
 package app.screen.component
 
-import app.auth.AuthDIComponent
-import app.navigation.ScreenHost
+import app.token.AuthDIComponent
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
 import sellelin.TorsaVikSelleLinViewState
 import sellelin.SelleLinViewModel
 
@@ -12,7 +12,7 @@ import sellelin.SelleLinViewModel
 internal abstract class ScreenComponent(
     val parent: AuthDIComponent,
     protected val initialState: TorsaVikSelleLinViewState
-) : ScreenHost.DestroyCallback {
+) : InstanceKeeper.Instance {
 
     /**
      * Creates and returns the screen's ViewModel component. When the screen is

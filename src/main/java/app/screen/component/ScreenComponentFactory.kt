@@ -1,6 +1,6 @@
 package app.screen.component
 
-import app.auth.AuthDIComponent
+import app.token.AuthDIComponent
 import sellelin.TorsaVikSelleLinViewState
 import kotlin.reflect.KClass
 

@@ -11,9 +11,9 @@ import strings.AgeAssuranceStrings
 fun IdVerificationIssue.getErrorMessageRes(): Int = when (this) {
     // This when has no else, so a new issue constant will not compile until it gets a message
     // here.
-    IdVerificationIssue.UNSUPPORTED_ID -> AgeAssuranceStrings.getUNSUPPORTED_ID_MESSAGE
-    IdVerificationIssue.UNDERAGE -> AgeAssuranceStrings.getUNDERAGE_MESSAGE
-    IdVerificationIssue.EXPIRED_ID -> AgeAssuranceStrings.getEXPIRED_ID_MESSAGE
-    IdVerificationIssue.LOW_QUALITY -> AgeAssuranceStrings.getLOW_QUALITY_MESSAGE
-    IdVerificationIssue.SELFIE_ID_MISMATCH -> AgeAssuranceStrings.getSELFIE_ID_MISMATCH_MESSAGE
+    IdVerificationIssue.UNSUPPORTED_ID -> AgeAssuranceStrings.UNSUPPORTED_ID_MESSAGE
+    IdVerificationIssue.UNDERAGE -> AgeAssuranceStrings.UNDERAGE_MESSAGE
+    IdVerificationIssue.EXPIRED_ID -> AgeAssuranceStrings.EXPIRED_ID_MESSAGE
+    IdVerificationIssue.LOW_QUALITY -> AgeAssuranceStrings.LOW_QUALITY_MESSAGE
+    IdVerificationIssue.SELFIE_ID_MISMATCH -> AgeAssuranceStrings.SELFIE_ID_MISMATCH_MESSAGE
 }

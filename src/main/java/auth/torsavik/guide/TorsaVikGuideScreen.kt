@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -22,19 +23,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.errors.PrimaryButton
-import dimens.screenHorizontalPadding
-import dimens.spacingMedium
-import dimens.spacingSmall
-import l0.P_2
-import resources.AgeAssuranceStrings
-import theme.backgroundColor
-import theme.bodyTextStyle
-import theme.headlineStyle
-import theme.iconColor
-import theme.primaryTextColor
-import theme.secondaryTextColor
-import theme.sectionTitleStyle
-import theme.topBarTitleStyle
+import strings.AgeAssuranceStrings
+import theme.ThemeColors
+import theme.AppTheme
+import dimens.Dimens
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Stateless screen: back and gesture-guide actions leave only through the callbacks, so navigation
@@ -54,65 +48,64 @@ fun TorsaVikGuideScreen(
                 title = {
                     Text(
                         text = stringResource(AgeAssuranceStrings.guideTopBarTitle),
-                        color = primaryTextColor(),
-                        style = topBarTitleStyle()
+                        color = ThemeColors.textPrimary(),
+                        style = AppTheme.toolbarTitleStyle()
                     )
                 },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(
-                            imageVector = t0.a_2.a(s0.a_2.a),
-                            contentDescription = stringResource(AgeAssuranceStrings.backContentDescription),
-                            tint = iconColor()
+                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                            contentDescription = stringResource(AgeAssuranceStrings.backDescription),
+                            tint = ThemeColors.icon()
                         )
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = backgroundColor()
+                    containerColor = ThemeColors.background()
                 )
             )
         }
     ) { paddingValues ->
         Column(
-            modifier = P_2.a(
-                Modifier
+            modifier = Modifier
                     .fillMaxSize()
-                    .background(backgroundColor())
-            )
+                    .background(ThemeColors.background())
+                    .navigationBarsPadding()
                 .verticalScroll(rememberScrollState())
                 .padding(top = paddingValues.calculateTopPadding())
-                .padding(horizontal = screenHorizontalPadding)
+                .padding(horizontal = Dimens.spacingMedium)
         ) {
-            // A spacingMedium gap sits before the headline and between each block, so all sections
+            // A Dimens.spacingMedium gap sits before the headline and between each block, so all sections
             // are spaced evenly.
-            Spacer(modifier = Modifier.fillMaxWidth().height(spacingMedium))
+            Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
             Text(
                 text = stringResource(AgeAssuranceStrings.guideHeadline),
-                color = primaryTextColor(),
-                style = headlineStyle()
+                color = ThemeColors.textPrimary(),
+                style = AppTheme.headlineStyle()
             )
-            Spacer(modifier = Modifier.fillMaxWidth().height(spacingMedium))
+            Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
             // The steps are listed in order one, two, three; each pairs a title with its body
             // text.
             TextBlock(
                 titleRes = AgeAssuranceStrings.stepOneTitle,
                 bodyRes = AgeAssuranceStrings.stepOneBody
             )
-            Spacer(modifier = Modifier.fillMaxWidth().height(spacingMedium))
+            Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
             TextBlock(
                 titleRes = AgeAssuranceStrings.stepTwoTitle,
                 bodyRes = AgeAssuranceStrings.stepTwoBody
             )
-            Spacer(modifier = Modifier.fillMaxWidth().height(spacingMedium))
+            Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
             TextBlock(
                 titleRes = AgeAssuranceStrings.stepThreeTitle,
                 bodyRes = AgeAssuranceStrings.stepThreeBody
             )
             // Pushes the button to the bottom of the screen
             Spacer(modifier = Modifier.weight(1f).fillMaxWidth())
-            // Keeps at least spacingMedium between the last step and the button even when the
+            // Keeps at least Dimens.spacingMedium between the last step and the button even when the
             // weighted spacer above ends up with no height.
-            Spacer(modifier = Modifier.fillMaxWidth().height(spacingMedium))
+            Spacer(modifier = Modifier.fillMaxWidth().height(Dimens.spacingMedium))
             PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -121,7 +114,7 @@ fun TorsaVikGuideScreen(
                 onClick = { onGestureGuide() }
             )
             // Bottom margin so the button does not touch the end of the scrolled content.
-            Spacer(modifier = Modifier.height(spacingMedium).fillMaxWidth())
+            Spacer(modifier = Modifier.height(Dimens.spacingMedium).fillMaxWidth())
         }
     }
 }
@@ -134,14 +127,14 @@ fun TorsaVikGuideScreen(
 private fun TextBlock(@StringRes titleRes: Int, @StringRes bodyRes: Int) {
     Text(
         stringResource(titleRes),
-        color = primaryTextColor(),
-        style = sectionTitleStyle()
+        color = ThemeColors.textPrimary(),
+        style = AppTheme.titleStyle()
     )
     // A smaller gap than between blocks, which groups a body with its own title.
-    Spacer(modifier = Modifier.height(spacingSmall).fillMaxWidth())
+    Spacer(modifier = Modifier.height(Dimens.spacingSmall).fillMaxWidth())
     Text(
         stringResource(bodyRes),
-        color = secondaryTextColor(),
-        style = bodyTextStyle()
+        color = ThemeColors.textSecondary(),
+        style = AppTheme.bodyStyle()
     )
 }

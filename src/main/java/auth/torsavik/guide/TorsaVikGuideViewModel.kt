@@ -1,8 +1,8 @@
 package auth.torsavik.guide
 
-import navigation.RouterProvider
+import base.BaseViewModel
 import router.AgeAssuranceRouter
-import viewmodel.BaseViewModel
+import routing.RouterProvider
 
 class TorsaVikGuideViewModel(
     override val initialState: TorsaVikGuideViewState,
@@ -19,7 +19,7 @@ class TorsaVikGuideViewModel(
      * Both actions only forward to the router; the view model holds no state of its own to update.
      */
     fun navigateBack() {
-        router.back()
+        router.goBack()
     }
 
     fun navigateToGestureGuide() {

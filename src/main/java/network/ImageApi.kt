@@ -1,0 +1,38 @@
+package network
+
+import app.auth.AuthToken
+import app.auth.Summary
+import com.google.gson.JsonObject
+import okhttp3.RequestBody
+import request.DeleteEntryRequest
+import request.RemoveByNameRequest
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+/**
+ * Age assurance endpoints. uploadImage goes to a server-issued upload URL with the client that
+ * sends no token.
+ */
+interface ImageApi {
+    @PUT
+    suspend fun uploadImage(@Url url: String, @Body body: RequestBody)
+
+    @GET("age-verification/selfie")
+    suspend fun getItems(): Response<AuthToken>
+
+    @POST("age-verification/selfie")
+    suspend fun deleteEntry(@Body request: DeleteEntryRequest)
+
+    @GET("age-verification/document")
+    suspend fun getSummary(): Response<Summary>
+
+    @POST("age-verification/document")
+    suspend fun removeByName(@Body request: RemoveByNameRequest)
+
+    @GET("account/age-verification")
+    suspend fun getStatus(): Response<JsonObject>
+}
