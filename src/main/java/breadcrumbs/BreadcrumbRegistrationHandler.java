@@ -1,6 +1,6 @@
 package breadcrumbs;
 
-import logging.CrashLogger;
+import app.logging.CrashLogger;
 
 public class BreadcrumbRegistrationHandler implements BreadcrumbRegistrar {
     @Override

@@ -1,6 +1,6 @@
 package app.contentcapture
 
-import app.compat.ViewStructureCompat
+import androidx.compose.ui.platform.coreshims.ViewStructureCompat
 
 /**
  * Equality compares all four fields, so matching ids alone do not make events equal.

@@ -1,14 +1,14 @@
 package app.lifecycle
 
-import V4.d_2
-import W4.e_2
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperDispatcher
+import com.arkivanov.essenty.lifecycle.Lifecycle
 
-fun d_2.bindToLifecycle(lifecycle: e_2): d_2 {
+fun InstanceKeeperDispatcher.bindToLifecycle(lifecycle: Lifecycle): InstanceKeeperDispatcher {
     // If already DESTROYED, destroy now instead of registering an observer.
-    if (lifecycle.state == e_2.b_2.DESTROYED) {
+    if (lifecycle.state == Lifecycle.State.DESTROYED) {
         destroy()
     } else {
-        lifecycle.b(object : e_2.a_2 {
+        lifecycle.subscribe(object : Lifecycle.Callbacks {
             override fun onDestroy() {
                 destroy()
             }

@@ -2,7 +2,7 @@ package app.registry;
 
 import androidx.annotation.NonNull;
 
-import app.consumer.Consumer;
+import androidx.core.util.Consumer;
 
 /**
  * Defines the interface a {@link Configurator} must use to modify a registry.

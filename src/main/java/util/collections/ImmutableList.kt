@@ -19,13 +19,13 @@ private class SubListView<out E>(source: ImmutableList<E>,
     private val length: Int
 
     init {
-        F0.d_2.c(offset, end, source.size)
+        ListImplementation.checkRangeIndexes(offset, end, source.size)
         this.source = source
         length = end - offset
     }
 
     override fun get(index: Int): E {
-        F0.d_2.a(index, length)
+        ListImplementation.checkElementIndex(index, length)
         return source[index + offset]
     }
 
@@ -33,7 +33,7 @@ private class SubListView<out E>(source: ImmutableList<E>,
         get() = length
 
     override fun subList(fromIndex: Int, toIndex: Int): ImmutableList<E> {
-        F0.d_2.c(fromIndex, toIndex, length)
+        ListImplementation.checkRangeIndexes(fromIndex, toIndex, length)
         // Offsets add onto the original source, so views never chain: a view at offset 2 with
         // subList(1, 3) reads source indices 3 and 4.
         return SubListView(source, fromIndex + offset, toIndex + offset)

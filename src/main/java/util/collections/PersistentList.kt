@@ -2,7 +2,7 @@ package util.collections
 
 public interface PersistentList<out E> : ImmutableList<E>, ImmutableCollection<E> {
 
-    public fun builder(): Builder<E>
+    public fun builder(): Builder<@UnsafeVariance E>
 
     fun add(element: @UnsafeVariance E): PersistentList<E>
     fun removeAt(index: Int): PersistentList<E>

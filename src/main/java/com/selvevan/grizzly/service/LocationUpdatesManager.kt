@@ -38,10 +38,10 @@ class LocationUpdatesManager(context: Context){
         val request = LocationRequest()
         // 3 * 60 * 60 * 1000 = 10,800,000 ms (3 h); 30 * 60 * 1000 = 1,800,000 ms (30 min); 6 * 60
         // * 60 * 1000 = 21,600,000 ms (6 h).
-        request.v0(3 * 60 * 60 * 1000L)
-        request.u0(30 * 60 * 1000L)
-        request.y0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        request.x0(6 * 60 * 60 * 1000L)
+        request.setInterval(3 * 60 * 60 * 1000L)
+        request.setFastestInterval(30 * 60 * 1000L)
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        request.setMaxWaitTime(6 * 60 * 60 * 1000L)
         locationClient.requestLocationUpdates(request, pendingIntentProvider.invoke())
     }
     

@@ -1,0 +1,3 @@
+package util.collections
+
+public interface ImmutableSet<out E> : Set<E>, ImmutableCollection<E>
