@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import util.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel.FingerprintFragment;
 
 /**
@@ -112,7 +112,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        j1();
+        requestRebind();
     }
 
     @Override
