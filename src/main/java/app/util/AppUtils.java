@@ -134,14 +134,14 @@ public class AppUtils {
 
     public static String requestBodyToString(RequestBody requestBody) {
         try {
-            final ke.e_2 buffer = new ke.e_2();
+            final okio.Buffer buffer = new okio.Buffer();
             if (requestBody != null)
                 requestBody.writeTo(buffer);
             else
                 return "";
             // Reads the buffer contents as a string; an IOException returns a fixed message
             // instead of throwing.
-            return buffer.T0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a dialog with two buttons and a message. It holds no observable state.
@@ -60,7 +60,7 @@ public final class DialogButtonsBinding2 {
     @NonNull
     public static DialogButtonsBinding2 bind(@NonNull View rootView) {
 
-        MaterialButton firstButton = (MaterialButton) ViewFinder.findView(rootView, 2131427539);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131427539);
 
         // Each required view that is missing fails fast with its resource name, instead of leaving
         // a null in a @NonNull field.
@@ -71,7 +71,7 @@ public final class DialogButtonsBinding2 {
 
         }
 
-        MaterialButton secondButton = (MaterialButton) ViewFinder.findView(rootView, 2131427552);
+        MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131427552);
 
         if (secondButton == null) {
 
@@ -80,7 +80,7 @@ public final class DialogButtonsBinding2 {
 
         }
 
-        TextView messageView = (TextView) ViewFinder.findView(rootView, 2131428659);
+        TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, 2131428659);
 
         if (messageView == null) {
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.selvevan.grizzly.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Finds views by id instead of using data binding, and fails fast when a required view is missing.
@@ -35,10 +35,10 @@ public final class ItemViewBinding {
         // id tracks the view being looked up, so the exception names whichever view was missing
         // first.
         int id = R.id.title_text;
-        TextView titleText = (TextView) ViewFinder.findView(view, R.id.title_text);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
         if (titleText != null) {
             id = R.id.icon_image;
-            ImageView iconImage = (ImageView) ViewFinder.findView(view, R.id.icon_image);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
             if (iconImage != null) {
                 return new ItemViewBinding(view, titleText, iconImage);
             }
