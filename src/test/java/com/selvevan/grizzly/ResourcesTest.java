@@ -15,7 +15,10 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.selvevan.grizzly.view.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,28 @@ public class ResourcesTest {
         int background = ((ColorDrawable) splash.getBackground()).getColor();
         assertTrue(contrast(name.getCurrentTextColor(), background) >= 4.5);
         writePng(splash, "splash.png");
+    }
+
+    @Test
+    public void welcomeInflatesUnderTheAppThemeWithReadableButtonsAndTerms() throws Exception {
+        View welcome = LayoutInflater.from(themed()).inflate(R.layout.activity_welcome, null);
+        assertEquals("layout/activity_welcome_0", welcome.getTag());
+        // The labels WelcomeActivity.showInitialState and setupTermsText put on the screen
+        ImageButton close = welcome.findViewById(R.id.undo_icon);
+        ImageButton menu = welcome.findViewById(R.id.guideline3);
+        close.setText(2132017700);
+        menu.setText(2132017798);
+        TextView terms = welcome.findViewById(R.id.heading);
+        terms.setText(res.getString(2132017805, res.getString(2132017804), res.getString(2132017771)));
+        int buttonFill = Color.WHITE;
+        for (ImageButton button : new ImageButton[] {close, menu}) {
+            assertTrue(button.binding.titleText.getText().length() > 0);
+            assertTrue(contrast(button.binding.titleText.getCurrentTextColor(), buttonFill) >= 4.5);
+        }
+        int art = ((android.graphics.drawable.GradientDrawable) ((ImageView) welcome.findViewById(R.id.accept_button))
+                .getDrawable()).getColor().getDefaultColor();
+        assertTrue(contrast(terms.getCurrentTextColor(), art) >= 4.5);
+        writePng(welcome, "welcome.png");
     }
 
     private Context themed() {
