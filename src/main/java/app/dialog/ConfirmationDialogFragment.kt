@@ -82,10 +82,10 @@ class ConfirmationDialogFragment : BaseDialog() {
         }
 
         if (negativeButtonRes != null) {
-            binding.negativeButtonView.setText(negativeButtonRes)
+            binding.valueView.setText(negativeButtonRes)
         }
         if (negativeButtonString != null) {
-            binding.negativeButtonView.text = negativeButtonString
+            binding.valueView.text = negativeButtonString
         }
 
         // The dialog is dismissed before the listener runs, and a missing listener only dismisses.
@@ -94,7 +94,7 @@ class ConfirmationDialogFragment : BaseDialog() {
             listener?.onPositiveClicked()
         }
 
-        binding.negativeButtonView.setOnClickListener {
+        binding.valueView.setOnClickListener {
             dismiss()
             listener?.onNegativeClicked()
         }

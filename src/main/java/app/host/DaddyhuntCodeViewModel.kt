@@ -1,7 +1,7 @@
 package app.host
 
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.network.ApiCallback
 import app.api.ProfileApi
 import app.realtime.ProfileManager
@@ -52,11 +52,11 @@ class DaddyhuntCodeViewModel : BaseFragment<DaddyhuntCodeBinding>() {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // Failure paths dismiss progress first and then report the error against the
                 // current activity.
-                postToMainThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.handleNetworkError(activity()) }
+                postToMainThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.showConnectionError(activity()) }
             }
 
-            override fun onErrorResponse(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.handleApiError(activity(), error) }
+            override fun onError(call: Call<Void>, error: ApiError) {
+                postToMainThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.handleError(activity(), error) }
             }
 
         }, "daddyhunt_code")

@@ -1,7 +1,7 @@
 package app.host
 
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.network.ApiCallback
 import android.app.Activity
 import android.content.Intent
@@ -71,11 +71,11 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleNetworkError(activity()) }
+                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.showConnectionError(activity()) }
             }
 
-            override fun onErrorResponse(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleApiError(activity(), error) }
+            override fun onError(call: Call<Void>, error: ApiError) {
+                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleError(activity(), error) }
             }
 
         }, "delete_filter_preset")

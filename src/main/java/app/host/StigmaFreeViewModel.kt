@@ -1,7 +1,7 @@
 package app.host
 
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.network.ApiCallback
 import app.api.ProfileApi
 import app.realtime.ProfileManager
@@ -49,11 +49,11 @@ class StigmaFreeViewModel : BaseFragment<IncludedLayoutBinding>() {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // On network failure or an API error the progress is cleared before the error is
                 // shown.
-                postToMainThread { refresh(this@StigmaFreeViewModel); ErrorHandler.handleNetworkError(activity()) }
+                postToMainThread { refresh(this@StigmaFreeViewModel); ErrorHandler.showConnectionError(activity()) }
             }
 
-            override fun onErrorResponse(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@StigmaFreeViewModel); ErrorHandler.handleApiError(activity(), error) }
+            override fun onError(call: Call<Void>, error: ApiError) {
+                postToMainThread { refresh(this@StigmaFreeViewModel); ErrorHandler.handleError(activity(), error) }
             }
 
         }, "stigma_free")

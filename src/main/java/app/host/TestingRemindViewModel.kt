@@ -1,7 +1,7 @@
 package app.host
 
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.network.ApiCallback
 import app.api.ProfileApi
 import app.realtime.ProfileManager
@@ -37,11 +37,11 @@ class TestingRemindViewModel : BaseFragment<IncludeBinding>() {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // Both failure paths clear progress first, then hand the error to the shared
                 // handler for this activity.
-                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleNetworkError(activity()) }
+                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.showConnectionError(activity()) }
             }
 
-            override fun onErrorResponse(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleApiError(activity(), error) }
+            override fun onError(call: Call<Void>, error: ApiError) {
+                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleError(activity(), error) }
             }
 
         }, "testing_remind")

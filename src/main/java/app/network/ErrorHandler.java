@@ -81,7 +81,7 @@ public class ErrorHandler {
      */
     private static void showSuspendedAccountDialog(final Activity activity, ApiError error, ErrorDetailEntity errorDetailEntity, String title) {
         Gson gson = new Gson();
-        SignInSEntity request = gson.fromJson(AppUtils.requestBodyToString(error.getResponse().raw().M0().a()), SignInSEntity.class);
+        SignInSEntity request = gson.fromJson(AppUtils.requestBodyToString(error.getResponse().raw().request().body()), SignInSEntity.class);
         String message = getDeletionReasonText(activity, errorDetailEntity.getReasonDeletion());
 
         // The detail text is the email, a newline, then the user id. The device id is passed
@@ -170,4 +170,20 @@ public class ErrorHandler {
        DialogHelper.showPremiumDialog(activity);
     }
 
+    /**
+     * For failures that carry no server error: the general error dialog.
+     */
+    public static void handleGenericError(Activity activity) {
+        DialogHelper.showErrorDialog(activity);
+    }
+
+    /**
+     * For requests that could not reach the server.
+     */
+    public static void showConnectionError(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        DialogHelper.showMessage(activity, activity.getString(R.string.general_error_title), activity.getString(R.string.network_error_message));
+    }
 }

@@ -3,6 +3,7 @@ package app.network;
 import java.io.IOException;
 import java.util.Arrays;
 
+import okio.BufferedSink;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -35,7 +36,7 @@ public class ProgressByteArrayBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(ke.f_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         int maxWriteSize = 2048;
         byte[] writeOutputStream;
         writeCount += 1;
@@ -57,7 +58,7 @@ public class ProgressByteArrayBody extends RequestBody {
                 // no division by zero.
                 listener.onProgress((int)((long) writeBytes*100/total));
             }
-            sink.k(writeOutputStream, 0, writeNumber);
+            sink.write(writeOutputStream, 0, writeNumber);
             writeBytes = currentWriteBytes;
         }
     }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import okio.BufferedSink;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -36,7 +37,7 @@ public class ProgressFileBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(ke.f_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         int maxWriteSize = 2048;
         byte[] writeOutputStream = new byte[maxWriteSize];
         writeCount += 1;
@@ -59,7 +60,7 @@ public class ProgressFileBody extends RequestBody {
                 }
 
                 writeBytes += read;
-                sink.k(writeOutputStream, 0, read);
+                sink.write(writeOutputStream, 0, read);
             }
         } finally {
             // Closes the stream even when the sink or the listener throws.

@@ -176,9 +176,7 @@ public class AnalyticsTracker {
     public static void trackAppUpdateError(String message) {
         Map<String, String> params = new HashMap<>();
         params.put("errorText", message);
-        // This needs a session user and fails with NullPointerException otherwise, because only
-        // the sending steps are guarded.
-        params.put("accountId", String.valueOf(SessionManager.getInstance().getUser().getId()));
+        params.put("accountId", String.valueOf(SessionManager.getInstance().getSession().getUserId()));
         sendEvent("app_update_error", params);
     }
 

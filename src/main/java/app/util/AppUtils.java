@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.TimeZone;
 
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * Various helper methods and utilities.
@@ -134,14 +135,14 @@ public class AppUtils {
 
     public static String requestBodyToString(RequestBody requestBody) {
         try {
-            final ke.e_2 buffer = new ke.e_2();
+            final Buffer buffer = new Buffer();
             if (requestBody != null)
                 requestBody.writeTo(buffer);
             else
                 return "";
             // Reads the buffer contents as a string; an IOException returns a fixed message
             // instead of throwing.
-            return buffer.T0();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

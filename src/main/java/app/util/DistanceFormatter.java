@@ -11,8 +11,7 @@ import java.text.DecimalFormat;
 public class DistanceFormatter {
 
     public static String formatDistance(double distance) {
-        // A session with a logged-in user is required, because getUser is dereferenced directly.
-        if (SessionManager.getInstance().getUser().isMetricUnits()) {
+        if (SessionManager.getInstance().getSession().isMetricUnits()) {
             return formatMetricDistance(distance);
         } else {
             return formatImperialDistance(distance);

@@ -8,8 +8,8 @@ import android.os.Handler;
 import app.api.ProfileApi;
 import app.init.Tracker;
 import app.network.ApiError;
-import app.request.ApiCallback;
-import app.request.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 
@@ -57,7 +57,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
      */
     public static ForegroundTracker getInstance() {
         if (instance == null) {
-            final Application app = GrizzlyApplication.getApplication();
+            final Application app = GrizzlyApplication.getInstance();
             init(app);
         }
         return instance;
@@ -78,7 +78,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         if (foreground && paused) {
             onWentBackground();
         } else {
-            Logger.debug("still mForeground");
+            Logger.log("still mForeground");
         }
     }
 
@@ -105,14 +105,14 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
     private void onWentBackground() {
         foreground = false;
-        Logger.debug("went background");
+        Logger.log("went background");
         dispatchBackground();
         // Stops the periodic online update while backgrounded.
         timerHandler.removeCallbacks(updateRunnable);
     }
 
     private void onWentForeground() {
-        Logger.debug("went foreground");
+        Logger.log("went foreground");
         dispatchForeground();
         long now = new Date().getTime();
         // Removing first leaves at most one pending update, even when foreground is entered
@@ -123,7 +123,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         if (SessionManager.getInstance().getPreferences().getLastLaunchTime() + (30 * 60 * 1000) > now) {
             timerHandler.postDelayed(updateRunnable, SessionManager.getInstance().getPreferences().getLastLaunchTime() + (30 * 60 * 1000) - now);
         }
-        Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getContext());
+        Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getAppContext());
     }
 
     private void sendOnlineUpdate() {
@@ -136,7 +136,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             return;
         }
 
-        if (NetworkUtils.isNetworkAvailable(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             retrofit2.Call<Void> call = ProfileApi.getInstance().updateOnline();
             // A success stores the send time and schedules the next update in 30 minutes. An API
             // error or transport failure retries after one minute.
@@ -195,7 +195,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         if (wasBackground) {
             onWentForeground();
         } else {
-            Logger.debug("still mForeground");
+            Logger.log("still mForeground");
         }
     }
 

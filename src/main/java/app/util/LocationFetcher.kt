@@ -69,7 +69,7 @@ class LocationFetcher {
         // come from updates.
         stopUpdates()
         if (listener != null) {
-            listener!!.onComplete(GeoFormatter.isLocationEnabled())
+            listener!!.onComplete(PermissionHelper.isLocationEnabled())
         }
     }
 
@@ -109,9 +109,9 @@ class LocationFetcher {
 
     private fun requestLocationUpdates() {
         val request = LocationRequest().apply {
-            v0(4000)
-            u0(2000)
-            y0(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(4000)
+            setFastestInterval(2000)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
         // Looper.myLooper() is null on threads without a looper; callbacks then need a
         // looper-backed caller thread.

@@ -36,7 +36,7 @@ public class ResourceStrings {
         }
 
         if (res != null) {
-            Context context = GrizzlyApplication.getContext();
+            Context context = GrizzlyApplication.getAppContext();
             return context.getResources().getString(id, context.getResources().getString(res));
         }
         return null;

@@ -44,7 +44,7 @@ public class TokenManager {
                 // The lookup blocks, so it runs on the AsyncTask background thread.
                 AdvertisingIdClient.Info advertisingIdInfo = null;
                 try {
-                    advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(GrizzlyApplication.getContext());
+                    advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(GrizzlyApplication.getAppContext());
                 } catch (GooglePlayServicesNotAvailableException e) {
                     Logger.error("error: " + e.toString());
                 } catch (GooglePlayServicesRepairableException e) {

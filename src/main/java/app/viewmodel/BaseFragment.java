@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import app.api.AccountApi;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.util.NetworkUtils;
 import app.util.DialogHelper;
@@ -70,7 +70,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
             showProgress(pendingMessageRes);
         }
         // Re-read each time visibility changes so a premium purchase made elsewhere shows here.
-        premiumUnlocked.set(SessionManager.getInstance().getPreferences().isPremium());
+        premiumUnlocked.set(SessionManager.getInstance().getSession().isPremium());
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
 
     public void handleBack() {
         // Back is ignored only on a user profile screen while logged out.
-        if (SessionManager.getInstance().getPreferences().isLoggedIn() || !isUserProfileScreen()) {
+        if (SessionManager.getInstance().isLoggedIn() || !isUserProfileScreen()) {
             getActivity().onBackPressed();
         }
     }
@@ -104,7 +104,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
      * Overridable callback
      */
     public void showOptionsMenu(View v) {
-        if (SessionManager.getInstance().getPreferences().isLoggedIn() && getActivity() != null) {
+        if (SessionManager.getInstance().isLoggedIn() && getActivity() != null) {
             if (getActivity() instanceof UserProfileActivity) {
                 UserProfileActivity activity = (UserProfileActivity) getActivity();
                 activity.showOptions(v);
@@ -157,7 +157,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
     }
 
     private void revokeAccess() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The "revoke_access" tag keeps repeated confirms from sending duplicate requests.
             if (!requestTracker.isRunning("revoke_access")) {
                 showProgress(R.string.removing_access);
@@ -171,7 +171,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
     }
 
     public void showUnlockDialog() {
-        if (!SessionManager.getInstance().getPreferences().isPremium()) {
+        if (!SessionManager.getInstance().getSession().isPremium()) {
             showPremiumPrompt(getString(R.string.show_all_albums_hint), getString(R.string.show_all_albums));
         } else {
             DialogHelper.showDialogWithResources(getActivity(), R.string.hide_all_unlocked_albums, R.string.revoke_all_unlocked_albums_info, R.string.revoke_access, new ConfirmationDialogFragment.ConfirmationListener() {
@@ -224,10 +224,10 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             runOnUiThread(() -> {
                 dismissProgress();
-                ErrorHandler.handleApiError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             });
         }
 
@@ -235,7 +235,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
         public void onFailure(Call<Void> call, Throwable throwable) {
             runOnUiThread(() -> {
                 dismissProgress();
-                ErrorHandler.handleFailure(getActivity());
+                ErrorHandler.handleGenericError(getActivity());
             });
         }
 
