@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.TimeZone;
 
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 /**
  * Various helper methods and utilities.
@@ -134,7 +135,7 @@ public class AppUtils {
 
     public static String requestBodyToString(RequestBody requestBody) {
         try {
-            final okio.Buffer buffer = new okio.Buffer();
+            final Buffer buffer = new Buffer();
             if (requestBody != null)
                 requestBody.writeTo(buffer);
             else
