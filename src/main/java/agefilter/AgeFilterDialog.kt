@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.NumberPickerBinding2
 import app.viewmodel.AgeRangeViewModel
-import com.shawnlin.numberpicker.NumberPicker
+import android.widget.NumberPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -12,7 +12,7 @@ import app.util.GradientBackground
 import app.util.hideView
 import app.util.showView
 import app.viewmodel.HeightPickerViewModel
-import com.shawnlin.numberpicker.NumberPicker
+import android.widget.NumberPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

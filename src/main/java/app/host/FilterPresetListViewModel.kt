@@ -11,7 +11,7 @@ import app.realtime.ProfileManager
 import app.ui.binding.ToolbarModelBinding
 import app.viewmodel.BaseFragment
 import com.selvevan.grizzly.entity.NamedFilterEntity
-import me.tatarka.bindingcollectionadapter.h_2
+import me.tatarka.bindingcollectionadapter.ItemView
 import retrofit2.Call
 import retrofit2.Response
 
@@ -19,7 +19,7 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
 
     val items = ObservableArrayList<FilterItemViewModel>()
 
-    val itemBinding: h_2 = h_2.c(34, 2131624256)
+    val itemBinding: ItemView = ItemView.c(34, 2131624256)
 
     override fun onStop() {
         super.onStop()

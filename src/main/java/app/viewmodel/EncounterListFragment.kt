@@ -32,9 +32,9 @@ import com.selvevan.grizzly.view.StatefulLayout
 import app.event.SettingsChangedEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.state.ProfileState
-import me.tatarka.bindingcollectionadapter.a_2
-import me.tatarka.bindingcollectionadapter.h_2
-import me.tatarka.bindingcollectionadapter.j_2
+import me.tatarka.bindingcollectionadapter.BaseItemViewSelector
+import me.tatarka.bindingcollectionadapter.ItemView
+import me.tatarka.bindingcollectionadapter.ItemViewSelector
 
 /**
  * Mixed grid of encounters grouped into sections, with labels and section headers taking a whole
@@ -61,7 +61,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
 
     val items= ObservableItems<GridItem>()
 
-    val itemBinding: j_2<GridItem> = EncounterItemBinder()
+    val itemBinding: ItemViewSelector<GridItem> = EncounterItemBinder()
 
     val state = ObservableField<StatefulLayout.State>(StatefulLayout.State.PROGRESS)
 
@@ -260,16 +260,16 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
      * Picks the item layout by view model type; any type that isn't listed falls back to the
      * generic state layout.
      */
-    class EncounterItemBinder : a_2<GridItem>() {
-        override fun b(itemView: h_2, position: Int, item: GridItem) {
+    class EncounterItemBinder : BaseItemViewSelector<GridItem>() {
+        override fun b(itemView: ItemView, position: Int, item: GridItem) {
            if (item is EncounterViewModel) {
-                itemView.d(BR.viewModel, R.layout.item_encounter_thumb);
+                itemView.set(BR.viewModel, R.layout.item_encounter_thumb);
             } else if (item is LabelState) {
-                itemView.d(BR.viewModel, R.layout.item_label_state);
+                itemView.set(BR.viewModel, R.layout.item_label_state);
             } else if (item is PageViewModel) {
-                itemView.d(BR.viewModel, R.layout.item_page);
+                itemView.set(BR.viewModel, R.layout.item_page);
             } else {
-                itemView.d(BR.viewModel, R.layout.item_state);
+                itemView.set(BR.viewModel, R.layout.item_state);
             }
         }
 

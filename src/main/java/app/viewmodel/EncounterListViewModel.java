@@ -58,13 +58,13 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
     public int selectedCount = 0;
 
     public ObservableBoolean showHeader = new ObservableBoolean(true);
-    public me.tatarka.bindingcollectionadapter.j_2<GridItem> itemBinding = new me.tatarka.bindingcollectionadapter.a_2<GridItem>() {
+    public me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> itemBinding = new me.tatarka.bindingcollectionadapter.BaseItemViewSelector<GridItem>() {
         @Override
-        public void b(me.tatarka.bindingcollectionadapter.h_2 itemBinding, int position, GridItem item) {
+        public void select(me.tatarka.bindingcollectionadapter.ItemView itemBinding, int position, GridItem item) {
             if (item instanceof ImageModel) {
-                itemBinding.d(34, 2131624253);
+                itemBinding.set(34, 2131624253);
             } else if (item instanceof ListItemModel) {
-                itemBinding.d(34, 2131624252);
+                itemBinding.set(34, 2131624252);
             }
 
         }

@@ -15,7 +15,7 @@ import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.enums.EncountersCacheType
-import me.tatarka.bindingcollectionadapter.h_2
+import me.tatarka.bindingcollectionadapter.ItemView
 
 /**
  * Grid screen for one GridType, whose cache instance and profile cache type both follow from the
@@ -66,13 +66,13 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     override val viewModel: TypedCache
         get() = TypedCache.getInstance(gridType)
 
-    override fun bindItem(itemView: h_2, position: Int, item: GridItem) {
+    override fun bindItem(itemView: ItemView, position: Int, item: GridItem) {
         if (item is EncounterViewModel) {
-            itemView.d(BR.viewModel, R.layout.item_grid_encounter);
+            itemView.set(BR.viewModel, R.layout.item_grid_encounter);
         } else if (item is PageViewModel) {
-            itemView.d(BR.viewModel, R.layout.item_page);
+            itemView.set(BR.viewModel, R.layout.item_page);
         } else {
-            itemView.d(BR.viewModel, R.layout.item_state);
+            itemView.set(BR.viewModel, R.layout.item_state);
         }
     }
 

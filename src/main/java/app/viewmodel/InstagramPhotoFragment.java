@@ -36,7 +36,7 @@ import request.ApiRequestQueue;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.ItemView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -56,7 +56,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
 
     public final ItemObservableList<InstagramPhotoItem> photos = new ItemObservableList<>();
 
-    public final h_2 itemBinding = h_2.c(14, R.layout.photos_instagram_item);
+    public final ItemView itemBinding = ItemView.c(14, R.layout.photos_instagram_item);
 
     public RecyclerView.LayoutManager createLayoutManager() {
         // Three columns in the photo grid.

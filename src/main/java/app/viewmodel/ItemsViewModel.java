@@ -46,9 +46,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import me.tatarka.bindingcollectionadapter.a_2;
-import me.tatarka.bindingcollectionadapter.h_2;
-import me.tatarka.bindingcollectionadapter.j_2;
+import me.tatarka.bindingcollectionadapter.BaseItemViewSelector;
+import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,13 +67,13 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
     public final ObservableField<StatefulLayout.State> state = new ObservableField<>(StatefulLayout.State.CONTENT);
     public final ObservableItems<Item> items = new ObservableItems<>();
     // photo items and the loading row use different layouts
-    public final j_2<Item> itemBinding = new a_2<Item>() {
+    public final ItemViewSelector<Item> itemBinding = new BaseItemViewSelector<Item>() {
         @Override
-        public void b(h_2 itemView, int position, Item item) {
+        public void select(ItemView itemView, int position, Item item) {
             if (item instanceof PhotoItem) {
-                itemView.d(14, R.layout.item_facebook_photo);
+                itemView.set(14, R.layout.item_facebook_photo);
             } else {
-                itemView.d(14, R.layout.item_loading_photo);
+                itemView.set(14, R.layout.item_loading_photo);
             }
         }
     };

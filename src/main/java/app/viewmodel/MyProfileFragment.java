@@ -42,7 +42,7 @@ import app.photo.PhotoItem;
 
 import h.f_2;
 
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.ItemView;
 
 public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
 
@@ -54,9 +54,9 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     public final ObservableField<Integer> photoCount = new ObservableField<>(0);
     public final ObservableField<MyProfile> profile = new ObservableField<>();
     /**
-     * The number 14 and the layout are passed to h_2.c for binding each photo item.
+     * The number 14 and the layout are passed to ItemView.c for binding each photo item.
      */
-    public final h_2 itemBinding = h_2.c(14, R.layout.item_profile_photo);
+    public final ItemView itemBinding = ItemView.c(14, R.layout.item_profile_photo);
 
     /**
      * Stays null in the code shown, so the picker's onStart adds nothing.

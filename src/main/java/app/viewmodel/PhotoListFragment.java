@@ -56,7 +56,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.ItemView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -70,7 +70,7 @@ import retrofit2.Response;
 public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> implements ItemViewModel.Listener {
     private final int photoLimit;
     public final ObservableArrayList<ItemViewModel> photoItems;
-    public final h_2 itemBinding;
+    public final ItemView itemBinding;
     public final ObservableField<StatefulLayout.State> state;
     List<PhotoEntity> photos;
     private CameraHelper photoPicker;
@@ -85,7 +85,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         // instance: 20 slots for premium, 4 otherwise.
         this.photoLimit = SessionManager.getInstance().getSettings().isPremium() ? 20 : 4;
         this.photoItems = new ObservableArrayList<>();
-        this.itemBinding = h_2.c(34, 2131624226);
+        this.itemBinding = ItemView.c(34, 2131624226);
         this.state = new ObservableField<>(StatefulLayout.State.PROGRESS);
         this.isPrivate = false;
         this.pickerCallback = new PhotoSourceListener() {

@@ -30,8 +30,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import me.tatarka.bindingcollectionadapter.a_2;
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.BaseItemViewSelector;
+import me.tatarka.bindingcollectionadapter.ItemView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -47,9 +47,9 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
 
     ItemObservableList<ImageItemViewModel> features = new ItemObservableList<>();
 
-    a_2<FeatureItem> featureBinding = new a_2<FeatureItem>() {
+    BaseItemViewSelector<FeatureItem> featureBinding = new BaseItemViewSelector<FeatureItem>() {
         @Override
-        public void b(h_2 binding, int i, FeatureItem s) {
+        public void select(ItemView binding, int i, FeatureItem s) {
             binding.d(34, R.layout.layout_plan_feature);
         }
     };
@@ -57,9 +57,9 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
      * Starts in PROGRESS until the plan query reports back.
      */
     private final ObservableField<StatefulLayout.State> state = new ObservableField<>(StatefulLayout.State.PROGRESS);
-    a_2<PlanOptionItem> planBinding = new a_2<PlanOptionItem>() {
+    BaseItemViewSelector<PlanOptionItem> planBinding = new BaseItemViewSelector<PlanOptionItem>() {
         @Override
-        public void b(h_2 binding, int i, PlanOptionItem planOptionItem) {
+        public void select(ItemView binding, int i, PlanOptionItem planOptionItem) {
             binding.d(34, R.layout.layout_premium_plan_item);
         }
     };
@@ -169,7 +169,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
         return new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     }
 
-    public a_2<FeatureItem> getFeatureBinding() {
+    public BaseItemViewSelector<FeatureItem> getFeatureBinding() {
         return this.featureBinding;
     }
 
@@ -279,7 +279,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
         disposables.dispose();
     }
 
-    public a_2<PlanOptionItem> getPlanBinding() {
+    public BaseItemViewSelector<PlanOptionItem> getPlanBinding() {
         return planBinding;
     }
 }

@@ -36,9 +36,9 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import java.util.ArrayList;
 
-import me.tatarka.bindingcollectionadapter.a_2;
-import me.tatarka.bindingcollectionadapter.h_2;
-import me.tatarka.bindingcollectionadapter.j_2;
+import me.tatarka.bindingcollectionadapter.BaseItemViewSelector;
+import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 /**
  * Lets the user choose private photos to send in a chat, either as plain snaps or as expiring
@@ -54,10 +54,10 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
     public ObservableBoolean selectionHint = new ObservableBoolean(false);
     public String selectedSummary = "";
 
-    public j_2<GridItem> itemBinding = new a_2<GridItem>() {
+    public ItemViewSelector<GridItem> itemBinding = new BaseItemViewSelector<GridItem>() {
         @Override
-        public void b(h_2 itemBinding, int position, GridItem item) {
-            itemBinding.d(34, 2131624250);
+        public void select(ItemView itemBinding, int position, GridItem item) {
+            itemBinding.set(34, 2131624250);
         }
     };
 

@@ -61,7 +61,7 @@ import h.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.ItemView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -88,7 +88,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
     public final ObservableArrayList<ItemViewModel> photoCells = new ObservableArrayList<>();
 
-    public final h_2 cellItemBinding = h_2.c(34, 2131624225);
+    public final ItemView cellItemBinding = ItemView.c(34, 2131624225);
 
     List<PhotoEntity> privatePhotos;
     List<PhotoEntity> publicPhotos;

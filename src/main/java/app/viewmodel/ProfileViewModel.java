@@ -34,9 +34,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import me.tatarka.bindingcollectionadapter.a_2;
-import me.tatarka.bindingcollectionadapter.h_2;
-import me.tatarka.bindingcollectionadapter.j_2;
+import me.tatarka.bindingcollectionadapter.BaseItemViewSelector;
+import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -63,15 +63,15 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
      * Picks the binding by item type. DataViewModel and ObservableViewModel each get their own
      * constant, and every other ItemModel falls through to the last branch.
      */
-    public final j_2<ItemModel> itemBinding = new a_2<ItemModel>() {
+    public final ItemViewSelector<ItemModel> itemBinding = new BaseItemViewSelector<ItemModel>() {
         @Override
-        public void b(h_2 itemBinding, int position, ItemModel item) {
+        public void select(ItemView itemBinding, int position, ItemModel item) {
             if (item instanceof DataViewModel) {
-                itemBinding.d(14, 2131624222);
+                itemBinding.set(14, 2131624222);
             } else if (item instanceof ObservableViewModel) {
-                itemBinding.d(14, 2131624221);
+                itemBinding.set(14, 2131624221);
             } else {
-                itemBinding.d(14, 2131624220);
+                itemBinding.set(14, 2131624220);
             }
         }
     };

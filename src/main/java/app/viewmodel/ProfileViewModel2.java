@@ -27,9 +27,9 @@ import app.ui.binding.ItemListBinding;
 
 import java.util.ArrayList;
 
-import me.tatarka.bindingcollectionadapter.a_2;
-import me.tatarka.bindingcollectionadapter.h_2;
-import me.tatarka.bindingcollectionadapter.j_2;
+import me.tatarka.bindingcollectionadapter.BaseItemViewSelector;
+import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -190,10 +190,10 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
     int publicPhotoCount;
     private DeletePrivatePhotosEntity deleteRequest = new DeletePrivatePhotosEntity();
     private ArrayList<Long> selectedPhotoIds = new ArrayList<>();
-    public j_2<ListItem> itemBinding = new a_2<ListItem>() {
+    public ItemViewSelector<ListItem> itemBinding = new BaseItemViewSelector<ListItem>() {
         @Override
-        public void b(h_2 itemBinding, int position, ListItem item) {
-            itemBinding.d(34, 2131624250);
+        public void select(ItemView itemBinding, int position, ListItem item) {
+            itemBinding.set(34, 2131624250);
         }
     };
     private ProfileManager.ProfileListener profileListener;

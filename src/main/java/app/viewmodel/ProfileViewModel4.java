@@ -80,7 +80,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import java.util.ArrayList;
 
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.ItemView;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -101,7 +101,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public final ObservableField<Integer> photoCount = new ObservableField<>(0);
     public ObservableBoolean showsInlineNote = new ObservableBoolean(true);
     public ObservableField<EncounterUserEntity> encounter = new ObservableField<>();
-    public final h_2 photoItemBinding = h_2.c(14, R.layout.item_photo);
+    public final ItemView photoItemBinding = ItemView.c(14, R.layout.item_photo);
     public ObservableList<PhotoItem> photoItems = new ObservableArrayList<>();
     public ObservableList<InstagramPhotoPicker> instagramItems = new ObservableArrayList<>();
     public ObservableBoolean isRefreshing = new ObservableBoolean(false);

@@ -10,7 +10,7 @@ import com.selvevan.grizzly.activity.PremiumActivity
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
-import me.tatarka.bindingcollectionadapter.h_2
+import me.tatarka.bindingcollectionadapter.ItemView
 
 /**
  * The visitor list comes from the shared VisitorCache instance returned by getViewModel.
@@ -47,16 +47,16 @@ class StateViewModel : EncounterGridFragment<ListScreenBinding, VisitorCache>(75
 		return false
 	}
 
-	override fun bindItem(itemView: h_2, position: Int, item: GridItem) {
+	override fun bindItem(itemView: ItemView, position: Int, item: GridItem) {
 		if (item is EncounterUserItem) {
 			// The first visitor uses its own layout
 			if (position < 1) {
-				itemView.d(14, 2131624266)
+				itemView.set(14, 2131624266)
 			} else {
-				itemView.d(14, 2131624265)
+				itemView.set(14, 2131624265)
 			}
 		} else {
-			itemView.d(14, 2131624373)
+			itemView.set(14, 2131624373)
 		}
 	}
 

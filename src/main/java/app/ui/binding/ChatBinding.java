@@ -369,14 +369,14 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         RecyclerView.LayoutManager stickerLayoutManager = null;
         String giphyQuery = null;
         ObservableItems giphyItems = null;
-        me.tatarka.bindingcollectionadapter.j_2<ChatMessage.TabItem> giphyBinding = null;
-        me.tatarka.bindingcollectionadapter.h_2 stickerBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<ChatMessage.TabItem> giphyBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView stickerBinding = null;
         ItemObservableList stickerItems = null;
-        me.tatarka.bindingcollectionadapter.j_2<MessageItem> messageBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<MessageItem> messageBinding = null;
         ObservableItems visibleItems = null;
         boolean canSend = false;
         ItemObservableList emoticonItems = null;
-        me.tatarka.bindingcollectionadapter.h_2 emoticonBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView emoticonBinding = null;
         String distance = null;
         int distanceVisibility = 0;
         boolean locationEnabled = false;
@@ -650,7 +650,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             BindingAdapters.setVisible(secondList, giphyContent);
         }
         if ((dirtyFlags & 656384L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(messagesList, me.tatarka.bindingcollectionadapter.c_2.c(emoticonBinding), emoticonItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(messagesList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(emoticonBinding), emoticonItems, null, null, null);
         }
         // The two panels take opposite values, so exactly one of them is visible.
         if ((dirtyFlags & 917504L) != 0) {
@@ -665,16 +665,16 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             counterText.setVisibility(distanceVisibility);
         }
         if ((dirtyFlags & 688128L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(firstList, me.tatarka.bindingcollectionadapter.c_2.d(messageBinding), visibleItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(firstList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(messageBinding), visibleItems, null, null, null);
         }
         if ((dirtyFlags & 655874L) != 0) {
             BindingAdapters.bindEndlessScroll(secondList, refresher, 4, 25, giphyCount, giphyLoading, true);
         }
         if ((dirtyFlags & 655488L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(secondList, me.tatarka.bindingcollectionadapter.c_2.d(giphyBinding), giphyItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(secondList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(giphyBinding), giphyItems, null, null, null);
         }
         if ((dirtyFlags & 720896L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(thirdList, me.tatarka.bindingcollectionadapter.c_2.c(stickerBinding), stickerItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(thirdList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(stickerBinding), stickerItems, null, null, null);
         }
         if ((dirtyFlags & 655364L) != 0) {
             statefulLayout.setState(chatState);

@@ -11,8 +11,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import item.ItemViewModel;
-import me.tatarka.bindingcollectionadapter.c_2;
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
+import me.tatarka.bindingcollectionadapter.ItemView;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.PhotoListFragment;
 
@@ -177,7 +178,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
     }
     PhotoListFragment ViewModel = this.viewModel;
     ObservableList<ItemViewModel> ViewModelGridItems = null;
-    h_2 ViewModelItemBinding = null;
+    ItemView ViewModelItemBinding = null;
     StatefulLayout.State headerLayoutGStateG0 = null;
     PhotoListFragment viewModel2 = null;
     ObservableField<StatefulLayout.State> viewModelState = null;
@@ -230,7 +231,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       // A null item list or a null item binding is passed through unchanged to the grid adapter.
-      c_2.a(this.gridView, c_2.c(ViewModelItemBinding), ViewModelGridItems, null, null, null,  null);
+      BindingCollectionAdapters.setAdapter(this.gridView, ItemViewArg.of(ViewModelItemBinding), ViewModelGridItems, null, null, null,  null);
     }
     if ((dirtyFlags & 0x16L) != 0) {
       this.stateLayout.setState(headerLayoutGStateG0);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.util.GradientBackground;
-import com.shawnlin.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 import com.selvevan.grizzly.R;
 
 /**

@@ -19,9 +19,10 @@ import app.viewmodel.EncounterListViewModel;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import me.tatarka.bindingcollectionadapter.c_2;
-import me.tatarka.bindingcollectionadapter.f_2;
-import me.tatarka.bindingcollectionadapter.j_2;
+import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
+import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 /**
  * Binds the encounter list screen; bits 0x1 state field, 0x2 items list, 0x4 view model, 0x8 full
@@ -160,7 +161,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
         }
         StatefulLayout.State viewModelStateGet = null;
         EncounterListViewModel viewModel = mViewModel;
-        j_2<GridItem> viewModelItemBinding = null;
+        ItemViewSelector<GridItem> viewModelItemBinding = null;
         ObservableList<GridItem> viewModelItems = null;
         ObservableField<StatefulLayout.State> viewModelState = null;
 
@@ -204,7 +205,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
 
             // The adapter receives the item binding and list together, so both are read under the
             // same 0xe mask.
-            DataBindingComponent.a(this.recycler, c_2.d(viewModelItemBinding), viewModelItems, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recycler, ItemViewArg.of(viewModelItemBinding), viewModelItems, null, null, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -109,7 +109,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
 
         FavoritesViewModel viewModel = this.viewModel;
         boolean refreshingField = false;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding = null;
         StatefulLayout.State stateField = null;
         ObservableItems<GridItem> viewModelItems = null;
         FavoritesViewModel toolbarModel = null;
@@ -212,9 +212,9 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
             BindingAdapters.setGridSettings(this.recyclerView, vmRefreshHandler, gridSpanCount, gridHeaderCount, gridVisibleItemsMargin, gridLoading, true);
         }
         if ((dirtyFlags & 0x510L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView,
-                    me.tatarka.bindingcollectionadapter.c_2.d(viewModelItemBinding), viewModelItems,
-                    me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.FavoritesAdapter"), null,
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView,
+                    me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelItems,
+                    me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.FavoritesAdapter"), null,
                     null);
         }
         if ((dirtyFlags & 0x700L) != 0) {

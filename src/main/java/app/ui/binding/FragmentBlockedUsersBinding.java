@@ -148,7 +148,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
     int loadingMore;
     RetryHandler retry;
     int headerState;
-    me.tatarka.bindingcollectionadapter.h_2 itemBinding;
+    me.tatarka.bindingcollectionadapter.ItemView itemBinding;
     // 0xff covers all eight bits; when none is set, nothing is read.
     if ((dirty & 0xffL) != 0L) {
       // 0xb7 = refreshing, header state, item count, model, loading-more and full rebind, which
@@ -257,7 +257,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
     // 0x80 is set by invalidateAll and marks a full rebind
     if ((dirty & 0x80L) != 0L) {
       // The adapter and both click listeners never change, so they are set only on a full rebind.
-      me.tatarka.bindingcollectionadapter.f_2.b(this.recyclerView, me.tatarka.bindingcollectionadapter.k_2.a());
+      me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter.LayoutManagers.linear());
       this.statefulLayout.setOfflineClickHandler(this.offlineClickListener);
       this.statefulLayout.setErrorClickHandler(this.errorClickListener);
     }
@@ -265,7 +265,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
       BindingAdapters.bindEndlessScroll(this.recyclerView, retry, loadingMore, itemCount, headerState, refreshing, true);
     }
     if ((dirty & 0xd0L) != 0L) {
-      me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.c(itemBinding), suggestions, null, null, null);
+      me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), suggestions, null, null, null);
     }
     if ((dirty & 0x98L) != 0L) {
       this.statefulLayout.setState(state);

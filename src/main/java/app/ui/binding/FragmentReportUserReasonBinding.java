@@ -101,7 +101,7 @@ public class FragmentReportUserReasonBinding extends ButtonListBinding implement
     // The listener and the list setup are fixed, so they run only on a full rebind.
     if ((dirty & 0x4L) != 0L) {
       this.submitButton.setOnClickListener(this.clickListener);
-      me.tatarka.bindingcollectionadapter.f_2.b(this.recyclerView, me.tatarka.bindingcollectionadapter.k_2.a());
+      me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter.LayoutManagers.linear());
     }
   }
   

@@ -171,7 +171,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         boolean refreshingLoadingRefreshing = false;
         ObservableField<StatefulLayout.State> viewModelStateState = null;
         RecyclerView.LayoutManager viewModelCreateLayout = null;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding = null;
         ObservableBoolean viewModelLoading = null;
         ObservableItems<GridItem> viewModelItems = null;
         StatefulLayout.State viewModelStateStateGet = null;
@@ -244,7 +244,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         if ((dirtyFlags & 0x16L) != 0) {
             // The adapter class is named by string, so renaming that adapter class breaks this
             // binding at runtime.
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(viewModelItemBinding), viewModelItems, me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.refreshLayout.setRefreshing(refreshingLoadingRefreshing);

@@ -151,8 +151,8 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
         StatefulLayout.State viewModelStateGet;
         RefreshBinder viewModelRefreshBinder;
         int viewModelHasItemsGet;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelItemBinding;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelFilterItemBinding;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelFilterItemBinding;
         AdapterBinder viewModelAdapterBinder;
         boolean viewModelLoadingGet;
         int viewModelSpanGet;
@@ -402,7 +402,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
         if ((dirtyFlags & 0x520L) != 0) {
             // The filter strip is bound to its own item list and item binding. No adapter class is
             // named.
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(viewModelFilterItemBinding), viewModelFilterItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelFilterItemBinding), viewModelFilterItems, null, null, null);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             this.list.setLayoutManager(viewModelLayoutManager);
@@ -415,7 +415,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
         if ((dirtyFlags & 0x508L) != 0) {
             // The grid list is bound with the adapter class named by this string. Renaming that
             // class breaks the lookup.
-            me.tatarka.bindingcollectionadapter.f_2.a(this.list, me.tatarka.bindingcollectionadapter.c_2.d(viewModelItemBinding), viewModelItems, me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.list, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             // The swipe spinner follows showProgress and is off when there is no view model.

@@ -247,7 +247,7 @@ public class GridRefreshBinding2
         int secondaryCount = 0;
         StatefulLayout.State state = null;
         // This is null unless the items block runs with a view model present.
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> itemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> itemBinding = null;
         RecyclerView.LayoutManager layoutManager = null;
         int primaryCount = 0;
         ActionHandler boundActionHandler = null;
@@ -375,8 +375,8 @@ public class GridRefreshBinding2
         }
 
         if ((dirtyFlags & 328L) != 0L) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(itemBinding), items,
-                    me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), items,
+                    me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
 
         // Refreshing is cleared to false when the view model or its flag is null.

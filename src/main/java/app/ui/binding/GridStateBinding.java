@@ -14,8 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.utility.ExpandableGridView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import me.tatarka.bindingcollectionadapter.c_2;
-import me.tatarka.bindingcollectionadapter.j_2;
+import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
+import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 import adapter.BindingAdapters;
 import grid.GridItem;
@@ -108,7 +109,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
         }
         PrivatePhotoSendFragment viewModel = this.viewModel;
         ObservableList photoItems = null;
-        j_2<GridItem> itemBinding = null;
+        ItemViewSelector<GridItem> itemBinding = null;
         boolean isEmpty = false;
         StatefulLayout.State state = null;
         ObservableField<StatefulLayout.State> loadingState = null;
@@ -143,7 +144,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
             BindingAdapters.setVisible(this.emptyLayout, isEmpty);
             BindingAdapters.setVisible(this.emptyText, isEmpty);
             // The item binding and the list always come from the same view model read.
-            c_2.a(this.itemGrid, c_2.d(itemBinding), photoItems, null, null, null, null);
+            BindingCollectionAdapters.setAdapter(this.itemGrid, ItemViewArg.of(itemBinding), photoItems, null, null, null, null);
         }
         if ((dirtyFlags & 14) != 0L) {
             this.stateLayout.setState(state);

@@ -230,7 +230,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         int spanCount;
         RecyclerView.LayoutManager layoutManager;
         ObservableItems<GridItem> items;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> itemBinding;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> itemBinding;
         StatefulLayout.State state;
         int offset;
         long flags1;
@@ -364,8 +364,8 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             BindingAdapters.bindGrid(this.recyclerView, itemHandler, spacing, offset, spanCount, isEmpty, true);
         }
         if ((flags1 & 328) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(itemBinding), items,
-                    me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), items,
+                    me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if ((flags1 & 448) != 0) {
             this.refreshLayout.setRefreshing(refreshing);

@@ -103,7 +103,7 @@ public class ListBinding2 extends RecyclerBinding3 {
         // This runs only on invalidation. Changes to items set bit 1, which nothing here reads, so
         // they never trigger a rebind of the list.
         if ((localDirtyFlags & 2L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.b(list, me.tatarka.bindingcollectionadapter.k_2.a());
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setLayoutManager(list, me.tatarka.bindingcollectionadapter.LayoutManagers.linear());
         }
 
     }

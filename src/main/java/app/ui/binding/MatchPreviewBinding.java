@@ -189,7 +189,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 		ObservableField<String> title = null;
 		ObservableField<StatefulLayout.State> stateObservable = null;
 		StatefulLayout.State state = null;
-		me.tatarka.bindingcollectionadapter.j_2<ItemModel> itemBinding = null;
+		me.tatarka.bindingcollectionadapter.ItemViewSelector<ItemModel> itemBinding = null;
 		androidx.recyclerview.widget.l_2 decorations = null;
 		RecyclerView.LayoutManager layoutManager = null;
 		boolean flag = false;
@@ -317,8 +317,8 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 		}
 
 		if ((dirtyFlags & 84L) != 0L) {
-			me.tatarka.bindingcollectionadapter.f_2.a(this.recycler,
-					me.tatarka.bindingcollectionadapter.c_2.d(itemBinding), items, null, null, null);
+			me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recycler,
+					me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), items, null, null, null);
 		}
 
 	}

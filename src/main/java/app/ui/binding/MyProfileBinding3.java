@@ -23,8 +23,9 @@ import adapters.BindingAdapters;
 import app.viewmodel.MyProfileFragment;
 import callback.ClickHandler;
 import items.PhotoItem;
-import me.tatarka.bindingcollectionadapter.c_2;
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
+import me.tatarka.bindingcollectionadapter.ItemView;
 import textadapters.TextBindingAdapters;
 
 /**
@@ -124,7 +125,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
         String profileGetDisplayAbout = null;
         String profileGetDisplayAgeIfAllowed = null;
         boolean integerGetValueCount2EqualsViewGone = false;
-        h_2 viewModelItemBinding = null;
+        ItemView viewModelItemBinding = null;
         boolean integerGetValueCount3EqualsZero = false;
         boolean integerGetValueCount3EqualsViewVisible = false;
         boolean profileGetDisplayAboutEqualsViewGone = false;
@@ -264,7 +265,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
 
             // The pager and the indicator receive the same list instance, so their page counts
             // stay in step.
-            c_2.b(this.pager, c_2.c(viewModelItemBinding), viewModelPhotoItems, null, null
+            BindingCollectionAdapters.setAdapter(this.pager, ItemViewArg.of(viewModelItemBinding), viewModelPhotoItems, null, null
             );
             this.indicator.setItems(viewModelPhotoItems);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.shawnlin.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 
 /**
  * Binding for a picker layout: hour and minute NumberPickers, a tag FlexboxLayout, title and

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.shawnlin.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 
 /** Generated-style data binding for the number picker dialog layout. */
 public abstract class NumberPickerDialogBinding extends ViewDataBinding {

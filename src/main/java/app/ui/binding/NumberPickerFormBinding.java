@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.shawnlin.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 
 /**
  * Form binding with no variables; it only maps the number pickers, containers and labels for the

@@ -381,7 +381,7 @@ public class PhotoSetBinding extends BaseScreenBinding implements ClickHandler.C
         boolean viewModelPhotoSlot3NotNull = false;
         boolean viewModelPhotoSlot2Null = false;
         boolean viewModelPhotoSlot4NotNull = false;
-        me.tatarka.bindingcollectionadapter.h_2 viewModelCellItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView viewModelCellItemBinding = null;
         boolean viewModelPhotoSlot1Null = false;
         PhotoEntity viewModelPhotoSlot6 = null;
         PhotoEntity viewModelPhotoSlot2 = null;
@@ -650,7 +650,7 @@ public class PhotoSetBinding extends BaseScreenBinding implements ClickHandler.C
         }
         // Runs whenever the cell list, the view model or a full rebind is flagged.
         if ((dirtyFlags & 0x308L) != 0) {
-            me.tatarka.bindingcollectionadapter.c_2.a(this.photoGrid, me.tatarka.bindingcollectionadapter.c_2.c(viewModelCellItemBinding), viewModelPhotoCells, null, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.photoGrid, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelCellItemBinding), viewModelPhotoCells, null, null, null, null);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             this.stateLayout.setState(viewModelLoadingState);

@@ -230,7 +230,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         boolean isEmpteeVisible = false;
         boolean isActionVisible = false;
         ProfileViewModel2 viewModelResource = null;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding = null;
         ObservableInt viewModelVisibility = null;
 
         // Mask 0xfd leaves out 0x2 and 0x80: a header change or the listener bit alone reads
@@ -351,7 +351,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
             BindingAdapters.setVisible(this.gridView, viewModelListSizeGt0);
             // The layout ids, adapter and other arguments are passed as null; a null item binding
             // or list is handed through to the adapter as is.
-            me.tatarka.bindingcollectionadapter.c_2.a(this.gridView, me.tatarka.bindingcollectionadapter.c_2.d(viewModelItemBinding), viewModelList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.gridView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelList, null, null, null, null);
         }
         // Runs the included header's pending bindings in the same pass as this layout's.
         ViewDataBinding.executeBindingsOn(headerBinding);

@@ -91,7 +91,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
 
         androidx.databinding.ObservableArrayList items = null;
         FilterPresetListViewModel viewModel = this.mViewModel;
-        me.tatarka.bindingcollectionadapter.h_2 itemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView itemBinding = null;
         // 0xE is 2|4|8: items, view model or full rebind. A toolbar-only change (bit 1) leaves the
         // list alone.
         if ((dirtyFlags & 0xEL) != 0L) {
@@ -107,12 +107,12 @@ public class RecyclerBinding extends ToolbarModelBinding {
 
         if ((dirtyFlags & 0x8L) != 0L) {
             // Runs only on a full rebind; it needs nothing from the view model.
-            me.tatarka.bindingcollectionadapter.f_2.b(this.listView, me.tatarka.bindingcollectionadapter.k_2.a());
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setLayoutManager(this.listView, me.tatarka.bindingcollectionadapter.LayoutManagers.linear());
         }
 
         if ((dirtyFlags & 0xEL) != 0L) {
             // With a null view model, both items and itemBinding are passed as null.
-            me.tatarka.bindingcollectionadapter.f_2.a(this.listView, me.tatarka.bindingcollectionadapter.c_2.c(itemBinding), items, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.listView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), items, null, null, null);
         }
 
         // Runs after the list is bound, on every pass.

@@ -114,7 +114,7 @@ public class RecyclerListBinding extends ValueBinding {
         long dirtyFlags = 0;
         RecyclerView.LayoutManager modelCreateLayoutManager = null;
         ItemObservableList<EmoticonItem> modelItems = null;
-        me.tatarka.bindingcollectionadapter.h_2 modelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView modelItemBinding = null;
         synchronized(this) {
             // Takes and clears the flags under the lock, so a change arriving mid-bind sets bits
             // for the next pass instead of being lost.
@@ -151,7 +151,7 @@ public class RecyclerListBinding extends ValueBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null model passes null items and a null item binding here.
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.c(modelItemBinding), modelItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(modelItemBinding), modelItems, null, null, null);
         }
     }
 

@@ -175,7 +175,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
         }
         com.selvevan.grizzly.view.StatefulLayout.State stateGetState = null;
         InstagramPhotoFragment viewModel = this.viewModel;
-        me.tatarka.bindingcollectionadapter.h_2 viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView viewModelItemBinding = null;
         ItemObservableList<InstagramPhotoItem> viewModelItems = null;
         ObservableField<StatefulLayout.State> viewModelStateGet = null;
         RecyclerView.LayoutManager viewModelCreateLayoutManagerRecyclerViewLayoutManager = null;
@@ -218,7 +218,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
             this.recyclerView.setLayoutManager(viewModelCreateLayoutManagerRecyclerViewLayoutManager);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.c(viewModelItemBinding), viewModelItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelItems, null, null, null);
         }
         // The click handlers are fixed, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {

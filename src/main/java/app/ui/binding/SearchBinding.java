@@ -141,7 +141,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
 
     @Override
     protected void P0() {
-        me.tatarka.bindingcollectionadapter.h_2 itemBindingItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView itemBindingItemBinding = null;
         String queryNewPhrase = null;
         ObservableList<SearchItem> itemsPhrases = null;
         RecyclerView.LayoutManager layoutManagerCreateLayoutManager = null;
@@ -192,8 +192,8 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             this.recyclerView.setLayoutManager(layoutManagerCreateLayoutManager);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView,
-                    me.tatarka.bindingcollectionadapter.c_2.c(itemBindingItemBinding), itemsPhrases, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView,
+                    me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBindingItemBinding), itemsPhrases, null, null, null);
         }
         // The included toolbar is always bound at the end of each pass, whatever bits are set.
         ViewDataBinding.executeBindingsOn(toolbar);

@@ -256,7 +256,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         boolean ViewModelLoadingGet = false;
         RecyclerView.LayoutManager ViewModelCreateSpannedLayoutManager = null;
         StatefulLayout.State ViewModelStateGet = null;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> ViewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> ViewModelItemBinding = null;
         ObservableItems ViewModelItems = null;
 
         // 0x3ff covers all nine property bits plus invalidate, so nothing is read when no flag is
@@ -387,8 +387,8 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         if ((dirtyFlags & 0x288L) != 0) {
             // Items are rebound only when the items or the binding change. The adapter class is
             // named by string and is passed along with the item binding.
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(ViewModelItemBinding), ViewModelItems,
-                    me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(ViewModelItemBinding), ViewModelItems,
+                    me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             this.refreshLayout.setRefreshing(ViewModelLoadingGet);

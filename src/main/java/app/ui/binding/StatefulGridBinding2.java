@@ -147,7 +147,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
         }
         RecentMediaFragment viewModel = this.viewModel;
         ObservableList<GridItem> itemsGet = null;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> itemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> itemBinding = null;
         int itemsGetSizeI = 0;
         RecentMediaFragment viewModel1 = null;
         ObservableInt count = null;
@@ -267,7 +267,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
             BindingAdapters.setVisible(this.emptyLabel, itemsGetSizeI1);
             // Passes the item binding and the list to the grid adapter. A null list or binding is
             // passed through unchanged.
-            me.tatarka.bindingcollectionadapter.c_2.a(this.itemGrid, me.tatarka.bindingcollectionadapter.c_2.d(itemBinding), itemsGet, null, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.itemGrid, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), itemsGet, null, null, null, null);
         }
         // The header is always run last, even when no flag of this binding is set, so its pending
         // changes get applied.

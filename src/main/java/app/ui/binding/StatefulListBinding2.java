@@ -16,8 +16,9 @@ import collection.ObservableItems;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.StatefulLayout.State;
-import me.tatarka.bindingcollectionadapter.c_2;
-import me.tatarka.bindingcollectionadapter.j_2;
+import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
+import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 import model.Item;
 
 /**
@@ -174,7 +175,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         ObservableField<State> stateObservableField = null;
         State state = null;
         RecyclerView.p_2 layoutManager = null;
-        j_2<Item> itemItemBinding = null;
+        ItemViewSelector<Item> itemItemBinding = null;
         ObservableItems<Item> items = null;
         // 30 = 2|4|8|16. The mask skips all lookups when only the toolbar bit (1) is set.
         if ((dirtyFlags & 30L) != 0L) {
@@ -216,7 +217,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         }
 
         if ((dirtyFlags & 28L) != 0L) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.itemsList, c_2.d(itemItemBinding), items, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.itemsList, ItemViewArg.of(itemItemBinding), items, null, null, null);
         }
 
         if ((dirtyFlags & 16L) != 0L) {

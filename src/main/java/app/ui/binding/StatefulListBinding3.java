@@ -328,7 +328,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         int viewModelItemCount = 0;
         int viewModelSubtitle = 0;
         RefreshListener viewModelRefreshListener = null;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelGridViewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelGridViewModelItemBinding = null;
         NearbyGridFragment viewModel = viewModel2;
         Drawable viewModelRefreshIcon = null;
         StatefulLayout.State viewModelState = null;
@@ -337,7 +337,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         boolean viewModelEmptyFlagViewModelRefreshIcon = false;
         RecyclerView.LayoutManager viewModelLayoutManager = null;
         int viewModelTitle = 0;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelFilterViewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelFilterViewModelItemBinding = null;
         ObservableInt viewModelItemCount1 = null;
         ObservableInt viewModelSubtitle1 = null;
         ObservableBoolean viewModelIsLoading1 = null;
@@ -538,7 +538,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         }
         if (((dirtyFlags & 0x520L) != 0)) {
 
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(viewModelFilterViewModelItemBinding), viewModelFilterViewModelItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelFilterViewModelItemBinding), viewModelFilterViewModelItems, null, null, null);
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
@@ -552,7 +552,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         }
         if (((dirtyFlags & 0x508L) != 0)) {
 
-            me.tatarka.bindingcollectionadapter.f_2.a(this.gridView, me.tatarka.bindingcollectionadapter.c_2.d(viewModelGridViewModelItemBinding), viewModelGridViewModelItems, me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.gridView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelGridViewModelItemBinding), viewModelGridViewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if (((dirtyFlags & 0x700L) != 0)) {
 

@@ -25,9 +25,10 @@ import app.viewmodel.PremiumFragment2;
 import com.selvevan.grizzly.view.LockableNestedScrollView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import me.tatarka.bindingcollectionadapter.a_2;
-import me.tatarka.bindingcollectionadapter.c_2;
-import me.tatarka.bindingcollectionadapter.f_2;
+import me.tatarka.bindingcollectionadapter.BaseItemViewSelector;
+import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
+import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters;
 
 /**
  * Binds a premium screen: a stateful layout wrapping a loading list and an errors list, with retry
@@ -203,11 +204,11 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
         PremiumFragment2 ViewModel = this.viewModel;
         ObservableField<StatefulLayout.State> viewModelState = null;
         StatefulLayout.State StateGet = null;
-        a_2<PlanOptionItem> Errors_itemBind = null;
+        BaseItemViewSelector<PlanOptionItem> Errors_itemBind = null;
         ItemObservableList<ItemViewModel2> viewModelErrors = null;
         RecyclerView.LayoutManager viewModelGetLayoutManager = null;
         ItemObservableList<ImageItemViewModel> Errors = null;
-        a_2<FeatureItem> Loading_askCallChoices = null;
+        BaseItemViewSelector<FeatureItem> Loading_askCallChoices = null;
 
         // Each mask is the field's own bit plus 0x4 (view model) and 0x10 (full rebind), e.g. 0x1c
         // = errors 0x8 | 0x4 | 0x10.
@@ -249,14 +250,14 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
         if ((dirtyFlags & (0x15L << 0)) != 0) {
             // Loading list uses the loading item view; names of the locals are swapped relative to
             // their contents.
-            DataBindingComponent.a(this.loadingList, c_2.d(Errors_itemBind), Errors, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.loadingList, ItemViewArg.of(Errors_itemBind), Errors, null, null, null);
         }
         // The layout manager is set before the adapter is bound to the same list.
         if ((dirtyFlags & (0x14L << 0)) != 0) {
             this.errorsList.setLayoutManager(viewModelGetLayoutManager);
         }
         if ((dirtyFlags & (0x1cL << 0)) != 0) {
-            DataBindingComponent.a(this.errorsList, c_2.d(Loading_askCallChoices), viewModelErrors, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.errorsList, ItemViewArg.of(Loading_askCallChoices), viewModelErrors, null, null, null);
         }
         // Click handlers never change, so they are attached only on a full rebind.
         if ((dirtyFlags & (0x10L << 0)) != 0) {

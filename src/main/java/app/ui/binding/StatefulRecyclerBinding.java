@@ -180,7 +180,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
             this.dirtyFlags = 0;
         }
         ListViewModel viewModel = this.viewModel;
-        me.tatarka.bindingcollectionadapter.j_2<ItemViewModel> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<ItemViewModel> viewModelItemBinding = null;
         StatefulLayout.State viewModelStateGet = null;
         ObservableField<StatefulLayout.State> viewModelState = null;
         LinearLayoutManager viewModelCreateLayoutManager = null;
@@ -231,7 +231,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         if ((dirtyFlags & 28) != 0) {
 
             // A null itemBinding or items is passed on as is when the view model is null.
-            me.tatarka.bindingcollectionadapter.f_2.a(this.list, me.tatarka.bindingcollectionadapter.c_2.d(viewModelItemBinding), viewModelItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.list, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelItems, null, null, null);
         }
         if ((dirtyFlags & 16) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.shawnlin.numberpicker.NumberPicker;
+import android.widget.NumberPicker;
 
 /**
  * Base binding for a dialog with hour, minute and seconds pickers, grouped into header, picker and

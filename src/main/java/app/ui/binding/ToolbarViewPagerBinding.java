@@ -156,7 +156,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableList<java.lang.String> Items = null;
-        me.tatarka.bindingcollectionadapter.h_2 itemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView itemBinding = null;
         InstagramPhotosViewModel viewModel = mViewModel;
 
         // 0xe covers view model (0x2), items (0x4) and full invalidate (0x8); toolbar bit 0x1
@@ -175,7 +175,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
                 updateRegistration(2, Items);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            me.tatarka.bindingcollectionadapter.c_2.b(this.pager, me.tatarka.bindingcollectionadapter.c_2.c(itemBinding), Items, null, null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.pager, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), Items, null, null);
         }
         // Runs the included toolbar's pending bindings after this binding's own.
         executeBindingsOn(toolbarInclude);

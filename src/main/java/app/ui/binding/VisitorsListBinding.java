@@ -207,7 +207,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
         }
         StateViewModel viewModel = this.mViewModel;
         boolean refreshingValue = false;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> itemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> itemBinding = null;
         StatefulLayout.State stateValue;
         ObservableItems<GridItem> listItems;
         StateViewModel toolbarModel;
@@ -337,8 +337,8 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
             BindingAdapters.bindListState(this.recyclerView, refreshHandlerValue, countValue, selectedValue, titleValue, emptyValue, true);
         }
         if ((j & 1296) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(itemBinding), listItems,
-                    me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.VisitorsAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), listItems,
+                    me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.VisitorsAdapter"), null, null);
         }
         if ((j & 1792) != 0) {
             this.swipeRefresh.setRefreshing(refreshingValue);

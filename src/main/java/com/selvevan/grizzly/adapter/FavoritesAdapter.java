@@ -19,8 +19,8 @@ import com.selvevan.grizzly.R;
 
 import app.databinding.SquareFrameBinding;
 
-import me.tatarka.bindingcollectionadapter.e_2;
-import me.tatarka.bindingcollectionadapter.i_2;
+import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -34,9 +34,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Binding adapter for the favorites grid; square cells also get a long-view profile popup hooked
  * to their root view.
  */
-public class FavoritesAdapter<T> extends e_2<T> {
+public class FavoritesAdapter<T> extends BindingRecyclerViewAdapter<T> {
 
-    public FavoritesAdapter(@NonNull i_2<T> itemBinding) {
+    public FavoritesAdapter(@NonNull ItemViewArg<T> itemBinding) {
         super(itemBinding);
     }
 

@@ -19,8 +19,8 @@ import com.selvevan.grizzly.R;
 
 import app.databinding.SquareFrameBinding;
 
-import me.tatarka.bindingcollectionadapter.e_2;
-import me.tatarka.bindingcollectionadapter.i_2;
+import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -34,9 +34,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Binding adapter for the main grids; square cells get the same profile popup as the favorites
  * grid.
  */
-public class GridAdapter<T> extends e_2<T> {
+public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
 
-    public GridAdapter(@NonNull i_2<T> itemBinding) {
+    public GridAdapter(@NonNull ItemViewArg<T> itemBinding) {
         super(itemBinding);
     }
 

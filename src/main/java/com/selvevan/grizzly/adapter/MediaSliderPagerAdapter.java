@@ -19,7 +19,7 @@ import com.selvevan.grizzly.activity.MediaSliderActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
 import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
-import com.selvevan.grizzly.view.ZoomImageView;
+import com.jsibbold.zoomage.ZoomageView;
 
 import com.bumptech.glide.load.engine.GlideException;
 
@@ -75,7 +75,7 @@ public class MediaSliderPagerAdapter extends PagerAdapter {
                 itemView.findViewById(R.id.view_image_slider_linear_layout_main).setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.view_image_slider_no_premium).setVisibility(View.GONE);
 
-                ZoomImageView zoomImageView = itemView.findViewById(R.id.view_image_slider_image_view);
+                ZoomageView zoomImageView = itemView.findViewById(R.id.view_image_slider_image_view);
                 final View mProgressBar = itemView.findViewById(R.id.view_image_slider_progress_bar);
                 // A null entry shows the content layout with no image loaded.
                 if (urlList.get(position) != null) {

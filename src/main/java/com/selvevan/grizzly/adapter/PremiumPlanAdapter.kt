@@ -1,11 +1,11 @@
 package com.selvevan.grizzly.adapter
 
-import me.tatarka.bindingcollectionadapter.e_2
-import me.tatarka.bindingcollectionadapter.i_2
+import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter
+import me.tatarka.bindingcollectionadapter.ItemViewArg
 
 /**
  * Adds nothing to its base and passes its single argument straight through.
  */
 class PremiumPlanAdapter<T>(
-    arg: i_2<T>
-) : e_2<T>(arg)
+    arg: ItemViewArg<T>
+) : BindingRecyclerViewAdapter<T>(arg)

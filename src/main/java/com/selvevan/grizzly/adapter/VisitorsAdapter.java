@@ -20,8 +20,8 @@ import com.selvevan.grizzly.R;
 import app.ui.binding.SquareFrameBinding3;
 import app.ui.binding.SquareFrameBinding4;
 
-import me.tatarka.bindingcollectionadapter.e_2;
-import me.tatarka.bindingcollectionadapter.i_2;
+import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import s5.f_2;
 
@@ -32,9 +32,9 @@ import popup.ProfileState;
  * types get the same popup. For SquareFrameBinding3 it is attached only when the item has popups
  * enabled.
  */
-public class VisitorsAdapter<T> extends e_2<T> {
+public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
 
-    public VisitorsAdapter(@NonNull i_2<T> itemBinding) {
+    public VisitorsAdapter(@NonNull ItemViewArg<T> itemBinding) {
         super(itemBinding);
     }
 
