@@ -14,12 +14,12 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import app.emailverify.VerifyEmailViewModel;
 import app.listener.ClickListener;
-import app.textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
@@ -239,11 +239,11 @@ public class AccountEditBinding extends AccountBaseBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapters.setText(this.hintText, hintTextGetResourcesGetString);
+            TextViewBindingAdapter.setText(this.hintText, hintTextGetResourcesGetString);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapters.setText(this.errorText, resendTextGet);
+            TextViewBindingAdapter.setText(this.errorText, resendTextGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

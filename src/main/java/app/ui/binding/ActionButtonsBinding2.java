@@ -142,7 +142,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHan
         if ((dirtyFlags & 0x2L) != 0L) {
 
             mFirstText.setOnClickListener(mFirstClickListener);
-            app.util.TextBindingAdapters.setText(mSecondText, app.util.ResourceStrings.getString(2132017519));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mSecondText, app.util.ResourceStrings.getString(2132017519));
             mButton.setOnClickListener(mSecondClickListener);
         }
     }

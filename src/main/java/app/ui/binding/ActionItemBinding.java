@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
-import app.ui.adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds a header item to a BaseFragment: title, background and label colour, loading and content
@@ -208,8 +208,8 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
 
             // The colour int is passed through ResourceAdapters.getDrawable to make the
             // background.
-            app.ui.bindingadapter.BackgroundAdapters.setBackground(this.iconLayout, app.ui.bindingadapter.ResourceAdapters.getDrawable(iconLayoutColor));
-            app.ui.bindingadapter.TextBindingAdapters.setText(this.labelView, modelGetScreenTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(iconLayoutColor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, modelGetScreenTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

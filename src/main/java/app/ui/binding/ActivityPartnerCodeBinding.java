@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.host.PartnerCodeViewModel;
-import app.ui.adapter.CompoundButtonBindingAdapters;
-import app.ui.adapter.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
 import app.ui.handler.CheckedChangeHandler;
 import app.util.ResourceStrings;
@@ -170,11 +170,11 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.label.setText(ResourceStrings.resolveFormattedString(2132017446));
-            TextBindingAdapters.setText(this.text, ResourceStrings.resolveFormattedString(2132017447));
-            CompoundButtonBindingAdapters.setListeners(this.toggle, mCallback6, null);
+            TextViewBindingAdapter.setText(this.text, ResourceStrings.resolveFormattedString(2132017447));
+            CompoundButtonBindingAdapter.setListeners(this.toggle, mCallback6, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            CompoundButtonBindingAdapters.setChecked(this.toggle, settingsPartnerCode);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, settingsPartnerCode);
             BindingAdapters.setVisible(this.toggle, settingsSwitchVisibility);
         }
         // This runs on every pass, even when this binding's own flags were clear, so toolbar

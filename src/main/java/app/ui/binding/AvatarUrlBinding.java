@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.viewmodel.RatingPromptFragment;
 
@@ -175,7 +175,7 @@ public class AvatarUrlBinding extends TrialBannerBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.textView, AvatarUrlValue);
+            TextViewBindingAdapter.setText(this.textView, AvatarUrlValue);
         }
     }
 

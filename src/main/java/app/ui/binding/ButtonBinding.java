@@ -11,7 +11,7 @@ import androidx.databinding.ObservableList;
 
 import app.listener.ValueListener;
 import app.support.PhotoOptionsSheet;
-import app.ui.common.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Shows the PhotoOptionsSheet items as options on one button and reports the picked value back to

@@ -28,7 +28,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import listener.ActionCallback;
 import listener.ClickListener;
 import observable.ObservableItems;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import model.ContentView;
@@ -89,7 +89,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     private androidx.databinding.InverseBindingListener messageWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageInputTextValue = TextBindingAdapters.getTextValue(searchInput);
+            String messageInputTextValue = TextViewBindingAdapter.getTextString(searchInput);
             ChatViewModel viewModel = ChatBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<String> giphyQuery = viewModel.getGiphyQuery();
@@ -106,7 +106,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     private androidx.databinding.InverseBindingListener searchWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String searchInputTextValue = TextBindingAdapters.getTextValue(messageInput);
+            String searchInputTextValue = TextViewBindingAdapter.getTextString(messageInput);
             ChatViewModel viewModel = ChatBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<String> inputText = viewModel.getInputText();
@@ -591,9 +591,9 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         if ((dirtyFlags & 524288L) != 0) {
             backIcon.setOnClickListener(sendClickListener);
             BindingAdapters.setOnTextChangedListener(searchInput, searchFieldWatcher);
-            TextBindingAdapters.setTextWatcher(searchInput, null, null, null, messageWatcher);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, messageWatcher);
             BindingAdapters.setOnTextChangedListener(messageInput, queryTextWatcher);
-            TextBindingAdapters.setTextWatcher(messageInput, null, null, null, searchWatcher);
+            TextViewBindingAdapter.setTextWatcher(messageInput, null, null, null, searchWatcher);
             leftIcon.setOnClickListener(toolbarClickListener);
             rightIcon.setOnClickListener(micClickListener);
             clearIcon.setOnClickListener(emojiClickListener);
@@ -624,10 +624,10 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             BindingAdapters.setColorFilterEnabled(closeIcon, typeIsPhotos);
         }
         if ((dirtyFlags & 655392L) != 0) {
-            TextBindingAdapters.setTextValue(searchInput, giphyQuery);
+            TextViewBindingAdapter.setText(searchInput, giphyQuery);
         }
         if ((dirtyFlags & 659456L) != 0) {
-            TextBindingAdapters.setTextValue(messageInput, inputText);
+            TextViewBindingAdapter.setText(messageInput, inputText);
             BindingAdapters.setToggleIcon(menuButton, menuButtonToggled);
             BindingAdapters.setVisible(footerText, inputTextNotEmpty);
         }
@@ -658,10 +658,10 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             BindingAdapters.setVisible(notificationPanel, locationEnabled);
         }
         if ((dirtyFlags & 671744L) != 0) {
-            TextBindingAdapters.setTextValue(hintText, displayName);
+            TextViewBindingAdapter.setText(hintText, displayName);
         }
         if ((dirtyFlags & 657408L) != 0) {
-            TextBindingAdapters.setTextValue(counterText, distance);
+            TextViewBindingAdapter.setText(counterText, distance);
             counterText.setVisibility(distanceVisibility);
         }
         if ((dirtyFlags & 688128L) != 0) {

@@ -283,15 +283,15 @@ public class ChatMessageBinding extends ChatMessageBindingBase implements ClickH
             }
         if ((dirtyFlags & 0x9L) != 0) {
             // A null callback is passed when there is no message.
-            app.binding.BindingAdapters.setActionCallback(this.actionRow, messageOnReply);
-            app.binding.BindingAdapters.setVisible(this.standardContent, messageMessageEntityIsExpiringNot);
-            app.binding.BindingAdapters.setVisible(this.expiringContent, messageMessageEntityIsExpiring);
+            app.ui.binding2.BindingAdapters.setActionCallback(this.actionRow, messageOnReply);
+            app.ui.binding2.BindingAdapters.setVisible(this.standardContent, messageMessageEntityIsExpiringNot);
+            app.ui.binding2.BindingAdapters.setVisible(this.expiringContent, messageMessageEntityIsExpiring);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            app.binding.BindingAdapters.setDate(this.dateText, messageDateObservableGet);
+            app.ui.binding2.BindingAdapters.setDate(this.dateText, messageDateObservableGet);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            app.binding.BindingAdapters.setVisible(this.dateText, messageLabelObservableMessageGetKeyEquals);
+            app.ui.binding2.BindingAdapters.setVisible(this.dateText, messageLabelObservableMessageGetKeyEquals);
         }
     }
     @Override

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.SquareLinearLayout;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import photo.ImageMessageViewModel;
-import widget.CompoundButtonAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Photo grid cell. Dirty bits: 1 uploading state, 2 failed state, 4 item set, 8 full invalidation.
@@ -180,7 +180,7 @@ public class CheckableItemBinding extends SquareImageBinding2 implements ClickHa
         }
         if ((dirtyFlags & 14) != 0L) {
             BindingAdapters.setVisible(this.failedOverlay, isFailed);
-            CompoundButtonAdapter.setChecked(this.checkBox, isFailed);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, isFailed);
         }
         if ((dirtyFlags & 13) != 0L) {
             BindingAdapters.setVisible(this.overlay, isFailedValue);

@@ -14,7 +14,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.SquareImageView;
 
 import app.profile.ProfileVerificationViewModel;
-import app.ui.adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 
 /**

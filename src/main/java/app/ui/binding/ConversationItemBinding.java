@@ -262,23 +262,23 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
         }
         if ((dirtyFlags & 0x7L) != 0L) {
 
-            app.util.BindingAdapters.setImageUrl(this.mAvatarImage, otherUserPhotoUrl);
-            app.util.BindingAdapters.setVisible(this.mUnreadIndicator, unread);
-            app.util.TextBindingAdapters.setText(this.mTitleText, otherUserName);
+            app.ui.binding2.BindingAdapters.setImageUrl(this.mAvatarImage, otherUserPhotoUrl);
+            app.ui.binding2.BindingAdapters.setVisible(this.mUnreadIndicator, unread);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleText, otherUserName);
             this.mTitleText.setTextColor(titleTextColor);
-            app.util.BindingAdapters.setVisible(this.mAdminBadge, otherUserIsAdmin);
-            app.util.BindingAdapters.setVisible(this.mEmoticonIcon, emoticonVisible);
-            app.util.BindingAdapters.setImageResource(this.mEmoticonIcon, emoticonResId);
-            app.util.TextBindingAdapters.setText(this.mLastMessageText, lastMessage);
+            app.ui.binding2.BindingAdapters.setVisible(this.mAdminBadge, otherUserIsAdmin);
+            app.ui.binding2.BindingAdapters.setVisible(this.mEmoticonIcon, emoticonVisible);
+            app.ui.binding2.BindingAdapters.setImageResource(this.mEmoticonIcon, emoticonResId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLastMessageText, lastMessage);
             this.mLastMessageText.setTextColor(lastMessageTextColor);
-            app.util.BindingAdapters.setTextBold(this.mLastMessageText, unread);
-            app.util.TextBindingAdapters.setText(this.mTimestampText, timestamp);
+            app.ui.binding2.BindingAdapters.setTextBold(this.mLastMessageText, unread);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTimestampText, timestamp);
         }
         // The selector label depends only on the item and not on the conversation, so 0x1 is left
         // out.
         if ((dirtyFlags & 0x6L) != 0L) {
 
-            app.util.BindingAdapters.setSelectorViewModel(this.labelText, Item);
+            app.ui.binding2.BindingAdapters.setSelectorViewModel(this.labelText, Item);
         }
     }
 

@@ -21,7 +21,7 @@ import com.selvevan.grizzly.R;
 import callback.ClickHandler;
 import drawables.DrawableLoader;
 import selection.OptionViewModel;
-import viewadapters.BackgroundAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Screen with three options and a confirm button. Tapping an option passes 1, 2 or 3 to the view

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import listitem.ItemViewModel2;
 

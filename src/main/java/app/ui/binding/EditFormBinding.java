@@ -15,7 +15,7 @@ import callback.ClickHandler;
 import com.selvevan.grizzly.R;
 import form.FormViewModel;
 import listener.ClickListener;
-import ui.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds the edit form: the submit button's enabled state follows the view model, a click submits,

@@ -734,14 +734,14 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             // textSwitch gets only the inverse listener, so user toggles flow back into
             // notificationSettings. globalGridsSwitch below gets only a checked listener, which
             // calls the view model instead.
-            adapters.BindingAdapters.setListeners(this.textSwitch, null, textInverseListener);
+            app.ui.binding2.BindingAdapters.setListeners(this.textSwitch, null, textInverseListener);
             this.emailRow.setOnClickListener(clickListener6);
             this.phoneRow.setOnClickListener(clickListener7);
             this.locationRow.setOnClickListener(clickListener8);
             this.hideAgeSwitch.setOnClickListener(clickListener9);
             this.hideDistanceRow.setOnClickListener(clickListener10);
             this.hideDistanceSwitch.setOnClickListener(clickListener11);
-            adapters.BindingAdapters.setListeners(this.globalGridsSwitch, checkedListener13, null);
+            app.ui.binding2.BindingAdapters.setListeners(this.globalGridsSwitch, checkedListener13, null);
             this.birthdayRow.setOnClickListener(clickListener14);
             this.genderRow.setOnClickListener(clickListener15);
             this.heightRow.setOnClickListener(clickListener16);
@@ -763,48 +763,48 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         }
         if ((dirtyFlags & 0x1500L) != 0) {
 
-            com.selvevan.grizzly.binding.BindingAdapters.setVisible(this.badgeView, notIsDeleteEnabledObservableGet);
+            app.ui.binding2.BindingAdapters.setVisible(this.badgeView, notIsDeleteEnabledObservableGet);
             this.deleteAccountText.setTextColor(androidxDatabindingViewDataBindingSafeUnboxIsVisibleLiveDataGetDEFAULT);
         }
         // One flag drives opposite states. Switches are shown and their matching labels hidden
         // when it is true, and the reverse when it is false.
         if ((dirtyFlags & 0x1404L) != 0) {
 
-            com.selvevan.grizzly.binding.BindingAdapters.setGone(this.subtitleText, premiumObservableGet);
-            com.selvevan.grizzly.binding.BindingAdapters.setVisible(this.hideAgeSwitch, premiumObservableGet);
-            com.selvevan.grizzly.binding.BindingAdapters.setGone(this.hideAgeLabel, premiumObservableGet);
-            com.selvevan.grizzly.binding.BindingAdapters.setVisible(this.hideDistanceSwitch, premiumObservableGet);
-            com.selvevan.grizzly.binding.BindingAdapters.setGone(this.hideDistanceLabel, premiumObservableGet);
-            adapters.TextBindingAdapters.setText(this.titleLabel, premiumObservableGetDEFAULT1);
-            com.selvevan.grizzly.binding.BindingAdapters.setVisible(this.showInSearchSwitch, premiumObservableGet);
+            app.ui.binding2.BindingAdapters.setGone(this.subtitleText, premiumObservableGet);
+            app.ui.binding2.BindingAdapters.setVisible(this.hideAgeSwitch, premiumObservableGet);
+            app.ui.binding2.BindingAdapters.setGone(this.hideAgeLabel, premiumObservableGet);
+            app.ui.binding2.BindingAdapters.setVisible(this.hideDistanceSwitch, premiumObservableGet);
+            app.ui.binding2.BindingAdapters.setGone(this.hideDistanceLabel, premiumObservableGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, premiumObservableGetDEFAULT1);
+            app.ui.binding2.BindingAdapters.setVisible(this.showInSearchSwitch, premiumObservableGet);
         }
         if ((dirtyFlags & 0x1c40L) != 0) {
 
-            adapters.BindingAdapters.setChecked(this.textSwitch, notificationSettingsText);
+            app.ui.binding2.BindingAdapters.setChecked(this.textSwitch, notificationSettingsText);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.textValue, textValueObservableGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textValue, textValueObservableGet);
         }
         // The profile flags only set the switches' checked state. Their visibility comes from the
         // isVisibleLiveData section above.
         if ((dirtyFlags & 0x1403L) != 0) {
 
-            adapters.BindingAdapters.setChecked(this.hideAgeSwitch, profileObservableGetIsHideMyAgePremium);
-            adapters.BindingAdapters.setChecked(this.hideDistanceSwitch, profileGetIsHideMyDistancePremium);
-            adapters.TextBindingAdapters.setText(this.emailValue, profileObservableGetEmail);
-            adapters.BindingAdapters.setChecked(this.globalGridsSwitch, profileObservableGetIsShowGlobalGrids);
-            adapters.TextBindingAdapters.setText(this.ageLabel, profileObservableGetIdGet);
+            app.ui.binding2.BindingAdapters.setChecked(this.hideAgeSwitch, profileObservableGetIsHideMyAgePremium);
+            app.ui.binding2.BindingAdapters.setChecked(this.hideDistanceSwitch, profileGetIsHideMyDistancePremium);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailValue, profileObservableGetEmail);
+            app.ui.binding2.BindingAdapters.setChecked(this.globalGridsSwitch, profileObservableGetIsShowGlobalGrids);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageLabel, profileObservableGetIdGet);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
 
-            adapters.BindingAdapters.setChecked(this.showInSearchSwitch, gridsObservableGet);
+            app.ui.binding2.BindingAdapters.setChecked(this.showInSearchSwitch, gridsObservableGet);
         }
         // deleteAccountText shows the facebookStatus string. Its color comes from isDeleteEnabled,
         // so two independent sections write to this view.
         if ((dirtyFlags & 0x1420L) != 0) {
 
-            adapters.TextBindingAdapters.setText(this.deleteAccountText, facebookStatusObservableGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deleteAccountText, facebookStatusObservableGet);
         }
         // The included binding is executed last, after its view model was set above in the same
         // pass.

@@ -20,10 +20,10 @@ import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
 import java.util.Date;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import listener.ActionRunnable;
-import ui.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds one emoticon chat message row: icon, type label, sent date, timestamp, retry action and
@@ -269,7 +269,7 @@ public class EmoticonMessageBinding extends ImageRowBinding implements ClickHand
             // whenever there is no view model.
             BindingAdapters.setRetryAction(this.rootLayout, messageActionHandlerBind);
             BindingAdapters.setRetryAction(this.statusLayout, messageActionHandlerBind);
-            TextBindingAdapters.setText(this.sentDateView, sentDateViewSentDateText);
+            TextViewBindingAdapter.setText(this.sentDateView, sentDateViewSentDateText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

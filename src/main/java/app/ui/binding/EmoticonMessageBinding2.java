@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import items.EmoticonItem;
 

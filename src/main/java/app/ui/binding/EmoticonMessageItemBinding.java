@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.chat.item.EmoticonMessageItem;
 import app.chat.item.MessageItem;
-import textadapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity;
@@ -209,7 +209,7 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextViewBindingAdapters.setText(this.sentDateView, viewModelMessageSentDateText);
+            TextViewBindingAdapter.setText(this.sentDateView, viewModelMessageSentDateText);
         }
     }
 

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import com.selvevan.grizzly.entity.encounter.DiscoverStats;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
 import encounter.EncounterViewModel;
-import textadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an encounter card to an EncounterViewModel. Dirty bits: 1 view model, 2 full rebind.
@@ -211,14 +211,14 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
 
         if ((dirtyFlags & 3L) != 0L) {
             BindingAdapters.loadImage(this.avatarImage, photoUrl, true);
-            TextBindingAdapters.setText(this.displayNameView, stats);
-            TextBindingAdapters.setText(this.rankView, rank);
+            TextViewBindingAdapter.setText(this.displayNameView, stats);
+            TextViewBindingAdapter.setText(this.rankView, rank);
             BindingAdapters.setVisible(this.onlineIndicator, online);
             BindingAdapters.setVisible(this.offlineIndicator, offline);
             BindingAdapters.setVisible(this.favoriteIcon, favorite);
-            TextBindingAdapters.setText(this.statsView, displayName);
+            TextViewBindingAdapter.setText(this.statsView, displayName);
             BindingAdapters.setVisible(this.newUserContainer, hasTag);
-            TextBindingAdapters.setText(this.tagView, tag);
+            TextViewBindingAdapter.setText(this.tagView, tag);
             BindingAdapters.setVisible(this.newUserBadge, newUser);
         }
 

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import encounters.EncounterUserItem;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
@@ -209,11 +209,11 @@ public class EncounterItemBinding extends SquareFrameBinding3 implements
 
       BindingAdapters.setVisible(this.favoriteView, userEntityIsFavorite);
 
-      TextBindingAdapters.setText(this.displayNameView, userEntityDisplayName);
+      TextViewBindingAdapter.setText(this.displayNameView, userEntityDisplayName);
 
       BindingAdapters.setVisible(this.statusContainer, viewModelHasStatus);
 
-      TextBindingAdapters.setText(this.statusNameView, viewModelStatusText);
+      TextViewBindingAdapter.setText(this.statusNameView, viewModelStatusText);
 
       BindingAdapters.setVisible(this.newUserView, userEntityIsNewUser);
 

@@ -17,9 +17,9 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.entity.encounter.DiscoverStats;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import item.EncounterViewModel;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one encounter user row: photo, name, rank, stats, online state, favourite and new-user
@@ -254,14 +254,14 @@ public class EncounterUserBinding extends FrameBindingBase implements ClickHandl
 
             BindingAdapters.loadImage(avatarView, photoUrl, true);
 
-            TextBindingAdapters.setText(statsLabel, distanceText);
-            TextBindingAdapters.setText(rankLabel, rankText);
+            TextViewBindingAdapter.setText(statsLabel, distanceText);
+            TextViewBindingAdapter.setText(rankLabel, rankText);
             BindingAdapters.setVisible(this.onlineIcon, isOnline);
             BindingAdapters.setVisible(this.offlineIcon, isOffline);
             BindingAdapters.setVisible(this.favoriteIcon, isFavorite);
-            TextBindingAdapters.setText(nameLabel, userName);
+            TextViewBindingAdapter.setText(nameLabel, userName);
             BindingAdapters.setVisible(this.statusContainer, isStatusVisible);
-            TextBindingAdapters.setText(statusLabel, statusText);
+            TextViewBindingAdapter.setText(statusLabel, statusText);
             BindingAdapters.setVisible(this.newUserBadge, isNewUser);
         }
 

@@ -16,8 +16,8 @@ import callback.ClickHandler;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
 import encounter.EncounterUserItem;
-import textadapter.TextBindingAdapters;
-import viewadapter.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds one encounter grid cell to an EncounterUserItem: photo, online or offline dot, favorite
@@ -157,9 +157,9 @@ public class EncounterUserBinding2 extends SquareFrameBinding4 implements ClickH
             // shows the offline one.
             BindingAdapters.setVisible(this.offlineIndicator, !isOnline);
             BindingAdapters.setVisible(this.favoriteIcon, isFavorite);
-            TextBindingAdapters.setText(this.nameView, resolvedName);
+            TextViewBindingAdapter.setText(this.nameView, resolvedName);
             BindingAdapters.setVisible(this.detailsContainer, hasDetails);
-            TextBindingAdapters.setText(this.detailsView, userDetails);
+            TextViewBindingAdapter.setText(this.detailsView, userDetails);
             BindingAdapters.setVisible(this.newUserBadge, isNewUser);
         }
 

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.itemmodel.EncounterViewModel;
-import app.ui.adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
@@ -210,9 +210,9 @@ public class EncounterUserItemBinding extends SquareFrameBinding implements Clic
             BindingAdapters.setVisible(this.onlineIndicator, isOnline);
             BindingAdapters.setVisible(this.topUserBadge, isTopUser);
             BindingAdapters.setVisible(this.newUserBadge, isNewUser);
-            TextBindingAdapters.setText(this.ageLabel, age);
-            TextBindingAdapters.setText(this.nameLabel, name);
-            TextBindingAdapters.setText(this.distanceLabel, distance);
+            TextViewBindingAdapter.setText(this.ageLabel, age);
+            TextViewBindingAdapter.setText(this.nameLabel, name);
+            TextViewBindingAdapter.setText(this.distanceLabel, distance);
         }
     }
 

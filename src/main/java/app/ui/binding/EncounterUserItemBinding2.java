@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.encounter.EncounterViewModel;
-import app.ui.adapter.BindingAdapters;
-import app.ui.adapter.TextBindingAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
@@ -179,9 +179,9 @@ public class EncounterUserItemBinding2 extends BaseSquareBinding implements Clic
             BindingAdapters.setVisible(this.onlineBadge, online);
             BindingAdapters.setVisible(this.newUserBadge, offline);
             BindingAdapters.setVisible(this.favoriteBadge, favorite);
-            TextBindingAdapters.setText(this.displayName, name);
+            TextViewBindingAdapter.setText(this.displayName, name);
             BindingAdapters.setVisible(this.statusContainer, userKey);
-            TextBindingAdapters.setText(this.statusText, statusString);
+            TextViewBindingAdapter.setText(this.statusText, statusString);
             BindingAdapters.setVisible(this.newUserLabel, newUser);
         }
     }

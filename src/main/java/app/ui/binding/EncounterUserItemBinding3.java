@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.support.SelectorViewModel;
 import callback.ClickHandler;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SelectorLinearLayout;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one selectable user row: photo and about text come from the observed user field, the name
@@ -179,10 +179,10 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
         if ((dirtyFlags & 0x7L) != 0) {
             // Both are set with null when there is no user, which the adapters receive as-is.
             BindingAdapters.setProfilePhoto(this.photoViewDataBinding5, profileUserProfilePhotoUrl);
-            TextBindingAdapters.setText(this.aboutViewDataBinding7, profileUserAbout);
+            TextViewBindingAdapter.setText(this.aboutViewDataBinding7, profileUserAbout);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.nameViewDataBinding6, profileName);
+            TextViewBindingAdapter.setText(this.nameViewDataBinding6, profileName);
         }
     }
     @Override

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import encounters.EncounterViewModel;
-import bindings.BindingAdapters;
-import textbindings.TextBindingAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
@@ -184,14 +184,14 @@ public class EncounterUserItemBinding4 extends FrameLayoutBinding implements Cli
 
                 BindingAdapters.setVisible(this.favoriteIcon, itemI0IsFavorite);
 
-                TextBindingAdapters.setText(this.displayNameText, itemI0GetDisplayName);
+                TextViewBindingAdapter.setText(this.displayNameText, itemI0GetDisplayName);
 
                 BindingAdapters.setVisible(this.newBadge, itemI0IsOnlineNot);
                 BindingAdapters.setVisible(this.newUserText, itemI0IsNewUser);
                 BindingAdapters.setVisible(this.onlineBadge, itemI0IsOnline);
                 BindingAdapters.setVisible(this.subtitleContainer, itemResourceH0IsNotNull);
 
-            TextBindingAdapters.setText(this.subtitleText, itemResourceH0);
+            TextViewBindingAdapter.setText(this.subtitleText, itemResourceH0);
         }
     }
 

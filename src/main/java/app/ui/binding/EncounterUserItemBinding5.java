@@ -13,10 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import encounter.EncounterViewModel;
-import textadapters.TextViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.encounter.DiscoverStats;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
@@ -229,14 +229,14 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
             // no user.
             BindingAdapters.loadImage(this.avatarImage, viewModelAvatarUrl, true);
             BindingAdapters.setVisible(this.bioContainer, viewModelBionull);
-            TextViewBindingAdapters.setText(this.bioText, viewModelBio);
+            TextViewBindingAdapter.setText(this.bioText, viewModelBio);
             BindingAdapters.setVisible(this.newUserLabel, viewModelUserNewUser);
-            TextViewBindingAdapters.setText(this.displayNameText, viewModelUserDisplayName);
+            TextViewBindingAdapter.setText(this.displayNameText, viewModelUserDisplayName);
             BindingAdapters.setVisible(this.favoriteIcon, viewModelUserFavorite);
-            TextViewBindingAdapters.setText(this.statsText, viewModelUserStatsShow);
+            TextViewBindingAdapter.setText(this.statsText, viewModelUserStatsShow);
             BindingAdapters.setVisible(this.onlineIndicator, viewModelOnline);
             BindingAdapters.setVisible(this.offlineIndicator, viewModelOfflinenull);
-            TextViewBindingAdapters.setText(this.rankText, viewModelUserRank);
+            TextViewBindingAdapter.setText(this.rankText, viewModelUserRank);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

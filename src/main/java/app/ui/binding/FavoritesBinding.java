@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import app.binding.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.grid.GridItem;
 import app.observable.ObservableItems;
 import app.ui.callback.ActionCallback;

@@ -19,12 +19,12 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 import com.selvevan.grizzly.view.RangeSeekBar;
 
-import adapters.CheckedBindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.location.FilterFragment;
 import app.util.GradientBackground;
 import callback.ClickHandler;
-import views.VisibilityBindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binding for the filter screen. Each watched observable has a local field id n, and its change
@@ -816,7 +816,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             this.mSelectorSeventh.setEnabled(selectorsEnabled);
         }
         if ((dirtyFlags & 0x2900000L) != 0) {
-            CheckedBindingAdapters.bindChecked(this.mSwitchFirst, viewModelFirstSwitchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.mSwitchFirst, viewModelFirstSwitchChecked);
         }
         if ((dirtyFlags & 0x2a00000L) != 0) {
             this.mSelectorThird.setItems(viewModelThirdSelectorItems);
@@ -831,26 +831,26 @@ public class FilterBindingImpl extends RangeFilterBinding
             this.mSelectorSixth.setItems(viewModelSixthSelectorItems);
         }
         if ((dirtyFlags & 0x2880000L) != 0) {
-            CheckedBindingAdapters.bindChecked(this.mSwitchSecond, viewModelSecondSwitchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.mSwitchSecond, viewModelSecondSwitchChecked);
         }
         // Premium and not-premium rows are bound in pairs, so exactly one of each pair is visible.
         // A null premium field shows the not-premium rows and disables both sliders.
         if ((dirtyFlags & 0x2801000L) != 0) {
-            VisibilityBindingAdapters.bindVisible(this.mSwitchSecond, viewModelPremium);
-            VisibilityBindingAdapters.bindVisible(this.mRowTwo, viewModelNotPremium);
-            VisibilityBindingAdapters.bindVisible(this.mSwitchThird, viewModelPremium);
-            VisibilityBindingAdapters.bindVisible(this.mRowFour, viewModelNotPremium);
-            VisibilityBindingAdapters.bindVisible(this.mTextOne, viewModelPremium);
-            VisibilityBindingAdapters.bindVisible(this.mRowFive, viewModelNotPremium);
-            VisibilityBindingAdapters.bindVisible(this.mTextThree, viewModelPremium);
-            VisibilityBindingAdapters.bindVisible(this.mRowSix, viewModelNotPremium);
-            VisibilityBindingAdapters.bindVisible(this.mRowNine, viewModelNotPremium);
-            VisibilityBindingAdapters.bindVisible(this.mRowTen, viewModelPremium);
+            BindingAdapters.setVisible(this.mSwitchSecond, viewModelPremium);
+            BindingAdapters.setVisible(this.mRowTwo, viewModelNotPremium);
+            BindingAdapters.setVisible(this.mSwitchThird, viewModelPremium);
+            BindingAdapters.setVisible(this.mRowFour, viewModelNotPremium);
+            BindingAdapters.setVisible(this.mTextOne, viewModelPremium);
+            BindingAdapters.setVisible(this.mRowFive, viewModelNotPremium);
+            BindingAdapters.setVisible(this.mTextThree, viewModelPremium);
+            BindingAdapters.setVisible(this.mRowSix, viewModelNotPremium);
+            BindingAdapters.setVisible(this.mRowNine, viewModelNotPremium);
+            BindingAdapters.setVisible(this.mRowTen, viewModelPremium);
             this.weightSlider.setEnabled(viewModelPremium);
             this.distanceSlider.setEnabled(viewModelPremium);
         }
         if ((dirtyFlags & 0x2c00000L) != 0) {
-            CheckedBindingAdapters.bindChecked(this.mSwitchThird, viewModelThirdSwitchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.mSwitchThird, viewModelThirdSwitchChecked);
         }
         if ((dirtyFlags & 0x2800020L) != 0) {
             this.mSelectorSeventh.setItems(viewModelSexualPositions);
@@ -859,35 +859,35 @@ public class FilterBindingImpl extends RangeFilterBinding
             this.mSelectorEighth.setItems(viewModelEighthSelectorItems);
         }
         if ((dirtyFlags & 0x2800002L) != 0) {
-            TextBindingAdapters.setText(this.mTextOne, viewModelTextOne);
+            TextViewBindingAdapter.setText(this.mTextOne, viewModelTextOne);
         }
         // Uses the same mask that computed profileHasFilters, so it hides the hint whenever
         // premium is false or missing.
         if ((dirtyFlags & 0x2841010L) != 0) {
-            VisibilityBindingAdapters.bindVisible(this.mTextTwo, profileHasFilters);
+            BindingAdapters.setVisible(this.mTextTwo, profileHasFilters);
         }
         if ((dirtyFlags & 0x2800100L) != 0) {
-            TextBindingAdapters.setText(this.mTextThree, viewModelTextThree);
+            TextViewBindingAdapter.setText(this.mTextThree, viewModelTextThree);
         }
         if ((dirtyFlags & 0x2820000L) != 0) {
-            CheckedBindingAdapters.bindChecked(this.mSwitchFourth, viewModelFourthSwitchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.mSwitchFourth, viewModelFourthSwitchChecked);
         }
         if ((dirtyFlags & 0x2808000L) != 0) {
-            TextBindingAdapters.setText(this.mTextFour, viewModelTextFour);
+            TextViewBindingAdapter.setText(this.mTextFour, viewModelTextFour);
         }
         if ((dirtyFlags & 0x2800800L) != 0) {
-            TextBindingAdapters.setText(this.mTextFive, viewModelTextFive);
+            TextViewBindingAdapter.setText(this.mTextFive, viewModelTextFive);
         }
         if ((dirtyFlags & 0x2800200L) != 0) {
-            TextBindingAdapters.setText(this.mTextSix, viewModelTextSix);
+            TextViewBindingAdapter.setText(this.mTextSix, viewModelTextSix);
         }
         // Text and visibility come from separate observables (ids 9 and 16), so the text can
         // change while the view is hidden.
         if ((dirtyFlags & 0x2810000L) != 0) {
-            VisibilityBindingAdapters.bindVisible(this.mTextSix, viewModelTextSixVisible);
+            BindingAdapters.setVisible(this.mTextSix, viewModelTextSixVisible);
         }
         if ((dirtyFlags & 0x2800001L) != 0) {
-            TextBindingAdapters.setText(this.mTextSeven, viewModelTextSeven);
+            TextViewBindingAdapter.setText(this.mTextSeven, viewModelTextSeven);
         }
         // Children are executed after this binding's own views, so their items, titles and enabled
         // state set above are applied in the same pass.

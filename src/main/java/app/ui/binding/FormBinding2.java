@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.listener.ClickListener;
 import app.login.LoginViewModel;
-import app.ui.common.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.ui.handlers.CallbackListenerImpl;
 import callback.ClickHandler;
 

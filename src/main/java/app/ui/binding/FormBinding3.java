@@ -16,13 +16,13 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.FocusListener;
 import callback.SearchListener;
 import listener.CallbackListenerImpl;
 import listener.ChangeListenerImpl;
 import callback.ClickHandler;
-import text.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SignInFragment;
 
 /**
@@ -55,7 +55,7 @@ public class FormBinding3 extends ContainerBinding5
     private InverseBindingListener firstInputListener = new InverseBindingListener() {
         @Override
         public void a() {
-            String temp = TextAdapters.getTextString(firstInput);
+            String temp = TextViewBindingAdapter.getTextString(firstInput);
 
             SignInFragment hold = viewModel;
             if (hold != null) {
@@ -75,7 +75,7 @@ public class FormBinding3 extends ContainerBinding5
     private InverseBindingListener secondInputListener = new InverseBindingListener() {
         @Override
         public void a() {
-            String temp = TextAdapters.getTextString(secondInput);
+            String temp = TextViewBindingAdapter.getTextString(secondInput);
 
             SignInFragment hold = viewModel;
             if (hold != null) {
@@ -338,25 +338,25 @@ public class FormBinding3 extends ContainerBinding5
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            TextAdapters.setText(this.firstInput, firstInputFirstTexterrorMessage);
+            TextViewBindingAdapter.setText(this.firstInput, firstInputFirstTexterrorMessage);
         }
         // Listeners are attached only on a full rebind, not on every data change, so they are
         // never stacked twice.
         if ((dirtyFlags & 0x20L) != 0) {
 
             BindingAdapters.setFocusChangeListener(this.firstInput, this.mCallback6);
-            TextAdapters.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
             // The editor action on the password input submits the form, the same as the submit
             // button.
             BindingAdapters.setOnEditorActionListener(this.secondInput, this.mCallback8);
             BindingAdapters.setFocusChangeListener(this.secondInput, this.mCallback7);
-            TextAdapters.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
             this.secondLabel.setOnClickListener(this.mCallback9);
             this.submitButton.setOnClickListener(this.mCallback10);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextAdapters.setText(this.secondInput, firstInputSecondTexterrorMessage);
+            TextViewBindingAdapter.setText(this.secondInput, firstInputSecondTexterrorMessage);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ResourceStrings;
 import callback.ClickHandler;
 import app.viewmodel.PartnerCodeFragment;
@@ -118,10 +118,10 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.titleView.setOnClickListener(this.secondaryClickListener);
-            TextBindingAdapters.setText(this.titleView, subtitleText);
-            TextBindingAdapters.setText(this.titleView2, featuresTitleText);
+            TextViewBindingAdapter.setText(this.titleView, subtitleText);
+            TextViewBindingAdapter.setText(this.titleView2, featuresTitleText);
             this.footerButton.setOnClickListener(this.primaryClickListener);
-            TextBindingAdapters.setText(this.descriptionView, descriptionText);
+            TextViewBindingAdapter.setText(this.descriptionView, descriptionText);
         }
     }
 

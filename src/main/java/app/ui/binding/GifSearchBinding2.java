@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.giphy.sdk.ui.views.GiphyGridView;
 import com.selvevan.grizzly.R;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.support.ChatGifDialog;
 import callback.CallbackListenerImpl;
-import common.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import listener.ClickListener;
 
 /**
@@ -47,7 +47,7 @@ public class GifSearchBinding2 extends GifSearchBinding implements CallbackListe
         @Override
         public void onChange() {
             // Inverse of viewModel.query.get()
-            String queryGet = TextBindingAdapters.getTextString(searchInput);
+            String queryGet = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel != null
             ChatGifDialog viewModel = GifSearchBinding2.this.viewModel;
             // viewModel.query != null
@@ -173,14 +173,14 @@ public class GifSearchBinding2 extends GifSearchBinding implements CallbackListe
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.searchInput, viewModelQueryGet);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelQueryGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             BindingAdapters.setEditorListener(this.searchInput, clickCallback);
             // Only the after-change slot gets a listener, so each edit writes back into query; set
             // once on the full rebind.
-            TextBindingAdapters.setTextWatcher(this.searchInput, null, null, null, searchInputChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputChanged);
         }
     }
     @Override

@@ -15,7 +15,7 @@ import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 
 import java.util.Date;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.chat.item.GiphyMessageItem;
 import app.chat.item.MessageItem;

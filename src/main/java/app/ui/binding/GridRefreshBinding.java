@@ -27,9 +27,9 @@ import collection.ObservableItems;
 import callback.ClickHandler;
 import listener.RefreshListener;
 
-import recycler.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
-import adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
@@ -397,7 +397,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             this.stateLayout.setState(viewModelStateGet);
         }
         if (filterIconFlags != 0) {
-            ImageBindingAdapter.setImageDrawable(this.emptyImage, filterButtonIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.emptyImage, filterButtonIcon);
         }
         if ((dirtyFlags & 0x520L) != 0) {
             // The filter strip is bound to its own item list and item binding. No adapter class is

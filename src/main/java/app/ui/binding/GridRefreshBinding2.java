@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import action.ActionCallback;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import collection.ObservableItems;
 import discover.DiscoverViewModel;
 import item.GridItem;

@@ -18,7 +18,7 @@ import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;
 import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import grid.GridItem;
 import callback.ClickHandler;
 import model.ItemViewModel;

@@ -22,7 +22,7 @@ import grid.ItemAdapter;
 import observables.ObservableItems;
 import callback.ClickHandler;
 import callback.RefreshListener;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds a refreshable grid inside a stateful layout, with one dirty bit per observable it tracks:

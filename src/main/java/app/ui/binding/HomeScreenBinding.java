@@ -319,11 +319,11 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHan
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 // This passes the looking-for text string, which may be null, as the image URL.
-                app.binding.BindingAdapters.setImageUrl(this.profileImage, lookingForText);
+                app.ui.binding2.BindingAdapters.setImageUrl(this.profileImage, lookingForText);
             }
         if ((dirtyFlags & 0x17L) != 0) {
-            app.binding.BindingAdapters.setImageVisible(this.reviewPromptImage, showReviewPromptAndPremium);
-            app.binding.BindingAdapters.setVisible(this.reviewPromptBadge, showReviewPromptAndPremium);
+            app.ui.binding2.BindingAdapters.setImageVisible(this.reviewPromptImage, showReviewPromptAndPremium);
+            app.ui.binding2.BindingAdapters.setVisible(this.reviewPromptBadge, showReviewPromptAndPremium);
         }
             // 0x14 means the view model was replaced or a full invalidate happened. The banner
             // receives the same view model object.

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.adapters.DrawableBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.ui.model.AccountViewModel;
 
@@ -211,11 +210,11 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            DrawableBindingAdapter.setDrawable(this.iconText, androidDrawableAccountEmtpyIconDrawableAndroidDrawableAccountSetIcon);
+            TextViewBindingAdapter.setDrawableStart(this.iconText, androidDrawableAccountEmtpyIconDrawableAndroidDrawableAccountSetIcon);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextBindingAdapter.setText(this.iconText, requiredIconTextContextGetStringViewModelIconId);
+            TextViewBindingAdapter.setText(this.iconText, requiredIconTextContextGetStringViewModelIconId);
         }
     }
 

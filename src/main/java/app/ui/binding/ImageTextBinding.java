@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import search.SearchItem;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a search item row: text from the item, icon click forwarded to the item.
@@ -77,7 +77,7 @@ public class ImageTextBinding extends TextItemBinding3 implements ClickCallback.
 		}
 		if ((dirtyFlags & 3) != 0) {
 			// handle view method
-			TextBindingAdapters.setText(this.textView, searchItemText);
+			TextViewBindingAdapter.setText(this.textView, searchItemText);
 		}
 	}
 

@@ -127,8 +127,8 @@ public class ImageTextItemBinding extends TextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0L) {
 
-            app.util.ImageBindingAdapter.setImageDrawable(this.mIcon, presenterGetDrawablePresenterContextContextPresenterContext0);
-            app.util.TextBindingAdapters.setText(this.textView, presenterGetLabelPresenterContextContextPresenterContext0);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mIcon, presenterGetDrawablePresenterContextContextPresenterContext0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, presenterGetLabelPresenterContextContextPresenterContext0);
         }
     }
 

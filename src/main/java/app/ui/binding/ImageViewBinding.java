@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds one string variable to a single image view; the string is held in the inherited text field

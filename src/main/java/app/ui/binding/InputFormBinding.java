@@ -18,7 +18,7 @@ import signup_about.SignUpAboutViewModel;
 import listeners.ClickListener;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Text field and continue button for the about step of sign-up. Typing updates the view model, and

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import idrejected.activity.IdRejectedViewModel;
 import callback.ClickHandler;
 

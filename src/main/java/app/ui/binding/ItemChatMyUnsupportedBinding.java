@@ -16,7 +16,7 @@ import java.util.Date;
 
 import app.chat.item.GenericMessageItem;
 import app.chat.item.MessageItem;
-import app.ui.adapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.util.ResourceStrings;
@@ -255,11 +255,11 @@ public class ItemChatMyUnsupportedBinding extends BaseMessageItemBinding impleme
         // when they happen, so a new model needs no re-attach.
         if ((dirtyFlags & 0x10L) != 0) {
             this.mboundView0.setOnClickListener(mCallback2);
-            TextBindingAdapters.setText(this.mboundView1, ResourceStrings.resolveFormattedString(2132017576));
+            TextViewBindingAdapter.setText(this.mboundView1, ResourceStrings.resolveFormattedString(2132017576));
             this.mboundView2.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapters.setText(this.mboundView2, viewModelMessageSentDateText);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelMessageSentDateText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             BindingAdapters.setMemberSinceDate(this.mboundView4, viewModelDateObservableGet);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.entity.photo.FacebookAlbumEntity;
 
 import app.ui.binding2.BindingAdapters;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import album.ViewModel;
 import callback.ClickHandler;
 
@@ -90,7 +90,7 @@ public class ItemFacebookAlbumBinding extends ViewBinding implements ClickHandle
     }
     if (albumDirty != 0L) {
       BindingAdapters.loadImage(this.imageView, photoUrl);
-      TextBindingAdapters.setText(this.nameText, name);
+      TextViewBindingAdapter.setText(this.nameText, name);
     }
   }
   

@@ -13,7 +13,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.selvevan.grizzly.entity.NamedFilterEntity;
 
 import app.host.FilterItemViewModel;
-import app.ui.adapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 /**
@@ -181,7 +181,7 @@ public class ItemSavedFiltersBinding extends BaseFilterItemBinding implements Cl
             this.mboundView2.setOnClickListener(mCallback16);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapters.setText(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxViewModelItemGet);
+            TextViewBindingAdapter.setText(this.mboundView2, androidxDatabindingViewDataBindingSafeUnboxViewModelItemGet);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
-import app.ui.adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds the toggle row to a PageViewModel: exactly one of the collapsed pair (first image, title)

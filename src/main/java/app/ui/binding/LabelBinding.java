@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.label.LabelState;
 
 /**
@@ -83,7 +83,7 @@ public class LabelBinding extends BaseViewBinding {
             text = null;
         }
         if (j != 0) {
-            TextBindingAdapters.setText(this.mboundView0, text);
+            TextViewBindingAdapter.setText(this.mboundView0, text);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.chat.item.LocationMessageItem;
 import app.chat.item.MessageItem;
 import callback.ClickHandler;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.fragment.app.FragmentContainerView;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.HomeViewModel;
 
 import com.selvevan.grizzly.R;

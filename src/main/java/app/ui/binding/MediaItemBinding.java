@@ -19,7 +19,7 @@ import com.selvevan.grizzly.entity.myprofile.RecentMediaEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.SquareLinearLayout;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import media.ImageModel;
 

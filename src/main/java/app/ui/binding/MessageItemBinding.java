@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import action.ActionRunnable;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.chat.item.MessageItem;
 import app.chat.item.TextMessageItem;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
 
@@ -163,9 +163,9 @@ public class MessageItemBinding extends BaseDataBinding implements ClickHandler.
 
 
     if ((dirtyFlags & 7) != 0) {
-      TextBindingAdapters.setText(this.messageTextView, messageEntityText);
+      TextViewBindingAdapter.setText(this.messageTextView, messageEntityText);
 
-      TextBindingAdapters.setText(this.sentDateView, messageEntitySentDateText);
+      TextViewBindingAdapter.setText(this.sentDateView, messageEntitySentDateText);
 
       // The action button is visible only for spam messages; with no message entity it stays
       // hidden.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.chat.item.RatingMessageItem;
 import callback.ClickHandler;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a rating message row to a RatingMessageItem. Bit 0x1 is the item, 0x2 is its property with
@@ -149,7 +149,7 @@ public class MessageItemBinding2 extends MessageItemBinding implements ClickHand
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.sentDateText, messageSentDateText);
+            TextViewBindingAdapter.setText(this.sentDateText, messageSentDateText);
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chat.item.MessageItem;
 import app.chat.item.RequestInfoMessageItem;
-import app.ui.adapter.BindingAdapters;
-import app.ui.adapter.TextBindingAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
@@ -214,11 +214,11 @@ public class MessageItemBinding3 extends ItemBaseBinding implements ClickHandler
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            TextBindingAdapters.setText(this.bodyText, textFromStringRequestTextImageViewAndroidStringInfoRequested);
+            TextViewBindingAdapter.setText(this.bodyText, textFromStringRequestTextImageViewAndroidStringInfoRequested);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapters.setText(this.dateText, dateTextTextMessageSentDateText);
+            TextViewBindingAdapter.setText(this.dateText, dateTextTextMessageSentDateText);
         }
     }
 

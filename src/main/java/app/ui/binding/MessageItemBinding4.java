@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.chat.item.GenericMessageItem;
 import app.chat.item.MessageItem;
 import app.util.ResourceStrings;
 import callback.ClickHandler;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a message row with a row click, an image click, the chat image and the sent date text.
@@ -160,14 +160,14 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
             this.imageView.setOnClickListener(secondClickListener);
             // This fixed string is written only on a full rebind and never changes with the
             // message.
-            TextBindingAdapters.setText(this.sentDateView, ResourceStrings.getString(2132017576));
+            TextViewBindingAdapter.setText(this.sentDateView, ResourceStrings.getString(2132017576));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setChatImage(this.imageView, messageChatId);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // textView, not sentDateView, receives the sent date text here.
-            TextBindingAdapters.setText(this.textView, messageMessageSentDateText);
+            TextViewBindingAdapter.setText(this.textView, messageMessageSentDateText);
         }
     }
     @Override

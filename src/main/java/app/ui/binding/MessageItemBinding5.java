@@ -17,7 +17,7 @@ import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 import java.util.Date;
 
 import action.ActionRunnable;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.chat.item.ExpiringPhotoItem;
 import app.chat.item.MessageItem;
 import callback.ClickHandler;

@@ -252,16 +252,16 @@ public class MessageItemBinding6 extends PhotoBinding2 implements ClickHandler.C
         // item therefore refreshes every view.
         if ((dirtyFlags & 0xaL) != 0L) {
 
-            app.util.BindingAdapters.setClickAction(this.mContentLayout, callbackView);
-            app.util.TextBindingAdapters.setText(this.mSentDateView, dateTextVal);
+            app.ui.binding2.BindingAdapters.setClickAction(this.mContentLayout, callbackView);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSentDateView, dateTextVal);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
 
-            app.util.BindingAdapters.setDate(this.mDateView, itemDate);
+            app.ui.binding2.BindingAdapters.setDate(this.mDateView, itemDate);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
 
-            app.util.BindingAdapters.setVisible(this.mDateView, boolDateVisibility);
+            app.ui.binding2.BindingAdapters.setVisible(this.mDateView, boolDateVisibility);
         }
     }
 

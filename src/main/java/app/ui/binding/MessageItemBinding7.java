@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chat.item.MessageItem;
 import app.chat.item.RequestInfoMessageItem;
-import app.ui.adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
@@ -260,10 +260,10 @@ public class MessageItemBinding7 extends ImageViewBinding2 implements ClickHandl
             BindingAdapters.setImageUrl(this.imageView, currentUserKey);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapters.setText(this.senderText, requestText);
+            TextViewBindingAdapter.setText(this.senderText, requestText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapters.setText(this.timestampText, itemGetSentDateText);
+            TextViewBindingAdapter.setText(this.timestampText, itemGetSentDateText);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             BindingAdapters.setDate(this.dateText, sentDateItemGet);

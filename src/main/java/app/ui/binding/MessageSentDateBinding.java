@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.chat.item.RatingMessageItem;
 import callback.ClickHandler;
-import textadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
@@ -232,7 +232,7 @@ public class MessageSentDateBinding extends SimpleViewModelBinding implements Cl
     }
     // When the bit is set but the item is null, the text is cleared to null.
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextBindingAdapters.setText(this.sentDateView, messageMessageSentDateText);
+      TextViewBindingAdapter.setText(this.sentDateView, messageMessageSentDateText);
     }
     if ((dirtyFlags & 0x13L) != 0) {
       BindingAdapters.setDate(this.statusView, messageDateObservableG0);

@@ -37,8 +37,8 @@ import com.selvevan.grizzly.view.SquareImageView;
 
 import java.util.List;
 
-import app.adapters.CompoundButtonAdapters;
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
 import app.ui.listeners.CheckedChangeHandler;
 import callback.ClickHandler;
@@ -1330,7 +1330,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             this.icon9.setOnClickListener(this.clickListener2);
             this.icon15.setOnClickListener(this.clickListener9);
             // The string is looked up by resource id once per full rebind.
-            TextBindingAdapters.setText(this.label5, ResourceStrings.getString(2132017459));
+            TextViewBindingAdapter.setText(this.label5, ResourceStrings.getString(2132017459));
             this.panel1.setOnClickListener(this.clickListener15);
             this.panel3.setOnClickListener(this.clickListener16);
             this.panel4.setOnClickListener(this.clickListener21);
@@ -1360,14 +1360,14 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             this.photoFourImage.setOnClickListener(this.clickListener6);
             this.photoFiveImage.setOnClickListener(this.clickListener7);
             this.photoSixImage.setOnClickListener(this.clickListener8);
-            CompoundButtonAdapters.setListeners(this.smartPhotosSwitch, this.checkedListener10, null);
+            CompoundButtonBindingAdapter.setListeners(this.smartPhotosSwitch, this.checkedListener10, null);
             this.coverImage.setOnClickListener(this.clickListener3);
         }
         // Every value used here comes from the profile-details block. With a null profile, the
         // texts receive null and the flag-driven views receive false.
         if ((dirtyFlags & 0x10302L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, displayAbout);
-            TextBindingAdapters.setText(this.subtitleText, displayName);
+            TextViewBindingAdapter.setText(this.titleText, displayAbout);
+            TextViewBindingAdapter.setText(this.subtitleText, displayName);
             BindingAdapters.setVisible(this.label22, residenceMissing);
             BindingAdapters.setVisible(this.label23, lookingForMissing);
             BindingAdapters.setVisible(this.label24, helpUserPhotoShown);
@@ -1378,38 +1378,38 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             BindingAdapters.setVisible(this.value5, sexualPositionsEmpty);
             BindingAdapters.setVisible(this.value6, relationshipUnspecified);
             BindingAdapters.setVisible(this.divider, residenceMissing);
-            TextBindingAdapters.setText(this.instagramText, instagramLabel);
+            TextViewBindingAdapter.setText(this.instagramText, instagramLabel);
             BindingAdapters.setVisible(this.instagramText, hasInstagram);
-            CompoundButtonAdapters.setChecked(this.smartPhotosSwitch, hasSmartPhotos);
+            CompoundButtonBindingAdapter.setChecked(this.smartPhotosSwitch, hasSmartPhotos);
             BindingAdapters.setVisible(this.nameRow, nameBlank);
             BindingAdapters.setVisible(this.aboutRow, aboutBlank);
             BindingAdapters.setVisible(this.birthdayRow, birthdayBlank);
             BindingAdapters.setVisible(this.heightRow, ethnicityMissing);
             BindingAdapters.setVisible(this.residenceRow, helpUserPhotoShown);
             BindingAdapters.setVisible(this.sexualPositionsRow, sexualPositionsEmpty);
-            TextBindingAdapters.setText(this.sexualPositionsText, asStringSexualPositions);
+            TextViewBindingAdapter.setText(this.sexualPositionsText, asStringSexualPositions);
             BindingAdapters.setVisible(this.practicesRow, relationshipUnspecified);
             BindingAdapters.setVisible(this.typeRow, lookingForMissing);
-            TextBindingAdapters.setText(this.facebookText, facebookLabel);
+            TextViewBindingAdapter.setText(this.facebookText, facebookLabel);
             BindingAdapters.setVisible(this.facebookText, hasFacebook);
-            TextBindingAdapters.setText(this.label27, displayBirthday);
-            TextBindingAdapters.setText(this.label28, bodyHairTitle);
-            TextBindingAdapters.setText(this.label29, buildDisplay);
+            TextViewBindingAdapter.setText(this.label27, displayBirthday);
+            TextViewBindingAdapter.setText(this.label28, bodyHairTitle);
+            TextViewBindingAdapter.setText(this.label29, buildDisplay);
             this.label30.setVisibility(codeVisibility);
-            TextBindingAdapters.setText(this.label31, ethnicityDisplay);
-            TextBindingAdapters.setText(this.label32, displayHeight);
-            TextBindingAdapters.setText(this.label33, hivStatusDisplay);
-            TextBindingAdapters.setText(this.label34, displayLastTested);
-            TextBindingAdapters.setText(this.label35, residenceLabel);
-            TextBindingAdapters.setText(this.label36, lookingForTitle);
-            TextBindingAdapters.setText(this.label37, displayPreferredAgeRange);
-            TextBindingAdapters.setText(this.label39, relationshipTitle);
-            TextBindingAdapters.setText(this.label40, displayType);
-            TextBindingAdapters.setText(this.label41, displaySaferSexPractices);
+            TextViewBindingAdapter.setText(this.label31, ethnicityDisplay);
+            TextViewBindingAdapter.setText(this.label32, displayHeight);
+            TextViewBindingAdapter.setText(this.label33, hivStatusDisplay);
+            TextViewBindingAdapter.setText(this.label34, displayLastTested);
+            TextViewBindingAdapter.setText(this.label35, residenceLabel);
+            TextViewBindingAdapter.setText(this.label36, lookingForTitle);
+            TextViewBindingAdapter.setText(this.label37, displayPreferredAgeRange);
+            TextViewBindingAdapter.setText(this.label39, relationshipTitle);
+            TextViewBindingAdapter.setText(this.label40, displayType);
+            TextViewBindingAdapter.setText(this.label41, displaySaferSexPractices);
             this.label42.setVisibility(stigmaFreeVisibility);
-            TextBindingAdapters.setText(this.label43, displayTestingPractices);
+            TextViewBindingAdapter.setText(this.label43, displayTestingPractices);
             this.label44.setVisibility(testingRemindVisibility);
-            TextBindingAdapters.setText(this.label45, displayWeight);
+            TextViewBindingAdapter.setText(this.label45, displayWeight);
         }
         // Only the header's view model is set here. Its own views are bound by executeBindingsOn
         // at the end.
@@ -1477,7 +1477,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             this.progressBar.setProgress(completionProgress);
         }
         if ((dirtyFlags & 0x11100L) != 0L) {
-            TextBindingAdapters.setText(this.label38, completionText);
+            TextViewBindingAdapter.setText(this.label38, completionText);
         }
         // This runs the header's pending bindings after its view model was set above, so the
         // header sees the new value in the same pass.

@@ -18,9 +18,9 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.view.SquareFrameLayout;
 
 import account.ProfileHeaderViewModel;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds six observables (local ids 0 to 5) to the profile header views. Bit flags in dirtyFlags: 1
@@ -337,7 +337,7 @@ public class MyProfileBinding2 extends ViewModelBinding implements ClickHandler.
             BindingAdapters.loadUrl(this.photoImage, photoUrl);
             BindingAdapters.setVisible(this.photoImage, hasPhoto);
             BindingAdapters.setVisible(this.detailsLayout, noPhoto);
-            TextBindingAdapters.setText(this.bioText, displayName);
+            TextViewBindingAdapter.setText(this.bioText, displayName);
         }
 
         if ((dirtyFlags & 208L) != 0) {

@@ -19,14 +19,14 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.VerticalViewPager;
 import com.selvevan.grizzly.view.ViewPagerIndicator;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.MyProfileFragment;
 import callback.ClickHandler;
 import items.PhotoItem;
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;
 import me.tatarka.bindingcollectionadapter.ItemView;
-import textadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the profile screen to a MyProfileFragment. Dirty bits: 0x1 profile object, 0x2 photo
@@ -255,9 +255,9 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
         }
         if ((dirtyFlags & 0x59L) != 0) {
 
-            TextBindingAdapters.setText(this.nameText, profileGetDisplayName);
-            TextBindingAdapters.setText(this.ageText, profileGetDisplayAgeIfAllowed);
-            TextBindingAdapters.setText(this.aboutText, profileGetDisplayAbout);
+            TextViewBindingAdapter.setText(this.nameText, profileGetDisplayName);
+            TextViewBindingAdapter.setText(this.ageText, profileGetDisplayAgeIfAllowed);
+            TextViewBindingAdapter.setText(this.aboutText, profileGetDisplayAbout);
             // The about text is hidden only when it is null. An empty string stays visible.
             this.aboutText.setVisibility(profileGetDisplayAboutEqualsViewGoneViewGone);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.SwitchBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.NotificationSettingsEntity;
 import app.viewmodel.NotificationSettingsFragment;
@@ -176,13 +176,13 @@ public class NotificationSettingBinding extends ContainerBinding3 {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            SwitchBindingAdapters.setChecked(this.switchView, isText);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, isText);
         }
         // The listener is attached only on a full invalidate, so it is set once per invalidateAll,
         // not on every value change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            SwitchBindingAdapters.setCheckedChangedListener(this.switchView, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, null, checkedListener);
         }
     }
 

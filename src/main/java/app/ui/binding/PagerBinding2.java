@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selvevan.grizzly.R;
 
-import app.ui.adapters.BindingAdapters;
-import app.ui.text.TextBindingAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.PagerViewModel;
 
 /**
@@ -222,10 +222,10 @@ public class PagerBinding2 extends PagerBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // A position of 2 is shown as "3", and the subtitle supplies the " of N" part.
-            TextBindingAdapters.setText(this.mTitle, stringValueOfViewModelGetPositionGet1);
+            TextViewBindingAdapter.setText(this.mTitle, stringValueOfViewModelGetPositionGet1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapters.setText(this.mSubtitle,
+            TextViewBindingAdapter.setText(this.mSubtitle,
                     stringValueOfViewModelGetVisibleCount);
         }
         // Runs the toolbar bindings after this screen's own in the same pass.

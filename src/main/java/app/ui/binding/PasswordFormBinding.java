@@ -12,13 +12,13 @@ import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.request.PasswordSEntity;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.CallbackListenerImpl;
 import callback.ChangeListenerImpl;
 import callback.ClickHandler;
 import listener.ClickListener;
 import listener.SearchListener;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.PasswordViewModel;
 
@@ -310,27 +310,27 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
         }
         if ((dirtyFlags & 0x134L) != 0) {
 
-            TextBindingAdapters.setText(this.newPasswordField, passwordEntityNewPassword);
+            TextViewBindingAdapter.setText(this.newPasswordField, passwordEntityNewPassword);
         }
         // 0x100 is only set by invalidateAll, so listeners are attached once per full rebind
         if ((dirtyFlags & 0x100L) != 0) {
 
             BindingAdapters.setFocusListener(this.newPasswordField, this.newPasswordFocusListener);
-            TextBindingAdapters.addTextWatcher(this.newPasswordField, null, null, null, newPasswordFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordField, null, null, null, newPasswordFieldandroidTextAttrChanged);
             BindingAdapters.setFocusListener(this.verifyPasswordField, this.verifyPasswordFocusListener);
-            TextBindingAdapters.addTextWatcher(this.verifyPasswordField, null, null, null, verifyPasswordFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.verifyPasswordField, null, null, null, verifyPasswordFieldandroidTextAttrChanged);
             BindingAdapters.setEditorActionListener(this.oldPasswordField, this.oldPasswordTextListener);
             BindingAdapters.setFocusListener(this.oldPasswordField, this.oldPasswordFocusListener);
-            TextBindingAdapters.addTextWatcher(this.oldPasswordField, null, null, null, oldPasswordFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.oldPasswordField, null, null, null, oldPasswordFieldandroidTextAttrChanged);
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 0x154L) != 0) {
 
-            TextBindingAdapters.setText(this.verifyPasswordField, passwordEntityVerifyPassword);
+            TextViewBindingAdapter.setText(this.verifyPasswordField, passwordEntityVerifyPassword);
         }
         if ((dirtyFlags & 0x194L) != 0) {
 
-            TextBindingAdapters.setText(this.oldPasswordField, passwordEntityOldPassword);
+            TextViewBindingAdapter.setText(this.oldPasswordField, passwordEntityOldPassword);
         }
         if ((dirtyFlags & 0x118L) != 0) {
 
@@ -373,8 +373,8 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
     private androidx.databinding.InverseBindingListener newPasswordFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextBindingAdapters.getTextValue(newPasswordField)
-            String newPasswordFieldandroidTextGetTextValueNewPasswordFieldJavaLangString = TextBindingAdapters.getTextValue(newPasswordField);
+            // TextViewBindingAdapter.getTextString(newPasswordField)
+            String newPasswordFieldandroidTextGetTextValueNewPasswordFieldJavaLangString = TextViewBindingAdapter.getTextString(newPasswordField);
             PasswordViewModel viewModel = PasswordFormBinding.this.viewModel;
 
             if ((viewModel) != null) {
@@ -392,8 +392,8 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
     private androidx.databinding.InverseBindingListener verifyPasswordFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextBindingAdapters.getTextValue(verifyPasswordField)
-            String verifyPasswordFieldandroidTextGetTextValueVerifyPasswordFieldJavaLangString = TextBindingAdapters.getTextValue(verifyPasswordField);
+            // TextViewBindingAdapter.getTextString(verifyPasswordField)
+            String verifyPasswordFieldandroidTextGetTextValueVerifyPasswordFieldJavaLangString = TextViewBindingAdapter.getTextString(verifyPasswordField);
             PasswordViewModel viewModel = PasswordFormBinding.this.viewModel;
 
             if ((viewModel) != null) {
@@ -411,8 +411,8 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
     private androidx.databinding.InverseBindingListener oldPasswordFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // TextBindingAdapters.getTextValue(oldPasswordField)
-            String oldPasswordFieldandroidTextGetTextValueOldPasswordFieldJavaLangString = TextBindingAdapters.getTextValue(oldPasswordField);
+            // TextViewBindingAdapter.getTextString(oldPasswordField)
+            String oldPasswordFieldandroidTextGetTextValueOldPasswordFieldJavaLangString = TextViewBindingAdapter.getTextString(oldPasswordField);
             PasswordViewModel viewModel = PasswordFormBinding.this.viewModel;
             // viewModelPasswordEntity
             com.selvevan.grizzly.entity.request.PasswordSEntity viewModelPasswordEntity = null;

@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvevan.grizzly.entity.request.PasswordResetSEntity;
 
-import app.adapter.BindingAdapters;
-import app.adapter.text.TextBindingAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.ClickListener;
 import app.listener.SearchListener;
 import app.util.CallbackListenerImpl;
@@ -44,7 +44,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String netInput = TextBindingAdapters.getText(emailField);
+            String netInput = TextViewBindingAdapter.getTextString(emailField);
             PasswordResetFragment viewModelVar = viewModel;
 
             if (viewModelVar != null) {
@@ -251,7 +251,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
         if ((localDirtyFlags & 0xcL) != 0) {
             // The text is written only when the view model or setup bit changed. A change in the
             // submit flag alone leaves the user's typed text untouched.
-            TextBindingAdapters.setText(emailField, headerTitle);
+            TextViewBindingAdapter.setText(emailField, headerTitle);
         }
 
         if ((localDirtyFlags & 8L) != 0) {
@@ -261,7 +261,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
 
             // The inverse watcher is attached once, under the setup bit. Its null checks mean
             // edits are dropped while there is no view model or reset request.
-            TextBindingAdapters.setTextWatcher(emailField, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(emailField, null, null, null, emailWatcher);
             submitButton.setOnClickListener(clickListener);
 
         }

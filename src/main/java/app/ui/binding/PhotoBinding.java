@@ -73,7 +73,7 @@ public class PhotoBinding extends ScreenPresenterBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.binding.BindingAdapters.setImageUrl(this.imageView, imageUrl);
+            app.ui.binding2.BindingAdapters.setImageUrl(this.imageView, imageUrl);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.selvevan.grizzly.entity.instagram.InstagramPhotoEntity;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import instagram.InstagramPhotoItem;
 

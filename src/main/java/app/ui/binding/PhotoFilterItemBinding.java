@@ -15,9 +15,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.selvevan.grizzly.entity.photo.PhotoFilterEntity;
 
 import app.filter.ItemViewModel2;
-import app.ui.adapters.BackgroundAdapters;
-import app.ui.adapters.TextBindingAdapters;
-import app.ui.common.BindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.util.DrawableCompat;
 
@@ -105,7 +105,7 @@ public class PhotoFilterItemBinding extends ViewModelBindingBase implements Clic
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BackgroundAdapters.setBackground(this.container, bgDrawable);
+            ViewBindingAdapter.setBackground(this.container, bgDrawable);
         }
         // The click listener is set once per full refresh.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -113,7 +113,7 @@ public class PhotoFilterItemBinding extends ViewModelBindingBase implements Clic
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BindingAdapters.setImageBitmap(this.previewImage, bitmapGetPreviewBitmap);
-            TextBindingAdapters.setText(this.nameText, dataItemName);
+            TextViewBindingAdapter.setText(this.nameText, dataItemName);
         }
     }
     @Override

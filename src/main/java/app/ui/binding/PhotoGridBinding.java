@@ -18,7 +18,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import viewmodel.HomeViewModel;
 

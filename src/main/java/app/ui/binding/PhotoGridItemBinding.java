@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.ContentViewModel;
 import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;

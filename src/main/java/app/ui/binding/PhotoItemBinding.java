@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
-import adapters.CompoundButtonAdapters;
-import images.BindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import app.ui.binding2.BindingAdapters;
 import viewmodel.ItemViewModel;
 
 /**
@@ -180,7 +180,7 @@ public class PhotoItemBinding extends SquareImageBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            CompoundButtonAdapters.setChecked(this.checkBox, viewModelIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelIsSelected);
         }
     }
 }

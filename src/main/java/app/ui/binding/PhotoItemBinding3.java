@@ -13,7 +13,7 @@ import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
 import photo.ItemViewModel;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 
 /**

@@ -15,7 +15,7 @@ import com.selvevan.grizzly.view.SquareImageView;
 
 import photos.ItemViewModel;
 import callback.ClickHandler;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds one photo grid item. Nothing in it overrides onFieldChange, so only setItem or

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.ProfilePhotosFragment;
 
-import bindingadapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 import callback.ClickHandler;
 

@@ -345,19 +345,19 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
         if ((dirtyFlags & 0x62L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, viewModelAddressViewJavaLangStringR1);
-            adapter.BindingAdapters.setVisible(this.addressLayout, viewModelIsCapturedGetValue0);
+            app.ui.binding2.BindingAdapters.setVisible(this.addressLayout, viewModelIsCapturedGetValue0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, viewModelEmailResourcesGetStringViewModelI4RViewModelEmailViewJavaLangStringR0);
-            adapter.BindingAdapters.setVisible(this.avatarImage, viewModelIsCapturedInvViewModelIsCaptured);
-            adapter.BindingAdapters.setVisible(this.footerText, viewModelIsCapturedInvViewModelIsCaptured);
-            adapter.BindingAdapters.setVisible(this.spacerBottom, viewModelIsCapturedInvViewModelIsCaptured);
-            adapter.BindingAdapters.setVisible(this.spacerTop, viewModelIsCapturedGetValue0);
-            adapter.BindingAdapters.setVisible(this.statusLayout, viewModelIsCapturedGetValue0);
+            app.ui.binding2.BindingAdapters.setVisible(this.avatarImage, viewModelIsCapturedInvViewModelIsCaptured);
+            app.ui.binding2.BindingAdapters.setVisible(this.footerText, viewModelIsCapturedInvViewModelIsCaptured);
+            app.ui.binding2.BindingAdapters.setVisible(this.spacerBottom, viewModelIsCapturedInvViewModelIsCaptured);
+            app.ui.binding2.BindingAdapters.setVisible(this.spacerTop, viewModelIsCapturedGetValue0);
+            app.ui.binding2.BindingAdapters.setVisible(this.statusLayout, viewModelIsCapturedGetValue0);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Both images load the same URL on every change to slot 0.
-            adapter.BindingAdapters.loadImageUrl(this.avatarImage, viewModelAvatarGetValue);
-            adapter.BindingAdapters.loadImageUrl(this.photoOne, viewModelAvatarGetValue);
+            app.ui.binding2.BindingAdapters.loadImageUrl(this.avatarImage, viewModelAvatarGetValue);
+            app.ui.binding2.BindingAdapters.loadImageUrl(this.photoOne, viewModelAvatarGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -365,7 +365,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            adapter.BindingAdapters.loadImageUri(this.photoTwo, viewModelImageGetValue);
+            app.ui.binding2.BindingAdapters.loadImageUri(this.photoTwo, viewModelImageGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

@@ -17,8 +17,8 @@ import app.viewmodel.BaseFragment;
 import app.viewmodel.ProfileViewModel2;
 import items.ItemViewModel;
 import encounters.GridItem;
-import bindings.BindingAdapters;
-import textbindings.TextBindingAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 import com.selvevan.grizzly.utility.ExpandableGridView;
@@ -327,7 +327,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextBindingAdapters.setText(this.actionText, viewModelHTitle);
+            TextViewBindingAdapter.setText(this.actionText, viewModelHTitle);
         }
         // Only invalidateAll sets 0x80, so the listener is attached once per invalidation and not
         // on every data change.

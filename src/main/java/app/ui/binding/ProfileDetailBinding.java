@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import app.ui.adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.ProfileViewModel3;
 
 /**
@@ -448,7 +448,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
         // This mask is a subset of 0xd0, so maxCount has already been computed whenever this block
         // runs.
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextBindingAdapter.setText(this.detailText, detailString);
+            TextViewBindingAdapter.setText(this.detailText, detailString);
             // setMax runs before setProgress below, so a new maximum is in place before progress
             // is applied against it.
             this.progressBar.setMax(maxCount);
@@ -461,7 +461,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             BindingAdapters.setVisible(this.placeholderLayout, viewModelFlagNot);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.countText, countString);
             this.progressBar.setProgress(viewModelCountGet);
         }
         // The premium state drives icons one and four as visible and icons two and three as
@@ -474,7 +474,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             BindingAdapters.setHidden(this.iconThree, profile1InvisibleModePremium);
             BindingAdapters.setVisible(this.iconFour, profile1InvisibleModePremium);
             this.subtitleText.setTextColor(subtitleTextColor);
-            TextBindingAdapter.setText(this.nameText, profile1Name);
+            TextViewBindingAdapter.setText(this.nameText, profile1Name);
         }
         if ((dirtyFlags & 0xe5L) != 0) {
             BindingAdapters.setVisible(this.invisibleIcon, invisibleIconVisible);
@@ -483,7 +483,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             BindingAdapters.loadImage(this.photoView, viewModelPhotoUrlGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.titleText2, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText2, viewModelTitleGet);
         }
     }
 

@@ -19,12 +19,12 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvevan.grizzly.R;
 
-import app.adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.callback.ChangeListenerImpl;
 import app.callback.CheckedChangeHandler;
 import callback.ClickHandler;
 import app.listener.EditTextListener;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.ScreenViewModel;
 
 /**
@@ -59,7 +59,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
     private InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextBindingAdapters.getTextString(nameInput);
+            String textString = TextViewBindingAdapter.getTextString(nameInput);
             if (viewModel != null) {
                 ObservableField<String> name = viewModel.getName();
                 if (name != null) {
@@ -251,19 +251,19 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
             }
         }
         if ((dirtyState & 0x34L) != 0) {
-            TextBindingAdapters.setText(this.nameInput, nameValue);
+            TextViewBindingAdapter.setText(this.nameInput, nameValue);
         }
         // Listeners are attached only on a full invalidate (0x20), never on ordinary field
         // changes.
         if ((dirtyState & 0x20L) != 0) {
             BindingAdapters.setEditTextListener(this.nameInput, viewModelCallback);
-            TextBindingAdapters.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
             this.emailInput.setOnClickListener(emailClickListener);
             this.genderGroup.setOnCheckedChangeListener(genderCheckListener);
             this.saveLabel.setOnClickListener(saveClickListener);
         }
         if ((dirtyState & 0x38L) != 0) {
-            TextBindingAdapters.setText(this.emailInput, emailValue);
+            TextViewBindingAdapter.setText(this.emailInput, emailValue);
         }
         if ((dirtyState & 0x31L) != 0) {
             // the adapter receives the previously bound index and the new one

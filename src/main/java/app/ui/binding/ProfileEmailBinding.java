@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.viewmodel.SettingsFragment;
 
@@ -319,10 +319,10 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
             this.supportLayout.setOnClickListener(this.logoutClickListener);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            TextBindingAdapters.setText(this.emailText, displayEmail);
+            TextViewBindingAdapter.setText(this.emailText, displayEmail);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapters.setText(this.displayEmailText, facebookStatus);
+            TextViewBindingAdapter.setText(this.displayEmailText, facebookStatus);
         }
     }
 

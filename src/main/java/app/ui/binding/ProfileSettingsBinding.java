@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
-import app.ui.adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
@@ -227,9 +227,9 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
         if ((dirtyFlags & 0x2bL) != 0) {
 
             // The hide-age switch lives in the superclass field switchView.
-            app.ui.bindingadapter.BindingAdapters.setChecked(this.switchView, profileIsHideMyAgePremium);
-            app.ui.bindingadapter.BindingAdapters.setChecked(this.invisibleSwitch, profileIsInvisibleModePremium);
-            app.ui.bindingadapter.BindingAdapters.setChecked(this.hideDistanceSwitch, profileIsHideMyDistancePremium);
+            app.ui.binding2.BindingAdapters.setChecked(this.switchView, profileIsHideMyAgePremium);
+            app.ui.binding2.BindingAdapters.setChecked(this.invisibleSwitch, profileIsInvisibleModePremium);
+            app.ui.binding2.BindingAdapters.setChecked(this.hideDistanceSwitch, profileIsHideMyDistancePremium);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -238,7 +238,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            app.ui.bindingadapter.BindingAdapters.setChecked(this.visibilitySwitch, modelFingerprintEnabledRead);
+            app.ui.binding2.BindingAdapters.setChecked(this.visibilitySwitch, modelFingerprintEnabledRead);
         }
     }
 

@@ -18,9 +18,9 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.ProfileViewModel3;
 import com.selvevan.grizzly.enums.ProfileFeaturingEnum;
 import com.selvevan.grizzly.enums.ProfileVerificationEnum;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binding for the profile settings screen: observes the view model and its five observable fields,
@@ -434,7 +434,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
         // Views are written after all reads so each uses values from one consistent snapshot of
         // the flags.
         if ((dirtyFlags & 96) != 0) {
-            TextBindingAdapters.setText(firstTextView, progressText);
+            TextViewBindingAdapter.setText(firstTextView, progressText);
             progressBar.setMax(progressMax);
         }
         // Listeners are set only on a full rebind; they are final fields, so rebinding after a
@@ -458,7 +458,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
             progressBar.setProgress(viewModelProgress);
         }
         if ((dirtyFlags & 97) != 0) {
-            TextBindingAdapters.setText(nameText, viewModelName);
+            TextViewBindingAdapter.setText(nameText, viewModelName);
         }
         if ((dirtyFlags & 112) != 0) {
             BindingAdapters.setVerification(verificationText, verification);

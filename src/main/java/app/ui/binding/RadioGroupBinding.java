@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selvevan.grizzly.R;
 
-import app.ui.adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.ui.callback.CheckedChangeHandler;
 import callback.ClickHandler;
 import app.viewmodel.TypeChoiceFragment;

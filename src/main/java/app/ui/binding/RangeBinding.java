@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.view.RangeSeekBar;
 
-import adapter.BindingAdapters;
-import text.TextAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.HeightPickerViewModel;
 
 /**
@@ -322,7 +322,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextAdapters.setText(this.titleText, modelCmGet);
+            TextViewBindingAdapter.setText(this.titleText, modelCmGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -334,11 +334,11 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextAdapters.setText(this.subtitleText, subtitleTextResourcesModelUseImperialGetGetVar);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextResourcesModelUseImperialGetGetVar);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextAdapters.setText(this.minLabel, modelInchesTextGet);
+            TextViewBindingAdapter.setText(this.minLabel, modelInchesTextGet);
         }
         if ((dirtyFlags & 0x36L) != 0) {
 

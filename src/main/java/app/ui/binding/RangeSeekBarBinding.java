@@ -17,7 +17,7 @@ import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.RangeSeekBar;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the age range filter: a title that shows the view model's range text above a
@@ -130,7 +130,7 @@ public class RangeSeekBarBinding extends RangeFilterBinding2 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or null field leaves the text null.
-            TextBindingAdapters.setText(this.titleView, viewModelAgeRangeTextGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAgeRangeTextGet);
         }
     }
 

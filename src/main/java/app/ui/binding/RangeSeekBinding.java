@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.WeightPickerModel;
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ResourceStrings;
 
 /**
@@ -102,7 +102,7 @@ public class RetryPanelBinding extends ScrollableButtonBinding {
 
         // The label comes from a fixed resource, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextBindingAdapters.setText(this.label,
+            TextViewBindingAdapter.setText(this.label,
                     ResourceStrings.getString(2132017519));
 
         }

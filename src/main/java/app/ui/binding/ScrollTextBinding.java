@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.util.ResourceStrings;
 import app.viewmodel.PlaceholderFragment;
 
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a scroll view holding one text view whose text comes from a string resource.
@@ -108,7 +108,7 @@ public class ScrollTextBinding extends ScrollContentBinding {
 
         // The text depends on no variable, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextBindingAdapters.setText(this.contentText, ResourceStrings.getString(2132018705));
+            TextViewBindingAdapter.setText(this.contentText, ResourceStrings.getString(2132018705));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import support.feedback.SupportRequestDialog;

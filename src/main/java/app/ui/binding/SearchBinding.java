@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import listener.SearchListener;
 import model.SearchItem;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.ChangeListenerImpl;
 import app.viewmodel.SavedPhrasesFragment;
 
@@ -38,7 +38,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     private InverseBindingListener queryWatcher = new InverseBindingListener() {
         @Override
         public void a() {
-            String queryText = TextBindingAdapters.getTextString(searchEditText);
+            String queryText = TextViewBindingAdapter.getTextString(searchEditText);
             SavedPhrasesFragment viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelNewPhrase = viewModel.getNewPhrase();
@@ -180,13 +180,13 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             }
         }
         if ((0x1cL & dirtyFlags) != 0) {
-            TextBindingAdapters.setText(this.searchEditText, queryNewPhrase);
+            TextViewBindingAdapter.setText(this.searchEditText, queryNewPhrase);
         }
         if ((0x10L & dirtyFlags) != 0) {
             BindingAdapters.setSearchListener(this.searchEditText, this.searchTextChangeListener);
             // The watcher is attached once per full rebind, so repeated binds do not stack extra
             // watchers.
-            TextBindingAdapters.setTextWatcher(this.searchEditText, null, null, null, this.queryWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.queryWatcher);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.recyclerView.setLayoutManager(layoutManagerCreateLayoutManager);

@@ -15,10 +15,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
-import common.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import listener.ClickListener;
 import model.SearchViewModel;
 
@@ -239,7 +239,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Null text from a null model is passed on as is to the adapter.
-            TextBindingAdapters.setText(this.inputField, viewModelFullTextObservableGet);
+            TextViewBindingAdapter.setText(this.inputField, viewModelFullTextObservableGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -253,7 +253,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapters.setText(this.hintText, viewModelHintObservableGet);
+            TextViewBindingAdapter.setText(this.hintText, viewModelHintObservableGet);
         }
     }
     @Override

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.view.SelectorLinearLayout;
 
-import app.adapter.BindingAdapters;
-import app.adapter.text.TextBindingAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ResourceStrings;
 
 /**
@@ -113,7 +113,7 @@ public class SelectorBinding4 extends ItemsBinding {
         }
 
         if ((localDirtyFlags & 0x12L) != 0) {
-            TextBindingAdapters.setText(labelView, titleField);
+            TextViewBindingAdapter.setText(labelView, titleField);
         }
 
         if ((localDirtyFlags & 0x14L) != 0) {

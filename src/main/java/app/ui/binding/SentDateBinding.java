@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.chat.item.GrrrrMessageItem;
 import app.chat.item.MessageItem;
 import callback.ClickHandler;
@@ -147,7 +147,7 @@ public class SentDateBinding extends ToolbarBinding implements ClickHandler.Clic
             container.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(dateText, dateTextViewModelMessageGetSentDateText);
+            TextViewBindingAdapter.setText(dateText, dateTextViewModelMessageGetSentDateText);
         }
     }
 

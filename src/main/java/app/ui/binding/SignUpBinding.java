@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 
-import app.adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.callback.CallbackListenerImpl;
 import app.callback.ChangeListenerImpl;
 import app.callback.CheckedChangeListenerImpl;

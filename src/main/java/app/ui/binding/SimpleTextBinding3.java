@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.chat.item.MessageItem;
 import app.chat.item.SystemMessageItem;
@@ -138,7 +138,7 @@ public class SimpleTextBinding3 extends BaseViewBinding2 implements ClickHandler
 
             // A null view model leaves itemSystemText null, which is passed on to the text adapter
             // as null.
-            TextBindingAdapters.setText(this.textView, itemSystemText);
+            TextViewBindingAdapter.setText(this.textView, itemSystemText);
         }
     }
 

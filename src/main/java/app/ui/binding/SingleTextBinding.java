@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.item.ItemViewModel;
 
 /**
@@ -101,7 +101,7 @@ public class SingleTextBinding extends TitledTextBinding {
             labelText = null;
         }
         if (j != 0) {
-            TextBindingAdapters.setText(this.nameText, labelText);
+            TextViewBindingAdapter.setText(this.nameText, labelText);
         }
     }
 

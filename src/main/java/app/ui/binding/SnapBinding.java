@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binding for a snap chat message: two clickable layouts and a square image showing the snap URL.

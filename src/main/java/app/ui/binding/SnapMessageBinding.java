@@ -20,7 +20,7 @@ import app.chat.item.MessageItem;
 import app.chat.item.SnapMessageItem;
 import callback.ClickHandler;
 import actions.ActionRunnable;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds a snap chat message. It watches the item, its label field and its date field through

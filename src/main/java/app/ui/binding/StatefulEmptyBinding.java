@@ -16,9 +16,9 @@ import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.StatefulLayout.State;
 
-import app.adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.ProfileVerificationViewModel;
 
 /**
@@ -253,8 +253,8 @@ public class StatefulEmptyBinding extends BaseProfileHeaderBinding implements Cl
             }
         }
         if ((dirtyState & 0x64L) != 0) {
-            TextBindingAdapters.setText(this.titleView, errorTitleValue);
-            TextBindingAdapters.setText(this.subtitleView, errorTextValue);
+            TextViewBindingAdapter.setText(this.titleView, errorTitleValue);
+            TextViewBindingAdapter.setText(this.subtitleView, errorTextValue);
             BindingAdapters.setVisible(this.avatarView, loadingValue);
             BindingAdapters.setVisible(this.nameView, loadingValue);
         }
@@ -264,7 +264,7 @@ public class StatefulEmptyBinding extends BaseProfileHeaderBinding implements Cl
             BindingAdapters.loadImage(this.avatarView, avatarURLValue);
         }
         if ((dirtyState & 0x70L) != 0) {
-            TextBindingAdapters.setText(this.messageLabel, avatarLabelValue);
+            TextViewBindingAdapter.setText(this.messageLabel, avatarLabelValue);
         }
         if ((dirtyState & 0x40L) != 0) {
             // The click handlers are attached only on a full invalidate (0x40).

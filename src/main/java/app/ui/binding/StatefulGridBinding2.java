@@ -14,10 +14,10 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.grid.GridItem;
-import app.textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.RecentMediaFragment;
 import com.selvevan.grizzly.BR;
@@ -247,7 +247,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextBindingAdapters.setText(this.actionButton, titleGet);
+            TextViewBindingAdapter.setText(this.actionButton, titleGet);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 

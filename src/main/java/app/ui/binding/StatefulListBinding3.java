@@ -20,7 +20,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import action.ActionCallback;
 import action.RefreshAction;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.NearbyGridFragment;
 import callback.ClickHandler;
 import callback.RefreshHandler;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.ListItemViewModel;
 
 /**
@@ -109,7 +109,7 @@ public class StatusBinding extends ListItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.statusText, statusTextViewModelText);
+            TextViewBindingAdapter.setText(this.statusText, statusTextViewModelText);
         }
     }
 

@@ -16,7 +16,7 @@ import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity;
 
 import java.util.Date;
 
-import adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.chat.item.MessageItem;
 import app.chat.item.StickerMessageItem;
 import callback.ClickHandler;

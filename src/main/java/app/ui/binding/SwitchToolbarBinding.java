@@ -160,14 +160,14 @@ public class SwitchToolbarBinding extends IncludedLayoutBinding implements Check
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            adapters.BindingAdapters.setChecked(this.switchView, viewModelStigmaFree);
-            common.BindingAdapters.setVisible(this.switchView, viewModelSwitchVisible);
+            app.ui.binding2.BindingAdapters.setChecked(this.switchView, viewModelStigmaFree);
+            app.ui.binding2.BindingAdapters.setVisible(this.switchView, viewModelSwitchVisible);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The checked listener is set only on a full rebind; the null third argument is passed
             // through unchanged.
-            adapters.BindingAdapters.setListeners(this.switchView, checkedListener, null);
+            app.ui.binding2.BindingAdapters.setListeners(this.switchView, checkedListener, null);
         }
         // Runs the included binding last, after this layout's own views are updated.
         ViewDataBinding.executeBindingsOn(includedLayout);

@@ -207,7 +207,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
 
             // The action adapter gets this handler, and running it calls onReply on the bound
             // item.
-            adapter.BindingAdapters.setAction(this.contentLayout, ViewModelActionHandler);
+            app.ui.binding2.BindingAdapters.setAction(this.contentLayout, ViewModelActionHandler);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -216,12 +216,12 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
-            adapter.BindingAdapters.setVisible(this.statusText, messageKeyEqualsViewModelLabelObservableGetValue);
+            app.ui.binding2.BindingAdapters.setVisible(this.statusText, messageKeyEqualsViewModelLabelObservableGetValue);
         }
         // The date is written into the same statusText whose visibility is set just above.
         if ((dirtyFlags & 0x15L) != 0) {
 
-            adapter.BindingAdapters.setDate(this.statusText, viewModelDateObservableGetValue);
+            app.ui.binding2.BindingAdapters.setDate(this.statusText, viewModelDateObservableGetValue);
         }
     }
 

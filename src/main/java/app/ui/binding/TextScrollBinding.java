@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a single string in a scrolling text view; nothing is observed, so the text changes only
@@ -93,7 +93,7 @@ public class TextScrollBinding extends ScrollTextBindingBase {
 
         // 0x3 covers a new text and a full rebind; a null text is passed to the adapter unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.textViewDataBinding1, text);
+            TextViewBindingAdapter.setText(this.textViewDataBinding1, text);
         }
     }
     // dirty flag

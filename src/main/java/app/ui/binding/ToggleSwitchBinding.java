@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
 import app.host.TestingRemindViewModel;
-import app.ui.adapters.CompoundButtonAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui.handlers.CheckedChangeHandler;
 
 /**
@@ -96,12 +96,12 @@ public class ToggleSwitchBinding extends IncludeBinding implements CheckedChange
             viewModelGetTestingRemind = viewModel.getTestingRemind();
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            CompoundButtonAdapters.setChecked(this.switchView, viewModelGetTestingRemind);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelGetTestingRemind);
         }
         // The listener is attached only on a full refresh (0x4), since it never changes after
         // construction.
         if ((dirtyFlags & 0x4L) != 0) {
-            CompoundButtonAdapters.setListeners(this.switchView, this.checkListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, this.checkListener, null);
         }
         // The included toolbar always gets a chance to bind, whatever bits were dirty here.
         executeBindingsOn(toolbar);

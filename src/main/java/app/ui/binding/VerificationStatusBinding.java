@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.selvevan.grizzly.enums.UserVerificationStatusType;
 
-import app.ui.adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds a static legend of six verification status icons and descriptions; nothing is observed and

@@ -17,7 +17,7 @@ import com.selvevan.grizzly.view.SquareImageView;
 import java.util.Date;
 
 import action.ActionRunnable;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.chat.item.MessageItem;
 import app.chat.item.VideoMessageItem;
 import callback.ClickCallback;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.SnapUrlFragment;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import app.action.ActionCallback;
-import app.adapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.callback.RefreshListener;
 import app.encounter.GridItem;

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import adapters.TouchListener;
 import callback.TouchHandler;
 import photo.PhotoItem;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jsibbold.zoomage.ZoomageView;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
@@ -198,7 +198,7 @@ public class ZoomPhotoBinding extends ZoomPhotoBaseBinding implements TouchHandl
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setVisible(this.image, anonymousString);
             BindingAdapters.setVisible(this.warningLayout, photoBinding);
-            TextBindingAdapters.setText(this.captionView, PhotoGetCaption);
+            TextViewBindingAdapter.setText(this.captionView, PhotoGetCaption);
             BindingAdapters.loadZoomImage(this.zoomImageView, full);
             BindingAdapters.setVisible(this.zoomImageView, accessible);
         }
