@@ -1,5 +1,7 @@
 package app.filter
 
+import app.item.GridItem
+
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean

@@ -1,5 +1,7 @@
 package app.filter
 
+import app.item.GridItem
+
 /**
  * Grid item holding fixed text that never changes after construction.
  */

@@ -1,5 +1,7 @@
 package app.filter
 
+import app.item.GridItem
+
 import app.util.SessionManager
 
 class PageViewModel(

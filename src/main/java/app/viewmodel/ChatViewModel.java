@@ -126,7 +126,7 @@ import app.messaging.TypingIndicator;
 import network.ApiCallback;
 import network.ApiRequestQueue;
 
-import observable.ObservableItems;
+import app.collection.ObservableItems;
 
 import parcel.ParcelUtils;
 

@@ -31,7 +31,7 @@ import com.selvevan.grizzly.handler.GridHandler
 import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.FilterType2
-import com.selvevan.grizzly.itemviewmodel.grid.GridItem
+import app.item.GridItem
 import com.selvevan.grizzly.itemviewmodel.grid.PremiumPromptItem
 import com.selvevan.grizzly.itemviewmodel.grid.ProfileHeaderViewModel
 import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager

@@ -146,7 +146,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
     private fun setLoadingItemVisible(visible: Boolean) {
         if (visible) {
             loadingMore.set(true)
-            if (!items.contains(loadingItem)) items.addItem(loadingItem)
+            if (!items.contains(loadingItem)) items.insertItem(loadingItem)
         } else {
             if (items.contains(loadingItem)) items.removeItem(loadingItem)
             loadingMore.set(false)

@@ -12,7 +12,7 @@ import app.adapter.StateItem
 import app.cache.EncounterCache
 import app.cache.EncounterList
 import app.cache.GridType
-import app.list.ObservableItems
+import app.collection.ObservableItems
 import app.ui.binding.RefreshableListBindingBase
 import app.util.AnalyticsTracker
 import app.util.ItemObservableList
@@ -261,7 +261,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
      * generic state layout.
      */
     class EncounterItemBinder : BaseItemViewSelector<GridItem>() {
-        override fun b(itemView: ItemView, position: Int, item: GridItem) {
+        override fun select(itemView: ItemView, position: Int, item: GridItem) {
            if (item is EncounterViewModel) {
                 itemView.set(BR.viewModel, R.layout.item_encounter_thumb);
             } else if (item is LabelState) {

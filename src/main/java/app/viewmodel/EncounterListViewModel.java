@@ -5,7 +5,7 @@ import app.recent.ListItemModel;
 import app.recent.UploadTracker;
 
 import app.cache.EntryCache;
-import app.filter.GridItem;
+import app.item.GridItem;
 import app.host.BaseActivity;
 import app.realtime.ProfileManager;
 import app.realtime.RecentMediaRepository;

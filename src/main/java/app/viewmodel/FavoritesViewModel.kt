@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.cache.FavoriteCache
 import app.filter.EncounterViewModel
-import app.filter.GridItem
+import app.item.GridItem
 import app.ui.binding.RecyclerRefreshBinding2
 import app.util.AnalyticsTracker
 import com.selvevan.grizzly.activity.UserProfileActivity

@@ -312,7 +312,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
         if (value) {
             loading = true;
             if (!items.contains(loadingItem)) {
-                items.addItem(loadingItem);
+                items.insertItem(loadingItem);
             }
         } else {
             if (items.contains(loadingItem)) {

@@ -13,7 +13,7 @@ import app.network.ApiCallback;
 import app.network.ApiError;
 import app.network.ApiRequestQueue;
 import app.network.ErrorHandler;
-import app.observable.ObservableItems;
+import app.collection.ObservableItems;
 import app.realtime.ProfileManager;
 import app.ui.binding.RecyclerStatefulBinding;
 import app.util.ItemObservableList;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.EncounterList
 import app.cache.SearchEncounterList
-import collection.ObservableItems
+import app.collection.ObservableItems
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
@@ -52,7 +52,7 @@ import item.PhotoItem
 import itemviewmodel.EncounterViewModel
 import itemviewmodel.FilterType2
 import itemviewmodel.FilterViewModel
-import itemviewmodel.GridItem
+import app.item.GridItem
 import itemviewmodel.PremiumPromptItem
 import itemviewmodel.ProfileHeaderViewModel
 import app.realtime.FirebaseSessionManager

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.grid.GridItem;
+import app.item.GridItem;
 import app.media.ImageModel;
 
 import app.api.AuthApi;

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.cache.VisitorCache
-import app.filter.GridItem
+import app.item.GridItem
 import app.list.EncounterUserItem
 import app.ui.binding.ListScreenBinding
 import app.util.AnalyticsTracker

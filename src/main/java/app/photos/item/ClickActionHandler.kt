@@ -1,6 +1,6 @@
 package app.photos.item
 
-import app.filter.GridItem
+import app.item.GridItem
 
 class ClickActionHandler : GridItem {
     fun bind() {

@@ -3,7 +3,7 @@ package app.photos.item
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.filter.GridItem
+import app.item.GridItem
 import app.util.SessionManager
 import com.selvevan.grizzly.entity.photo.PhotoEntity
 

@@ -126,7 +126,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
         veryHairyClickListener = new ClickHandler(this, 6);
         trimmedClickListener = new ClickHandler(this, 3);
         someHairClickListener = new ClickHandler(this, 4);
-        b1();
+        invalidateAll();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -201,7 +201,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
@@ -209,7 +209,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -238,7 +238,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     static {

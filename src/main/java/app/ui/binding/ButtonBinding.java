@@ -149,7 +149,7 @@ public class ButtonBinding extends ButtonRowBinding {
 		private PhotoOptionsSheet viewState;
 
 		@Override
-		public void onValueChanged(String value) {
+		public void onValue(String value) {
 			// Assumes withViewState was given a non-null sheet; a null one would throw here.
 			this.viewState.onItemSelected(value);
 		}

@@ -25,9 +25,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.selvevan.grizzly.enums.ChatInputTypeEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import listener.ActionCallback;
+import action.ActionCallback;
 import listener.ClickListener;
-import observable.ObservableItems;
+import app.collection.ObservableItems;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
@@ -976,7 +976,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     public static class ViewModelRefresher implements ActionCallback {
         private ChatViewModel viewModel;
         @Override
-        public void onRetry() {
+        public void onAction() {
             viewModel.reloadGiphy();
         }
         public ViewModelRefresher bindViewModel (ChatViewModel value) {

@@ -43,41 +43,41 @@ public class EditProfileBinding2 extends NumberPickerDialogBinding {
         this.rootLayout2.setTag((Object) null);
         this.pickerLayout.setTag((Object) null);
         this.containerLayout.setTag((Object) null);
-        this.n1(root);
-        this.b1();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. It drives the one-time background setup in P0().
+            // Bit 1 is the only flag. It drives the one-time background setup in executeBindings().
             this.mDirtyFlags = 1L;
         }
 
-        this.j1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean o1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true for every id even though no variable is stored, so callers never see a
         // rejected variable.
         return true;
     }
 
     @Override
-    protected boolean f1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

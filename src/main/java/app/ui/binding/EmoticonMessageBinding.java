@@ -22,7 +22,7 @@ import java.util.Date;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import listener.ActionRunnable;
+import action.ActionRunnable;
 import app.ui.binding2.BindingAdapters;
 
 /**
@@ -322,7 +322,7 @@ public class EmoticonMessageBinding extends ImageRowBinding implements ClickHand
         private EmoticonMessageItem message;
 
         @Override
-        public void onRetry() {
+        public void run() {
             message.onReply();
         }
 

@@ -108,30 +108,30 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
         this.clickableLayout.setTag((Object) null);
 
 
-        this.n1(root);
+        this.setRootTag(root);
         // The sourceId 1 is ignored in onClick. Every click goes to the view model's onClick.
         this.clickListener = new ClickHandler(this, 1);
-        this.b1();
+        this.invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
 
-        this.j1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean f1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModel((EncounterViewModel) object, fieldId);
@@ -153,7 +153,7 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -225,7 +225,7 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
     }
 
     @Override
-    public boolean o1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // This binding answers to variable id 14, not the 34 used by the other bindings here.
         if (14 == variableId) {
@@ -239,14 +239,14 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
 
     public void setViewModel(EncounterViewModel ViewModel) {
         // Observing slot 0 makes a change in the view model set bit 1 through onChangeViewModel.
-        this.q1(0, ViewModel);
+        this.updateRegistration(0, ViewModel);
         this.avatarState = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
 
         this.notifyPropertyChanged(14);
-        super.j1();
+        super.requestRebind();
     }
 
     @Override

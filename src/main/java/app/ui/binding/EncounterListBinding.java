@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
-import encounter.GridItem;
+import app.item.GridItem;
 import app.viewmodel.EncounterListViewModel;
 
 import com.selvevan.grizzly.view.StatefulLayout;

@@ -16,9 +16,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.ui.binding2.BindingAdapters;
-import app.grid.GridItem;
-import app.observable.ObservableItems;
-import app.ui.callback.ActionCallback;
+import app.item.GridItem;
+import app.collection.ObservableItems;
+import action.ActionCallback;
 import callback.ClickHandler;
 import app.ui.listener.RefreshListener;
 import app.viewmodel.EncounterGridViewModel;
@@ -443,7 +443,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
         private FavoritesViewModel viewModel;
 
         @Override
-        public void onRefresh() {
+        public void onAction() {
 
             // Not null-checked; bindViewModel hands this object out only after a non-null model
             // was stored.

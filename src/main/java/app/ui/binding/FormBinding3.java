@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.ui.binding2.BindingAdapters;
 import callback.FocusListener;
-import callback.SearchListener;
+import listener.SearchListener;
 import listener.CallbackListenerImpl;
 import listener.ChangeListenerImpl;
 import callback.ClickHandler;
@@ -136,11 +136,11 @@ public class FormBinding3 extends ContainerBinding5
         this.mCallback9 = new ClickHandler(this, 4);
         this.mCallback7 = new CallbackListenerImpl(this, 3);
         // Requests a full rebind so that the listeners and the initial values are applied.
-        b1();
+        invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x20 is set, and every mask in P0 includes it, so the first pass binds every
             // view and attaches the listeners.
@@ -152,7 +152,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -185,7 +185,7 @@ public class FormBinding3 extends ContainerBinding5
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock. A change that arrives
         // during this pass sets new bits and schedules another pass instead of being lost.
         long dirtyFlags = 0;

@@ -333,7 +333,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
     private BlockedUsersViewModel value;
     
     @Override
-    public void call() {
+    public void onAction() {
       this.value.loadBlockedUsers();
     }
     

@@ -19,7 +19,7 @@ import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.chat.item.GiphyMessageItem;
 import app.chat.item.MessageItem;
-import listeners.ActionRunnable;
+import action.ActionRunnable;
 
 /**
  * Binds one GIF chat message row. The root click selects the item, the inner layout runs a reply
@@ -366,7 +366,7 @@ public class GiphyMessageBinding extends BaseGiphyMessageBinding implements Clic
     public static class MessageHandler implements ActionRunnable{
         private GiphyMessageItem Message;
         @Override
-        public void onAction(){
+        public void run(){
 
             this.Message.onReply();
         }

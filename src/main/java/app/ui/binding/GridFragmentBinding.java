@@ -15,8 +15,8 @@ import app.viewmodel.EncounterListFragment;
 import callback.ClickHandler;
 import callback.RefreshListener;
 import com.selvevan.grizzly.view.StatefulLayout;
-import grid.GridItem;
-import observable.ObservableItems;
+import app.item.GridItem;
+import app.collection.ObservableItems;
 
 /**
  * Binds a stateful list screen: view-model state drives the layout state, items feed the recycler

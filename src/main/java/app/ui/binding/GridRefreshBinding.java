@@ -17,12 +17,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.viewmodel.DiscoverFragment;
 
-import item.GridItem;
+import app.item.GridItem;
 
-import callback.ActionCallback;
+import action.ActionCallback;
 import callback.RefreshAction;
 
-import collection.ObservableItems;
+import app.collection.ObservableItems;
 
 import callback.ClickHandler;
 import listener.RefreshListener;
@@ -620,7 +620,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             return (value == null) ? null : this;
         }
         @Override
-        public void run() {
+        public void onAction() {
             this.value.checkPremiumPopup();
         }
     }

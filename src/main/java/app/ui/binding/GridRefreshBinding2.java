@@ -19,9 +19,9 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import action.ActionCallback;
 import app.ui.binding2.BindingAdapters;
-import collection.ObservableItems;
+import app.collection.ObservableItems;
 import discover.DiscoverViewModel;
-import item.GridItem;
+import app.item.GridItem;
 import app.viewmodel.EncounterGridFragment;
 
 /**

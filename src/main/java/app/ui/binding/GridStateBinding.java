@@ -19,7 +19,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewArg;
 import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 import app.ui.binding2.BindingAdapters;
-import grid.GridItem;
+import app.item.GridItem;
 import callback.ClickHandler;
 import model.ItemViewModel;
 import app.viewmodel.PrivatePhotoSendFragment;

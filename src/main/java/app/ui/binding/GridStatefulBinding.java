@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import model.GridItem;
-import actions.ActionCallback;
+import app.item.GridItem;
+import action.ActionCallback;
 import app.viewmodel.EncounterGridFragment;
 import grid.ItemAdapter;
-import observables.ObservableItems;
+import app.collection.ObservableItems;
 import callback.ClickHandler;
 import callback.RefreshListener;
 import app.ui.binding2.BindingAdapters;
@@ -46,7 +46,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         private ItemAdapter viewModel;
 
         @Override
-        public void retry() {
+        public void onAction() {
             this.viewModel.reload();
         }
 

@@ -62,11 +62,11 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         setRootTag(root);
         // listeners
         this.mCallback11 = new ClickHandler(this, 1);
-        b1();
+        invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
@@ -74,7 +74,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

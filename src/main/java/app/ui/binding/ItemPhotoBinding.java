@@ -70,7 +70,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         setRootTag(view);
         photoClickListener = new ClickHandler(this, 2);
         deleteClickListener = new ClickHandler(this, 1);
-        b1();
+        invalidateAll();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -108,7 +108,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
@@ -116,7 +116,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -140,7 +140,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     static {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import collection.ObservableItems;
+import app.collection.ObservableItems;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
 import model.ItemModel;

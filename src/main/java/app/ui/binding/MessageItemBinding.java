@@ -303,7 +303,7 @@ public class MessageItemBinding extends BaseDataBinding implements ClickHandler.
 
 
     @Override
-    public void dispatch() {
+    public void run() {
       // Throws if bind was last called with null and dispatch still runs.
       this.viewModel.onReply();
     }

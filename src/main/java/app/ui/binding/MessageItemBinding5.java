@@ -56,7 +56,7 @@ public class MessageItemBinding5 extends SimpleTextBinding2 implements ClickHand
         private ExpiringPhotoItem message;
 
         @Override
-        public void onOpen() {
+        public void run() {
             message.onReply();
         }
 

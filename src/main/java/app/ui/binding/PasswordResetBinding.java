@@ -18,7 +18,7 @@ import com.selvevan.grizzly.entity.request.PasswordResetSEntity;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.ClickListener;
-import app.listener.SearchListener;
+import listener.SearchListener;
 import app.util.CallbackListenerImpl;
 import app.util.ChangeListenerImpl;
 import callback.ClickHandler;

@@ -31,29 +31,29 @@ public class PrivatePhotosFragmentBinding extends FragmentContainerBinding3 {
         // The container's tag is set to a fixed string, not cleared like the tags of other bound
         // views.
         this.fragmentContainer.setTag("private_photos_fragment");
-        this.n1(root);
-        this.b1();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks a pending rebind. P0() only clears the flags, so no view is updated.
+            // Bit 2 marks a pending rebind. executeBindings() only clears the flags, so no view is updated.
             this.mDirtyFlags = 2L;
         }
 
-        this.j1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean f1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModel((FragmentViewModel) object, fieldId);
@@ -79,14 +79,14 @@ public class PrivatePhotosFragmentBinding extends FragmentContainerBinding3 {
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
             this.setViewModel((FragmentViewModel) variable);

@@ -198,7 +198,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
         profileClickListener = new ClickHandler(this, 4);
         // Requests the first full bind with only bit 16 set. That bit is part of every mask tested
         // in P0, so every view is filled.
-        b1();
+        invalidateAll();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         String displayEmail = null;
         String facebookStatus = null;
         long dirtyFlags;
@@ -331,7 +331,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
      * absorbed by the full bind.
      */
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16;
         }
@@ -339,7 +339,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -366,7 +366,7 @@ public class ProfileEmailBinding extends ViewModelBinding implements ClickHandle
             mDirtyFlags |= 8;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     static {

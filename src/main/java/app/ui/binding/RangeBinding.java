@@ -73,11 +73,11 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         this.rangeValueText = (TextView) bindings[5];
         this.rangeValueText.setTag(null);
         setRootTag(root);
-        b1();
+        invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
@@ -85,7 +85,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

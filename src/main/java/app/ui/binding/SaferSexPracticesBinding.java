@@ -72,7 +72,7 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
         this.condomsAndUndetectableCheck.setTag((Object) null);
         this.stayingUndetectableCheck = (CheckedTextView) bindings[6];
         this.stayingUndetectableCheck.setTag((Object) null);
-        this.n1(root);
+        this.setRootTag(root);
 
         // Each id is the sourceId handled in onClick. Id n maps to the view at bindings[n], from 1
         // unspecified to 6 staying undetectable.
@@ -83,36 +83,36 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
         this.condomsAndPrepListener = new ClickHandler(this, 2);
         this.unspecifiedListener = new ClickHandler(this, 1);
 
-        this.b1();
+        this.invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 alone also matches the mask 3 in P0(), so a rebind both refreshes the checks
+            // Bit 2 alone also matches the mask 3 in executeBindings(), so a rebind both refreshes the checks
             // and attaches the listeners.
             this.mDirtyFlags = 2L;
         }
 
-        this.j1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    protected boolean f1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered. Changes inside the view model do not refresh the checks;
         // only setViewModel or a rebind does.
         return false;
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -158,7 +158,7 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
     }
 
     @Override
-    public boolean o1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
             this.setViewModel((HeaderViewModel) variable);
@@ -181,7 +181,7 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
         }
 
         this.notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
         recyclerView.setTag(null);
         setRootTag(view);
         searchTextChangeListener = new ChangeListenerImpl(this, 1);
-        b1();
+        invalidateAll();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         me.tatarka.bindingcollectionadapter.ItemView itemBindingItemBinding = null;
         String queryNewPhrase = null;
         ObservableList<SearchItem> itemsPhrases = null;
@@ -200,7 +200,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16;
         }
@@ -210,7 +210,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -241,7 +241,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             mDirtyFlags |= 8;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     static {

@@ -19,7 +19,7 @@ import java.util.Date;
 import app.chat.item.MessageItem;
 import app.chat.item.SnapMessageItem;
 import callback.ClickHandler;
-import actions.ActionRunnable;
+import action.ActionRunnable;
 import app.ui.binding2.BindingAdapters;
 
 /**
@@ -327,7 +327,7 @@ public class SnapMessageBinding extends SingleViewModelBinding implements ClickH
         return viewModel == null ? null : this;
     }
       @Override
-      public void dispose() {
+      public void run() {
           // A null item is never given to the adapter because bind returned null for it.
           this.viewModel.onReply();
       }

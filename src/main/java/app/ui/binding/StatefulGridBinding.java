@@ -16,8 +16,8 @@ import action.ActionCallback;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import callback.RefreshListener;
-import item.GridItem;
-import observable.ObservableItems;
+import app.item.GridItem;
+import app.collection.ObservableItems;
 import app.viewmodel.EncountersGridFragment;
 import viewmodel.StatefulListFragment;
 
@@ -435,7 +435,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         private EncountersGridFragment viewModel;
 
         @Override
-        public void onRefresh() {
+        public void onAction() {
             viewModel.reloadEncounters();
         }
 

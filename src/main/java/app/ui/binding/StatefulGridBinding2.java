@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.grid.GridItem;
+import app.item.GridItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.RecentMediaFragment;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ItemsViewModel;
 import callback.ClickHandler;
-import collection.ObservableItems;
+import app.collection.ObservableItems;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.StatefulLayout.State;
@@ -47,40 +47,40 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
 
     private StatefulListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (ToolbarBinding3) bindings[3], (RecyclerView) bindings[2], (StatefulLayout) bindings[1]);
-        // Every bit starts set, so the first pass does everything. b1() then narrows this to 16.
+        // Every bit starts set, so the first pass does everything. invalidateAll() then narrows this to 16.
         this.mDirtyFlags = -1L;
 
         // Registers the included toolbar as a child binding, so its pending changes count toward
-        // Z0() and are run by P0().
+        // hasPendingBindings() and are run by executeBindings().
         this.m1(this.toolbarInclude);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.itemsList.setTag((Object) null);
         this.statefulLayout.setTag((Object) null);
-        this.n1(root);
+        this.setRootTag(root);
 
         // The ids 1 and 2 are the sourceId values that onClick switches on. Keep them in step with
         // it.
         this.errorClickListener = new ClickHandler(this, 2);
         this.offlineClickListener = new ClickHandler(this, 1);
-        this.b1();
+        this.invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 covers every mask used in P0(), so a full rebind refreshes all views and
+            // Bit 16 covers every mask used in executeBindings(), so a full rebind refreshes all views and
             // reattaches the click handlers.
             this.mDirtyFlags = 16L;
         }
 
         // The included toolbar is invalidated as well, so it redraws along with this binding.
         this.toolbarInclude.b1();
-        this.j1();
+        this.requestRebind();
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -96,7 +96,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     @Override
-    protected boolean f1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to q1/r1. Slot 1 is the state field and slot 3 is the
         // items list.
         switch (localFieldId) {
@@ -162,7 +162,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock. A change that arrives during the rest of
         // this pass sets fresh bits and schedules another pass.
@@ -189,7 +189,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
 
                 // Re-registers the items list in slot 3, so later list changes set bit 8. A null
                 // view model passes null.
-                this.r1(3, items);
+                this.updateRegistration(3, items);
             }
 
             if ((dirtyFlags & 20L) != 0L && viewModel != null) {
@@ -204,7 +204,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
 
                 // The listener moves to the current state field before its value is read, so a
                 // field replaced along with the view model is followed from now on.
-                this.q1(1, stateObservableField);
+                this.updateRegistration(1, stateObservableField);
                 if (stateObservableField != null) {
                     state = (State) stateObservableField.get();
                 }
@@ -234,7 +234,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     @Override
-    public boolean o1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 34 is accepted. The method returns false for any other id so the caller
         // can tell the variable was not set.
@@ -249,7 +249,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
 
     public void setViewModel(ItemsViewModel ViewModel) {
         // Watches the new view model in slot 2 before storing it, so changes to it set bit 4.
-        this.q1(2, ViewModel);
+        this.updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
@@ -257,7 +257,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
 
         this.notifyPropertyChanged(34);
         // Asks for a pass rather than running one now. Several setters can share one pass.
-        super.j1();
+        super.requestRebind();
     }
 
     @Override

@@ -19,13 +19,13 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import action.ActionCallback;
-import action.RefreshAction;
+import callback.RefreshAction;
 import app.ui.binding2.BindingAdapters;
 import app.viewmodel.NearbyGridFragment;
 import callback.ClickHandler;
 import callback.RefreshHandler;
-import collection.ObservableItems;
-import model.GridItem;
+import app.collection.ObservableItems;
+import app.item.GridItem;
 
 /**
  * Data binding class for the nearby grid screen; each bit of mDirtyFlags marks one input needing a
@@ -70,7 +70,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         private NearbyGridFragment viewModel;
 
         @Override
-        public void onRefresh() {
+        public void onAction() {
             viewModel.trackPremiumPopupShown();
 
         }
@@ -92,7 +92,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         private NearbyGridFragment viewModel;
 
         @Override
-        public void onRetry() {
+        public void onAction() {
             viewModel.onRefresh();
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
 import item.ItemViewModel;
-import util.ObservableItems;
+import app.collection.ObservableItems;
 import app.viewmodel.ListViewModel;
 import com.selvevan.grizzly.view.StatefulLayout;
 

@@ -20,7 +20,7 @@ import app.ui.binding2.BindingAdapters;
 import app.chat.item.MessageItem;
 import app.chat.item.StickerMessageItem;
 import callback.ClickHandler;
-import util.ActionRunnable;
+import action.ActionRunnable;
 
 /**
  * Sticker chat row. Dirty bits: 1 message set or changed, 2 label text, 4 date, 8 message property

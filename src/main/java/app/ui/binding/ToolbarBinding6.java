@@ -28,7 +28,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 {
         mDirtyFlags = -1;
         toolbar.setTag(null);
         setRootTag(view);
-        b1();
+        invalidateAll();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 {
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         // There is nothing to update, so it only clears the flags, which lets Z0 report false
         // afterwards.
         synchronized (this) {
@@ -46,7 +46,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 {
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
@@ -54,7 +54,7 @@ public class ToolbarBinding6 extends ToolbarBinding5 {
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
-import app.action.ActionCallback;
+import action.ActionCallback;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.callback.RefreshListener;
-import app.encounter.GridItem;
-import app.list.ObservableItems;
+import app.item.GridItem;
+import app.collection.ObservableItems;
 import app.viewmodel.EncounterGridFragment;
 import app.viewmodel.ItemViewModel;
 import app.viewmodel.StateViewModel;
@@ -52,7 +52,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
         private StateViewModel viewModel;
 
         @Override
-        public void run() {
+        public void onAction() {
             this.viewModel.reload();
         }
 

@@ -1,12 +1,12 @@
 package app.ui.binding2;
 
-import app.listeners.ActionCallback;
-import app.listeners.ActionRunnable;
+import action.ActionCallback;
+import action.ActionRunnable;
 import app.listeners.NextListener;
-import app.listeners.RefreshAction;
-import app.listeners.SearchListener;
+import callback.RefreshAction;
+import listener.SearchListener;
 import app.listeners.TextChangeListener;
-import app.listeners.ValueListener;
+import app.listener.ValueListener;
 
 import app.transform.BorderedCircleTransform;
 import app.transform.ImageTransform;
