@@ -47,11 +47,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.SnapHelper;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -69,7 +73,6 @@ import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager;
 import com.selvevan.grizzly.view.bottombar.BottomBar;
 import com.selvevan.grizzly.view.bottombar.BottomBarTab;
 
-import d5.j_2;
 
 import app.ui.binding.ContainerBindingBase2;
 import app.ui.binding.LinearLayoutBinding;
@@ -79,12 +82,11 @@ import app.ui.binding.SingleTextBinding2;
 import app.callbacks.PreparedCallback;
 import app.realtime.ConnectionMonitor;
 
-import j.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Date;
 import java.util.List;
 
-import s5.f_2;
 
 import app.conversation.ConversationItemViewModel;
 
@@ -187,11 +189,11 @@ public class BindingAdapters {
     }
 
     public static void setImageUri(ImageView view, Uri imageUri) {
-        Glide.with(view.getContext()).j(imageUri).M0(new l5.c_2().e(500)).a(new f_2().d0(0).k(0)).E0(view);
+        Glide.with(view.getContext()).load(imageUri).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(view);
     }
 
     public static void setImageUrl(ImageView view, String imageUrl) {
-        Glide.with(view.getContext()).l(imageUrl).M0(new l5.c_2().e(500)).a(new f_2().d0(0).k(0)).E0(view);
+        Glide.with(view.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(view);
     }
 
     public static void setButtonEnabled(MaterialButton button, boolean enabled) {
@@ -229,43 +231,43 @@ public class BindingAdapters {
     }
 
     public static void setImageWithTransform(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).l(imageUrl).M0(new l5.c_2().e(500)).a(new f_2().o0(new ImageTransform(imageView.getContext())).d0(2131231074)
-                .k(2131231074)).E0(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().transform(new ImageTransform(imageView.getContext())).placeholder(2131231074)
+                .error(2131231074)).into(imageView);
     }
 
     public static void loadPlaceholderCircleImage(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).l(imageUrl).M0(new l5.c_2().e(500)).a(new f_2()
-                .o0(new b5.g_2<>(new k_2(),
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(),
                         new BorderedCircleTransform(imageView.getContext(), imageView.getContext().getResources().getDimensionPixelSize(2131165409), 0)))
-                .d0(2131231493)
-                .k(2131231493)).E0(imageView);
+                .placeholder(2131231493)
+                .error(2131231493)).into(imageView);
     }
 
     public static void loadBorderedCircleImage(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).l(imageUrl).M0(new l5.c_2().e(500)).a(new f_2()
-                .o0(new b5.g_2<>(new k_2(),
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(),
                         new BorderedCircleTransform(imageView.getContext(), imageView.getContext().getResources().getDimensionPixelSize(2131165409), 0)))
-                .d0(0)
-                .k(0)).E0(imageView);
+                .placeholder(0)
+                .error(0)).into(imageView);
     }
 
     public static void loadOptionalRoundedImage(ImageView imageView, String imageUrl, boolean isCircle) {
         if (isCircle) {
             Glide.with(imageView.getContext())
-                    .l(imageUrl)
-                    .M0(new l5.c_2().e(200))
-                    .a(new f_2().i().f(j_2.c).d0(0).k(0)).E0(imageView);
+                    .load(imageUrl)
+                    .transition(new DrawableTransitionOptions().crossFade(200))
+                    .apply(new RequestOptions().circleCrop().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(0).error(0)).into(imageView);
         } else {
-            Glide.with(imageView.getContext()).l(imageUrl)
-                    .M0(new l5.c_2().e(200))
-                    .a(new f_2().o0(new RoundedCornersTransform(imageView.getContext(), 5, 5)).f(j_2.c).d0(0).k(0))
-                    .E0(imageView);
+            Glide.with(imageView.getContext()).load(imageUrl)
+                    .transition(new DrawableTransitionOptions().crossFade(200))
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform(imageView.getContext(), 5, 5)).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(0).error(0))
+                    .into(imageView);
         }
     }
 
     public static void loadImageWithAltTransform(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).l(imageUrl).M0(new l5.c_2().e(500)).a(new f_2().o0(new ImageTransform(imageView.getContext())).d0(2131231075)
-                .k(2131231075)).E0(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().transform(new ImageTransform(imageView.getContext())).placeholder(2131231075)
+                .error(2131231075)).into(imageView);
     }
 
     /**
@@ -273,7 +275,7 @@ public class BindingAdapters {
      */
     public static void setDrawableResIdOrClear(ImageView imageView, @Nullable Integer resId) {
         if (resId != null && resId != 0) {
-            imageView.setImageDrawable(a_2.b(imageView.getContext(), resId));
+            imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.getContext(), resId));
         } else {
             imageView.setImageDrawable(null);
         }
@@ -282,7 +284,7 @@ public class BindingAdapters {
     /**
      * A null value leaves the current background unchanged.
      */
-    public static void setBackgroundFromResource(ImageView imageView, @Nullable n_2 drawable) {
+    public static void setBackgroundFromResource(ImageView imageView, @Nullable ObservableInt drawable) {
         if (drawable != null) {
             imageView.setBackground(ContextCompat.getDrawable(imageView.getContext(), drawable.get()));
         }
@@ -299,7 +301,7 @@ public class BindingAdapters {
         final float percentage = ((float) screenWidth / (float) width) + 0.1f;
         view.setScaleX(percentage);
         view.setScaleY(percentage);
-        Glide.with(view.getContext()).e().J0(imageUrl).M0(new l5.c_2().e(500)).a(new f_2().f(j_2.c).d0(android.R.color.transparent).k(0)).E0(view);
+        Glide.with(view.getContext()).asGif().load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(android.R.color.transparent).error(0)).into(view);
     }
 
     /**
@@ -312,16 +314,16 @@ public class BindingAdapters {
         final float percentage = ((float) screenWidth / (float) height) + 0.1f;
         view.setScaleX(percentage);
         view.setScaleY(percentage);
-        Glide.with(view.getContext()).e().J0(imageUrl).M0(new l5.c_2().e(500)).a(new f_2().f(j_2.c).d0(android.R.color.transparent).k(0)).E0(view);
+        Glide.with(view.getContext()).asGif().load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(android.R.color.transparent).error(0)).into(view);
     }
 
     public static void loadCircleImageNoCache(ImageView view, String imageUrl) {
-        Glide.with(view.getContext()).l(imageUrl).M0(new l5.c_2().e(500)).a(new f_2()
-                .f(j_2.c)
-                .o0(new b5.g_2<>(new k_2(),
+        Glide.with(view.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new MultiTransformation<>(new CenterCrop(),
                         new BorderedCircleTransform(view.getContext(), view.getContext().getResources().getDimensionPixelSize(2131165409), 0)))
-                .d0(0)
-                .k(0)).E0(view);
+                .placeholder(0)
+                .error(0)).into(view);
     }
 
     /**
@@ -381,15 +383,15 @@ public class BindingAdapters {
     }
 
     public static void loadImageWithDiskCache(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).l(imageUrl).M0(new l5.c_2().e(500)).a(new f_2()
-                .f(j_2.c)
-                .d0(0)
-                .k(0)).E0(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(0)
+                .error(0)).into(imageView);
     }
 
     public static void loadAnimatedImage(ImageView imageView, String imageUrl) {
-        Glide.with(imageView.getContext()).c().J0(imageUrl)
-                .a(new f_2().p(2000000L)).E0(imageView);
+        Glide.with(imageView.getContext()).asGif().load(imageUrl)
+                .apply(new RequestOptions().timeout(2000000)).into(imageView);
     }
 
     public static void setImageResourceId(ImageView imageView, @DrawableRes int resourceId) {
@@ -412,14 +414,14 @@ public class BindingAdapters {
             @Override
             public void onPrepared() {
                 if (!prepared) {
-                    videoView.n();
+                    videoView.start();
                 } else {
-                    videoView.f();
+                    videoView.pause();
                 }
                 prepared = true;
             }
         });
-        videoView.setOnCompletionListener(() -> videoView.k());
+        videoView.setOnCompletionListener(() -> videoView.restart());
         videoView.setMedia(videoUri);
     }
 
@@ -658,7 +660,7 @@ public class BindingAdapters {
      */
     public static void setMyVerificationIcon(ImageView imageView, MyProfileVerificationStatusType myProfileVerificationStatusType) {
         if (myProfileVerificationStatusType != null && myProfileVerificationStatusType.getIconResId() != 0) {
-            imageView.setImageDrawable(a_2.b(imageView.getContext(), myProfileVerificationStatusType.getIconResId()));
+            imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.getContext(), myProfileVerificationStatusType.getIconResId()));
         }
     }
 
@@ -843,8 +845,8 @@ public class BindingAdapters {
         }
     }
 
-    public static void attachSnapHelper(RecyclerView recyclerView, l_2 snapHelper) {
-        snapHelper.g(recyclerView);
+    public static void attachSnapHelper(RecyclerView recyclerView, SnapHelper snapHelper) {
+        snapHelper.attachToRecyclerView(recyclerView);
     }
 
     /**
@@ -859,18 +861,18 @@ public class BindingAdapters {
                                          int adapterSize,
                                          boolean isLoading,
                                          boolean loadingEnabled) {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
 
         // When loadingEnabled is false, no scroll listener is attached here.
         if (loadingEnabled) {
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItem = layoutManager.m2();
-                    int visibleItemCount = layoutManager.Z();
-                    int totalItemCount = layoutManager.j();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     // adapterSize, adapterMinSize and isLoading keep the values captured at bind
                     // time. loadMoreAction can fire again on every scroll callback until a rebind
                     // passes isLoading as true.
@@ -893,17 +895,17 @@ public class BindingAdapters {
                                                    boolean isLoading,
                                                    boolean loadingEnabled,
                                                    RefreshAction refreshAndReachEndAction) {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
 
         if (loadingEnabled) {
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItem = layoutManager.m2();
-                    int visibleItemCount = layoutManager.Z();
-                    int totalItemCount = layoutManager.j();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     if ((totalItemCount - (visibleItemCount + firstVisibleItem)) <= loadMoreCount && adapterSize >= adapterMinSize && !isLoading) {
                         loadMoreAction.onAction();
                     }
@@ -934,17 +936,17 @@ public class BindingAdapters {
                                                 int adapterSize,
                                                 boolean isLoading,
                                                 boolean loadingEnabled) {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
 
         if (loadingEnabled) {
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     SpannedGridLayoutManager layoutManager = (SpannedGridLayoutManager) recyclerView.getLayoutManager();
                     int firstVisibleItem = layoutManager.getFirstVisiblePosition();
-                    int visibleItemCount = layoutManager.Z();
-                    int totalItemCount = layoutManager.j();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     if ((totalItemCount - (visibleItemCount + firstVisibleItem)) <= loadMoreCount && adapterSize >= adapterMinSize && !isLoading) {
                         loadMoreAction.onAction();
                     }
@@ -964,17 +966,17 @@ public class BindingAdapters {
                                                           boolean isLoading,
                                                           boolean loadingEnabled,
                                                           RefreshAction refreshAndReachEndAction) {
-        recyclerView.w();
+        recyclerView.clearOnScrollListeners();
 
         if (loadingEnabled) {
-            recyclerView.n(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     SpannedGridLayoutManager layoutManager = (SpannedGridLayoutManager) recyclerView.getLayoutManager();
                     int firstVisibleItem = layoutManager.getFirstVisiblePosition();
-                    int visibleItemCount = layoutManager.Z();
-                    int totalItemCount = layoutManager.j();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     if ((totalItemCount - (visibleItemCount + firstVisibleItem)) <= loadMoreCount && adapterSize >= adapterMinSize && !isLoading) {
                         loadMoreAction.onAction();
                     }
