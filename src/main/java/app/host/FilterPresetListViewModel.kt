@@ -19,7 +19,7 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
 
     val items = ObservableArrayList<FilterItemViewModel>()
 
-    val itemBinding: ItemView = ItemView.c(34, 2131624256)
+    val itemBinding: ItemView = ItemView.of(34, 2131624256)
 
     override fun onStop() {
         super.onStop()

@@ -56,7 +56,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     /**
      * The number 14 and the layout are passed to ItemView.c for binding each photo item.
      */
-    public final ItemView itemBinding = ItemView.c(14, R.layout.item_profile_photo);
+    public final ItemView itemBinding = ItemView.of(14, R.layout.item_profile_photo);
 
     /**
      * Stays null in the code shown, so the picker's onStart adds nothing.

@@ -85,7 +85,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         // instance: 20 slots for premium, 4 otherwise.
         this.photoLimit = SessionManager.getInstance().getSettings().isPremium() ? 20 : 4;
         this.photoItems = new ObservableArrayList<>();
-        this.itemBinding = ItemView.c(34, 2131624226);
+        this.itemBinding = ItemView.of(34, 2131624226);
         this.state = new ObservableField<>(StatefulLayout.State.PROGRESS);
         this.isPrivate = false;
         this.pickerCallback = new PhotoSourceListener() {

@@ -88,7 +88,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
     public final ObservableArrayList<ItemViewModel> photoCells = new ObservableArrayList<>();
 
-    public final ItemView cellItemBinding = ItemView.c(34, 2131624225);
+    public final ItemView cellItemBinding = ItemView.of(34, 2131624225);
 
     List<PhotoEntity> privatePhotos;
     List<PhotoEntity> publicPhotos;
