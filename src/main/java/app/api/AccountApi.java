@@ -16,13 +16,13 @@ public class AccountApi {
     public interface AccountService {
 
         @PUT("account/put_metric_units")
-        Call<Void> updateMetricUnits(@Body BooleanValueSEntity entity);
+        Call<Void> updateMetricPreference(@Body BooleanValueSEntity entity);
 
         @PUT("account/notification_settings")
         Call<Void> updateNotificationSettings(@Body NotificationSettingsSEntity body);
 
         @POST("account/delete_reason")
-        Call<Void> postDeleteReason(@Body DeleteAccountSEntity body);
+        Call<Void> deleteAccount(@Body DeleteAccountSEntity body);
 
     }
 

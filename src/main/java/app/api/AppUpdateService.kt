@@ -27,6 +27,6 @@ object AppUpdateService {
 
     interface AppUpdateStateApi {
         @GET("app/update_state")
-        fun getUpdateState(@Query("app_version") appVersion: String): Call<AppUpdateResponse>
+        fun checkUpdate(@Query("app_version") appVersion: String): Call<AppUpdateResponse>
     }
 }

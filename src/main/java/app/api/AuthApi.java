@@ -33,7 +33,7 @@ public class AuthApi {
 
         /**
          * The device OS version, maker and model go as headers on every sign-in style call,
-         * including signUp and signInWithGoogle.
+         * including signUp and facebookConnect.
          */
         @POST("access_token")
         Call<MembershipEntity> signIn(@Header("os_version") String osVersion, @Header("maker") String maker,
@@ -44,10 +44,10 @@ public class AuthApi {
          * PhotoApi.
          */
         @POST("delete-private")
-        Call<Void> deletePrivatePhotos(@Body DeletePrivatePhotosEntity body);
+        Call<DeletePrivatePhotosEntity> deletePhotos(@Body DeletePrivatePhotosEntity body);
 
         @POST("delete-recent")
-        Call<Void> deleteRecentPhotos(@Body DeleteRecentPhotosEntity body);
+        Call<DeleteRecentPhotosEntity> deleteRecentPhotos(@Body DeleteRecentPhotosEntity body);
 
         @POST("guest/activity")
         Call<Void> postGuestActivity(@Body GuestActivityRequest body);
@@ -63,7 +63,7 @@ public class AuthApi {
         Call<Void> updatePassword(@Body PasswordSEntity body);
 
         @POST("google/signIn")
-        Call<MembershipEntity> signInWithGoogle(@Header("os_version") String osVersion, @Header("maker") String maker,
+        Call<MembershipEntity> facebookConnect(@Header("os_version") String osVersion, @Header("maker") String maker,
                                                 @Header("model") String model, @Body GoogleAuthRequest body);
 
         /**
@@ -85,7 +85,7 @@ public class AuthApi {
          * The device id is sent with the email, so verification is tied to that device.
          */
         @GET("account/email/verify/send")
-        Call<VerifyEmailEntity> sendEmailVerification(@Query("email") String email,
+        Call<VerifyEmailEntity> verifyEmail(@Query("email") String email,
                                                       @Query("device_id") String deviceId);
 
         @PUT("profile_verification/email/confirm")
@@ -95,7 +95,7 @@ public class AuthApi {
          * Checks a verification token, which is passed as a query value.
          */
         @GET("account/email/verify")
-        Call<CheckVerifyEmailEntity> verifyEmail(@Query("token") String token);
+        Call<CheckVerifyEmailEntity> checkVerifyEmail(@Query("token") String token);
     }
 
     /**

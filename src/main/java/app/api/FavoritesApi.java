@@ -22,7 +22,7 @@ public class FavoritesApi {
          * For example take=20, skip=40 returns the third page.
          */
         @GET("favorites")
-        Call<EncounterListEntity> listFavorites(@Query("take") int take, @Query("skip") int skip);
+        Call<EncounterListEntity> getFavorites(@Query("take") int take, @Query("skip") int skip);
 
         @POST("favorites/{id}")
         Call<Void> setFavorite(@Path("id") long id, @Body FavoriteSEntity body);

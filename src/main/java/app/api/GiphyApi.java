@@ -14,13 +14,13 @@ public class GiphyApi {
     public interface GiphyService {
 
         @GET("http://api.giphy.com/v1/gifs/trending?api_key=YOUR_GIPHY_API_KEY")
-        Call<GiphyListEntity> getTrendingGifs(@Query("limit") int limit);
+        Call<GiphyListEntity> getFeatured(@Query("limit") int limit);
 
         /**
          * Search pages by offset and limit. For example offset=25, limit=25 is the second page.
          */
         @GET("http://api.giphy.com/v1/gifs/search?api_key=YOUR_GIPHY_API_KEY")
-        Call<GiphyListEntity> searchGifs(@Query("q") String text, @Query("offset") int offset, @Query("limit") int limit);
+        Call<GiphyListEntity> search(@Query("q") String text, @Query("offset") int offset, @Query("limit") int limit);
     }
 
     private static volatile GiphyService instance;

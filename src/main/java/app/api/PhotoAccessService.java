@@ -16,13 +16,13 @@ import retrofit2.http.Query;
 public class PhotoAccessService {
     public interface PhotoAccessApi {
         @GET("photos/get_access_list/received")
-        Call <EncounterListEntity> getReceivedAccessList(@Query("take") int take, @Query("skip") int skip);
+        Call <EncounterListEntity> getReceived(@Query("take") int take, @Query("skip") int skip);
 
         @GET("photos/get_access_list/unblocked_for")
-        Call <EncounterListEntity> getUnblockedForAccessList(@Query("take") int take, @Query("skip") int skip);
+        Call <EncounterListEntity> getUnlockedFor(@Query("take") int take, @Query("skip") int skip);
 
         @POST("photos/revoke_all_private_access ")
-        Call <Void> revokeAllPrivateAccess();
+        Call <Void> revokeAccess();
     }
 
     /**

@@ -29,7 +29,7 @@ public class PhotoApi {
     public interface PhotoService {
 
         @PUT("photos/{photo_id}/make_private")
-        Call<Void> makePhotoPrivate(@Path("photo_id") long id);
+        Call<Void> makePrivate(@Path("photo_id") long id);
 
         @PUT("photos/{photo_id}/make_public")
         Call<Void> makePhotoPublic(@Path("photo_id") long id);
@@ -50,7 +50,7 @@ public class PhotoApi {
          * sizes are capped at Integer.MAX_VALUE bytes.
          */
         @GET("photos/generate/sas_url")
-        Call<SasEntity> getSasUrl(@Query("contentType") String contentType,
+        Call<SasEntity> generateSas(@Query("contentType") String contentType,
                                   @Query("contentLength") int length);
 
         @DELETE("photos/{photo_id}")
@@ -60,16 +60,16 @@ public class PhotoApi {
          * PUT on the collection sets the order of all photos in one request.
          */
         @PUT("photos")
-        Call<Void> updatePhotoOrder(@Body PhotoOrderSEntity entity);
+        Call<Void> reorderPhotos(@Body PhotoOrderSEntity entity);
 
         @POST("photos/private_access/{user_id}")
-        Call<Void> grantPrivatePhotoAccess(@Path("user_id") long userId, @Body AccessSEntity requestEntity);
+        Call<Void> setPrivatePhotoAccess(@Path("user_id") long userId, @Body AccessSEntity requestEntity);
 
         /**
          * Carries both a token query value and a JSON body. The path is root-relative.
          */
         @POST("/photos/has-private-photo-access")
-        Call<PrivatePhotoAccessEntityResponse> checkPrivatePhotoAccess(@Query("access_token") String token, @Body PrivatePhotoAccessEntity body);
+        Call<PrivatePhotoAccessEntityResponse> getPrivatePhotoAccess(@Query("access_token") String token, @Body PrivatePhotoAccessEntity body);
     }
 
     /**

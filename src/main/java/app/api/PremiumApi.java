@@ -23,7 +23,7 @@ public class PremiumApi {
          * purchase.
          */
         @POST("purchases/android")
-        Call<PremiumResultEntity> purchaseAndroidPremium(@Body PremiumSEntity body);
+        Call<PremiumResultEntity> sendPremium(@Body PremiumSEntity body);
     }
 
     /**

@@ -68,7 +68,7 @@ public class ProfileApi {
     public interface ProfileService {
 
         /**
-         * Shares its path with updateLastTestedInfo. Both PUT to the same endpoint with different
+         * Shares its path with resetLastTested. Both PUT to the same endpoint with different
          * body types.
          */
         @PUT("profiles/me/last_tested")
@@ -84,16 +84,16 @@ public class ProfileApi {
          * The same EnabledSEntity body is used by the age, distance and invisible mode toggles.
          */
         @PUT("profiles/me/age/hide")
-        Call<Void> updateAgeHidden(@Body EnabledSEntity entity);
+        Call<Void> updateHideAge(@Body EnabledSEntity entity);
 
         @PUT("profiles/me/distance/hide")
-        Call<Void> updateDistanceHidden(@Body EnabledSEntity entity);
+        Call<Void> updateHideDistance(@Body EnabledSEntity entity);
 
         /**
          * Same endpoint as updateLastTested but with a BaseInfoEntity body.
          */
         @PUT("profiles/me/last_tested")
-        Call<Void> updateLastTestedInfo(@Body BaseInfoEntity entity);
+        Call<Void> resetLastTested(@Body BaseInfoEntity entity);
 
         @DELETE("profiles/{id}/note")
         Call<Void> deleteNote(@Path("id") String id);
@@ -109,7 +109,7 @@ public class ProfileApi {
          * A leading slash, so this resolves from the host root, not from the base path.
          */
         @POST("/app_settings")
-        Call<AppSettingsResponse> postAppSettings(@Body AppSettingsEntity body);
+        Call<AppSettingsResponse> sendAppSettings(@Body AppSettingsEntity body);
 
         @DELETE("filters/{id}")
         Call<Void> deleteFilter(@Path("id") String id);
@@ -118,7 +118,7 @@ public class ProfileApi {
         Call<Void> updateSmartPhotos(@Body SmartPhotosEntity body);
 
         @PUT("profiles/me/dh_code")
-        Call<Void> updateDaddyhuntCode(@Body DaddyhuntCodeSEntity entity);
+        Call<Void> setDaddyhuntCode(@Body DaddyhuntCodeSEntity entity);
 
         @PUT("profiles/me/type")
         Call<Void> updateType(@Body TypeSEntity entity);
@@ -127,7 +127,7 @@ public class ProfileApi {
          * A root-relative path, like the other leading-slash endpoints here.
          */
         @POST("/reviews")
-        Call<Void> postReview(@Body ReviewBody body);
+        Call<Void> submitReview(@Body ReviewBody body);
 
         @PUT("profiles/me/facebook")
         Call<FacebookConnectEntity> connectFacebook(@Body FacebookConnectSEntity entity);
@@ -139,10 +139,10 @@ public class ProfileApi {
         Call<Void> updateStigmaFree(@Body StigmaFreeSEntity entity);
 
         /**
-         * PUT replaces the whole set of phrases. patchMessagePhrase below changes a single phrase.
+         * PUT replaces the whole set of phrases. addSavedPhrase below changes a single phrase.
          */
         @PUT("profiles/me/message_phrases")
-        Call<Void> updateMessagePhrases(@Body SavedPhrasesSEntity entity);
+        Call<Void> updateSavedPhrases(@Body SavedPhrasesSEntity entity);
 
         @PUT("profiles/me/location")
         Call<Void> updateLocation(@Body MeLocationSEntity body);
@@ -187,7 +187,7 @@ public class ProfileApi {
         Call<Void> updateSaferSexPractices(@Body SaferSexPracticesSEntity entity);
 
         @PUT("profiles/me/testing_reminder")
-        Call<Void> updateTestingReminder(@Body TestingRemindSEntity entity);
+        Call<Void> updateTestRemind(@Body TestingRemindSEntity entity);
 
         @PUT("profiles/me/username")
         Call<Void> updateUsername(@Body UsernameSEntity entity);
@@ -209,10 +209,10 @@ public class ProfileApi {
 
         /**
          * Partial update of a single phrase, in contrast to the full replace done by
-         * updateMessagePhrases.
+         * updateSavedPhrases.
          */
         @PATCH("profiles/me/message_phrases")
-        Call<Void> patchMessagePhrase(@Body SavedPhraseSEntity entity);
+        Call<Void> addSavedPhrase(@Body SavedPhraseSEntity entity);
 
         @POST("profiles/{id}/note")
         Call<Void> saveNote(@Path("id") String id, @Body StringValueSEntity body);
@@ -221,22 +221,22 @@ public class ProfileApi {
         Call<Void> updateEmail(@Body ChangeEmailSEntity body);
 
         @POST("filters")
-        Call<Void> createFilter(@Body NamedFilterEntity body);
+        Call<Void> saveFilter(@Body NamedFilterEntity body);
 
         /**
          * Has no body, so the request itself triggers the action.
          */
         @POST("profile_featuring")
-        Call<Void> featureProfile();
+        Call<Void> requestFeaturing();
 
         @PUT("profiles/me/show_global_grids")
-        Call<Void> updateGlobalGrids(@Body GlobalGridEntity body);
+        Call<Void> updateGlobalGrid(@Body GlobalGridEntity body);
 
         /**
          * Has no body. It is a plain presence update.
          */
         @PUT("profiles/me/online")
-        Call<Void> setOnline();
+        Call<Void> updateOnline();
 
         /**
          * A root-relative path, so it ignores any path in the base URL.
@@ -245,13 +245,13 @@ public class ProfileApi {
         Call<Void> postSupportRequest(@Body SupportRequestRequest body);
 
         @POST("user/activity")
-        Call<Void> postUserActivity(@Body UserActivityRequest userActivity);
+        Call<Void> sendUserActivity(@Body UserActivityRequest userActivity);
 
         /**
          * A root-relative GET. It takes no parameters and reads the state for the current account.
          */
         @GET("/account/age-verification")
-        Call<AccountAgeVerificationResponse> getAgeVerification();
+        Call<AccountAgeVerificationResponse> getAccountAgeVerification();
     }
 
     /**

@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 public class ReportService {
     public interface ReportApi {
         @POST("reports")
-        Call <Void> submitReport(@Body ReportSEntity report);
+        Call <Void> report(@Body ReportSEntity report);
     }
 
     private static volatile ReportApi INSTANCE = null;

@@ -22,7 +22,7 @@ import retrofit2.http.Query;
  */
 public class UserApi {
     public interface EncounterApi {
-        @POST("profiles") Call <EncounterListEntity> getFilteredProfiles(
+        @POST("profiles") Call <EncounterListEntity> getNearbyProfiles(
             @Query("take") int take,
             @Query("skip") int skip,
             @Query("device") String device,
@@ -34,16 +34,16 @@ public class UserApi {
          * type query is the only other difference in the request.
          */
         @GET("profiles/{user_id}")
-        Call <EncounterUserEntity> getProfileById(@Path("user_id") long userId);
+        Call <EncounterUserEntity> getProfile(@Path("user_id") long userId);
 
         @GET("profiles/{user}")
-        Call <EncounterUserEntity> getProfileByUsername(
+        Call <EncounterUserEntity> searchUsers(
             @Path("user") String userName,
             @Query("type") String key
         );
 
         @GET("blocks/profiles")
-        Call <EncounterListEntity> getBlockedProfiles(@Query("take") int take, @Query("skip") int skip);
+        Call <EncounterListEntity> getBlockedUsers(@Query("take") int take, @Query("skip") int skip);
 
         /**
          * The coordinates are sent as query parameters in the text form of the double values, with
@@ -70,15 +70,15 @@ public class UserApi {
          * Takes no parameters and sends no body.
          */
         @DELETE("blocks")
-        Call <Void> clearBlocks();
+        Call <Void> unblockAllUsers();
 
         @GET("featured_profiles")
         Call <EncounterListEntity> getFeaturedProfiles(@Query("take") int take, @Query("skip") int skip, @Query("device") String device);
 
         /**
-         * Like getFilteredProfiles, this needs POST to carry the filter body.
+         * Like getNearbyProfiles, this needs POST to carry the filter body.
          */
-        @POST("discover_profiles") Call <EncounterListEntity> discoverProfiles(
+        @POST("discover_profiles") Call <EncounterListEntity> getSearchProfiles(
             @Query("take") int take,
             @Query("skip") int skip,
             @Query("device") String device,
@@ -92,7 +92,7 @@ public class UserApi {
         Call <EncounterListEntity> getGlobalProfiles(@Query("take") int take, @Query("skip") int skip, @Query("device") String device);
 
         @GET("hot_profiles")
-        Call <EncounterListEntity> getHotProfiles(@Query("take") int take, @Query("skip") int skip, @Query("device") String device);
+        Call <EncounterListEntity> getHuntedProfiles(@Query("take") int take, @Query("skip") int skip, @Query("device") String device);
 
         @GET("account/behavior")
         Call <AccountBehaviorResponse> getAccountBehavior();
@@ -106,7 +106,7 @@ public class UserApi {
      * Double-checked locking. The volatile field makes the built service visible to threads that
      * skip the lock, and the second check keeps the service to a single instance.
      */
-    public static EncounterApi getService() {
+    public static EncounterApi getInstance() {
         if (INSTANCE == null) {
             synchronized (UserApi.class) {
                 if (INSTANCE == null) {

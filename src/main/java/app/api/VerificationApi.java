@@ -18,15 +18,15 @@ import retrofit2.http.Url;
 
 /**
  * Holds one lazily created Retrofit client for the profile verification endpoints. The private
- * constructor leaves getService as the only way in.
+ * constructor leaves getInstance as the only way in.
  */
 public class VerificationApi {
     public interface ProfileVerificationApi {
         @GET("profile_verification/photo")
-        Call <ProfileVerificationEntity> getPhotoVerification(@Query("contentType") String type);
+        Call <ProfileVerificationEntity> getProfileVerification(@Query("contentType") String type);
 
         @POST("profile_verification/photo")
-        Call <Void> submitPhotoVerification(@Body ProfileVerificationSEntity request);
+        Call <Void> submitProfileVerification(@Body ProfileVerificationSEntity request);
 
         /**
          * uploadPhoto sends to the absolute URL given on each call, so the client's base URL is
@@ -49,7 +49,7 @@ public class VerificationApi {
      * Double-checked locking. The volatile field lets the unsynchronized first check see a fully
      * built service. The inner check stops two racing threads from each creating one.
      */
-    public static ProfileVerificationApi getService() {
+    public static ProfileVerificationApi getInstance() {
         if (INSTANCE == null) {
             synchronized (VerificationApi.class) {
                 if (INSTANCE == null) {

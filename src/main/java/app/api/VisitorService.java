@@ -22,7 +22,7 @@ public class VisitorService {
          * Records a visit to the profile whose id forms the path.
          */
         @POST("visitors/{user_id}")
-        Call <Void> recordVisit(@Path("user_id") long userId);
+        Call <Void> postVisit(@Path("user_id") long userId);
     }
 
     private static volatile VisitorApi INSTANCE = null;

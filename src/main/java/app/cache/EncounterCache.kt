@@ -276,19 +276,19 @@ class EncounterCache private constructor() : EncounterList() {
                 resetState()
 
                 // Global
-                val call = UserApi.api().getGlobalProfiles(9, 0, "android")
+                val call = UserApi.getInstance().getGlobalProfiles(9, 0, "android")
                 mCallManager.enqueue(call, GlobalListCallback(mCallManager), "get_global_profiles")
 
                 // New
-                val newProfiles = UserApi.api().getNewProfiles(9, 0, "android")
+                val newProfiles = UserApi.getInstance().getNewProfiles(9, 0, "android")
                 mCallManager.enqueue(newProfiles, NewListCallback(mCallManager), "get_global_profiles")
 
                 // Hunted
-                val huntedProfiles = UserApi.api().getHuntedProfiles(9, 0, "android")
+                val huntedProfiles = UserApi.getInstance().getHuntedProfiles(9, 0, "android")
                 mCallManager.enqueue(huntedProfiles, HuntedListCallback(mCallManager), "get_global_profiles")
 
                 // Featured
-                val featuredPhotos = UserApi.api().getFeaturedProfiles(9, 0, "android")
+                val featuredPhotos = UserApi.getInstance().getFeaturedProfiles(9, 0, "android")
                 mCallManager.enqueue(featuredPhotos, FeaturedListCallback(mCallManager), "get_global_profiles")
             }
         } else {

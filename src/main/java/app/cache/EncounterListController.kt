@@ -1,9 +1,9 @@
 package app.cache
 
-import api.AlbumsApi
+import app.api.PhotoAccessService
 import app.api.FavoritesApi
 import app.api.UserApi
-import api.VisitorApi
+import app.api.VisitorService
 import app.util.NetworkUtils
 import app.util.SessionManager
 import com.selvevan.grizzly.GrizzlyApplication
@@ -33,7 +33,7 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
             val call: Call<*> = when (gridType) {
                 // Offset-based grids always request 75 and restart from offset 0 unless loading
                 // more.
-                GridType.VISITOR -> VisitorApi.getInstance().getVisitors(
+                GridType.VISITOR -> VisitorService.getService().getVisitors(
                     75,
                     if (loadingMore) loadedCount else 0
                 )
@@ -41,15 +41,15 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
                     75,
                     if (loadingMore) loadedCount else 0
                 )
-                GridType.NEW -> UserApi.getInstance().getNew(pageSize, lastGridPosition, "android")
-                GridType.GLOBAL -> UserApi.getInstance().getGlobal(pageSize, lastGridPosition, "android")
-                GridType.FEATURED -> UserApi.getInstance().getFeatured(pageSize, lastGridPosition, "android")
-                GridType.HUNTED -> UserApi.getInstance().getHunted(pageSize, lastGridPosition, "android")
-                GridType.ALBUMS_UNLOCKED_FOR -> AlbumsApi.getInstance().getUnlockedFor(
+                GridType.NEW -> UserApi.getInstance().getNewProfiles(pageSize, lastGridPosition, "android")
+                GridType.GLOBAL -> UserApi.getInstance().getGlobalProfiles(pageSize, lastGridPosition, "android")
+                GridType.FEATURED -> UserApi.getInstance().getFeaturedProfiles(pageSize, lastGridPosition, "android")
+                GridType.HUNTED -> UserApi.getInstance().getHuntedProfiles(pageSize, lastGridPosition, "android")
+                GridType.ALBUMS_UNLOCKED_FOR -> PhotoAccessService.getService().getUnlockedFor(
                     75,
                     if (loadingMore) loadedCount else 0
                 )
-                GridType.ALBUMS_RECEIVED -> AlbumsApi.getInstance().getReceived(
+                GridType.ALBUMS_RECEIVED -> PhotoAccessService.getService().getReceived(
                     75,
                     if (loadingMore) loadedCount else 0
                 )

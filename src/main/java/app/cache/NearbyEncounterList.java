@@ -86,7 +86,7 @@ public class NearbyEncounterList extends EncounterList {
                 requestCode = 74;
                 final FilterSettingsEntity filter = SessionManager.getInstance().getFilters().getNearbyFilter();
                 // Offset 0 asks for the first page.
-                final Call<EncounterListEntity> call = UserApi.getService().getNearbyProfiles(74, 0, "android",
+                final Call<EncounterListEntity> call = UserApi.getInstance().getNearbyProfiles(74, 0, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
                 final EncounterCallback callback = new EncounterCallback(requestManager);
                 requestManager.enqueue(call, callback, "get_profiles");
@@ -133,7 +133,7 @@ public class NearbyEncounterList extends EncounterList {
                 final FilterSettingsEntity filter = SessionManager.getInstance().getFilters().getNearbyFilter();
                 // loadedCount is used as the offset, so paging continues after every row received
                 // so far, duplicates included.
-                final Call<EncounterListEntity> call = UserApi.getService().getNearbyProfiles(75, loadedCount, "android",
+                final Call<EncounterListEntity> call = UserApi.getInstance().getNearbyProfiles(75, loadedCount, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
                 final EncounterCallback callback = new EncounterCallback(requestManager);
                 requestManager.enqueue(call, callback, "get_profiles");

@@ -85,7 +85,7 @@ public class SearchEncounterList extends EncounterList {
                 requestCode = 74;
                 final FilterSettingsEntity filter = SessionManager.getInstance().getFilters().getSearchFilter();
                 // Offset 0 asks for the first page.
-                final Call<EncounterListEntity> call = UserApi.getService().getSearchProfiles(74, 0, "android",
+                final Call<EncounterListEntity> call = UserApi.getInstance().getSearchProfiles(74, 0, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
                 final EncounterCallback callback = new EncounterCallback(requestManager);
                 requestManager.enqueue(call, callback, "get_profiles");
@@ -132,7 +132,7 @@ public class SearchEncounterList extends EncounterList {
                 final FilterSettingsEntity filter = SessionManager.getInstance().getFilters().getSearchFilter();
                 // loadedCount is used as the offset, so paging continues after every row received
                 // so far, duplicates included.
-                final Call<EncounterListEntity> call = UserApi.getService().getSearchProfiles(75, loadedCount, "android",
+                final Call<EncounterListEntity> call = UserApi.getInstance().getSearchProfiles(75, loadedCount, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
                 final EncounterCallback callback = new EncounterCallback(requestManager);
                 requestManager.enqueue(call, callback, "get_profiles");

@@ -44,18 +44,18 @@ class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
     }
 
     private fun sendVerifyEmailRequest(token: String) {
-        val request = AuthApi.instance.checkVerifyEmail(token)
+        val request = AuthApi.getInstance().checkVerifyEmail(token)
         // A null token from the server means no polling starts.
         mCallManager.enqueue(request, CheckVerifyEmailCallback(mCallManager), "verify_email")
     }
 
     private fun verifyEmail(email: String, token: String) {
-        val request = AuthApi.instance.verifyEmail(email, token)
+        val request = AuthApi.getInstance().verifyEmail(email, token)
         mCallManager.enqueue(request, VerifyEmailCallback(mCallManager), "verify_email")
     }
 
     private fun confirmEmail(token: String?, email: String?, signature: String?) {
-        val request = AuthApi.instance.confirmEmail(ConfirmEmailRequest(email, token, signature))
+        val request = AuthApi.getInstance().confirmEmail(ConfirmEmailRequest(email, token, signature))
         mCallManager.enqueue(request, ConfirmEmailCallback(mCallManager), "confirm_email")
     }
 

@@ -36,7 +36,7 @@ class StigmaFreeViewModel : BaseFragment<IncludedLayoutBinding>() {
         // Every callback dismisses the progress shown here, so the indicator never outlives the
         // request.
         showProgress(2132017813)
-        val call = ProfileApi.getInstance().setStigmaFree(StigmaFreeSEntity(stigmaFree))
+        val call = ProfileApi.getInstance().updateStigmaFree(StigmaFreeSEntity(stigmaFree))
         requestTracker.enqueue(call, object : ApiCallback<Void>(requestTracker) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 postToMainThread {

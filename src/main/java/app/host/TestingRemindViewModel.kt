@@ -24,7 +24,7 @@ class TestingRemindViewModel : BaseFragment<IncludeBinding>() {
     fun updateTestingRemind(testingRemind: Boolean) {
         // Shows progress that each of the three callbacks below dismisses on the main thread.
         showProgress(2132017813)
-        val call = ProfileApi.getInstance().setTestingRemind(TestingRemindSEntity(testingRemind))
+        val call = ProfileApi.getInstance().updateTestRemind(TestingRemindSEntity(testingRemind))
         requestTracker.enqueue(call, object : ApiCallback<Void>(requestTracker) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 postToMainThread {

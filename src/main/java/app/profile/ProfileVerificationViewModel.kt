@@ -66,7 +66,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
         val body = stream.toByteArray().toRequestBody("image/jpeg".toMediaType())
         mCallManager.enqueue(
-            VerificationApi.api().uploadPhoto(verificationUrl, body),
+            VerificationApi.getInstance().uploadPhoto(verificationUrl, body),
             PhotoUploadCallback(mCallManager),
             REQUEST_UPLOAD,
         )
@@ -124,7 +124,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
                 userId!!,
             )
         mCallManager.enqueue(
-            VerificationApi.api().submitProfileVerification(entity),
+            VerificationApi.getInstance().submitProfileVerification(entity),
             ProcessCallback(mCallManager),
             REQUEST_PROCESS,
         )

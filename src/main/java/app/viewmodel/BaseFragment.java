@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.AccountApi;
+import app.api.PhotoAccessService;
 
 import app.error.ApiError;
 import app.error.ErrorHandler;
@@ -161,7 +161,7 @@ public abstract class BaseFragment<T extends t_2> extends BaseViewModel<T> {
             // The "revoke_access" tag keeps repeated confirms from sending duplicate requests.
             if (!requestTracker.isRunning("revoke_access")) {
                 showProgress(R.string.removing_access);
-                Call<Void> call = AccountApi.getInstance().revokeAccess();
+                Call<Void> call = PhotoAccessService.getService().revokeAccess();
                 RevokeAccessCallback revokeAccessCallback = new RevokeAccessCallback(requestTracker);
                 requestTracker.enqueue(call, revokeAccessCallback, "revoke_access");
             }

@@ -963,7 +963,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         showProgress(R.string.loading);
 
         AccessSEntity requestModel = new AccessSEntity(access);
-        Call<Void> notifyAccessCall = PhotoApi.getInstance().setAccess(encounter.getId(), requestModel);
+        Call<Void> notifyAccessCall = PhotoApi.getInstance().setPrivatePhotoAccess(encounter.getId(), requestModel);
         ApiCallback<Void> notifyAccessCallback = new ApiCallback<Void>(requestTracker) {
             private void handleSuccess(boolean enabled) {
                 if (enabled) {
@@ -1123,7 +1123,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             defaultPhraseList.add(getString(R.string.template_phrase_8));
             defaultPhraseList.add(text);
             SavedPhrasesSEntity savedPhrasesRequest = new SavedPhrasesSEntity(defaultPhraseList);
-            savePhraseCall = ProfileApi.getInstance().setSavedPhrases(savedPhrasesRequest);
+            savePhraseCall = ProfileApi.getInstance().updateSavedPhrases(savedPhrasesRequest);
         } else {
             savePhraseCall = ProfileApi.getInstance().addSavedPhrase(requestModel);
         }

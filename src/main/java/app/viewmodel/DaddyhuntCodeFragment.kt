@@ -18,7 +18,7 @@ class DaddyhuntCodeFragment : BaseDataFragment<DaddyhuntCodeBinding>() {
      */
     private fun sendDaddyhuntCode(isDaddyhuntBoolean: Boolean) {
         showProgress(2132017813)
-        val postDaddyhuntCode: Call<Void?> = ProfileApi.getInstance().postDaddyhuntCode(DaddyhuntCodeSEntity(isDaddyhuntBoolean))
+        val postDaddyhuntCode: Call<Void?> = ProfileApi.getInstance().setDaddyhuntCode(DaddyhuntCodeSEntity(isDaddyhuntBoolean))
 
         // All three callbacks run through runOnUi, because each touches dialogs or the view model.
         this.requestTracker.enqueue(postDaddyhuntCode, object : ApiCallback<Void?>(this@DaddyhuntCodeFragment.requestTracker) {

@@ -141,7 +141,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         // The tag makes sure only one behavior request is pending, even when onResume runs several
         // times.
         if (!requestTracker.isPending("get_account_behavior")) {
-            Call<AccountBehaviorResponse> call = UserApi.getService().getAccountBehavior();
+            Call<AccountBehaviorResponse> call = UserApi.getInstance().getAccountBehavior();
             requestTracker.enqueue(call, new AccountBehaviorCallback(requestTracker), "get_account_behavior");
         }
     }
@@ -212,7 +212,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         if (requestTracker.isPending("private_access"))
             return;
         Call<PrivatePhotoAccessEntityResponse> call =
-                PhotoApi.getService()
+                PhotoApi.getInstance()
                         .getPrivatePhotoAccess(SessionManager.getInstance().getCurrentUser().getUserId(),
                                 new PrivatePhotoAccessEntity(encounterLive.get().getId()));
         requestTracker.enqueue(call, new ApiCallback<PrivatePhotoAccessEntityResponse>(requestTracker) {
@@ -388,7 +388,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         if (!requestTracker.isPending("get_profile")) {
-            Call<EncounterUserEntity> call = UserApi.getService().getProfile(encounterId);
+            Call<EncounterUserEntity> call = UserApi.getInstance().getProfile(encounterId);
             requestTracker.enqueue(call, new EncounterFetchCallback(requestTracker), "get_profile");
         }
     }
@@ -757,7 +757,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
         showProgress(R.string.blocking_user);
 
-        Call<Void> call = UserApi.getService().blockUser(encounterLive.get().getId());
+        Call<Void> call = UserApi.getInstance().blockUser(encounterLive.get().getId());
         requestTracker.enqueue(call, new BlockUserCallback(requestTracker), "block_user");
     }
 
@@ -817,7 +817,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         final EncounterUserEntity encounter = encounterLive.get();
 
         Call<Void> call =
-                FavoritesApi.getService()
+                FavoritesApi.getInstance()
                         .setFavorite(encounter.getId(), new FavoriteSEntity(favorite));
 
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
@@ -917,7 +917,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         showProgress(R.string.blocking_user);
 
         AccessSEntity dto = new AccessSEntity(access);
-        Call<Void> call = PhotoApi.getService().setPrivatePhotoAccess(encounterLive.get().getId(), dto);
+        Call<Void> call = PhotoApi.getInstance().setPrivatePhotoAccess(encounterLive.get().getId(), dto);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             private void onErrorResponse(ApiError error) {
                 hideProgress();

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.api.AppUpdateApi;
+import app.api.AppUpdateService;
 import app.api.ProfileApi;
 
 import app.error.ApiError;
@@ -292,7 +292,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
         if (NetworkUtils.isOnline(GrizzlyApplication.getContext())) {
             // The server is asked about this exact version string, and the answer decides whether
             // an update is offered.
-            final Call<AppUpdateResponse> call = AppUpdateApi.getInstance().checkUpdate("4.27.1");
+            final Call<AppUpdateResponse> call = AppUpdateService.getService().checkUpdate("4.27.1");
             requestTracker.enqueue(call, new ApiCallback<AppUpdateResponse>(requestTracker) {
                 @Override
                 public void onSuccess(Call<AppUpdateResponse> call, Response<AppUpdateResponse> response) {

@@ -295,7 +295,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
             if (!requestTracker.isPending("facebook_connect")) {
                 state.set(StatefulLayout.State.PROGRESS);
                 FacebookConnectSEntity facebookConnectSEntity = new FacebookConnectSEntity(token);
-                Call<FacebookConnectEntity> call = ProfileApi.getInstance().postFacebookConnect(facebookConnectSEntity);
+                Call<FacebookConnectEntity> call = ProfileApi.getInstance().connectFacebook(facebookConnectSEntity);
                 FacebookConnectCallback callback = new FacebookConnectCallback(requestTracker);
                 requestTracker.enqueue(call, callback, "facebook_connect");
             }

@@ -204,7 +204,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
     private void updateHideAge(boolean hideAge) {
         showProgress(R.string.updating);
-        Call<Void> call = ProfileApi.getInstance().setHideMyAge(new EnabledSEntity(hideAge));
+        Call<Void> call = ProfileApi.getInstance().updateHideAge(new EnabledSEntity(hideAge));
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
@@ -238,7 +238,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
     private void updateHideDistance(boolean hideDistance) {
         showProgress(R.string.updating);
-        Call<Void> call = ProfileApi.getInstance().setHideMyDistance(new EnabledSEntity(hideDistance));
+        Call<Void> call = ProfileApi.getInstance().updateHideDistance(new EnabledSEntity(hideDistance));
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
@@ -269,7 +269,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
     private void updateInvisibleMode(boolean invisibleMode) {
         showProgress(R.string.updating);
-        Call<Void> call = ProfileApi.getInstance().setInvisibleMode(new EnabledSEntity(invisibleMode));
+        Call<Void> call = ProfileApi.getInstance().updateInvisibleMode(new EnabledSEntity(invisibleMode));
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {

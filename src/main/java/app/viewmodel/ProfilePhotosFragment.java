@@ -258,7 +258,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
             if (!requestTracker.isRunning("make_private")) {
                 showProgress(2132017789);
 
-                Call<Void> call = PhotoApi.getInstance().makePhotoPrivate(photoId);
+                Call<Void> call = PhotoApi.getInstance().makePrivate(photoId);
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override

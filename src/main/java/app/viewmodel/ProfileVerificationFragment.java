@@ -182,7 +182,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
                 return;
             }
             this.state.set(StatefulLayout.State.PROGRESS);
-            Call<ProfileVerificationEntity> call = VerificationApi.getInstance().getVerification("image/jpeg");
+            Call<ProfileVerificationEntity> call = VerificationApi.getInstance().getProfileVerification("image/jpeg");
             ApiRequestQueue requestQueue = this.requestTracker;
             requestQueue.enqueue(call, new VerificationCallback(requestQueue), "get_profile_verification");
             return;
@@ -216,7 +216,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             // The review request sends the upload URL without its query string, plus the id of the
             // image being shown.
             ProfileVerificationSEntity profileVerificationSEntity = new ProfileVerificationSEntity(this.verification.getSasUrl().split("\\?")[0], this.verification.getImageList().get(this.imageIndex).getId());
-            Call<Void> call = VerificationApi.getInstance().processVerification(profileVerificationSEntity);
+            Call<Void> call = VerificationApi.getInstance().submitProfileVerification(profileVerificationSEntity);
             ApiRequestQueue requestQueue = this.requestTracker;
             requestQueue.enqueue(call, new SubmitCallback(requestQueue), "profile_verification_process");
             return;

@@ -248,7 +248,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         showProgress(R.string.pb_unmatch);
 
-        Call<Void> call = UserApi.getService().blockUser(encounter.get().getId());
+        Call<Void> call = UserApi.getInstance().blockUser(encounter.get().getId());
         BlockUserCallback callback = new BlockUserCallback(requestTracker);
 
         requestTracker.enqueue(call, callback, "block_user");

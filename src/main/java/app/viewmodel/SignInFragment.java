@@ -139,7 +139,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
         request.setLatitude(latitude);
         request.setLongitude(longitude);
 
-        Call<MembershipEntity> call = AuthApi.getService().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, request);
+        Call<MembershipEntity> call = AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, request);
         SignInCallback callback = new SignInCallback(requestTracker);
         requestTracker.enqueue(call, callback, requestTag);
     }

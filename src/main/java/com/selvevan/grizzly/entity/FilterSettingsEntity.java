@@ -127,7 +127,7 @@ public class FilterSettingsEntity {
     public static FilterSettingsEntity discover() {
         FilterSettingsEntity entity = new FilterSettingsEntity();
         entity.mMinAge = 18;
-        if (SessionManager.getInstance().getCurrentUser().isPremium()) { // premium
+        if (SessionManager.getInstance().getSession().isPremium()) { // premium
             // Premium users get this fixed distance; others get the free-tier limit from config.
             entity.mDistance = 97000;
         } else {

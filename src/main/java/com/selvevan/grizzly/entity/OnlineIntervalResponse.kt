@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.entity
 
-import Y9.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a missing "success" stay null and missing "settings" stay empty.
  */
 data class OnlineIntervalResponse(
-    @field:c_2("success")
+    @field:SerializedName("success")
     var success: Boolean? = null,
-    @field:c_2("settings")
+    @field:SerializedName("settings")
     var settings: ArrayList<Settings> = arrayListOf()
 )

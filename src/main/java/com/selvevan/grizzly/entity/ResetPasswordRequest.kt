@@ -1,16 +1,16 @@
 package com.selvevan.grizzly.entity
 
-import Y9.a_2
-import Y9.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a request may carry null values.
  */
 data class ResetPasswordRequest(
-    @field:a_2
-    @field:c_2("u")
+    @field:Expose
+    @field:SerializedName("u")
     val u: String?,
-    @field:a_2
-    @field:c_2("t")
+    @field:Expose
+    @field:SerializedName("t")
     val token: String?
 )

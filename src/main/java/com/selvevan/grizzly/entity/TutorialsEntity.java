@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,8 +10,8 @@ import java.util.ArrayList;
  */
 public class TutorialsEntity {
 
-    @c_2("videos")
-    @a_2
+    @SerializedName("videos")
+    @Expose
     private ArrayList<TutorialEntity> mTutorials;
 
     public ArrayList<TutorialEntity> getTutorials() {

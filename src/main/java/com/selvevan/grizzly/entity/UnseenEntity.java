@@ -1,22 +1,22 @@
 package com.selvevan.grizzly.entity;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload keyed by "sent_date", "text", "type" and "title"; every field can be null, including the
  * boxed date.
  */
 public class UnseenEntity {
-    @c_2("sent_date")
+    @SerializedName("sent_date")
     private Long sentDate;
 
-    @c_2("text")
+    @SerializedName("text")
     private String mText;
 
-    @c_2("type")
+    @SerializedName("type")
     private String mType;
 
-    @c_2("title")
+    @SerializedName("title")
     private String mTitle;
 
     public UnseenEntity(Long sentDate, String mText, String mType, String mTitle) {

@@ -1,15 +1,15 @@
 package com.selvevan.grizzly.entity;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body whose "type" field always starts as "logout" and has no setter here to change it.
  */
 public class UserActivityRequest {
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type = "logout";
 
 }

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 
@@ -12,12 +12,12 @@ import java.util.ArrayList;
  */
 public class WhoLikesMeEntity {
 
-    @c_2("likes")
-    @a_2
+    @SerializedName("likes")
+    @Expose
     private ArrayList<EncounterUserEntity> mLikes;
 
-    @c_2("premium")
-    @a_2
+    @SerializedName("premium")
+    @Expose
     private boolean mIsPremium;
 
     public ArrayList<EncounterUserEntity> getLikes() {

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.enums;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 
@@ -9,25 +9,25 @@ import com.selvevan.grizzly.GrizzlyApplication;
  */
 public enum BodyHairEnum {
 
-    @c_2("UNSPECIFIED")
+    @SerializedName("UNSPECIFIED")
     UNSPECIFIED("UNSPECIFIED", 2132017812),
 
-    @c_2("SMOOTH")
+    @SerializedName("SMOOTH")
     SMOOTH("SMOOTH", 2132017300),
 
-    @c_2("SHAVED")
+    @SerializedName("SHAVED")
     SHAVED("SHAVED", 2132017299),
 
-    @c_2("TRIMMED")
+    @SerializedName("TRIMMED")
     TRIMMED("TRIMMED", 2132017302),
 
-    @c_2("SOME_HAIR")
+    @SerializedName("SOME_HAIR")
     SOME_HAIR("SOME_HAIR", 2132017301),
 
-    @c_2("HAIRY")
+    @SerializedName("HAIRY")
     HAIRY("HAIRY", 2132017298),
 
-    @c_2("VERY_HAIRY")
+    @SerializedName("VERY_HAIRY")
     VERY_HAIRY("VERY_HAIRY",  2132017303);
 
 

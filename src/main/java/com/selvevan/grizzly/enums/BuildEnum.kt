@@ -15,12 +15,12 @@ enum class BuildEnum(val key: String, @StringRes val displayStringRes: Int) {
     MUSCULAR("MUSCULAR", R.string.muscular),
     SLIM("SLIM", R.string.slim);
 
-    val displayString: String get() = GrizzlyApplication.context().getString(displayStringRes)
+    val displayString: String get() = GrizzlyApplication.getAppContext().getString(displayStringRes)
     val displayUserProfileString: String
         get() = when(this) {
             // AVERAGE alone gets a separate profile wording; every other build reuses
             // displayString.
-            BuildEnum.AVERAGE -> GrizzlyApplication.context().getString(R.string.average_build)
+            BuildEnum.AVERAGE -> GrizzlyApplication.getAppContext().getString(R.string.average_build)
             else -> displayString
         }
 
@@ -30,4 +30,4 @@ enum class BuildEnum(val key: String, @StringRes val displayStringRes: Int) {
  * Matches on key, not on the constant name; an unknown key falls back to UNSPECIFIED, so this
  * never returns null.
  */
-fun findBuildEnum(key: String) = BuildEnum.values().firstOrNull { it.key == key } ?: BuildEnum.UNSPECIFIED
+fun findBuildEnum(key: String?) = BuildEnum.values().firstOrNull { it.key == key } ?: BuildEnum.UNSPECIFIED

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.enums
 
 import app.cache.GridType
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -18,7 +18,7 @@ sealed class EncountersCacheType : Serializable {
      * The only case carrying data. As a data class, pages with equal gridType compare equal, and
      * different grid types stay distinct.
      */
-    data class GLOBAL_PAGE(@JsonFieldName("gridType")val gridType: GridType) : EncountersCacheType()
+    data class GLOBAL_PAGE(@SerializedName("gridType")val gridType: GridType) : EncountersCacheType()
     object ALBUMS_RECEIVED : EncountersCacheType()
     object ALBUMS_UNLOCKED_FOR : EncountersCacheType()
     object GRID : EncountersCacheType()

@@ -19,12 +19,12 @@ enum class EthnicityEnum(val key: String, @StringRes val displayStringRes: Int) 
      * Resolved through the application context on every read; nothing is cached.
      */
     val display: String
-        get() = GrizzlyApplication.context().getString(displayStringRes)
+        get() = GrizzlyApplication.getAppContext().getString(displayStringRes)
 
 }
 
 /**
  * An unknown key yields UNSPECIFIED rather than null.
  */
-fun findEthnicityEnum(key: String) =
+fun findEthnicityEnum(key: String?) =
     EthnicityEnum.values().firstOrNull { it.key == key } ?: EthnicityEnum.UNSPECIFIED

@@ -11,7 +11,7 @@ enum class HIVStatusEnum(val key: String, @StringRes val displayStringRes: Int) 
     HIV_NEGATIVE("HIV_NEGATIVE", R.string.hiv_negative),
     HIV_POSITIVE_UNDETECTABLE("HIV_POSITIVE_UNDETECTABLE", R.string.undetectable);
 
-    val displayString: String get() = GrizzlyApplication.context().getString(displayStringRes)
+    val displayString: String get() = GrizzlyApplication.getAppContext().getString(displayStringRes)
 
 }
 
@@ -19,4 +19,4 @@ enum class HIVStatusEnum(val key: String, @StringRes val displayStringRes: Int) 
  * An unknown key yields HIV_UNSPECIFIED. This enum's constants carry an HIV_ prefix, unlike the
  * other attribute enums.
  */
-fun findHIVStatusEnum(key: String) = HIVStatusEnum.values().firstOrNull { it.key == key } ?: HIVStatusEnum.HIV_UNSPECIFIED
+fun findHIVStatusEnum(key: String?) = HIVStatusEnum.values().firstOrNull { it.key == key } ?: HIVStatusEnum.HIV_UNSPECIFIED

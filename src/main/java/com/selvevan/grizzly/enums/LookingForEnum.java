@@ -1,27 +1,27 @@
 package com.selvevan.grizzly.enums;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * CASUAL is sent and matched as "HOOKUP", not by its constant name.
  */
 public enum LookingForEnum {
-    @c_2("DATES")
+    @SerializedName("DATES")
     DATES("DATES", 2132017747),
 
-    @c_2("HOOKUP")
+    @SerializedName("HOOKUP")
     CASUAL("HOOKUP", 2132017745),
 
-    @c_2("FRIENDSHIP")
+    @SerializedName("FRIENDSHIP")
     FRIENDSHIP("FRIENDSHIP", 2132017748),
 
-    @c_2("RELATIONSHIP")
+    @SerializedName("RELATIONSHIP")
     RELATIONSHIP("RELATIONSHIP", 2132017751),
 
-    @c_2("CHAT_ONLY")
+    @SerializedName("CHAT_ONLY")
     CHAT_ONLY("CHAT_ONLY", 2132017746),
 
-    @c_2("NETWORKING")
+    @SerializedName("NETWORKING")
     NETWORKING("NETWORKING", 2132017750);
 
 

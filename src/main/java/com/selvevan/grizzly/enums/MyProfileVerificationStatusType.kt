@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 
 import com.selvevan.grizzly.R
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class MyProfileVerificationStatusType (
     val key: String,
@@ -14,15 +14,15 @@ enum class MyProfileVerificationStatusType (
     /**
      * Each JsonFieldName equals its key; keep the two in step when editing.
      */
-    @JsonFieldName("verified")
+    @SerializedName("verified")
     PHOTO_VERIFIED("verified", R.string.photo_verified, R.drawable.ic_user_status_approved),
-    @JsonFieldName("approved_discreet")
+    @SerializedName("approved_discreet")
     REAL_PERSON("approved_discreet", R.string.real_person, R.drawable.ic_user_status_real_person),
-    @JsonFieldName("approved_wr_gesture")
+    @SerializedName("approved_wr_gesture")
     NOT_PHOTO_VERIFIED("approved_wr_gesture", R.string.not_photo_verified, R.drawable.ic_user_status_not_verified),
-    @JsonFieldName("waiting")
+    @SerializedName("waiting")
     LIMITED_INFORMATION("waiting", R.string.limited_information, R.drawable.ic_user_status_limited_info),
-    @JsonFieldName("rejected")
+    @SerializedName("rejected")
     FAILED_PHOTO_VERIFICATION("rejected", R.string.failed_photo_verification, R.drawable.ic_user_status_failed),
     /**
      * The key is the literal text "null", and NONE has no JsonFieldName. getBy(null) still lands

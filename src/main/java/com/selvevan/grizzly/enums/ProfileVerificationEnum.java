@@ -1,19 +1,19 @@
 package com.selvevan.grizzly.enums;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same statuses and resources as featuring, apart from NONE's text.
  */
 public enum ProfileVerificationEnum {
 
-    @c_2("waiting")
+    @SerializedName("waiting")
     WAITING("waiting", 2132017507, 2131100840),
 
-    @c_2("approved")
+    @SerializedName("approved")
     APPROVED("approved", 2132017505, 2131100838),
 
-    @c_2("rejected")
+    @SerializedName("rejected")
     REJECTED("rejected", 2132017506, 2131100839),
 
     NONE("", 2132018689, 2131099859);

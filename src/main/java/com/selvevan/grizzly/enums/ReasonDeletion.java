@@ -1,23 +1,23 @@
 package com.selvevan.grizzly.enums;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Deletion reasons read from lowercase JSON names.
  */
 public enum ReasonDeletion {
-    @c_2("spammer")
+    @SerializedName("spammer")
     SPAMMER,
 
-    @c_2("escort")
+    @SerializedName("escort")
     ESCORT,
 
-    @c_2("admin")
+    @SerializedName("admin")
     ADMIN,
 
-    @c_2("user")
+    @SerializedName("user")
     USER,
 
-    @c_2("underage")
+    @SerializedName("underage")
     UNDERAGE;
 }

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.enums;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -11,20 +11,20 @@ import com.selvevan.grizzly.R;
  */
 public enum RelationshipStatusEnum {
 
-    @JsonFieldName(value = "UNSPECIFIED") UNSPECIFIED("UNSPECIFIED",R.string.unspecified,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "SINGLE") SINGLE("SINGLE",R.string.single,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "IN_A_RELATIONSHIP") IN_RELATIONSHIP("IN_A_RELATIONSHIP",R.string.in_a_relationship,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "OPEN_RELATIONSHIP") OPEN_RELATIONSHIP("OPEN_RELATIONSHIP",R.string.open_relationship,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "COMPLICATED") COMPLICATED("COMPLICATED",R.string.complicated,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "DATING") DATING("DATING",R.string.dating,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "ENGAGED") ENGAGED("ENGAGED",R.string.engaged,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "MARRIED") MARRIED("MARRIED",R.string.married,R.drawable.ic_married),
-    @JsonFieldName(value = "IN_A_POLYAMOROUS_RELATIONSHIP") IN_A_POLYAMOROUS_RELATIONSHIP("IN_A_POLYAMOROUS_RELATIONSHIP",R.string.in_a_polyamorous_relationship,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "WIDOWED") WIDOWED("WIDOWED",R.string.widowed,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "SEPARATED") SEPARATED("SEPARATED",R.string.separated,R.drawable.ic_separated),
-    @JsonFieldName(value = "DIVORCED") DIVORCED("DIVORCED",R.string.divorced,R.drawable.ic_anonymous),
-    @JsonFieldName(value = "OTHER") OTHER("OTHER",R.string.mis_orientation,R.drawable.ic_mis),
-    @JsonFieldName(value = "ASK_ME") ASK_ME("ASK_ME",R.string.ask_me,R.drawable.ic_anonymous);
+    @SerializedName(value = "UNSPECIFIED") UNSPECIFIED("UNSPECIFIED",R.string.unspecified,R.drawable.ic_anonymous),
+    @SerializedName(value = "SINGLE") SINGLE("SINGLE",R.string.single,R.drawable.ic_anonymous),
+    @SerializedName(value = "IN_A_RELATIONSHIP") IN_RELATIONSHIP("IN_A_RELATIONSHIP",R.string.in_a_relationship,R.drawable.ic_anonymous),
+    @SerializedName(value = "OPEN_RELATIONSHIP") OPEN_RELATIONSHIP("OPEN_RELATIONSHIP",R.string.open_relationship,R.drawable.ic_anonymous),
+    @SerializedName(value = "COMPLICATED") COMPLICATED("COMPLICATED",R.string.complicated,R.drawable.ic_anonymous),
+    @SerializedName(value = "DATING") DATING("DATING",R.string.dating,R.drawable.ic_anonymous),
+    @SerializedName(value = "ENGAGED") ENGAGED("ENGAGED",R.string.engaged,R.drawable.ic_anonymous),
+    @SerializedName(value = "MARRIED") MARRIED("MARRIED",R.string.married,R.drawable.ic_married),
+    @SerializedName(value = "IN_A_POLYAMOROUS_RELATIONSHIP") IN_A_POLYAMOROUS_RELATIONSHIP("IN_A_POLYAMOROUS_RELATIONSHIP",R.string.in_a_polyamorous_relationship,R.drawable.ic_anonymous),
+    @SerializedName(value = "WIDOWED") WIDOWED("WIDOWED",R.string.widowed,R.drawable.ic_anonymous),
+    @SerializedName(value = "SEPARATED") SEPARATED("SEPARATED",R.string.separated,R.drawable.ic_separated),
+    @SerializedName(value = "DIVORCED") DIVORCED("DIVORCED",R.string.divorced,R.drawable.ic_anonymous),
+    @SerializedName(value = "OTHER") OTHER("OTHER",R.string.mis_orientation,R.drawable.ic_mis),
+    @SerializedName(value = "ASK_ME") ASK_ME("ASK_ME",R.string.ask_me,R.drawable.ic_anonymous);
 
     private final String mKey;
     private final int mTitleResId;
@@ -76,11 +76,11 @@ public enum RelationshipStatusEnum {
                 this == WIDOWED ||
                 this == SEPARATED ||
                 this == DIVORCED) {
-            return GrizzlyApplication.getContext().getString(R.string.mis_orientation);
+            return GrizzlyApplication.getAppContext().getString(R.string.mis_orientation);
         } else if (this.mKey.equals(UNSPECIFIED.mKey)) {
             return null;
         } else {
-            return GrizzlyApplication.getContext().getString(mTitleResId);
+            return GrizzlyApplication.getAppContext().getString(mTitleResId);
         }
     }
 

@@ -47,7 +47,7 @@ public enum SaferSexPracticesEnum {
         if (key.equals(UNSPECIFIED.key)) {
             return null;
         }
-        return GrizzlyApplication.getContext().getString(displayString);
+        return GrizzlyApplication.getAppContext().getString(displayString);
     }
 
     @NonNull

@@ -86,7 +86,7 @@ public enum SexualPositionEnum {
 
     @NonNull
     public String getDisplayString() {
-        return GrizzlyApplication.getContext().getString(titleResId);
+        return GrizzlyApplication.getAppContext().getString(titleResId);
     }
 
     public Integer getDrawableResId() {

@@ -22,7 +22,7 @@ enum class TestingPracticesEnum(val key: String, @StringRes val displayStringRes
      */
     val displayString: String? get() {
         return if (key == UNSPECIFIED.key) null
-        else GrizzlyApplication.context().getString(displayStringRes)
+        else GrizzlyApplication.getAppContext().getString(displayStringRes)
     }
     /**
      * Builds R.string.every, a space, then this entry's text. UNSPECIFIED gives null instead of a
@@ -30,7 +30,7 @@ enum class TestingPracticesEnum(val key: String, @StringRes val displayStringRes
      */
     val displayStringWithPrefix: String? get() {
         if (key == UNSPECIFIED.key) return null
-        val context: Context = GrizzlyApplication.context()
+        val context: Context = GrizzlyApplication.getAppContext()
         return "${context.getString(R.string.every)} ${context.getString(displayStringRes)}"
     }
 

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.enums;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.R;
 
@@ -9,9 +9,9 @@ import com.selvevan.grizzly.R;
  */
 public enum TypeEnum {
 
-    @JsonFieldName(value = "DADDY") DADDY(R.string.daddy, R.drawable.ic_daddy),
-    @JsonFieldName(value = "MISTER") MISTER(R.string.mister, R.drawable.ic_mister),
-    @JsonFieldName(value = "HUNTER") HUNTER(R.string.hunter,R.drawable.ic_hunter);
+    @SerializedName(value = "DADDY") DADDY(R.string.daddy, R.drawable.ic_daddy),
+    @SerializedName(value = "MISTER") MISTER(R.string.mister, R.drawable.ic_mister),
+    @SerializedName(value = "HUNTER") HUNTER(R.string.hunter,R.drawable.ic_hunter);
 
     private final int titleResId;
     private final int drawableResId;

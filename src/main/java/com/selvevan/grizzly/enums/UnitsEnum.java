@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.enums;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Distance units, with MILE as the default.
  */
 public enum UnitsEnum {
 
-    @JsonFieldName(value = "mi") MILE("mi"),
-    @JsonFieldName(value = "km") KM("km");
+    @SerializedName(value = "mi") MILE("mi"),
+    @SerializedName(value = "km") KM("km");
 
     private String mKey;
 

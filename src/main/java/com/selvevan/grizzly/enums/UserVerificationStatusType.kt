@@ -3,7 +3,7 @@ package com.selvevan.grizzly.enums
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.selvevan.grizzly.R
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * key is the string getBy matches; for the first five values it repeats the JsonFieldName.
@@ -13,11 +13,11 @@ enum class UserVerificationStatusType(val key: String,
                                       @StringRes val descriptionResId: Int,
                                       @DrawableRes val iconResId: Int) {
     
-    @JsonFieldName("verified") PHOTO_VERIFIED("verified", R.string.status_name_verified_member, R.string.status_description_verified_member, R.drawable.ic_status_photo_verified),
-    @JsonFieldName("approved_discreet") REAL_PERSON("approved_discreet", R.string.status_name_real_person, R.string.status_description_real_person, R.drawable.ic_status_real_person),
-    @JsonFieldName("approved_wr_gesture") NOT_PHOTO_VERIFIED("approved_wr_gesture", R.string.status_name_not_verified, R.string.status_description_not_verified, R.drawable.ic_status_not_verified),
-    @JsonFieldName("waiting") LIMITED_INFORMATION("waiting", R.string.status_name_limited_information, R.string.status_description_limited_information, R.drawable.ic_status_not_verified),
-    @JsonFieldName("rejected") FAILED_PHOTO_VERIFICATION("rejected", R.string.status_name_failed_photo_verification, R.string.status_description_failed_photo_verification, R.drawable.ic_status_failed),
+    @SerializedName("verified") PHOTO_VERIFIED("verified", R.string.status_name_verified_member, R.string.status_description_verified_member, R.drawable.ic_status_photo_verified),
+    @SerializedName("approved_discreet") REAL_PERSON("approved_discreet", R.string.status_name_real_person, R.string.status_description_real_person, R.drawable.ic_status_real_person),
+    @SerializedName("approved_wr_gesture") NOT_PHOTO_VERIFIED("approved_wr_gesture", R.string.status_name_not_verified, R.string.status_description_not_verified, R.drawable.ic_status_not_verified),
+    @SerializedName("waiting") LIMITED_INFORMATION("waiting", R.string.status_name_limited_information, R.string.status_description_limited_information, R.drawable.ic_status_not_verified),
+    @SerializedName("rejected") FAILED_PHOTO_VERIFICATION("rejected", R.string.status_name_failed_photo_verification, R.string.status_description_failed_photo_verification, R.drawable.ic_status_failed),
     /**
      * NOT_MEMBER and NONE carry no JsonFieldName, so getBy is the only way to reach them by key.
      */

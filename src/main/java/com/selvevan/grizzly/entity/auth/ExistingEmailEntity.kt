@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.entity.auth
 
-import Y9.a_2
-import Y9.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * hasEmail is a non-null Boolean with no default.
  */
 data class ExistingEmailEntity(
-    @field:a_2
-    @field:c_2("hasEmail")
+    @field:Expose
+    @field:SerializedName("hasEmail")
     val hasEmail: Boolean
 )

@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.entity.auth
 
-import Y9.a_2
-import Y9.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * token is a non-null String with no default.
  */
 data class VerifyEmailEntity(
-    @field:a_2
-    @field:c_2("token")
+    @field:Expose
+    @field:SerializedName("token")
     val token: String
 )

@@ -1,20 +1,20 @@
 package com.selvevan.grizzly.entity.encounter;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DiscoverStats {
 
-    @c_2("ph")
-    @a_2
+    @SerializedName("ph")
+    @Expose
     private Double ph;
 
-    @c_2("ctr")
-    @a_2
+    @SerializedName("ctr")
+    @Expose
     private Double ctr;
 
-    @c_2("new")
-    @a_2
+    @SerializedName("new")
+    @Expose
     private Double newStat;
 
     public DiscoverStats() {

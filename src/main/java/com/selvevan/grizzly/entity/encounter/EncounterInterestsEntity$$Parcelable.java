@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import pe.a_2;
-import pe.d_2;
-import pe.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Writes an EncounterInterestsEntity into a Parcel and reads it back, using an identity map so an
  * instance seen twice is written once and restored as the same object.
  */
-public class EncounterInterestsEntity$$Parcelable implements Parcelable, d_2<EncounterInterestsEntity> {
+public class EncounterInterestsEntity$$Parcelable implements Parcelable, ParcelWrapper<EncounterInterestsEntity> {
     private EncounterInterestsEntity encounterInterestsEntity;
     public static final Parcelable.Creator<EncounterInterestsEntity$$Parcelable> CREATOR = new Parcelable.Creator<EncounterInterestsEntity$$Parcelable>() {
                 @Override
         public EncounterInterestsEntity$$Parcelable createFromParcel(Parcel parcel) {
-            return new EncounterInterestsEntity$$Parcelable(read(parcel, new a_2()));
+            return new EncounterInterestsEntity$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
                 @Override
@@ -38,20 +38,20 @@ public class EncounterInterestsEntity$$Parcelable implements Parcelable, d_2<Enc
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(encounterInterestsEntity, parcel, flags, new a_2());
+        write(encounterInterestsEntity, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Wire layout: identity int, then each list as a size followed by its strings, in-common first
      * and then different; read must follow the same order.
      */
-    public static void write(EncounterInterestsEntity entity, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(entity);
+    public static void write(EncounterInterestsEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(entity);
         // An instance already written is sent as just its identity, with no fields after it.
         if (identity != -1) {
                         parcel.writeInt(identity);
         } else {
-                        parcel.writeInt(identityMap.e(entity));
+                        parcel.writeInt(identityMap.put(entity));
             if (entity.getInCommon() == null) {
                                 // A size of -1 marks a null list, so null and empty survive the
                                 // round trip as different values; e.g. [] writes 0 and null writes
@@ -78,20 +78,20 @@ public class EncounterInterestsEntity$$Parcelable implements Parcelable, d_2<Enc
      * Reads in the same order as write; a known identity returns the existing instance without
      * reading any fields.
      */
-    public static EncounterInterestsEntity read(Parcel parcel, a_2 identityMap) {
+    public static EncounterInterestsEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 // An identity that is known but only reserved means the object is still being
                 // built, so returning it would hand out a half-read object.
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-                        return (EncounterInterestsEntity) identityMap.b(identity);
+                        return (EncounterInterestsEntity) identityMap.get(identity);
         }
         // reserve a slot before the fields are read
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         EncounterInterestsEntity entity = new EncounterInterestsEntity();
-        identityMap.f(reservation, entity);
+        identityMap.put(reservation, entity);
         int inCommonSize = parcel.readInt();
                 java.util.List<java.lang.String> inCommon;
         // Any negative size is read as a null list, matching the -1 that write uses.
@@ -121,7 +121,7 @@ public class EncounterInterestsEntity$$Parcelable implements Parcelable, d_2<Enc
         entity.setDifferent(different);
         // Stores the finished entity under the identity from the stream so later references to
         // that identity return this object.
-        identityMap.f(identity, entity);
+        identityMap.put(identity, entity);
         return entity;
     }
 

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.encounter;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,12 +14,12 @@ import org.parceler.Parcel;
 @Parcel
 public class EncounterInterestsEntity {
 
-    @c_2("in_common")
-    @a_2
+    @SerializedName("in_common")
+    @Expose
     private List<String> mInCommon;
 
-    @c_2("different")
-    @a_2
+    @SerializedName("different")
+    @Expose
     private List<String> mDifferent;
 
     public List<String> getDifferent() {

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.encounter;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class EncounterListEntity {
 
-    @c_2("new_user")
+    @SerializedName("new_user")
     private boolean mNewUser;
 
-    @c_2("top_user")
+    @SerializedName("top_user")
     private boolean mTopUser;
 
-    @c_2("profiles")
+    @SerializedName("profiles")
     private List<EncounterUserEntity> mEncounterList;
 
     public List<EncounterUserEntity> getEncounterList()

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import pe.a_2;
-import pe.d_2;
-import pe.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for EncounterRelationEntity that keeps object identity across a single write
  * and read.
  */
-public class EncounterRelationEntity$$Parcelable implements Parcelable, d_2<EncounterRelationEntity> {
+public class EncounterRelationEntity$$Parcelable implements Parcelable, ParcelWrapper<EncounterRelationEntity> {
     private EncounterRelationEntity encounterRelationEntity;
     public static final Parcelable.Creator<EncounterRelationEntity$$Parcelable> CREATOR = new Parcelable.Creator<EncounterRelationEntity$$Parcelable>() {
                 @Override
         public EncounterRelationEntity$$Parcelable createFromParcel(Parcel parcel) {
-            return new EncounterRelationEntity$$Parcelable(read(parcel, new a_2()));
+            return new EncounterRelationEntity$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
                 @Override
@@ -38,19 +38,19 @@ public class EncounterRelationEntity$$Parcelable implements Parcelable, d_2<Enco
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(encounterRelationEntity, parcel, flags, new a_2());
+        write(encounterRelationEntity, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Field order is date, powerlikesMe, likeHim, likesMe, dislike, matched, powerlikeHim,
      * indicator, status; read depends on exactly this order.
      */
-    public static void write(EncounterRelationEntity entity, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(entity);
+    public static void write(EncounterRelationEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(entity);
         if (identity != -1) {
                         parcel.writeInt(identity);
         } else {
-                        parcel.writeInt(identityMap.e(entity));
+                        parcel.writeInt(identityMap.put(entity));
                         parcel.writeSerializable(entity.getDate());
                         parcel.writeSerializable(entity.getPowerlikesMe());
                         parcel.writeSerializable(entity.getLikeHim());
@@ -70,18 +70,18 @@ public class EncounterRelationEntity$$Parcelable implements Parcelable, d_2<Enco
      * A known identity returns the shared instance, and a still-reserved one throws rather than
      * return a half-built object.
      */
-    public static EncounterRelationEntity read(Parcel parcel, a_2 identityMap) {
+    public static EncounterRelationEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-                        return (EncounterRelationEntity) identityMap.b(identity);
+                        return (EncounterRelationEntity) identityMap.get(identity);
         }
         // reserve a slot before the fields are read
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         EncounterRelationEntity entity = new EncounterRelationEntity();
-        identityMap.f(reservation, entity);
+        identityMap.put(reservation, entity);
         entity.setDate((Date) parcel.readSerializable());
         entity.setPowerlikesMe((Date) parcel.readSerializable());
         entity.setLikeHim((Date) parcel.readSerializable());
@@ -95,7 +95,7 @@ public class EncounterRelationEntity$$Parcelable implements Parcelable, d_2<Enco
         entity.setStatus(status == null ? null : Enum.valueOf(EncounterRelationEntity.HistoryStatus.class, status));
         // The entity ends up stored under the stream identity so later references reuse this
         // object.
-        identityMap.f(identity, entity);
+        identityMap.put(identity, entity);
         return entity;
     }
 

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.encounter;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -14,42 +14,42 @@ import org.parceler.Parcel;
 @Parcel
 public class EncounterRelationEntity {
 
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private Date mDate;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private HistoryStatus mStatus;
 
-    @a_2
-    @c_2("like_him")
+    @Expose
+    @SerializedName("like_him")
     private Date mLikeHim = null;
 
-    @a_2
-    @c_2("matched")
+    @Expose
+    @SerializedName("matched")
     private Date mMatched = null;
 
-    @a_2
-    @c_2("powerlike_him")
+    @Expose
+    @SerializedName("powerlike_him")
     private Date mPowerlikeHim = null;
 
-    @a_2
-    @c_2("show_likes_me_indicator")
+    @Expose
+    @SerializedName("show_likes_me_indicator")
     private boolean mShowLikesMeIndicator = false;
 
 
-    @a_2
-    @c_2("dislike")
+    @Expose
+    @SerializedName("dislike")
     private Date mDislike = null;
 
 
-    @a_2
-    @c_2("likes_me")
+    @Expose
+    @SerializedName("likes_me")
     private Date mLikesMe = null;
 
-    @a_2
-    @c_2("powerlikes_me")
+    @Expose
+    @SerializedName("powerlikes_me")
     private Date mPowerlikesMe = null;
 
     /**
@@ -57,31 +57,31 @@ public class EncounterRelationEntity {
      * never read from JSON.
      */
     public enum HistoryStatus {
-        @c_2("matched")
+        @SerializedName("matched")
         MATCHED,
 
-        @c_2("powerlike_him")
+        @SerializedName("powerlike_him")
         POWERLIKED_HIM,
 
-        @c_2("powerlikes_me")
+        @SerializedName("powerlikes_me")
         POWERLIKES_ME,
 
-        @c_2("like_him")
+        @SerializedName("like_him")
         LIKED_HIM,
 
-        @c_2("likes_me")
+        @SerializedName("likes_me")
         LIKES_ME,
 
         /**
          * The JSON value here is "disliked", while the date field above uses the key "dislike".
          */
-        @c_2("disliked")
+        @SerializedName("disliked")
         DISLIKED,
 
-        @c_2("unmatched_him")
+        @SerializedName("unmatched_him")
         UNMATCHED_HIM,
 
-        @c_2("unmatched_me")
+        @SerializedName("unmatched_me")
         UNMATCHED_ME,
 
         NONE

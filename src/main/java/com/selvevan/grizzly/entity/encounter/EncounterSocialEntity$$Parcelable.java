@@ -3,20 +3,20 @@ package com.selvevan.grizzly.entity.encounter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pe.a_2;
-import pe.d_2;
-import pe.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for EncounterSocialEntity that writes each instance once per parcel by
  * identity.
  */
-public class EncounterSocialEntity$$Parcelable implements Parcelable, d_2<EncounterSocialEntity> {
+public class EncounterSocialEntity$$Parcelable implements Parcelable, ParcelWrapper<EncounterSocialEntity> {
     private EncounterSocialEntity encounterSocialEntity;
     public static final Parcelable.Creator<EncounterSocialEntity$$Parcelable> CREATOR = new Parcelable.Creator<EncounterSocialEntity$$Parcelable>() {
                 @Override
         public EncounterSocialEntity$$Parcelable createFromParcel(Parcel parcel) {
-            return new EncounterSocialEntity$$Parcelable(read(parcel, new a_2()));
+            return new EncounterSocialEntity$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
                 @Override
@@ -36,19 +36,19 @@ public class EncounterSocialEntity$$Parcelable implements Parcelable, d_2<Encoun
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(encounterSocialEntity, parcel, flags, new a_2());
+        write(encounterSocialEntity, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The string order is instagram name, facebook id, instagram id, and read has to keep the same
      * order or the values get swapped.
      */
-    public static void write(EncounterSocialEntity entity, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(entity);
+    public static void write(EncounterSocialEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(entity);
         if (identity != -1) {
                         parcel.writeInt(identity);
         } else {
-                        parcel.writeInt(identityMap.e(entity));
+                        parcel.writeInt(identityMap.put(entity));
                         parcel.writeString(entity.getInstagramName());
                         parcel.writeString(entity.getFacebookId());
                         parcel.writeString(entity.getInstagramId());
@@ -59,22 +59,22 @@ public class EncounterSocialEntity$$Parcelable implements Parcelable, d_2<Encoun
      * A known identity returns the existing object, and a reserved but unfinished one throws to
      * stop an instance loop.
      */
-    public static EncounterSocialEntity read(Parcel parcel, a_2 identityMap) {
+    public static EncounterSocialEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-                        return (EncounterSocialEntity) identityMap.b(identity);
+                        return (EncounterSocialEntity) identityMap.get(identity);
         }
         // reserve a slot before the fields are read
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         EncounterSocialEntity entity = new EncounterSocialEntity();
-        identityMap.f(reservation, entity);
+        identityMap.put(reservation, entity);
         entity.setInstagramName(parcel.readString());
         entity.setFacebookId(parcel.readString());
         entity.setInstagramId(parcel.readString());
-        identityMap.f(identity, entity);
+        identityMap.put(identity, entity);
         return entity;
     }
 

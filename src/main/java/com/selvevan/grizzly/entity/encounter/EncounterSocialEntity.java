@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.encounter;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -11,16 +11,16 @@ import org.parceler.Parcel;
 @Parcel
 public class EncounterSocialEntity {
 
-    @c_2("facebook_id")
-    @a_2
+    @SerializedName("facebook_id")
+    @Expose
     private String mFacebookId;
 
-    @c_2("instagram_name")
-    @a_2
+    @SerializedName("instagram_name")
+    @Expose
     private String mInstagramName;
 
-    @c_2("instagram_id")
-    @a_2
+    @SerializedName("instagram_id")
+    @Expose
     private String mInstagramId;
 
     public String getFacebookId()

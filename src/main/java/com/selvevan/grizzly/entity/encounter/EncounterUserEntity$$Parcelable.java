@@ -22,9 +22,9 @@ import com.selvevan.grizzly.enums.TestingPracticesEnum;
 import com.selvevan.grizzly.enums.TypeEnum;
 import com.selvevan.grizzly.enums.UserVerificationStatusType;
 
-import runtime.ParcelIdentityCache;
-import runtime.ParcelWrapper;
-import runtime.ParcelLoopException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for EncounterUserEntity. write and read must visit fields in exactly the same
@@ -41,19 +41,19 @@ public class EncounterUserEntity$$Parcelable implements Parcelable, ParcelWrappe
 
     @Override
     public void writeToParcel(Parcel parcel$$0, int flags) {
-        write(encounterUserEntity, parcel$$0, flags, new ParcelIdentityCache());
+        write(encounterUserEntity, parcel$$0, flags, new IdentityCollection());
     }
 
     /**
      * An identity cache lets an entity seen earlier in the same parcel be written as just its id,
      * so shared references and cycles are preserved.
      */
-    public static void write(EncounterUserEntity encounterUserEntity, Parcel parcel$$1, int flags, ParcelIdentityCache identityMap$$1) {
-        int identity$$1 = identityMap$$1.getIdFor(encounterUserEntity);
+    public static void write(EncounterUserEntity encounterUserEntity, Parcel parcel$$1, int flags, IdentityCollection identityMap$$1) {
+        int identity$$1 = identityMap$$1.getKey(encounterUserEntity);
         if (identity$$1 != -1) {
             parcel$$1.writeInt(identity$$1);
         } else {
-            parcel$$1.writeInt(identityMap$$1.putNew(encounterUserEntity));
+            parcel$$1.writeInt(identityMap$$1.put(encounterUserEntity));
             // Nullable boxed numbers use a marker int first: -1 means null, and 1 means a value
             // follows. Lists write their size, or -1 for null.
             parcel$$1.writeString(encounterUserEntity.getNote());
@@ -193,7 +193,7 @@ public class EncounterUserEntity$$Parcelable implements Parcelable, ParcelWrappe
 
         @Override
         public EncounterUserEntity$$Parcelable createFromParcel(Parcel parcel$$256) {
-            return new EncounterUserEntity$$Parcelable(read(parcel$$256, new ParcelIdentityCache()));
+            return new EncounterUserEntity$$Parcelable(read(parcel$$256, new IdentityCollection()));
         }
     };
 
@@ -201,23 +201,23 @@ public class EncounterUserEntity$$Parcelable implements Parcelable, ParcelWrappe
      * Mirror of write. It reads fields in the identical order, rebuilding null markers and enum
      * names with valueOf. An unknown enum name throws IllegalArgumentException.
      */
-    public static EncounterUserEntity read(Parcel parcel$$257, ParcelIdentityCache identityMap$$256) {
+    public static EncounterUserEntity read(Parcel parcel$$257, IdentityCollection identityMap$$256) {
         int identity$$257 = parcel$$257.readInt();
         // An id already in the cache means a back-reference. If that instance is still being
         // built, a true cycle exists that cannot be resolved.
-        if (identityMap$$256.hasId(identity$$257)) {
-            if (identityMap$$256.isPending(identity$$257)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap$$256.containsKey(identity$$257)) {
+            if (identityMap$$256.isReserved(identity$$257)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (EncounterUserEntity) identityMap$$256.getInstance(identity$$257);
+            return (EncounterUserEntity) identityMap$$256.get(identity$$257);
         }
         // The id is reserved and an empty instance is registered before fields are read, so nested
         // objects that point back to this user resolve to the same instance.
-        int identity$$258 = identityMap$$256.reserveId();
+        int identity$$258 = identityMap$$256.reserve();
         // The no-arg constructor sets the sentinels first. They are then overwritten by whatever
         // doubles were written, so sentinels survive the round trip unchanged.
         EncounterUserEntity encounterUserEntity$$2 = new EncounterUserEntity();
-        identityMap$$256.putInstance(identity$$258, encounterUserEntity$$2);
+        identityMap$$256.put(identity$$258, encounterUserEntity$$2);
         encounterUserEntity$$2.setNote(parcel$$257.readString());
         encounterUserEntity$$2.setPreferredMaxAge(parcel$$257.readInt() < 0
                 ? null
@@ -366,7 +366,7 @@ public class EncounterUserEntity$$Parcelable implements Parcelable, ParcelWrappe
         encounterUserEntity$$2.setUsername(parcel$$257.readString());
         // The instance is registered again under the id from the stream, matching the id the
         // writer assigned, so later references in the parcel resolve to it.
-        identityMap$$256.putInstance(identity$$257, encounterUserEntity$$2);
+        identityMap$$256.put(identity$$257, encounterUserEntity$$2);
         return encounterUserEntity$$2;
     }
 }

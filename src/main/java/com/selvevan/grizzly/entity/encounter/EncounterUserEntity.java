@@ -2,11 +2,11 @@ package com.selvevan.grizzly.entity.encounter;
 
 import app.util.DateFormatter;
 import app.util.DistanceFormatter;
-import util.HeightUnits;
+import app.util.HeightUnits;
 import app.util.WeightUnits;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -47,220 +47,220 @@ import org.parceler.Parcel;
 @Parcel
 public class EncounterUserEntity {
 
-    @Exposed
-    @JsonFieldName("age")
+    @Expose
+    @SerializedName("age")
     protected Long mAge;
 
-    @Exposed
-    @JsonFieldName("build")
+    @Expose
+    @SerializedName("build")
     protected BuildEnum mBuild;
 
-    @Exposed
-    @JsonFieldName("about")
+    @Expose
+    @SerializedName("about")
     protected String mAbout;
 
-    @Exposed
-    @JsonFieldName("relationship_status")
+    @Expose
+    @SerializedName("relationship_status")
     protected RelationshipStatusEnum mRelationshipStatus;
 
-    @Exposed
-    @JsonFieldName("ethnicity")
+    @Expose
+    @SerializedName("ethnicity")
     protected EthnicityEnum mEthnicity;
 
-    @Exposed
-    @JsonFieldName("instagram_photos")
+    @Expose
+    @SerializedName("instagram_photos")
     protected ArrayList<InstagramPhotoEntity> mInstagramPhotos;
 
-    @Exposed
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     protected String mDisplayName;
 
-    @Exposed
-    @JsonFieldName("distance")
+    @Expose
+    @SerializedName("distance")
     protected double mDistance;
 
-    @Exposed
-    @JsonFieldName("type")
+    @Expose
+    @SerializedName("type")
     protected TypeEnum mType;
 
-    @Exposed
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     protected long mId;
 
-    @Exposed
-    @JsonFieldName("sexual_positions")
+    @Expose
+    @SerializedName("sexual_positions")
     protected List<SexualPositionEnum> mSexualPositions;
 
-    @Exposed
-    @JsonFieldName("favorite_artists")
+    @Expose
+    @SerializedName("favorite_artists")
     protected List<FavoriteArtistEntity> mFavoriteArtists;
 
-    @Exposed
-    @JsonFieldName("favorite_song")
+    @Expose
+    @SerializedName("favorite_song")
     protected FavoriteSongEntity mFavoriteSong;
 
-    @Exposed
-    @JsonFieldName("looking_for")
+    @Expose
+    @SerializedName("looking_for")
     protected List<LookingForEnum> mLookingFor;
 
-    @Exposed
-    @JsonFieldName("online")
+    @Expose
+    @SerializedName("online")
     protected boolean mOnline;
 
-    @Exposed
-    @JsonFieldName("username")
+    @Expose
+    @SerializedName("username")
     protected String mUsername;
 
-    @Exposed
-    @JsonFieldName("weight")
+    @Expose
+    @SerializedName("weight")
     protected double mWeight;
 
-    @Exposed
-    @JsonFieldName("height")
+    @Expose
+    @SerializedName("height")
     protected double mHeight;
 
-    @Exposed
-    @JsonFieldName("body_hair")
+    @Expose
+    @SerializedName("body_hair")
     protected BodyHairEnum mBodyHair;
 
-    @Exposed
-    @JsonFieldName("new_user")
+    @Expose
+    @SerializedName("new_user")
     protected boolean mNewUser;
 
-    @Exposed
-    @JsonFieldName("top_user")
+    @Expose
+    @SerializedName("top_user")
     protected boolean mTopUser;
 
-    @Exposed
-    @JsonFieldName("verification")
+    @Expose
+    @SerializedName("verification")
     protected EncounterVerificationEntity mVerification;
 
-    @Exposed
-    @JsonFieldName("photo_verification_status2")
+    @Expose
+    @SerializedName("photo_verification_status2")
     protected UserVerificationStatusType mVerificationV2;
 
-    @Exposed
-    @JsonFieldName("seen")
+    @Expose
+    @SerializedName("seen")
     protected String mSeen;
 
-    @Exposed
-    @JsonFieldName("stigma_free")
+    @Expose
+    @SerializedName("stigma_free")
     protected boolean mStigmaFree;
 
-    @Exposed
-    @JsonFieldName("relation")
+    @Expose
+    @SerializedName("relation")
     protected EncounterRelationEntity mRelation;
 
-    @Exposed
-    @JsonFieldName("safer_sex_practices")
+    @Expose
+    @SerializedName("safer_sex_practices")
     protected SaferSexPracticesEnum mSaferSexPractices;
 
-    @Exposed
-    @JsonFieldName("hiv_status")
+    @Expose
+    @SerializedName("hiv_status")
     protected HIVStatusEnum mHIVStatus;
 
-    @Exposed
-    @JsonFieldName("grid_position")
+    @Expose
+    @SerializedName("grid_position")
     protected Integer mGridPosition;
 
-    @Exposed
-    @JsonFieldName("photos")
+    @Expose
+    @SerializedName("photos")
     protected ArrayList<PhotoEntity> mPhotos;
 
-    @Exposed
-    @JsonFieldName("preferred_min_age")
+    @Expose
+    @SerializedName("preferred_min_age")
     protected Long mPreferredMinAge;
 
-    @Exposed
-    @JsonFieldName("preferred_max_age")
+    @Expose
+    @SerializedName("preferred_max_age")
     protected Long mPreferredMaxAge;
 
-    @Exposed
-    @JsonFieldName("show_like_indicator")
+    @Expose
+    @SerializedName("show_like_indicator")
     protected boolean mShowLikeIndicator;
 
-    @Exposed
-    @JsonFieldName("note")
+    @Expose
+    @SerializedName("note")
     protected String mNote;
 
-    @Exposed
-    @JsonFieldName("social")
+    @Expose
+    @SerializedName("social")
     protected EncounterSocialEntity mSocial;
 
-    @Exposed
-    @JsonFieldName("behavior")
+    @Expose
+    @SerializedName("behavior")
     protected AccountBehaviorType mBehavior;
 
-    @Exposed
-    @JsonFieldName("dh_code")
+    @Expose
+    @SerializedName("dh_code")
     protected boolean mDaddyhuntCode;
 
-    @Exposed
-    @JsonFieldName("invisible_mode")
+    @Expose
+    @SerializedName("invisible_mode")
     private Boolean invisibleMode;
 
     /**
      * The JSON name here is empty, so this flag is not bound to any named key in the payload. It
      * is set by the FirebaseUser constructor and by the parcel reader.
      */
-    @Exposed
-    @JsonFieldName("")
+    @Expose
+    @SerializedName("")
     protected boolean mIsAdmin;
 
-    @Exposed
-    @JsonFieldName("last_tested")
+    @Expose
+    @SerializedName("last_tested")
     protected String mLastTested;
 
-    @Exposed
-    @JsonFieldName("testing_practices")
+    @Expose
+    @SerializedName("testing_practices")
     protected TestingPracticesEnum mTestingPractices;
 
-    @Exposed
-    @JsonFieldName("sexual_health_strategy")
+    @Expose
+    @SerializedName("sexual_health_strategy")
     protected String mSexualHealthStrategy;
 
-    @Exposed
-    @JsonFieldName("couple")
+    @Expose
+    @SerializedName("couple")
     protected boolean mCouple;
 
-    @Exposed
-    @JsonFieldName("disliked")
+    @Expose
+    @SerializedName("disliked")
     protected boolean mDisliked;
 
-    @Exposed
-    @JsonFieldName("rank")
+    @Expose
+    @SerializedName("rank")
     private Double rank;
 
-    @Exposed
-    @JsonFieldName("stats")
+    @Expose
+    @SerializedName("stats")
     private DiscoverStats stats;
 
-    @Exposed
-    @JsonFieldName("album_unblocked_date")
+    @Expose
+    @SerializedName("album_unblocked_date")
     protected String privateAccessGrantedDate;
 
-    @Exposed
-    @JsonFieldName("custom_location")
+    @Expose
+    @SerializedName("custom_location")
     protected boolean mCustomLocation;
 
-    @Exposed
-    @JsonFieldName("facebook_username")
+    @Expose
+    @SerializedName("facebook_username")
     private String facebookUsername;
 
-    @Exposed
-    @JsonFieldName("favorite")
+    @Expose
+    @SerializedName("favorite")
     protected boolean mFavorite;
 
-    @Exposed
-    @JsonFieldName("interests")
+    @Expose
+    @SerializedName("interests")
     protected EncounterInterestsEntity mInterests;
 
-    @Exposed
-    @JsonFieldName("instagram_username")
+    @Expose
+    @SerializedName("instagram_username")
     private String instagram_username;
 
-    @Exposed
-    @JsonFieldName("residence_label")
+    @Expose
+    @SerializedName("residence_label")
     protected String mResidenceLabel;
 
     /**
@@ -667,7 +667,7 @@ public class EncounterUserEntity {
     }
 
     public String getShareTitle() {
-        return GrizzlyApplication.getStringContext().getString(R.string.share_profile, this.mDisplayName);
+        return GrizzlyApplication.getLocalizedContext().getString(R.string.share_profile, this.mDisplayName);
     }
 
     public EncounterSocialEntity getSocial() {

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import com.selvevan.grizzly.enums.ProfileVerificationEnum;
 
-import pe.a_2;
-import pe.d_2;
-import pe.e_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for EncounterVerificationEntity that keeps the identity of one instance
  * within a single parcel.
  */
-public class EncounterVerificationEntity$$Parcelable implements Parcelable, d_2<EncounterVerificationEntity> {
+public class EncounterVerificationEntity$$Parcelable implements Parcelable, ParcelWrapper<EncounterVerificationEntity> {
     private EncounterVerificationEntity encounterVerificationEntity;
     public static final Parcelable.Creator<EncounterVerificationEntity$$Parcelable> CREATOR = new Parcelable.Creator<EncounterVerificationEntity$$Parcelable>() {
                 @Override
         public EncounterVerificationEntity$$Parcelable createFromParcel(Parcel parcel) {
-            return new EncounterVerificationEntity$$Parcelable(read(parcel, new a_2()));
+            return new EncounterVerificationEntity$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
                 @Override
@@ -38,15 +38,15 @@ public class EncounterVerificationEntity$$Parcelable implements Parcelable, d_2<
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(encounterVerificationEntity, parcel, flags, new a_2());
+        write(encounterVerificationEntity, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(EncounterVerificationEntity entity, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(entity);
+    public static void write(EncounterVerificationEntity entity, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(entity);
         if (identity != -1) {
                         parcel.writeInt(identity);
         } else {
-                        parcel.writeInt(identityMap.e(entity));
+                        parcel.writeInt(identityMap.put(entity));
                         // Only the enum's name is written, so renaming a ProfileVerificationEnum
                         // constant breaks existing parcels; a null status stays null.
                         parcel.writeString(entity.getStatus() == null ? null : entity.getStatus().name());
@@ -57,23 +57,23 @@ public class EncounterVerificationEntity$$Parcelable implements Parcelable, d_2<
      * A known identity returns the shared instance, and a still-reserved one throws rather than
      * return a half-built object.
      */
-    public static EncounterVerificationEntity read(Parcel parcel, a_2 identityMap) {
+    public static EncounterVerificationEntity read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
-                throw new e_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-                        return (EncounterVerificationEntity) identityMap.b(identity);
+                        return (EncounterVerificationEntity) identityMap.get(identity);
         }
         // reserve a slot before the fields are read
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         EncounterVerificationEntity entity = new EncounterVerificationEntity();
-        identityMap.f(reservation, entity);
+        identityMap.put(reservation, entity);
         java.lang.String status;
         status = parcel.readString();
         // valueOf throws on a name that is not a ProfileVerificationEnum constant.
         entity.setStatus(status == null ? null : (ProfileVerificationEnum) Enum.valueOf(ProfileVerificationEnum.class, status));
-        identityMap.f(identity, entity);
+        identityMap.put(identity, entity);
         return entity;
     }
 

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.encounter;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.enums.ProfileVerificationEnum;
 
@@ -13,8 +13,8 @@ import org.parceler.Parcel;
 @Parcel
 public class EncounterVerificationEntity {
 
-    @c_2("photo")
-    @a_2
+    @SerializedName("photo")
+    @Expose
     private ProfileVerificationEnum mStatus;
 
     /**

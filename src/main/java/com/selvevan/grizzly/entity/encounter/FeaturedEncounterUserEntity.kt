@@ -3,7 +3,7 @@ package com.selvevan.grizzly.entity.encounter
 import org.parceler.Parcel
 
 @Parcel
-class FeaturedEncounterUserEntity : EncounterUserEntity() {
+class FeaturedEncounterUserEntity() : EncounterUserEntity() {
 
     /**
      * Copies every listed field from a plain encounter user so it can be shown as featured. The

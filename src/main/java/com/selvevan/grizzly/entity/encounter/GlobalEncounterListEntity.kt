@@ -1,13 +1,13 @@
 package com.selvevan.grizzly.entity.encounter
 
-import Y9.c_2
+import com.google.gson.annotations.SerializedName
 
 class GlobalEncounterListEntity {
 
     /**
      * Maps the "profiles" key of the payload to this list.
      */
-    @c_2("profiles")
+    @SerializedName("profiles")
     val encounterList: List<EncounterUserEntity>
 
     /**

@@ -24,9 +24,9 @@ import com.selvevan.grizzly.enums.UserVerificationStatusType
 
 import java.util.ArrayList
 
-import parceler.IdentityCollection
-import parceler.ParcelWrapper
-import parceler.ParcelerRuntimeException
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Parcelable wrapper around one GlobalEncounterUserEntity, which may be null. All the field

@@ -7,7 +7,7 @@ import org.parceler.Parcel
  * then sets each property, so that constructor has to stay available.
  */
 @Parcel
-class GlobalEncounterUserEntity : EncounterUserEntity()
+class GlobalEncounterUserEntity() : EncounterUserEntity()
 {
     /**
      * Copies the listed fields from any EncounterUserEntity into a new instance. Fields not

@@ -20,9 +20,9 @@ import com.selvevan.grizzly.enums.SexualPositionEnum
 import com.selvevan.grizzly.enums.TestingPracticesEnum
 import com.selvevan.grizzly.enums.TypeEnum
 import com.selvevan.grizzly.enums.UserVerificationStatusType
-import pe.ParcelException
-import pe.ParcelIdentityMap
-import pe.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
 
 /**
  * Wraps a HuntedEncounterUserEntity for Android parceling. The field order in read must match
@@ -37,7 +37,7 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
     override fun writeToParcel(parcel : Parcel, flags : Int) {
         // Each top-level write starts a fresh identity map, so ids are only meaningful within this
         // one parcel.
-        write(huntedEncounterUserEntity, parcel, flags, ParcelIdentityMap())
+        write(huntedEncounterUserEntity, parcel, flags, IdentityCollection())
     }
 
     override fun getParcel() : HuntedEncounterUserEntity {
@@ -50,7 +50,7 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
             override fun createFromParcel(parcel: Parcel) : `HuntedEncounterUserEntity$$Parcelable` {
                 // Reading also starts a fresh identity map, which mirrors the one used in
                 // writeToParcel.
-                return `HuntedEncounterUserEntity$$Parcelable`(read(parcel, ParcelIdentityMap()))
+                return `HuntedEncounterUserEntity$$Parcelable`(read(parcel, IdentityCollection()))
             }
 
             override fun newArray(size: Int) : Array<`HuntedEncounterUserEntity$$Parcelable`?> {
@@ -62,7 +62,7 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
         @Suppress("NAME_SHADOWING", "LocalVariableName")
         fun read(
             input: Parcel,
-            identityMap: ParcelIdentityMap
+            identityMap: IdentityCollection
         ) : HuntedEncounterUserEntity {
             // The parameter is shadowed by a var of the same name; it is never reassigned in this
             // method.
@@ -72,15 +72,15 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
             val id = input.readInt()
 
             // New instance
-            if (!identityMap.containsId(id)) {
+            if (!identityMap.containsKey(id)) {
 
                 // setup
-                val actualId = identityMap.nextId()
+                val actualId = identityMap.reserve()
                 // The instance is registered under the freshly reserved id before any field is
                 // read, so nested reads that share the identity map can resolve back-references
                 // instead of recursing.
                 val output = HuntedEncounterUserEntity()
-                identityMap.putObject(actualId, output)
+                identityMap.put(actualId, output)
 
                 // deserialize
 
@@ -279,7 +279,7 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
                 output.username = input.readString()
                 // The object is stored again under the id read from the stream, which lets later
                 // reference ids in the same parcel resolve to this same instance.
-                identityMap.putObject(id, output)
+                identityMap.put(id, output)
 
                 return output
             }
@@ -287,10 +287,10 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
             else {
                 // An id that is known but still being built means a nested read pointed back at an
                 // unfinished object, which cannot be resolved, so reading stops with an exception.
-                return if (identityMap.isInProgress(id))
-                    throw ParcelException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
+                return if (identityMap.isReserved(id))
+                    throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 else
-                    identityMap.getObject(id) as HuntedEncounterUserEntity
+                    identityMap.get(id) as HuntedEncounterUserEntity
             }
         }
 
@@ -299,10 +299,10 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
             input: HuntedEncounterUserEntity,
             output: Parcel,
             flags: Int,
-            identityMap: ParcelIdentityMap
+            identityMap: IdentityCollection
         ) {
             // process only if this object was not written before, otherwise write the id only
-            val reflId = identityMap.getId(input)
+            val reflId = identityMap.getKey(input)
             // An object already in the identity map is written as its id alone, which keeps shared
             // or cyclic references from being serialized twice.
             if (reflId != -1)
@@ -310,7 +310,7 @@ class `HuntedEncounterUserEntity$$Parcelable`(private val huntedEncounterUserEnt
             else {
 
                 // get the next id
-                val nextId = identityMap.addObject(input)
+                val nextId = identityMap.put(input)
                 // The new id is written before the fields, so read can tell a new object from a
                 // back-reference by checking this first int.
                 output.writeInt(nextId)

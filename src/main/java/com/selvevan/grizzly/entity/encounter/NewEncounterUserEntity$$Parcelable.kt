@@ -22,9 +22,9 @@ import com.selvevan.grizzly.enums.TestingPracticesEnum
 import com.selvevan.grizzly.enums.TypeEnum
 import com.selvevan.grizzly.enums.UserVerificationStatusType
 
-import parceling.ParcelRegistry
-import parceling.ParcelWrapper
-import parceling.ParcelerRuntimeException
+import org.parceler.IdentityCollection
+import org.parceler.ParcelWrapper
+import org.parceler.ParcelerRuntimeException
 
 /**
  * Wraps one NewEncounterUserEntity for a Parcel. read and write must handle the same fields in the
@@ -42,7 +42,7 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
             override fun createFromParcel(parcel: Parcel): `NewEncounterUserEntity$$Parcelable` {
                 // Each top-level read starts a fresh registry, so ids are only meaningful within
                 // one parcel.
-                return `NewEncounterUserEntity$$Parcelable`(read(parcel, ParcelRegistry()))
+                return `NewEncounterUserEntity$$Parcelable`(read(parcel, IdentityCollection()))
             }
             override fun newArray(size: Int): Array<`NewEncounterUserEntity$$Parcelable`?> {
                 return arrayOfNulls(size)
@@ -50,13 +50,13 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
         }
 
         @JvmStatic
-        fun read(parcel: Parcel, registry: ParcelRegistry): NewEncounterUserEntity {
+        fun read(parcel: Parcel, registry: IdentityCollection): NewEncounterUserEntity {
             // This int is either the id of an entity already in the parcel or a new id that
             // precedes the full field list.
             val id = parcel.readInt()
             // Already read: return the cached instance unless it is still being built
-            if (registry.contains(id)) {
-                if (registry.isLooping(id)) {
+            if (registry.containsKey(id)) {
+                if (registry.isReserved(id)) {
                     throw ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue." + "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.")
                 }
                 return registry.get(id) as NewEncounterUserEntity
@@ -64,7 +64,7 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
 
             // The instance is registered under a reserved id before its fields are read, so nested
             // reads that refer back to it can find it instead of recursing without end.
-            val reservedId = registry.nextId()
+            val reservedId = registry.reserve()
             val instance = NewEncounterUserEntity()
             registry.put(reservedId, instance)
 
@@ -99,7 +99,7 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
             instance.type = parcel.readString()?.run { TypeEnum.valueOf(this) }
             val photosSize = parcel.readInt()
             if (photosSize >= 0) {
-                val photos = mutableListOf<PhotoEntity?>()
+                val photos = ArrayList<PhotoEntity>()
                 for (i in 0 until photosSize) {
                     // Nested entities share this registry, so an entity that appears twice is
                     // rebuilt once and both places point to the same object.
@@ -111,7 +111,7 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
             }
             val instagramPhotosSize = parcel.readInt()
             if (instagramPhotosSize >= 0) {
-                val instagramPhotos = mutableListOf<InstagramPhotoEntity?>()
+                val instagramPhotos = ArrayList<InstagramPhotoEntity>()
                 for (i in 0 until instagramPhotosSize) {
                     instagramPhotos.add(`InstagramPhotoEntity$$Parcelable`.read(parcel, registry))
                 }
@@ -184,9 +184,9 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
 
         @JvmStatic
         fun write(instance: NewEncounterUserEntity?,
-                  parcel: Parcel, flags: Int, registry: ParcelRegistry) {
+                  parcel: Parcel, flags: Int, registry: IdentityCollection) {
             // Already written: only its id goes into the parcel
-            val id = registry.findId(instance)
+            val id = registry.getKey(instance)
             // An entity already written in this pass is written as its id alone, which keeps
             // shared or cyclic references to one copy.
             if (id != -1) {
@@ -194,7 +194,7 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
             } else {
                 // The new id goes first so that read can register the instance before any of its
                 // fields.
-                parcel.writeInt(registry.assignId(instance))
+                parcel.writeInt(registry.put(instance))
 
                 // A null instance is never looked up in the registry, and it would fail here on
                 // the non-null assertion.
@@ -260,7 +260,7 @@ class `NewEncounterUserEntity$$Parcelable` constructor(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each writeToParcel uses its own registry, so sharing is kept only within one parcel.
-        write(entity, parcel, flags, ParcelRegistry())
+        write(entity, parcel, flags, IdentityCollection())
     }
 
     override fun getParcel(): NewEncounterUserEntity {

@@ -1,12 +1,12 @@
 package com.selvevan.grizzly.entity.encounter
 
-import json.Exposed
-import json.JsonFieldName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a JSON object without "distance" gives a null distance rather
  * than 0.
  */
 data class UserDistance(
-        @Exposed @JsonFieldName("distance") val distance: Double? = null
+        @Expose @SerializedName("distance") val distance: Double? = null
 )

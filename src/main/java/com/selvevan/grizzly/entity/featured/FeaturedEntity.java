@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.featured;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 
@@ -13,15 +13,15 @@ import java.util.List;
  * is never read from or written to the payload.
  */
 public class FeaturedEntity {
-    @Exposed
-    @JsonFieldName("changed")
+    @Expose
+    @SerializedName("changed")
     private boolean mChanged = false;
 
-    @Exposed
-    @JsonFieldName("profiles")
+    @Expose
+    @SerializedName("profiles")
     private List<EncounterUserEntity> mProfiles = new ArrayList<>();
-    @Exposed
-    @JsonFieldName("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private Long mTimestamp = null;
 
     /**

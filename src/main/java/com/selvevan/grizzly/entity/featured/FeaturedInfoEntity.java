@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.featured;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Featured-slot info for the current user. Its fields are Exposed with snake_case key names, so
@@ -12,30 +12,30 @@ public class FeaturedInfoEntity {
      * Unlike the other fields these keys are paired with primitives, so a missing key reads as 0,
      * 0.0 or false rather than null.
      */
-    @Exposed
-    @JsonFieldName("option_premium")
+    @Expose
+    @SerializedName("option_premium")
     private long mOptionPremium;
-    @Exposed
-    @JsonFieldName("nearby")
+    @Expose
+    @SerializedName("nearby")
     private long mNearby;
-    @JsonFieldName("photo")
-    @Exposed
+    @SerializedName("photo")
+    @Expose
     private String mPhotoUrl;
-    @JsonFieldName("city")
-    @Exposed
+    @SerializedName("city")
+    @Expose
     private String mCity;
-    @JsonFieldName("latitude")
-    @Exposed
+    @SerializedName("latitude")
+    @Expose
     private double mLatitude;
-    @JsonFieldName("longitude")
-    @Exposed
+    @SerializedName("longitude")
+    @Expose
     private double mLongitude;
     /**
      * The key is "available_featured" while the accessors are isAvailable/setAvailable, so keep
      * the annotation when renaming either side.
      */
-    @JsonFieldName("available_featured")
-    @Exposed
+    @SerializedName("available_featured")
+    @Expose
     private boolean mIsAvailable;
 
     public String getCity() {

@@ -1,8 +1,8 @@
 package com.selvevan.grizzly.entity.firebase;
 
-import database.EmptyMaps;
+import com.google.firebase.database.ServerValue;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
@@ -70,7 +70,7 @@ public class FirebaseMessageEntity {
 
     private boolean expiring;
 
-    @JsonFieldName(value = "private")
+    @SerializedName(value = "private")
     private Boolean mPrivate;
 
     /**
@@ -81,9 +81,9 @@ public class FirebaseMessageEntity {
         this.type = messageEntity.getType().getKey();
         this.sender_id = messageEntity.getSenderId();
         this.name = messageEntity.getKey();
-        // Every message gets the shared EmptyMaps.SENT_DATE map rather than a time taken on the
+        // Every message gets the server timestamp placeholder rather than a time taken on the
         // client.
-        this.sent_date = EmptyMaps.SENT_DATE;
+        this.sent_date = ServerValue.TIMESTAMP;
         this.hidden = messageEntity.getHidden();
         this.expiring = messageEntity.isExpiring();
         this.isMessageRead = messageEntity.isMessageRead();

@@ -2,7 +2,7 @@ package com.selvevan.grizzly.entity.firebase;
 
 import app.util.AppUtils;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ public class FirebaseMessageTriggerEntity {
      */
     private String locale = Locale.getDefault().toString();
 
-    @JsonFieldName(value = "gmt_offset")
+    @SerializedName(value = "gmt_offset")
     private String gmt_offset = String.valueOf(AppUtils.getTimeZoneOffset());
 
     private String type = "message";
@@ -33,7 +33,7 @@ public class FirebaseMessageTriggerEntity {
 
     private Boolean doNotUpdateConversation;
 
-    @JsonFieldName(value = "private")
+    @SerializedName(value = "private")
     private final Boolean mPrivate;
 
     private long unreadMessageCount;

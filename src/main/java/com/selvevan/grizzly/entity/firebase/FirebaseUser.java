@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.firebase;
 
-import database.Keep;
+import androidx.annotation.Keep;
 
 import app.util.SessionManager;
 
@@ -47,7 +47,7 @@ public class FirebaseUser {
      * setting. It can be null when the chosen set of thumbnails was never assigned.
      */
     public PhotoEntity getUserPhoto() {
-        if (SessionManager.getInstance().getSettings().isGratedPhotosEnabled()) {
+        if (SessionManager.getInstance().getPreferences().isGratedPhoto()) {
             return mGratedThumbnails;
         } else {
             return mThumbnails;

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.messaging;
 
-import R8.f_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import app.util.SessionManager;
 
@@ -29,7 +29,7 @@ import java.util.Date;
  * One chat-list row: the other user, the last message, receipt state, and the unread, favorite and
  * hidden flags.
  */
-@f_2
+@IgnoreExtraProperties
 public class ConversationEntity {
 
     private boolean mUnread;

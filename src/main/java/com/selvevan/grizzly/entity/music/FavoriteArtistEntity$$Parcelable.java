@@ -3,16 +3,16 @@ package com.selvevan.grizzly.entity.music;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelException;
-import parcel.ParcelHolder;
-import parcel.ParcelIdentityTracker;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper; write and read must use the same field order or every later field is read into
  * the wrong setter.
  */
 public class FavoriteArtistEntity$$Parcelable
-    implements Parcelable, ParcelHolder<com.selvevan.grizzly.entity.music.FavoriteArtistEntity>
+    implements Parcelable, ParcelWrapper<com.selvevan.grizzly.entity.music.FavoriteArtistEntity>
 {
 
     private FavoriteArtistEntity favoriteArtistEntity$$0;
@@ -21,7 +21,7 @@ public class FavoriteArtistEntity$$Parcelable
 
         @Override
         public FavoriteArtistEntity$$Parcelable createFromParcel(Parcel parcel) {
-            return new FavoriteArtistEntity$$Parcelable(FavoriteArtistEntity$$Parcelable.read(parcel, new ParcelIdentityTracker()));
+            return new FavoriteArtistEntity$$Parcelable(FavoriteArtistEntity$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -43,19 +43,19 @@ public class FavoriteArtistEntity$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(favoriteArtistEntity$$0, parcel, flags, new ParcelIdentityTracker());
+        write(favoriteArtistEntity$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(FavoriteArtistEntity favoriteArtistEntity$$1, Parcel parcel, int flags, ParcelIdentityTracker identityTracker) {
+    public static void write(FavoriteArtistEntity favoriteArtistEntity$$1, Parcel parcel, int flags, IdentityCollection identityTracker) {
         // -1 means the instance has not been written yet in this pass; otherwise only its identity
         // number goes into the parcel.
-        int identity = identityTracker .getIdentity(favoriteArtistEntity$$1);
+        int identity = identityTracker.getKey(favoriteArtistEntity$$1);
         if ( identity != ( - 1)) {
             parcel.writeInt(identity);
         } else {
             // Registering before the fields lets a repeat of this same instance be written as a
             // bare identity.
-            parcel.writeInt(identityTracker.register(favoriteArtistEntity$$1));
+            parcel.writeInt(identityTracker.put(favoriteArtistEntity$$1));
             parcel.writeString(favoriteArtistEntity$$1.getCoverUrl());
             parcel.writeString(favoriteArtistEntity$$1.getGenre());
             parcel.writeString(favoriteArtistEntity$$1.getName());
@@ -66,15 +66,15 @@ public class FavoriteArtistEntity$$Parcelable
         }
     }
 
-    public static FavoriteArtistEntity read(Parcel parcel, ParcelIdentityTracker identityTracker) {
+    public static FavoriteArtistEntity read(Parcel parcel, IdentityCollection identityTracker) {
         // Identity number written first by write, either for a new instance or for a
         // back-reference.
         int uuid = parcel.readInt();
-        if (identityTracker.contains(uuid)) {
+        if (identityTracker.containsKey(uuid)) {
             // A reserved but still unfinished identity means the parcel refers back to an object
             // that is still being built.
             if (identityTracker.isReserved(uuid)) {
-                throw new ParcelException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return ((FavoriteArtistEntity) identityTracker.get(uuid));
         }

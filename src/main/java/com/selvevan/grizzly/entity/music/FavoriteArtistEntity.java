@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.music;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -18,24 +18,24 @@ public class FavoriteArtistEntity {
      */
     private boolean mPlaying = false;
 
-    @Exposed
-    @JsonFieldName("genre")
+    @Expose
+    @SerializedName("genre")
     private String mGenre;
 
-    @Exposed
-    @JsonFieldName("cover_url")
+    @Expose
+    @SerializedName("cover_url")
     private String mCoverUrl;
 
-    @Exposed
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     private String mId;
 
-    @Exposed
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     private String mName;
 
-    @Exposed
-    @JsonFieldName("uri")
+    @Expose
+    @SerializedName("uri")
     private String mUri;
 
 

@@ -3,16 +3,16 @@ package com.selvevan.grizzly.entity.music;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelException;
-import parcel.ParcelHolder;
-import parcel.ParcelIdentityTracker;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper; the string order in write must match the setter order in read, which is cover,
  * preview, artist, name, id, uri.
  */
 public class FavoriteSongEntity$$Parcelable
-    implements Parcelable, ParcelHolder<com.selvevan.grizzly.entity.music.FavoriteSongEntity>
+    implements Parcelable, ParcelWrapper<com.selvevan.grizzly.entity.music.FavoriteSongEntity>
 {
 
     private FavoriteSongEntity favoriteSongEntity$$0;
@@ -21,7 +21,7 @@ public class FavoriteSongEntity$$Parcelable
 
         @Override
         public FavoriteSongEntity$$Parcelable createFromParcel(Parcel parcel) {
-            return new FavoriteSongEntity$$Parcelable(FavoriteSongEntity$$Parcelable.read(parcel, new ParcelIdentityTracker()));
+            return new FavoriteSongEntity$$Parcelable(FavoriteSongEntity$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -43,19 +43,19 @@ public class FavoriteSongEntity$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(favoriteSongEntity$$0, parcel, flags, new ParcelIdentityTracker());
+        write(favoriteSongEntity$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(FavoriteSongEntity favoriteSongEntity$$1, Parcel parcel, int flags, ParcelIdentityTracker identityTracker) {
+    public static void write(FavoriteSongEntity favoriteSongEntity$$1, Parcel parcel, int flags, IdentityCollection identityTracker) {
         // A non-negative identity means this instance was already written in this pass, so only
         // that number is emitted.
-        int identity = identityTracker .getIdentity(favoriteSongEntity$$1);
+        int identity = identityTracker.getKey(favoriteSongEntity$$1);
         if ( identity != ( - 1)) {
             parcel.writeInt(identity);
         } else {
             // Registered before the fields, so a repeated instance later in the same parcel is
             // written as its identity alone.
-            parcel.writeInt(identityTracker.register(favoriteSongEntity$$1));
+            parcel.writeInt(identityTracker.put(favoriteSongEntity$$1));
             parcel.writeString(favoriteSongEntity$$1.getCoverUrl());
             parcel.writeString(favoriteSongEntity$$1.getPreviewUrl());
             parcel.writeString(favoriteSongEntity$$1.getArtist());
@@ -65,13 +65,13 @@ public class FavoriteSongEntity$$Parcelable
         }
     }
 
-    public static FavoriteSongEntity read(Parcel parcel, ParcelIdentityTracker identityTracker) {
+    public static FavoriteSongEntity read(Parcel parcel, IdentityCollection identityTracker) {
         int uuid = parcel.readInt();
-        if (identityTracker.contains(uuid)) {
+        if (identityTracker.containsKey(uuid)) {
             // Reserved means the object is still being built, so a reference back to it cannot be
             // resolved.
             if (identityTracker.isReserved(uuid)) {
-                throw new ParcelException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return ((FavoriteSongEntity) identityTracker.get(uuid));
         }

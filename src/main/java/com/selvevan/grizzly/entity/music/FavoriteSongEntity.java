@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.music;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -12,28 +12,28 @@ import org.parceler.Parcel;
 @Parcel
 public class FavoriteSongEntity {
 
-    @Exposed
-    @JsonFieldName("artist")
+    @Expose
+    @SerializedName("artist")
     private String mArtist;
 
-    @Exposed
-    @JsonFieldName("cover_url")
+    @Expose
+    @SerializedName("cover_url")
     private String mCoverUrl;
 
-    @Exposed
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     private String mId;
 
-    @Exposed
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     private String mName;
 
-    @Exposed
-    @JsonFieldName("preview_url")
+    @Expose
+    @SerializedName("preview_url")
     private String mPreviewUrl;
 
-    @Exposed
-    @JsonFieldName("uri")
+    @Expose
+    @SerializedName("uri")
     private String mUri;
 
     public FavoriteSongEntity() {

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.music;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,24 +13,24 @@ public class SpotifyArtistEntity {
 
     private boolean mChecked = false;
 
-    @Exposed
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     private String mId;
 
-    @Exposed
-    @JsonFieldName("uri")
+    @Expose
+    @SerializedName("uri")
     private String mUri;
 
-    @Exposed
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     private String mName;
 
-    @Exposed
-    @JsonFieldName("images")
+    @Expose
+    @SerializedName("images")
     private List<SpotifyImageEntity> mImages;
 
-    @Exposed
-    @JsonFieldName("genres")
+    @Expose
+    @SerializedName("genres")
     private List<String> mGenres;
 
     public String getCoverUrl() {

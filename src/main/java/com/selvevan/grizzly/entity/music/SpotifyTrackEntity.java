@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.music;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,28 +10,28 @@ import java.util.List;
  */
 public class SpotifyTrackEntity {
 
-    @Exposed
-    @JsonFieldName("album")
+    @Expose
+    @SerializedName("album")
     private SpotifyImagesEntity mAlbum;
 
-    @Exposed
-    @JsonFieldName("artists")
+    @Expose
+    @SerializedName("artists")
     private List<SpotifyArtistEntity> mArtists;
 
-    @Exposed
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     private String mId;
 
-    @Exposed
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     private String mName;
 
-    @Exposed
-    @JsonFieldName("preview_url")
+    @Expose
+    @SerializedName("preview_url")
     private String mPreviewUrl;
 
-    @Exposed
-    @JsonFieldName("uri")
+    @Expose
+    @SerializedName("uri")
     private String mUri;
 
     public SpotifyImagesEntity getAlbum() {

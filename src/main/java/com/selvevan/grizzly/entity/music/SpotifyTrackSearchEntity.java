@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.music;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class SpotifyTrackSearchEntity {
 
-    @Exposed
-    @JsonFieldName("tracks")
+    @Expose
+    @SerializedName("tracks")
     private TracksEntity mItems;
 
     public TracksEntity getItems() {
@@ -28,8 +28,8 @@ public class SpotifyTrackSearchEntity {
      */
     public class TracksEntity {
 
-        @Exposed
-        @JsonFieldName("items")
+        @Expose
+        @SerializedName("items")
         private List<SpotifyTrackEntity> mItems;
 
         public List<SpotifyTrackEntity> getItems() {

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.music;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class SpotifyTracksEntity {
 
-    @Exposed
-    @JsonFieldName("tracks")
+    @Expose
+    @SerializedName("tracks")
     private List<SpotifyTrackEntity> mTrackList;
 
     public List<SpotifyTrackEntity> getTrackList() {

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.myprofile;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FacebookConnectEntity {
 
@@ -9,8 +9,8 @@ public class FacebookConnectEntity {
      * Only the Exposed field is mapped, under the JSON key "facebook_id" rather than the field
      * name.
      */
-    @Exposed
-    @JsonFieldName(value = "facebook_id")
+    @Expose
+    @SerializedName(value = "facebook_id")
     private String mFacebookId;
 
     public String getFacebookId() {

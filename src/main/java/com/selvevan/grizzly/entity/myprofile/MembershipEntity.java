@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.myprofile;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the membership data carried by JSON. Each field is read from and written to the key named
@@ -13,55 +13,55 @@ public class MembershipEntity {
      * The default stays Long.MAX_VALUE until setId runs or an "id" value is read, so 0 is a real
      * value here and not a sign of "unset".
      */
-    @JsonFieldName(value = "id")
-    @Exposed
+    @SerializedName(value = "id")
+    @Expose
     private long mId = Long.MAX_VALUE;
 
-    @JsonFieldName(value = "access_token")
-    @Exposed
+    @SerializedName(value = "access_token")
+    @Expose
     private String mAccessToken;
 
-    @JsonFieldName(value = "has_photo")
-    @Exposed
+    @SerializedName(value = "has_photo")
+    @Expose
     private boolean mHasPhoto;
 
-    @JsonFieldName(value = "is_unverified")
-    @Exposed
+    @SerializedName(value = "is_unverified")
+    @Expose
     private boolean mIsUnverified;
-    @JsonFieldName(value = "is_new_user")
-    @Exposed
+    @SerializedName(value = "is_new_user")
+    @Expose
     private boolean mIsNewUser;
     /**
      * The key spelling must match the JSON payload exactly. Renaming the key stops the value from
      * being mapped, and the boolean then stays false.
      */
-    @JsonFieldName(value = "is_elligible_for_introductory_offer")
-    @Exposed
+    @SerializedName(value = "is_elligible_for_introductory_offer")
+    @Expose
     private boolean mIsElligibleForIntroductoryOffer;
     /**
      * When "age" is absent, the value stays at the int default of 0.
      */
-    @JsonFieldName(value = "age")
-    @Exposed
+    @SerializedName(value = "age")
+    @Expose
     private int mAge;
-    @JsonFieldName(value = "has_instagram")
-    @Exposed
+    @SerializedName(value = "has_instagram")
+    @Expose
     private boolean mHasInstagram;
 
-    @JsonFieldName(value = "has_premium")
-    @Exposed
+    @SerializedName(value = "has_premium")
+    @Expose
     private boolean mHasPremium;
 
-    @JsonFieldName(value = "admin")
-    @Exposed
+    @SerializedName(value = "admin")
+    @Expose
     private boolean mAdmin;
 
     /**
      * This key is camelCase, unlike the snake_case keys above, and must stay as written to keep
      * mapping.
      */
-    @JsonFieldName("riskAnalysis")
-    @Exposed
+    @SerializedName("riskAnalysis")
+    @Expose
     private RiskAnalysis riskAnalysis;
 
     public String getAccessToken() {

@@ -2,14 +2,14 @@ package com.selvevan.grizzly.entity.myprofile;
 
 import androidx.databinding.BaseObservable;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 
-import serialization.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import app.util.DateFormatter;
-import utils.HeightUnits;
+import app.util.HeightUnits;
 import app.util.SessionManager;
 import app.util.WeightUnits;
 
@@ -800,12 +800,12 @@ public class MyProfile extends BaseObservable {
 
 
     // Serialized under the snake_case key, so the JSON key stays fixed if the field is renamed.
-    @Exposed
-    @JsonFieldName("facebook_username")
+    @Expose
+    @SerializedName("facebook_username")
     private String facebook_username;
 
-    @Exposed
-    @JsonFieldName("instagram_username")
+    @Expose
+    @SerializedName("instagram_username")
     private String instagram_username;
 
     public ArrayList<String> getInterests() {

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.myprofile;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import app.util.DateFormatter;
 

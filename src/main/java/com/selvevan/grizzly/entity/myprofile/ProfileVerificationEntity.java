@@ -1,18 +1,18 @@
 package com.selvevan.grizzly.entity.myprofile;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ProfileVerificationEntity {
 
-    @Exposed
-    @JsonFieldName("images")
+    @Expose
+    @SerializedName("images")
     private List<ImageEntity> mImageList;
 
-    @Exposed
-    @JsonFieldName("sas_url")
+    @Expose
+    @SerializedName("sas_url")
     private String mSasUrl;
 
     /**
@@ -52,11 +52,11 @@ public class ProfileVerificationEntity {
      * ProfileVerificationEntity and cannot be created without one.
      */
     public class ImageEntity {
-        @Exposed
-        @JsonFieldName("id")
+        @Expose
+        @SerializedName("id")
         private long   mId;
-        @Exposed
-        @JsonFieldName("image_url")
+        @Expose
+        @SerializedName("image_url")
         private String mImageUrl;
 
         public long getId() {

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.myprofile;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Two reward flags. Both stay false until set or copied.

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.myprofile;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * JSON-mapped result. The reasons list stays null until it is set or parsed.
  */
 public class RiskAnalysis {
-    @Exposed
-    @JsonFieldName("reasons")
+    @Expose
+    @SerializedName("reasons")
     private ArrayList<String> reasons;
 
-    @Exposed
-    @JsonFieldName("score")
+    @Expose
+    @SerializedName("score")
     private float score;
 
 

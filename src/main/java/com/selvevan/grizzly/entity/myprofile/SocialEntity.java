@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.myprofile;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Social account identifiers. Any of them may be null when no value was supplied.

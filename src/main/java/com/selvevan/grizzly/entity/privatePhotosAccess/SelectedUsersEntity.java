@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.privatePhotosAccess;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 
@@ -10,9 +10,9 @@ import java.util.List;
  * Holds the two user lists for private photo access. Either list stays null until set.
  */
 public class SelectedUsersEntity {
-    @c_2("received")
+    @SerializedName("received")
     private List<EncounterUserEntity> accessGrantedUsers;
-    @c_2("unblocked_for")
+    @SerializedName("unblocked_for")
     private List<EncounterUserEntity> accessibleUsers;
 
     /**

@@ -2,8 +2,8 @@ package com.selvevan.grizzly.entity.request;
 
 import app.util.AppUtils;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
@@ -13,27 +13,27 @@ import java.util.Locale;
  */
 public class AboutSEntity extends BaseInfoEntity {
 
-    @a_2
-    @c_2("about")
+    @Expose
+    @SerializedName("about")
     private String mAbout;
 
-    @a_2
-    @c_2("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     /**
      * Taken once, when the object is built. Later time zone changes are not reflected unless set
      * again.
      */
-    @a_2
-    @c_2("gmt_offset")
+    @Expose
+    @SerializedName("gmt_offset")
     private int gmt_offset = AppUtils.getTimeZoneOffset();
 
     /**
      * Default locale at construction time, e.g. "en_US".
      */
-    @a_2
-    @c_2("locale")
+    @Expose
+    @SerializedName("locale")
     private String locale = Locale.getDefault().toString();
 
     public AboutSEntity(String about, String rewardSig) {

@@ -1,15 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying a single access flag.
  */
 public class AccessSEntity {
 
-    @a_2
-    @c_2("access")
+    @Expose
+    @SerializedName("access")
     private boolean mAccess;
 
     public AccessSEntity(boolean access) {

@@ -1,30 +1,30 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device type and app version are fixed constants. Only the coordinates vary.
  */
 public class AppSettingsEntity {
 
-    @a_2
-    @c_2("deviceType")
+    @Expose
+    @SerializedName("deviceType")
     private final String deviceType = "android";
 
-    @a_2
-    @c_2("appVersion")
+    @Expose
+    @SerializedName("appVersion")
     private final int appVersion = 4271;
 
     /**
      * Boxed so that a missing location can be passed as null.
      */
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private final Double latitude;
 
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private final Double longitude;
 
     public AppSettingsEntity(Double latitude, Double longitude) {

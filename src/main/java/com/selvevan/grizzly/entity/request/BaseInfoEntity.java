@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared device and location fields for profile update requests. Coordinates default to 0.0 until
@@ -9,20 +9,20 @@ import Y9.c_2;
  */
 public class BaseInfoEntity {
 
-    @a_2
-    @c_2("device")
+    @Expose
+    @SerializedName("device")
     private String mDevice = "android";
 
-    @a_2
-    @c_2("device_id")
+    @Expose
+    @SerializedName("device_id")
     private String mDeviceId;
 
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private double latitude;
 
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private double longitude;
 
     public double getLatitude() {

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Birthday update request. The birthday is kept as a string, so its format is the caller's
@@ -9,8 +9,8 @@ import Y9.c_2;
  */
 public class BirthdaySEntity extends BaseInfoEntity {
 
-    @a_2
-    @c_2("birthday")
+    @Expose
+    @SerializedName("birthday")
     private String mBirthday;
 
     public BirthdaySEntity(String birthday) {

@@ -1,8 +1,10 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.b_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.TypeAdapter;
 import com.selvevan.grizzly.enums.BodyHairEnum;
@@ -12,15 +14,15 @@ import java.io.IOException;
 /**
  * Serialized through the nested adapter instead of by field.
  */
-@b_2(BodyHairSEntity.BodyHairSendEntityAdapter.class)
+@JsonAdapter(BodyHairSEntity.BodyHairSendEntityAdapter.class)
 public class BodyHairSEntity extends BaseInfoEntity {
 
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private String mKey;
 
-    @a_2
-    @c_2("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     /**
@@ -56,24 +58,24 @@ public class BodyHairSEntity extends BaseInfoEntity {
     public static class BodyHairSendEntityAdapter extends TypeAdapter<BodyHairSEntity> {
 
         @Override
-        public BodyHairSEntity read(da.a_2 reader) throws IOException {
+        public BodyHairSEntity read(JsonReader reader) throws IOException {
             return null;
         }
 
         @Override
-        public void write(da.c_2 out, BodyHairSEntity entity) throws IOException {
-            out.p();
-            out.R0(true);
-            out.R("key");
+        public void write(JsonWriter out, BodyHairSEntity entity) throws IOException {
+            out.beginObject();
+            out.setSerializeNulls(true);
+            out.name("key");
             // "key" is written even when mKey is null.
-            out.X0(entity.getKey());
-            out.R0(false);
+            out.value(entity.getKey());
+            out.setSerializeNulls(false);
             // "reward_sig" is left out entirely when there is no signature.
             if (entity.getRewardSig() != null) {
-                out.R("reward_sig");
-                out.X0(entity.getRewardSig());
+                out.name("reward_sig");
+                out.value(entity.getRewardSig());
             }
-            out.K();
+            out.endObject();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.databinding.BaseObservable;
 
@@ -10,12 +10,12 @@ import androidx.databinding.BaseObservable;
  */
 public class ChangeEmailSEntity extends BaseObservable {
 
-    @a_2
-    @c_2("password")
+    @Expose
+    @SerializedName("password")
     private String mPassword;
 
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String mEmail;
 
     public ChangeEmailSEntity() {

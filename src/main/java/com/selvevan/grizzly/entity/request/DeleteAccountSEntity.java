@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.enums.DeleteReasonsEnum;
 
@@ -10,12 +10,12 @@ import com.selvevan.grizzly.enums.DeleteReasonsEnum;
  */
 public class DeleteAccountSEntity {
 
-    @a_2
-    @c_2("reason")
+    @Expose
+    @SerializedName("reason")
     private String mReason;
 
-    @a_2
-    @c_2("comment")
+    @Expose
+    @SerializedName("comment")
     private String mComment;
 
     /**

@@ -1,15 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying a single enabled flag.
  */
 public class EnabledSEntity {
 
-    @a_2
-    @c_2("enabled")
+    @Expose
+    @SerializedName("enabled")
     private boolean mEnabled;
 
     public EnabledSEntity(boolean enabled) {

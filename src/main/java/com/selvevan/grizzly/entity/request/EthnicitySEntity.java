@@ -1,8 +1,10 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.b_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.TypeAdapter;
 
@@ -11,15 +13,15 @@ import java.io.IOException;
 /**
  * Serialized through the nested adapter instead of by field.
  */
-@b_2(EthnicitySEntity.EthnicityForSendEntityAdapter.class)
+@JsonAdapter(EthnicitySEntity.EthnicityForSendEntityAdapter.class)
 public class EthnicitySEntity extends BaseInfoEntity {
 
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private String mKey;
 
-    @a_2
-    @c_2("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     public EthnicitySEntity(String key, String rewardSig) {
@@ -49,24 +51,24 @@ public class EthnicitySEntity extends BaseInfoEntity {
     public static class EthnicityForSendEntityAdapter extends TypeAdapter<EthnicitySEntity> {
 
         @Override
-        public EthnicitySEntity read(da.a_2 reader) throws IOException {
+        public EthnicitySEntity read(JsonReader reader) throws IOException {
             return null;
         }
 
         @Override
-        public void write(da.c_2 out, EthnicitySEntity entity) throws IOException {
-            out.p();
-            out.R0(true);
-            out.R("key");
+        public void write(JsonWriter out, EthnicitySEntity entity) throws IOException {
+            out.beginObject();
+            out.setSerializeNulls(true);
+            out.name("key");
             // "key" is written even when null.
-            out.X0(entity.getKey());
-            out.R0(false);
+            out.value(entity.getKey());
+            out.setSerializeNulls(false);
             // "reward_sig" is omitted when absent.
             if (entity.getRewardSig() != null) {
-                out.R("reward_sig");
-                out.X0(entity.getRewardSig());
+                out.name("reward_sig");
+                out.value(entity.getRewardSig());
             }
-            out.K();
+            out.endObject();
         }
     }
 }

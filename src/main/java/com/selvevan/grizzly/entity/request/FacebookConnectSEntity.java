@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.enums.TypeEnum;
 
@@ -14,36 +14,36 @@ import java.util.Locale;
  */
 public class FacebookConnectSEntity {
 
-    @a_2
-    @c_2("device")
+    @Expose
+    @SerializedName("device")
     private String mDevice;
 
-    @a_2
-    @c_2("device_id")
+    @Expose
+    @SerializedName("device_id")
     private String mDeviceId;
 
-    @a_2
-    @c_2("facebook_access_token")
+    @Expose
+    @SerializedName("facebook_access_token")
     private String mFbToken;
 
-    @a_2
-    @c_2("locale")
+    @Expose
+    @SerializedName("locale")
     private String mLocale;
 
-    @a_2
-    @c_2("metric_units")
+    @Expose
+    @SerializedName("metric_units")
     private Boolean mMetricUnits;
 
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String mType;
 
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String mEmail;
 
-    @a_2
-    @c_2("birthday")
+    @Expose
+    @SerializedName("birthday")
     private Date mBirthday;
 
     public FacebookConnectSEntity(String fbToken, String deviceId, Boolean metricUnits, String email, Date birthday, TypeEnum type) {

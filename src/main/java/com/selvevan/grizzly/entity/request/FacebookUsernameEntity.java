@@ -1,15 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request setting the Facebook username, plus the shared device and location fields.
  */
 public class FacebookUsernameEntity extends BaseInfoEntity {
 
-    @a_2
-    @c_2("facebook_username")
+    @Expose
+    @SerializedName("facebook_username")
     private String facebookUsername;
 
     public FacebookUsernameEntity(String facebookUsername) {

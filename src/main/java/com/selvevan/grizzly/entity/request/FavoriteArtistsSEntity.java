@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.music.SpotifyArtistEntity;
 
@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class FavoriteArtistsSEntity {
 
-    @a_2
-    @c_2("favorite_artists")
+    @Expose
+    @SerializedName("favorite_artists")
     private List<FavoriteArtistSEntity> mArtistList;
 
     /**

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.music.SpotifyTrackEntity;
 
@@ -10,24 +10,24 @@ import com.selvevan.grizzly.entity.music.SpotifyTrackEntity;
  */
 public class FavoriteSongSEntity {
 
-    @a_2
-    @c_2("artist")
+    @Expose
+    @SerializedName("artist")
     private String mArtist;
 
-    @a_2
-    @c_2("cover_url")
+    @Expose
+    @SerializedName("cover_url")
     private String mCoverUrl;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String mId;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String mName;
 
-    @a_2
-    @c_2("uri")
+    @Expose
+    @SerializedName("uri")
     private String mUri;
 
     /**

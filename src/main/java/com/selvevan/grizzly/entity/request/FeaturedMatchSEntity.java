@@ -1,22 +1,22 @@
 package com.selvevan.grizzly.entity.request;
 
 import app.util.Logger;
-import app.util.SignatureUtils;
+import app.util.AppUtils;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Featured match request. The signature is derived from the other user's id.
  */
 public class FeaturedMatchSEntity {
 
-    @a_2
-    @c_2("other_user_id")
+    @Expose
+    @SerializedName("other_user_id")
     private long mOtherUserId;
 
-    @a_2
-    @c_2("sig")
+    @Expose
+    @SerializedName("sig")
     private String mSig;
 
     /**
@@ -34,7 +34,7 @@ public class FeaturedMatchSEntity {
         mOtherUserId = otherUserId;
         try {
             // Signs "<digit count>-<id>"
-            mSig = SignatureUtils.sign(Long.toString(otherUserId).length() + "-" + Long.toString(otherUserId));
+            mSig = AppUtils.sha1Hex(Long.toString(otherUserId).length() + "-" + Long.toString(otherUserId));
         } catch (Exception e) {
             // When signing fails, mSig keeps its previous value, which is null on first
             // construction.

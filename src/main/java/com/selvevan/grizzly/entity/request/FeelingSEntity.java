@@ -1,19 +1,19 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mood update with a comment and a mood type sent as "mood_type".
  */
 public class FeelingSEntity {
 
-    @a_2
-    @c_2("comment")
+    @Expose
+    @SerializedName("comment")
     private String mComment;
 
-    @a_2
-    @c_2("mood_type")
+    @Expose
+    @SerializedName("mood_type")
     private String mFeelingType;
 
     public FeelingSEntity(String comment, String feelingType) {

@@ -1,9 +1,10 @@
 package com.selvevan.grizzly.entity.request;
 
+import com.google.gson.annotations.Expose;
 import app.util.AppUtils;
 import app.util.SessionManager;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import com.selvevan.grizzly.enums.BodyHairEnum;
@@ -24,116 +25,116 @@ import java.util.Set;
  */
 public class FilterSEntity {
 
-    @Y9.a_2
-    @c_2("min_age")
+    @Expose
+    @SerializedName("min_age")
     private int mMinAge;
 
-    @Y9.a_2
-    @c_2("max_age")
+    @Expose
+    @SerializedName("max_age")
     private Integer mMaxAge;
 
-    @Y9.a_2
-    @c_2("distance")
+    @Expose
+    @SerializedName("distance")
     private Integer mDistance;
 
-    @Y9.a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double mLatitude;
 
-    @Y9.a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double mLongitude;
 
-    @Y9.a_2
-    @c_2("location_name")
+    @Expose
+    @SerializedName("location_name")
     private String mLocationName;
 
-    @Y9.a_2
-    @c_2("custom_location")
+    @Expose
+    @SerializedName("custom_location")
     private boolean mCustomLocation;
 
-    @Y9.a_2
-    @c_2("gmt_offset")
+    @Expose
+    @SerializedName("gmt_offset")
     private int mGMTOffset;
 
-    @c_2("safer_sex_practices")
-    @Y9.a_2
+    @SerializedName("safer_sex_practices")
+    @Expose
     private final List<SaferSexPracticesEnum> mSaferSexPractices;
 
-    @c_2("hiv_status")
-    @Y9.a_2
+    @SerializedName("hiv_status")
+    @Expose
     private final List<HIVStatusEnum> mHivStatus;
 
-    @c_2("dh_code")
-    @Y9.a_2
+    @SerializedName("dh_code")
+    @Expose
     private final Boolean mShowOnlyDaddyhuntCode;
 
-    @c_2("stigma_free")
-    @Y9.a_2
+    @SerializedName("stigma_free")
+    @Expose
     private final Boolean mShowOnlyStigmaFree;
 
-    @c_2("preferred_age_range")
-    @Y9.a_2
+    @SerializedName("preferred_age_range")
+    @Expose
     private final Boolean mPreferredAgeRange;
 
-    @c_2("name")
-    @Y9.a_2
+    @SerializedName("name")
+    @Expose
     private final String mName;
 
-    @Y9.a_2
-    @c_2("looking_for")
+    @Expose
+    @SerializedName("looking_for")
     private List<LookingForEnum> mLookingFor;
 
-    @Y9.a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private final Set<TypeEnum> mType;
 
-    @Y9.a_2
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     private boolean mShowOnlyActive;
 
-    @Y9.a_2
-    @c_2("new_users")
+    @Expose
+    @SerializedName("new_users")
     private boolean mShowOnlyNew;
 
-    @Y9.a_2
-    @c_2("top_users")
+    @Expose
+    @SerializedName("top_users")
     private boolean mShowOnlyTop;
 
-    @Y9.a_2
-    @c_2("weight_min")
+    @Expose
+    @SerializedName("weight_min")
     private Integer mWeightMin;
 
-    @Y9.a_2
-    @c_2("weight_max")
+    @Expose
+    @SerializedName("weight_max")
     private Integer mWeightMax;
 
-    @Y9.a_2
-    @c_2("height_min")
+    @Expose
+    @SerializedName("height_min")
     private Integer mHeightMin;
 
-    @Y9.a_2
-    @c_2("height_max")
+    @Expose
+    @SerializedName("height_max")
     private Integer mHeightMax;
 
-    @Y9.a_2
-    @c_2("body_hair")
+    @Expose
+    @SerializedName("body_hair")
     private List<BodyHairEnum> mBodyHair;
 
-    @c_2("sexual_positions")
-    @Y9.a_2
+    @SerializedName("sexual_positions")
+    @Expose
     private final List<SexualPositionEnum> mSexualPositions;
 
-    @Y9.a_2
-    @c_2("build")
+    @Expose
+    @SerializedName("build")
     private List<BuildEnum> mBuild;
 
-    @Y9.a_2
-    @c_2("ethnicity")
+    @Expose
+    @SerializedName("ethnicity")
     private List<EthnicityEnum> mEthnicity;
 
-    @Y9.a_2
-    @c_2("public_photos")
+    @Expose
+    @SerializedName("public_photos")
     private boolean mShowOnlyUsersWithPublicPhotos;
 
     /**

@@ -24,13 +24,13 @@ class HIVStatusSEntity(
     class SendEntityAdapter : TypeAdapter<HIVStatusSEntity>() {
         @Throws(IOException::class)
         override fun write(out: JsonWriter, value: HIVStatusSEntity) {
-            out.p()
-            out.R0(true)
-            out.R("value")
+            out.beginObject()
+            out.setSerializeNulls(true)
+            out.name("value")
             // HIV_UNSPECIFIED is passed on as null rather than as its key, while every other
             // status passes its key.
-            out.X0(value.HIVStatus.let{if (it != HIVStatusEnum.HIV_UNSPECIFIED) it.key else null})
-            out.K()
+            out.value(value.HIVStatus.let{if (it != HIVStatusEnum.HIV_UNSPECIFIED) it.key else null})
+            out.endObject()
         }
 
         @Throws(IOException::class)

@@ -1,18 +1,19 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a height value together with a reward signature.
  */
 public class HeightSEntity extends BaseInfoEntity {
 
-    @Y9.a_2
-    @c_2("height")
+    @Expose
+    @SerializedName("height")
     private float mHeight;
 
-    @Y9.a_2
-    @c_2("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     /**

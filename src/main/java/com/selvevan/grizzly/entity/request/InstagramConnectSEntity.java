@@ -1,18 +1,19 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends an Instagram access token with a reward signature.
  */
 public class InstagramConnectSEntity {
 
-    @Y9.a_2
-    @c_2("instagram_access_token")
+    @Expose
+    @SerializedName("instagram_access_token")
     private String mInstagramToken;
 
-    @Y9.a_2
-    @c_2("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     /**

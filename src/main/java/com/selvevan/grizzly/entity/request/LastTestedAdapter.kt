@@ -16,11 +16,11 @@ class LastTestedAdapter : TypeAdapter<LastTestedSEntity>() {
 
     @Throws(IOException::class)
     override fun write(out: JsonWriter, value: LastTestedSEntity) {
-        out.p()
-        out.R0(true)
-        out.R("value")
+        out.beginObject()
+        out.setSerializeNulls(true)
+        out.name("value")
         // The lastTested string is handed over as is, including null.
-        out.X0(value.lastTested)
-        out.K()
+        out.value(value.lastTested)
+        out.endObject()
     }
 }

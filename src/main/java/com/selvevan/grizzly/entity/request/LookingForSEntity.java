@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.enums.LookingForEnum;
 
@@ -12,8 +13,8 @@ import java.util.List;
  */
 public class LookingForSEntity extends BaseInfoEntity {
 
-    @Y9.a_2
-    @c_2("keys")
+    @Expose
+    @SerializedName("keys")
     private List<String> mKeys = new ArrayList<>();
 
     /**

@@ -1,32 +1,33 @@
 package com.selvevan.grizzly.entity.request;
 
+import com.google.gson.annotations.Expose;
 import app.util.AppUtils;
 
-import Y9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Location update for the current user, with the time zone offset captured at construction.
  */
 public class MeLocationSEntity {
 
-    @Y9.a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double mLatitude;
 
-    @Y9.a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double mLongitude;
 
-    @Y9.a_2
-    @c_2("custom_location")
+    @Expose
+    @SerializedName("custom_location")
     private boolean mCustomLocation;
 
-    @Y9.a_2
-    @c_2("fake_location")
+    @Expose
+    @SerializedName("fake_location")
     private boolean mFakeLocation;
 
-    @Y9.a_2
-    @c_2("gmt_offset")
+    @Expose
+    @SerializedName("gmt_offset")
     private int mGMTOffset;
 
     /**

@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification preferences, one flag per notification kind. Every flag defaults to false until
@@ -11,51 +12,51 @@ public class NotificationSettingsSEntity {
     /**
      * All ten flags are primitives, so each is always present as true or false and never null.
      */
-    @Y9.a_2
-    @c_2("notification_text")
+    @Expose
+    @SerializedName("notification_text")
     private boolean mText;
 
-    @Y9.a_2
-    @c_2("notification_photo")
+    @Expose
+    @SerializedName("notification_photo")
     private boolean mPhoto;
 
-    @Y9.a_2
-    @c_2("notification_instagram")
+    @Expose
+    @SerializedName("notification_instagram")
     private boolean mInstagram;
 
     /**
      * The field is plural while the key is singular. The getter and setter follow the field name.
      */
-    @Y9.a_2
-    @c_2("notification_location")
+    @Expose
+    @SerializedName("notification_location")
     private boolean mLocations;
 
-    @Y9.a_2
-    @c_2("notification_shoutout")
+    @Expose
+    @SerializedName("notification_shoutout")
     private boolean mShoutout;
 
-    @Y9.a_2
-    @c_2("notification_market")
+    @Expose
+    @SerializedName("notification_market")
     private boolean mMarket;
 
-    @Y9.a_2
-    @c_2("notification_feeling")
+    @Expose
+    @SerializedName("notification_feeling")
     private boolean mFeeling;
 
-    @Y9.a_2
-    @c_2("notification_relationship")
+    @Expose
+    @SerializedName("notification_relationship")
     private boolean mRelationship;
 
     /**
      * This flag has the same getter and setter shape as the others; nothing here treats it
      * specially.
      */
-    @Y9.a_2
-    @c_2("notification_remote")
+    @Expose
+    @SerializedName("notification_remote")
     private boolean mRemote;
 
-    @Y9.a_2
-    @c_2("notification_birthday")
+    @Expose
+    @SerializedName("notification_birthday")
     private boolean mBirthday;
 
     public boolean isBirthday() {

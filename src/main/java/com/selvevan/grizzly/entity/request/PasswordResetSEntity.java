@@ -1,14 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request holding only the email for a password reset.
  */
 public class PasswordResetSEntity {
 
-    @c_2("email")
-    @Y9.a_2
+    @SerializedName("email")
+    @Expose
     private String mEmail = "";
 
     public String getEmail() {

@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.databinding.BaseObservable;
 
@@ -9,12 +10,12 @@ import androidx.databinding.BaseObservable;
  */
 public class PasswordSEntity extends BaseObservable {
 
-    @Y9.a_2
-    @c_2("old_password")
+    @Expose
+    @SerializedName("old_password")
     private String mOldPassword;
 
-    @Y9.a_2
-    @c_2("new_password")
+    @Expose
+    @SerializedName("new_password")
     private String mNewPassword;
 
     /**

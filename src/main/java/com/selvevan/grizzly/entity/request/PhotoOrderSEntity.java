@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,12 +10,12 @@ import java.util.List;
  */
 public class PhotoOrderSEntity {
 
-    @Y9.a_2
-    @c_2("public")
+    @Expose
+    @SerializedName("public")
     private List<Long> mPublicList;
 
-    @Y9.a_2
-    @c_2("private")
+    @Expose
+    @SerializedName("private")
     private List<Long> mPrivateList;
 
     /**

@@ -1,14 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries a single user id.
  */
 public class PremiumAdminSEntity {
 
-    @Y9.a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private long mUserId;
 
     public PremiumAdminSEntity(long userId) {

@@ -1,29 +1,30 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request holding a city, its coordinates and a duration.
  */
 public class PremiumFeaturedSEntity {
 
-    @Y9.a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String mCity;
 
-    @Y9.a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private double mLatitude;
 
-    @Y9.a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private double mLongitude;
 
     /**
      * This is a long; its unit is not stated here.
      */
-    @Y9.a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
     private long mDuration;
 
     /**

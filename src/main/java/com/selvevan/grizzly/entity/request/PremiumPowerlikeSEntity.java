@@ -1,22 +1,23 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Purchase details: the package name, the subscription id and the purchase token.
  */
 public class PremiumPowerlikeSEntity {
 
-    @Y9.a_2
-    @c_2("package_name")
+    @Expose
+    @SerializedName("package_name")
     private String mPackageName;
 
-    @Y9.a_2
-    @c_2("subscription_id")
+    @Expose
+    @SerializedName("subscription_id")
     private String mSubscriptionId;
 
-    @Y9.a_2
-    @c_2("purchase_token")
+    @Expose
+    @SerializedName("purchase_token")
     private String mPurchaseToken;
 
     /**

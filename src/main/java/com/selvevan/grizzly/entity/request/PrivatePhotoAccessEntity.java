@@ -1,14 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identifies another user by id.
  */
 public class PrivatePhotoAccessEntity {
 
-    @Y9.a_2
-    @c_2("other_user_id")
+    @Expose
+    @SerializedName("other_user_id")
     private long otherUserId;
 
     public PrivatePhotoAccessEntity(long otherUserId) {

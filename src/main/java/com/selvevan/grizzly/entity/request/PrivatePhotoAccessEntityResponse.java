@@ -1,15 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload carrying one flag, serialized under the key "has_private_photo_access" for private photo
  * access.
  */
 public class PrivatePhotoAccessEntityResponse {
-    @Exposed
-    @JsonFieldName("has_private_photo_access")
+    @Expose
+    @SerializedName("has_private_photo_access")
     private boolean hasPrivatePhotoAccess;
 
     public boolean isHasPrivatePhotoAccess() {

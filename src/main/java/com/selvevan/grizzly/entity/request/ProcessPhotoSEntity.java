@@ -1,21 +1,21 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ProcessPhotoSEntity {
-    @Exposed
-    @JsonFieldName("photo_url")
+    @Expose
+    @SerializedName("photo_url")
     private String mPhotoUrl;
-    @Exposed
-    @JsonFieldName("private")
+    @Expose
+    @SerializedName("private")
     private boolean mPrivate;
 
-    @Exposed
-    @JsonFieldName("hd")
+    @Expose
+    @SerializedName("hd")
     private PhotoCoordinates mHd;
-    @Exposed
-    @JsonFieldName("square")
+    @Expose
+    @SerializedName("square")
     private PhotoCoordinates mSquare;
 
     /**
@@ -82,17 +82,17 @@ public class ProcessPhotoSEntity {
      * ints are written as the fields of the "hd" and "square" objects.
      */
     private class PhotoCoordinates {
-        @Exposed
-        @JsonFieldName("height")
+        @Expose
+        @SerializedName("height")
         private int mHeight;
-        @Exposed
-        @JsonFieldName("top_left_x")
+        @Expose
+        @SerializedName("top_left_x")
         private int mTopLeftX;
-        @Exposed
-        @JsonFieldName("top_left_y")
+        @Expose
+        @SerializedName("top_left_y")
         private int mTopLeftY;
-        @Exposed
-        @JsonFieldName("width")
+        @Expose
+        @SerializedName("width")
         private int mWidth;
 
         public int getHeight() {

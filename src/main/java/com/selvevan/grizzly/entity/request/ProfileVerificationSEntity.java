@@ -1,17 +1,17 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload pairing a photo URL with an id, written as "photo_url" and "id".
  */
 public class ProfileVerificationSEntity {
-    @Exposed
-    @JsonFieldName("photo_url")
+    @Expose
+    @SerializedName("photo_url")
     private String mPhotoUrl;
-    @Exposed
-    @JsonFieldName("id")
+    @Expose
+    @SerializedName("id")
     private long mId;
 
     public ProfileVerificationSEntity(String photoUrl, long id) {

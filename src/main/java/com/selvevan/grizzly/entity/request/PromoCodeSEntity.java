@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The promo code is written under the JSON key "code", not "promo_code".
  */
 public class PromoCodeSEntity {
-    @Exposed
-    @JsonFieldName("code")
+    @Expose
+    @SerializedName("code")
     private String mPromoCode;
 
     public PromoCodeSEntity(String promoCode) {

@@ -1,8 +1,8 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.AdapterFor;
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -14,13 +14,13 @@ import java.io.IOException;
 /**
  * Writing goes through the custom adapter below rather than the field annotations.
  */
-@AdapterFor(RelationshipStatusSEntity.RelationshipStatusSendEntityAdapter.class)
+@JsonAdapter(RelationshipStatusSEntity.RelationshipStatusSendEntityAdapter.class)
 public class RelationshipStatusSEntity extends BaseInfoEntity {
-    @Exposed
-    @JsonFieldName("key")
+    @Expose
+    @SerializedName("key")
     private String mKey;
-    @Exposed
-    @JsonFieldName("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     public RelationshipStatusSEntity(RelationshipStatusEnum relationshipStatusEnum, String rewardSig) {

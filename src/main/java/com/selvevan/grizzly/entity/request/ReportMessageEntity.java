@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.NonNull;
 
@@ -18,65 +18,65 @@ import com.selvevan.grizzly.entity.messaging.message.VideoMessageEntity;
  * get filled in.
  */
 public class ReportMessageEntity {
-    @Exposed
-    @JsonFieldName("expiring")
+    @Expose
+    @SerializedName("expiring")
     private boolean expiring;
-    @Exposed
-    @JsonFieldName("giphy_height")
+    @Expose
+    @SerializedName("giphy_height")
     private long giphyHeight;
-    @Exposed
-    @JsonFieldName("giphy_id")
+    @Expose
+    @SerializedName("giphy_id")
     private String giphyId;
-    @Exposed
-    @JsonFieldName("giphy_url")
+    @Expose
+    @SerializedName("giphy_url")
     private String giphyUrl;
-    @Exposed
-    @JsonFieldName("giphy_width")
+    @Expose
+    @SerializedName("giphy_width")
     private long giphyWidth;
-    @Exposed
-    @JsonFieldName("hidden")
+    @Expose
+    @SerializedName("hidden")
     private boolean hidden;
     /**
      * The JSON key is camelCase, "messageRead", unlike the snake_case keys around it.
      */
-    @Exposed
-    @JsonFieldName("messageRead")
+    @Expose
+    @SerializedName("messageRead")
     private boolean messageRead;
     /**
      * convertFrom never sets name, so it stays null unless setName is called.
      */
-    @Exposed
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @Exposed
-    @JsonFieldName("sender_id")
+    @Expose
+    @SerializedName("sender_id")
     private long senderId;
-    @Exposed
-    @JsonFieldName("sent_date")
+    @Expose
+    @SerializedName("sent_date")
     private Long sentDate;
-    @Exposed
-    @JsonFieldName("snap_id")
+    @Expose
+    @SerializedName("snap_id")
     private String snapId;
-    @Exposed
-    @JsonFieldName("snap_url")
+    @Expose
+    @SerializedName("snap_url")
     private String snapUrl;
-    @Exposed
-    @JsonFieldName("sticker_id")
+    @Expose
+    @SerializedName("sticker_id")
     private String stickerId;
-    @Exposed
-    @JsonFieldName("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @Exposed
-    @JsonFieldName("type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @Exposed
-    @JsonFieldName("video_id")
+    @Expose
+    @SerializedName("video_id")
     private String videoId;
-    @Exposed
-    @JsonFieldName("video_url")
+    @Expose
+    @SerializedName("video_url")
     private String videoUrl;
-    @Exposed
-    @JsonFieldName("device_type")
+    @Expose
+    @SerializedName("device_type")
     private String deviceType = "android";
 
     /**

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,24 +11,24 @@ import java.util.List;
  */
 public class ReportSEntity {
 
-    @Exposed
-    @JsonFieldName("reported_user_id")
+    @Expose
+    @SerializedName("reported_user_id")
     private long mReportedUserId;
-    @Exposed
-    @JsonFieldName("key")
+    @Expose
+    @SerializedName("key")
     private String mKey;
-    @Exposed
-    @JsonFieldName("comment")
+    @Expose
+    @SerializedName("comment")
     private String mComment;
     /**
      * The field is named "key" here, but it is written as "firebase_message_id".
      */
-    @Exposed
-    @JsonFieldName("firebase_message_id")
+    @Expose
+    @SerializedName("firebase_message_id")
     private String mFirebaseMessageKey;
 
-    @Exposed
-    @JsonFieldName("chat_messages")
+    @Expose
+    @SerializedName("chat_messages")
     private List<ReportMessageEntity> chatMessages;
 
 

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The value is written under "answer". The getter is named isReviews even though it returns a
@@ -9,8 +9,8 @@ import json.JsonFieldName;
  */
 public class ReviewBody {
 
-    @Exposed
-    @JsonFieldName("answer")
+    @Expose
+    @SerializedName("answer")
     private String reviews;
 
     public ReviewBody(String reviews) {

@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only a reward signature, written as "reward_sig".
  */
 public class RewardSEntity {
-    @Exposed
-    @JsonFieldName("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     public RewardSEntity(String rewardSig) {

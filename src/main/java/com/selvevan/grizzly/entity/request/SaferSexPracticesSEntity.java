@@ -1,8 +1,8 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.AdapterFor;
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -14,13 +14,13 @@ import java.io.IOException;
 /**
  * Serialization goes through the adapter below. The JSON key is "value", not "key".
  */
-@AdapterFor(SaferSexPracticesSEntity.SaferSexPracticesSendEntityAdapter.class)
+@JsonAdapter(SaferSexPracticesSEntity.SaferSexPracticesSendEntityAdapter.class)
 public class SaferSexPracticesSEntity extends BaseInfoEntity {
-    @Exposed
-    @JsonFieldName("value")
+    @Expose
+    @SerializedName("value")
     private String mKey;
-    @Exposed
-    @JsonFieldName("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
     public SaferSexPracticesSEntity(SaferSexPracticesEnum saferSexPracticesEnum, String rewardSig) {

@@ -1,14 +1,14 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One phrase, written under "phrase".
  */
 public class SavedPhraseSEntity {
-    @Exposed
-    @JsonFieldName("phrase")
+    @Expose
+    @SerializedName("phrase")
     private String mSavedPhrase;
 
     public SavedPhraseSEntity(String savedPhrase) {

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  * in the output.
  */
 public class SavedPhrasesSEntity {
-    @Exposed
-    @JsonFieldName("phrases")
+    @Expose
+    @SerializedName("phrases")
     private List<String> mSavedPhrases;
 
     public SavedPhrasesSEntity(List<String> savedPhrases) {

@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 
@@ -12,8 +12,8 @@ import java.util.List;
  * Sends the enum keys under "keys". An empty input list gives an empty array.
  */
 public class SexualPositionsSEntity extends BaseInfoEntity {
-    @Exposed
-    @JsonFieldName("keys")
+    @Expose
+    @SerializedName("keys")
     private List<String> mKeys = new ArrayList<>();
 
     public SexualPositionsSEntity(List<SexualPositionEnum> sexualPositionEnums) {

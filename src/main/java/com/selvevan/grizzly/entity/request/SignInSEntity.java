@@ -1,17 +1,17 @@
 package com.selvevan.grizzly.entity.request;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SignInSEntity extends BaseInfoEntity {
-    @Exposed
-    @JsonFieldName("email")
+    @Expose
+    @SerializedName("email")
     private String mEmail;
-    @Exposed
-    @JsonFieldName("password")
+    @Expose
+    @SerializedName("password")
     private String mPassword;
-    @Exposed
-    @JsonFieldName("username")
+    @Expose
+    @SerializedName("username")
     private String mUsername;
 
     {

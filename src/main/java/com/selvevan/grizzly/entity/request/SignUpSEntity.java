@@ -3,10 +3,9 @@ package com.selvevan.grizzly.entity.request;
 import app.util.AppUtils;
 import app.util.DateFormatter;
 import app.util.Logger;
-import app.util.SignatureUtils;
 
-import json.Exposed;
-import json.JsonFieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 import com.selvevan.grizzly.enums.TypeEnum;
@@ -14,48 +13,48 @@ import com.selvevan.grizzly.enums.TypeEnum;
 import java.util.Locale;
 
 public class SignUpSEntity {
-    @Exposed
-    @JsonFieldName("gmt_offset")
+    @Expose
+    @SerializedName("gmt_offset")
     private final int gmt_offset = AppUtils.getTimeZoneOffset();
-    @Exposed
-    @JsonFieldName("app_version")
+    @Expose
+    @SerializedName("app_version")
     private final String appVersion = "4.27.1";
 
-    @Exposed
-    @JsonFieldName("email")
+    @Expose
+    @SerializedName("email")
     private final String mEmail;
-    @Exposed
-    @JsonFieldName("password")
+    @Expose
+    @SerializedName("password")
     private final String mPassword;
-    @Exposed
-    @JsonFieldName("birthday")
+    @Expose
+    @SerializedName("birthday")
     private final String mBirthday;
-    @Exposed
-    @JsonFieldName("name")
+    @Expose
+    @SerializedName("name")
     private final String mName;
-    @Exposed
-    @JsonFieldName("about")
+    @Expose
+    @SerializedName("about")
     private final String mAbout;
-    @Exposed
-    @JsonFieldName("locale")
+    @Expose
+    @SerializedName("locale")
     private String mLocale;
-    @Exposed
-    @JsonFieldName("sig")
+    @Expose
+    @SerializedName("sig")
     private String mSig;
-    @Exposed
-    @JsonFieldName("device")
+    @Expose
+    @SerializedName("device")
     private final String mDevice;
-    @Exposed
-    @JsonFieldName("device_id")
+    @Expose
+    @SerializedName("device_id")
     private final String mDeviceId;
-    @Exposed
-    @JsonFieldName("type")
+    @Expose
+    @SerializedName("type")
     private final String mType;
-    @Exposed
-    @JsonFieldName("metric_units")
+    @Expose
+    @SerializedName("metric_units")
     private final Boolean mMetricUnits;
-    @Exposed
-    @JsonFieldName("recaptcha_token")
+    @Expose
+    @SerializedName("recaptcha_token")
     private final String mRecaptchaToken;
 
     public SignUpSEntity(final SignUpBEntity signUpBEntity, final String deviceId, final String recaptchaToken) {
@@ -74,7 +73,7 @@ public class SignUpSEntity {
         mSig = null;
         if (mEmail != null) {
             try {
-                mSig = SignatureUtils.sign(mEmail.length() + "-" + mEmail);
+                mSig = AppUtils.sha1Hex(mEmail.length() + "-" + mEmail);
             } catch (final Exception e) {
                 Logger.error(e.toString());
             }

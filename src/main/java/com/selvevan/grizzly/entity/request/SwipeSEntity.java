@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One swipe decision sent to the server; the like and powerlike flags travel as separate booleans
@@ -8,16 +9,16 @@ import Y9.c_2;
  */
 public class SwipeSEntity {
 
-    @Y9.a_2
-    @c_2("like")
+    @Expose
+    @SerializedName("like")
     private boolean mLike;
 
-    @Y9.a_2
-    @c_2("powerlike")
+    @Expose
+    @SerializedName("powerlike")
     private boolean mPowerlike;
 
-    @Y9.a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long mId;
 
     /**

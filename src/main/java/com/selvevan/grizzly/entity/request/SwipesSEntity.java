@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,12 +10,12 @@ import java.util.ArrayList;
  */
 public class SwipesSEntity {
 
-    @Y9.a_2
-    @c_2("swipes")
+    @Expose
+    @SerializedName("swipes")
     private ArrayList<SwipeSEntity> mSwipeList;
 
-    @Y9.a_2
-    @c_2("sig")
+    @Expose
+    @SerializedName("sig")
     private String mSig;
 
 

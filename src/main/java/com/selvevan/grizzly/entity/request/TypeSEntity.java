@@ -1,9 +1,12 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.b_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.annotations.SerializedName;
 
-import com.google.gson.x_2;
+import com.google.gson.TypeAdapter;
 import com.selvevan.grizzly.enums.TypeEnum;
 
 import java.io.IOException;
@@ -12,15 +15,15 @@ import java.io.IOException;
  * Serialization goes through the adapter below rather than the field annotations, so the "key" and
  * "reward_sig" names there are the ones that count.
  */
-@b_2(TypeSEntity.TypeSendEntityAdapter.class)
+@JsonAdapter(TypeSEntity.TypeSendEntityAdapter.class)
 public class TypeSEntity extends BaseInfoEntity {
 
-    @Y9.a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private String mKey;
 
-    @Y9.a_2
-    @c_2("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
 
@@ -55,30 +58,30 @@ public class TypeSEntity extends BaseInfoEntity {
     /**
      * Write-only adapter: read always returns null, so this type can't be parsed back from JSON.
      */
-    public static class TypeSendEntityAdapter extends x_2<TypeSEntity> {
+    public static class TypeSendEntityAdapter extends TypeAdapter<TypeSEntity> {
 
         @Override
-        public TypeSEntity read(da.a_2 in) throws IOException {
+        public TypeSEntity read(JsonReader in) throws IOException {
             return null;
         }
 
         @Override
-        public void write(da.c_2 out, TypeSEntity value) throws IOException {
-            out.p();
+        public void write(JsonWriter out, TypeSEntity value) throws IOException {
+            out.beginObject();
 
             // Nulls are written only for "key"; switching it off again before "reward_sig" means a
             // null reward signature is left out, not written as null.
-            out.R0(true);
-            out.R("key");
-            out.X0(value.getKey());
-            out.R0(false);
+            out.setSerializeNulls(true);
+            out.name("key");
+            out.value(value.getKey());
+            out.setSerializeNulls(false);
 
             if (value.getRewardSig() != null) {
-                out.R("reward_sig");
-                out.X0(value.getRewardSig());
+                out.name("reward_sig");
+                out.value(value.getRewardSig());
             }
 
-            out.K();
+            out.endObject();
         }
 
     }

@@ -1,14 +1,15 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body holding the URL of a video snap.
  */
 public class VideoSnapProcessSEntity {
 
-    @Y9.a_2
-    @c_2("video_url")
+    @Expose
+    @SerializedName("video_url")
     private String mVideoUrl;
 
     public VideoSnapProcessSEntity(String videoUrl) {

@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.entity.request;
 
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Weight update request; the weight is sent as a float under "weight", with an optional reward
@@ -8,12 +9,12 @@ import Y9.c_2;
  */
 public class WeightSEntity extends BaseInfoEntity {
 
-    @Y9.a_2
-    @c_2("weight")
+    @Expose
+    @SerializedName("weight")
     private float mWeight;
 
-    @Y9.a_2
-    @c_2("reward_sig")
+    @Expose
+    @SerializedName("reward_sig")
     private String mRewardSig;
 
 

@@ -1,26 +1,26 @@
 package com.selvevan.grizzly.entity.snap;
 
-import Y9.a_2;
-import Y9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Snap reference returned by the server.
  */
 public class SnapEntity {
 
-    @a_2
-    @c_2("token")
+    @Expose
+    @SerializedName("token")
     private String mToken;
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String mUrl;
 
     /**
      * Long.MAX_VALUE stays as the id when the JSON has no "id".
      */
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private long mId = Long.MAX_VALUE;
 
 

@@ -49,9 +49,9 @@ public class EmoticonMessageEntity extends MessageEntity {
             mOtherMessageId = otherMessageId;
             mSelfMessageId = selfMessageId;
             // The text is resolved once, when the enum class is first initialised.
-            // GrizzlyApplication.getContext() must therefore already return a context by then, and
+            // GrizzlyApplication.getAppContext() must therefore already return a context by then, and
             // the cached string keeps the language that was active at that moment.
-            messageText = GrizzlyApplication.getContext().getString(mSelfMessageId);
+            messageText = GrizzlyApplication.getAppContext().getString(mSelfMessageId);
         }
 
         public String getKey() {

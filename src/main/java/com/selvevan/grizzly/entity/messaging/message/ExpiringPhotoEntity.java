@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.messaging.message;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -10,7 +10,7 @@ import java.util.Date;
  */
 public class ExpiringPhotoEntity extends MessageEntity {
     private Boolean isExpiring;
-    @JsonFieldName("private")
+    @SerializedName("private")
     private Boolean mPrivate;
     private long mSnapId;
     private String mSnapUrl;

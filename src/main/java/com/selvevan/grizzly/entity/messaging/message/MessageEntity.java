@@ -90,7 +90,7 @@ public class MessageEntity {
      */
     public String getSentDateText() {
         if (getSentDate() != null) {
-            return DateFormatter.formatDate(GrizzlyApplication.getContext(), getSentDate());
+            return DateFormatter.formatDate(GrizzlyApplication.getAppContext(), getSentDate());
         } else {
             return "";
         }

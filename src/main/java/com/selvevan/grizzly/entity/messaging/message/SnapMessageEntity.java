@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.messaging.message;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Photo message. The "private" JSON field maps onto mPrivate, and null means the flag was absent.
  */
 public class SnapMessageEntity extends MessageEntity {
-    @JsonFieldName("private")
+    @SerializedName("private")
     private Boolean mPrivate;
     private long mSnapId;
     private String mSnapUrl;

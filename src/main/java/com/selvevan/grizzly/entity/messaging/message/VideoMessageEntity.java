@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.entity.messaging.message;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -8,7 +8,7 @@ import java.util.Date;
  * Video message. The "private" JSON field maps onto mPrivate, and the boxed values may be null.
  */
 public class VideoMessageEntity extends MessageEntity {
-    @JsonFieldName("private")
+    @SerializedName("private")
     private Boolean mPrivate;
     private Long mVideoId;
     private String mVideoUrl;
