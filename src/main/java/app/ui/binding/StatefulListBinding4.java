@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickHandler;
+import callback.ClickHandler;
 import listitem.FeatureItem;
 import listitem.ImageItemViewModel;
 import listitem.ItemViewModel2;
@@ -33,7 +33,7 @@ import me.tatarka.bindingcollectionadapter.f_2;
  * Binds a premium screen: a stateful layout wrapping a loading list and an errors list, with retry
  * on error or offline.
  */
-public class StatefulListBinding4 extends PremiumViewModel implements ClickHandler.Listener {
+public class StatefulListBinding4 extends PremiumViewModel implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -249,14 +249,14 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
         if ((dirtyFlags & (0x15L << 0)) != 0) {
             // Loading list uses the loading item view; names of the locals are swapped relative to
             // their contents.
-            f_2.a(this.loadingList, c_2.d(Errors_itemBind), Errors, null, null, null);
+            DataBindingComponent.a(this.loadingList, c_2.d(Errors_itemBind), Errors, null, null, null);
         }
         // The layout manager is set before the adapter is bound to the same list.
         if ((dirtyFlags & (0x14L << 0)) != 0) {
             this.errorsList.setLayoutManager(viewModelGetLayoutManager);
         }
         if ((dirtyFlags & (0x1cL << 0)) != 0) {
-            f_2.a(this.errorsList, c_2.d(Loading_askCallChoices), viewModelErrors, null, null, null);
+            DataBindingComponent.a(this.errorsList, c_2.d(Loading_askCallChoices), viewModelErrors, null, null, null);
         }
         // Click handlers never change, so they are attached only on a full rebind.
         if ((dirtyFlags & (0x10L << 0)) != 0) {
