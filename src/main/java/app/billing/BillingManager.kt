@@ -33,7 +33,7 @@ class BillingManager(
 
     private var billingClient: BillingClient? = null
     private val requestCache: ApiRequestQueue
-    private val context = GrizzlyApplication.getContext()
+    private val context = GrizzlyApplication.getAppContext()
     private val subscribedSkus = ArrayList<String>()
     /**
      * Holds false until billing setup finishes and goes back to false on disconnect.
@@ -132,12 +132,12 @@ class BillingManager(
         } else {
             // Any result that is not an error is treated as a success here.
             if ((apiBillingResult as ApiBillingSuccess).response.isPremium()) {
-                SessionManager.getInstance().preferences().setPremium(true )
+                SessionManager.getInstance().getSession().setPremium(true )
                 callback(ApiBillingSuccess(PurchaseResult(true)))
             } else {
                 // The server says not premium, so local purchases are checked next and may still
                 // be sent to the server.
-                SessionManager.getInstance().preferences().setPremium(false)
+                SessionManager.getInstance().getSession().setPremium(false)
                 val queryParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()
                 billingClient?.queryPurchasesAsync(queryParams) { billingResult, purchasesList ->
                     handlePurchasesResult(callback, activity, billingResult, purchasesList)
@@ -171,7 +171,7 @@ class BillingManager(
      * Handle a purchase delivery and premium request
      */
     fun handleSubscriptionPurchase(activity: Activity, purchase: Purchase, purchaseListener: PurchaseResultCallback) {
-        val packageName = GrizzlyApplication.getContext().packageName
+        val packageName = GrizzlyApplication.getAppContext().packageName
         Logger.log("Handle subscription purchase: $purchase.sku $purchase.originalJson")
         if (NetworkUtils.isOnline(activity) && billingClient != null) {
             val purchaseToken = purchase.purchaseToken

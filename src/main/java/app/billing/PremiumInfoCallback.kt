@@ -12,7 +12,7 @@ internal class PremiumInfoCallback(callManager: ApiRequestQueue, private val cal
     /**
      * Parameters are nullable, so a null response is handled the same as a missing body.
      */
-    override fun onApiError(call: Call<PremiumInfoEntity>?, exception: ApiError?) {
+    override fun onError(call: Call<PremiumInfoEntity>?, exception: ApiError?) {
         callback(ApiBillingError())
     }
 
@@ -20,7 +20,7 @@ internal class PremiumInfoCallback(callManager: ApiRequestQueue, private val cal
         callback(ApiBillingError())
     }
 
-    override fun onResponse(call: Call<PremiumInfoEntity>?, response: Response<PremiumInfoEntity>?) {
+    override fun onSuccess(call: Call<PremiumInfoEntity>?, response: Response<PremiumInfoEntity>?) {
         val data = response?.body()
         if (data != null) {
             callback(ApiBillingSuccess(data))

@@ -17,7 +17,7 @@ import retrofit2.Response
  */
 internal class PurchaseAcknowledger(callManager: ApiRequestQueue, private val purchase: Purchase, private val callback: PurchaseResultCallback, private val billingClient: BillingClient) : ApiCallback<PremiumResultEntity>(callManager) {
 
-    override fun onApiError(call: Call<PremiumResultEntity>, exception: ApiError) {
+    override fun onError(call: Call<PremiumResultEntity>, exception: ApiError) {
         callback.onResult(ApiBillingError())
     }
 
@@ -25,7 +25,7 @@ internal class PurchaseAcknowledger(callManager: ApiRequestQueue, private val pu
         callback.onResult(ApiBillingError())
     }
 
-    override fun onResponse(call: Call<PremiumResultEntity>, response: Response<PremiumResultEntity>) {
+    override fun onSuccess(call: Call<PremiumResultEntity>, response: Response<PremiumResultEntity>) {
         val data = response.body()
         // A null body is not treated as inactive; it falls through to the acknowledge checks
         // below.

@@ -18,7 +18,7 @@ import retrofit2.Response
  */
 internal class SkuDetailsLoader(callManager: ApiRequestQueue, private val callback: SkuDetailsCallback, private val billingClient: BillingClient, private val purchasedSubscriptions: List<String>) : ApiCallback<PremiumInfoEntity>(callManager) {
 
-    override fun onApiError(call: Call<PremiumInfoEntity>, exception: ApiError) {
+    override fun onError(call: Call<PremiumInfoEntity>, exception: ApiError) {
         callback.onResult(ApiBillingError())
     }
 
@@ -26,7 +26,7 @@ internal class SkuDetailsLoader(callManager: ApiRequestQueue, private val callba
         callback.onResult(ApiBillingError())
     }
 
-    override fun onResponse(call: Call<PremiumInfoEntity>, response: Response<PremiumInfoEntity>) {
+    override fun onSuccess(call: Call<PremiumInfoEntity>, response: Response<PremiumInfoEntity>) {
         // The body is only checked for null, never read; an empty body reports an error without
         // querying Play.
         if (response.body() != null) {

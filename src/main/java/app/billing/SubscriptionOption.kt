@@ -26,9 +26,9 @@ class SubscriptionOption(val sku: String, val priceString: String, val priceMicr
         val type1 = freeTrialPeriod.substring(2, 3)
         if (type1 == "D" || type1 == "W") {
             val multi = if (type1 == "W") 7 else 1
-            GrizzlyApplication.b().resources.getQuantityString(R.plurals.premium_free_trial_days, amount1 * multi, amount1 * multi)
+            GrizzlyApplication.getAppContext().resources.getQuantityString(R.plurals.premium_free_trial_days, amount1 * multi, amount1 * multi)
         } else {
-            GrizzlyApplication.b().resources.getQuantityString(R.plurals.premium_free_trial_months, amount1, amount1)
+            GrizzlyApplication.getAppContext().resources.getQuantityString(R.plurals.premium_free_trial_months, amount1, amount1)
         }
     } else {
         null

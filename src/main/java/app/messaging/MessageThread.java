@@ -61,7 +61,7 @@ public class MessageThread {
     private final Map<String, MessageEntity> messagesByKey;
 
     public MessageThread(long otherUserId) {
-        Logger.debug("Creating new instance!");
+        Logger.log("Creating new instance!");
         this.otherUserId = otherUserId;
         this.dbRef = null;
         this.initialized = false;
@@ -81,10 +81,10 @@ public class MessageThread {
         SessionManager sessionManager = SessionManager.getInstance();
         if (sessionManager.getCurrentUser().getId() < otherUserId) {
             dbRef = FirebaseDatabase.getInstance().getReference().child("/msg_messages/" + sessionManager.getCurrentUser().getId() + "-" + otherUserId + "/");
-            Logger.debug("Firebase connected: /msg_messages/" + sessionManager.getCurrentUser().getId() + "-" + otherUserId + "/");
+            Logger.log("Firebase connected: /msg_messages/" + sessionManager.getCurrentUser().getId() + "-" + otherUserId + "/");
         } else {
             dbRef = FirebaseDatabase.getInstance().getReference().child("/msg_messages/" + otherUserId + "-" + sessionManager.getCurrentUser().getId() + "/");
-            Logger.debug("Firebase connected: /msg_messages/" + otherUserId + "-" + sessionManager.getCurrentUser().getId() + "/");
+            Logger.log("Firebase connected: /msg_messages/" + otherUserId + "-" + sessionManager.getCurrentUser().getId() + "/");
         }
     }
     /**
@@ -168,7 +168,7 @@ public class MessageThread {
      * ConnectedEvent calls it again.
      */
     public void connect() {
-        Logger.debug("Connecting...");
+        Logger.log("Connecting...");
         if (initialized) {
             return;
         }
@@ -178,7 +178,7 @@ public class MessageThread {
             // Setup chat event listeners
             loadInitialMessages();
         } else {
-            Logger.debug("Error while connection to firebase. Firebase is not connected");
+            Logger.log("Error while connection to firebase. Firebase is not connected");
             if (listener != null) {
                 listener.onLoadFailed();
             }
@@ -191,7 +191,7 @@ public class MessageThread {
      * run.
      */
     public synchronized void deleteMessage(final MessageEntity message, final long date) {
-        Logger.debug("Delete message: " + message.getType());
+        Logger.log("Delete message: " + message.getType());
         if (dbRef == null) {
             openConversationRef();
         }
@@ -220,7 +220,7 @@ public class MessageThread {
         FirebaseMessageTriggerEntity trigger = new FirebaseMessageTriggerEntity(message.getSenderId(), date, firebaseMessage, prefixedDate, true, unreadCount - 1, false);
         FirebaseDatabase.getInstance().getReference().child("/msg_queue/tasks").push().setValue(trigger);
 
-        Logger.debug("Message and trigger send");
+        Logger.log("Message and trigger send");
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -245,7 +245,7 @@ public class MessageThread {
      * Same flow as deleteMessage, but it sets expiring rather than hidden.
      */
     public synchronized void expireMessage(final MessageEntity message, final long date) {
-        Logger.debug("expire message: " + message.getType());
+        Logger.log("expire message: " + message.getType());
         if (dbRef == null) {
             openConversationRef();
         }
@@ -271,7 +271,7 @@ public class MessageThread {
         FirebaseMessageTriggerEntity trigger = new FirebaseMessageTriggerEntity(message.getSenderId(), date, firebaseMessage, prefixedDate, true, unreadCount - 1, false);
         FirebaseDatabase.getInstance().getReference().child("/msg_queue/tasks").push().setValue(trigger);
 
-        Logger.debug("Message and trigger send");
+        Logger.log("Message and trigger send");
     }
 
     /**
@@ -281,7 +281,7 @@ public class MessageThread {
     public int getLoadMoreIndex() {
         List<MessageEntity> loaded = new ArrayList<>();
         for (MessageEntity message : messages) {
-            if (message.getSenderId() != SessionManager.getInstance().getCurrentUser().getId()) {
+            if (message.getSenderId() != SessionManager.getInstance().getSession().getUserId()) {
                 loaded.add(message);
             }
         }
@@ -314,7 +314,7 @@ public class MessageThread {
      * itself. The unread count sent is the last known count plus one.
      */
     public synchronized void sendMessage(final MessageEntity message, final long date, boolean skipSave) {
-        Logger.debug("Sending new message: " + message.getType());
+        Logger.log("Sending new message: " + message.getType());
 
         Boolean privateSnap = null;
         if (message instanceof SnapMessageEntity) {
@@ -327,7 +327,7 @@ public class MessageThread {
 
         DatabaseReference pushRef = dbRef.push();
 
-        long currentUserId = SessionManager.getInstance().getCurrentUser().getId();
+        long currentUserId = SessionManager.getInstance().getSession().getUserId();
 
         message.setKey(pushRef.getKey());
 
@@ -352,7 +352,7 @@ public class MessageThread {
         if (message instanceof SnapMessageEntity || message instanceof VideoMessageEntity) {
             EventBus.getDefault().post(new MediaMessageSentEvent());
         }
-        Logger.debug("Message and trigger send");
+        Logger.log("Message and trigger send");
     }
 
     /**
@@ -361,7 +361,7 @@ public class MessageThread {
      * the last message name equals lastKey. A null lastKey always writes.
      */
     public synchronized void sendReadReceipt(long userId, final String lastKey) {
-        Logger.debug("Sending read receipt");
+        Logger.log("Sending read receipt");
         final SessionManager sessionManager = SessionManager.getInstance();
         DatabaseReference oldConversationsRef = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + sessionManager.getCurrentUser().getId() + "/other-user-" + userId);
         DatabaseReference newConversationsRef = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + userId + "/other-user-" + sessionManager.getCurrentUser().getId());
@@ -474,7 +474,7 @@ public class MessageThread {
             loading = false;
             MessageEntity message = MessageParser.parseMessage(dataSnapshot.getValue(), dataSnapshot.getKey());
             MessageEntity messageByKey = messagesByKey.get(dataSnapshot.getKey());
-            Logger.debug("onChildAdded " + dataSnapshot.getValue() + " " + message.getKey() + " " + prevChildKey);
+            Logger.log("onChildAdded " + dataSnapshot.getValue() + " " + message.getKey() + " " + prevChildKey);
             int position = 0;
             if (messageByKey == null) {
                 messagesByKey.put(dataSnapshot.getKey(), message);
@@ -515,7 +515,7 @@ public class MessageThread {
                     e.printStackTrace();
                 }
             }
-            Logger.debug("onChildAdded1 " + dataSnapshot.getValue() + " " + message.getKey() + " " + prevChildKey);
+            Logger.log("onChildAdded1 " + dataSnapshot.getValue() + " " + message.getKey() + " " + prevChildKey);
         }
 
         @Override
@@ -530,7 +530,7 @@ public class MessageThread {
                     listener.onMessageChanged(message, position);
                 }
             }
-            Logger.debug("onChildChanged()" + dataSnapshot.getValue());
+            Logger.log("onChildChanged()" + dataSnapshot.getValue());
         }
 
         @Override
@@ -544,7 +544,7 @@ public class MessageThread {
                     listener.onMessageRemoved(position);
                 }
             }
-            Logger.debug("onChildRemoved()" + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString());
+            Logger.log("onChildRemoved()" + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString());
         }
 
         @Override
@@ -581,7 +581,7 @@ public class MessageThread {
             if (listener != null) {
                 listener.onMessageMoved(position, newPosition);
             }
-            Logger.debug("onChildMoved(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + prevChildKey);
+            Logger.log("onChildMoved(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + prevChildKey);
         }
 
         // A cancelled query clears initialized so that connect() can reload.
@@ -591,7 +591,7 @@ public class MessageThread {
             if (messageQuery != null) {
                 messageQuery.removeEventListener(childListener);
             }
-            Logger.debug("onCancelled()");
+            Logger.log("onCancelled()");
         }
     };
 }

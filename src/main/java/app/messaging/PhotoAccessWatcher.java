@@ -35,7 +35,7 @@ public class PhotoAccessWatcher {
     private final String accessPath = "usr_granted_access/";
 
     public PhotoAccessWatcher(long otherUserId) {
-        Logger.debug("Creating new instance!");
+        Logger.log("Creating new instance!");
         this.otherUserId = otherUserId;
         this.accessRef = null;
         this.connected = false;
@@ -66,7 +66,7 @@ public class PhotoAccessWatcher {
     }
 
     public void connect() {
-        Logger.debug("Connecting...");
+        Logger.log("Connecting...");
         if (connected) {
             return;
         }
@@ -74,9 +74,9 @@ public class PhotoAccessWatcher {
         if (FirebaseSessionManager.getInstance().isConnected()) {
             // The path is usr_granted_access/{otherUserId}/{currentUserId}, so it holds what the
             // other user granted to this user.
-            String accessPath = String.format("/" + this.accessPath + "%s/%s", this.otherUserId, SessionManager.getInstance().getCurrentUser().getId());
+            String accessPath = String.format("/" + this.accessPath + "%s/%s", this.otherUserId, SessionManager.getInstance().getSession().getUserId());
             accessRef = FirebaseDatabase.getInstance().getReference().child(accessPath);
-            Logger.debug("Firebase connected: " + accessPath);
+            Logger.log("Firebase connected: " + accessPath);
             connected = true;
             subscribe();
         }
@@ -137,7 +137,7 @@ public class PhotoAccessWatcher {
             if (threadListener != null) {
                 threadListener.onAccessChanged();
             }
-            Logger.debug("onDataChange(): "+ dataSnapshot.toString());
+            Logger.log("onDataChange(): "+ dataSnapshot.toString());
         }
 
         @Override

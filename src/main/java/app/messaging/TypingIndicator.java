@@ -71,10 +71,10 @@ public class TypingIndicator {
         if (FirebaseSessionManager.getInstance().isConnected()) {
             initialized = true;
             // The other user's typing state towards us, and our own typing state towards them.
-            otherRef = FirebaseDatabase.getInstance().getReference().child(typingPath + "-" + String.valueOf(userId) + "/other-user-" + String.valueOf(session.getUser().getId()));
+            otherRef = FirebaseDatabase.getInstance().getReference().child(typingPath + "-" + String.valueOf(userId) + "/other-user-" + String.valueOf(session.getSession().getUserId()));
             // Each call writes under a fresh session id, so several sessions of one user do not
             // overwrite each other's flag.
-            typingRef = FirebaseDatabase.getInstance().getReference().child(typingPath + "-" + String.valueOf(session.getUser().getId()) + "/other-user-" + String.valueOf(userId) + "/" + sessionId);
+            typingRef = FirebaseDatabase.getInstance().getReference().child(typingPath + "-" + String.valueOf(session.getSession().getUserId()) + "/other-user-" + String.valueOf(userId) + "/" + sessionId);
 
             typingRef.onDisconnect().removeValue((error, ref) -> onWriteComplete(error, ref));
 
@@ -152,7 +152,7 @@ public class TypingIndicator {
     }
 
     private static void onWriteComplete(DatabaseError error, DatabaseReference databaseReference) {
-        Logger.d("connected write firebase");
+        Logger.log("connected write firebase");
     }
 
     /**
@@ -224,7 +224,7 @@ public class TypingIndicator {
         public void onDataChange(DataSnapshot snapshot) {
             boolean connected = snapshot.getValue(Boolean.class);
             if (connected) {
-                Logger.d("typing start!");
+                Logger.log("typing start!");
 
                 if (typingRef != null)
                     typingRef.onDisconnect().removeValue((error, ref) -> logTypingRemoved(error, ref));
@@ -233,7 +233,7 @@ public class TypingIndicator {
                     attachListeners();
                 }
             } else {
-                Logger.d("typing stop!");
+                Logger.log("typing stop!");
             }
         }
 
@@ -243,7 +243,7 @@ public class TypingIndicator {
         }
 
         private static void logTypingRemoved(DatabaseError error, DatabaseReference databaseReference) {
-            Logger.d("typing removed!");
+            Logger.log("typing removed!");
         }
     };
 

@@ -57,7 +57,7 @@ public class ConnectionMonitor {
                 // through NetworkUtils anyway, so this value is replaced before it is used there.
                 networkConnected = activeNetwork != null &&
                         activeNetwork.isConnected();
-                Logger.d("state changed internet: " + networkConnected);
+                Logger.log("state changed internet: " + networkConnected);
                 // Without a listener nothing is computed, so state changes that happen before
                 // setStateListener are not replayed to it.
                 if(stateListener != null)
@@ -69,7 +69,7 @@ public class ConnectionMonitor {
     private final ValueEventListener connectedListener = new ValueEventListener() {
         @Override
         public void onCancelled(DatabaseError error) {
-            Logger.d("connection canceled!");
+            Logger.log("connection canceled!");
             // Clearing the flag lets the next getInstance, ConnectedEvent or reconnecting branch
             // of updateState attach a fresh listener.
             listening = false;
@@ -81,14 +81,14 @@ public class ConnectionMonitor {
             // This unboxes the stored Boolean, so a snapshot with no value would throw here rather
             // than read as false.
             firebaseConnected = snapshot.getValue(Boolean.class);
-            Logger.d("state changed: " + firebaseConnected);
+            Logger.log("state changed: " + firebaseConnected);
             if(stateListener != null)
                 updateState();
         }
     };
 
     private  ConnectionMonitor() {
-        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getContext());
+        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getAppContext());
         connectedRef = null;
         // Registers on the event bus before startListening, so session events that arrive during
         // construction still reach this instance.
@@ -115,7 +115,7 @@ public class ConnectionMonitor {
         connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected");
         connectedRef.addValueEventListener(connectedListener);
         listening = true;
-        GrizzlyApplication.getContext().registerReceiver(connectivityReceiver,
+        GrizzlyApplication.getAppContext().registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -133,26 +133,26 @@ public class ConnectionMonitor {
      * DISCONNECT whatever the event flag says.
      */
     private void updateState() {
-        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getContext());
+        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getAppContext());
         if (firebaseConnected && networkConnected && eventConnected) {
             stateListener.onStateChanged(ConnectionState.CONNECTED);
-            Logger.d("state changed: connected");
+            Logger.log("state changed: connected");
         } else if (firebaseConnected && networkConnected && !eventConnected) {
             stateListener.onStateChanged(ConnectionState.CONNECTING);
-            Logger.d("state changed: connecting");
+            Logger.log("state changed: connecting");
         } else if (!firebaseConnected && networkConnected) {
             // Re-attaches in case the listener was cancelled. This is a no-op while listening is
             // true.
             startListening();
             stateListener.onStateChanged(ConnectionState.CONNECTING);
-            Logger.d("state changed: connecting");
+            Logger.log("state changed: connecting");
         } else if (firebaseConnected && !networkConnected) {
             startListening();
             stateListener.onStateChanged(ConnectionState.CONNECTING);
-            Logger.d("state changed: connecting");
+            Logger.log("state changed: connecting");
         } else {
             stateListener.onStateChanged(ConnectionState.DISCONNECT);
-            Logger.d("state changed: disconnect");
+            Logger.log("state changed: disconnect");
         }
     }
 
@@ -161,7 +161,7 @@ public class ConnectionMonitor {
      * would report CONNECTING.
      */
     public synchronized ConnectionState getState() {
-        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getContext());
+        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getAppContext());
         if (firebaseConnected && networkConnected)
             return ConnectionState.CONNECTED;
         else if (!firebaseConnected && networkConnected)
@@ -179,9 +179,9 @@ public class ConnectionMonitor {
         // stopListening call.
         if(connectivityReceiver != null){
             try {
-                GrizzlyApplication.getContext().unregisterReceiver(connectivityReceiver);
+                GrizzlyApplication.getAppContext().unregisterReceiver(connectivityReceiver);
             } catch (Exception e){
-                Logger.d("unregister receiver: ", e.toString());
+                Logger.log("unregister receiver: " + e.toString());
             }
         }
         if(connectedRef != null){
@@ -189,7 +189,7 @@ public class ConnectionMonitor {
                 connectedRef.removeEventListener(connectedListener);
             }
             catch (Exception e){
-                Logger.d("remove event listener: ", e.toString());
+                Logger.log("remove event listener: " + e.toString());
             }
         }
     }

@@ -96,7 +96,7 @@ public class ConversationManager {
             if (listener != null)
                 listener.onAdded(conversation, index);
             notifyUpdateListener(conversation);
-            Logger.d("onChildAdded(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
+            Logger.log("onChildAdded(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
         }
 
         @Override
@@ -123,7 +123,7 @@ public class ConversationManager {
                     listener.onChanged(conversation, index);
             }
             notifyUpdateListener(conversation);
-            Logger.d("onChildChanged(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
+            Logger.log("onChildChanged(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
         }
 
         @Override
@@ -138,7 +138,7 @@ public class ConversationManager {
                 if (listener != null)
                     listener.onRemoved(item, index);
             }
-            Logger.d("onChildRemoved()" + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString());
+            Logger.log("onChildRemoved()" + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString());
         }
 
         @Override
@@ -185,12 +185,12 @@ public class ConversationManager {
             }
             if (listener != null)
                 listener.onMoved(index, newIndex);
-            Logger.d("onChildMoved(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
+            Logger.log("onChildMoved(): " + dataSnapshot.getKey() + " " + dataSnapshot.getValue().toString() + " " + previousChildName);
         }
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            Logger.d("onCancelled()");
+            Logger.log("onCancelled()");
         }
     };
 
@@ -228,11 +228,11 @@ public class ConversationManager {
         hasData = false;
         final SessionManager sm = SessionManager.getInstance();
         if (FirebaseSessionManager.getInstance().isConnected()) {
-            Logger.log("Firebase connected: /msg_conversations/user-" + String.valueOf(sm.getUserPreferences().getUserId()) + "/");
+            Logger.log("Firebase connected: /msg_conversations/user-" + String.valueOf(sm.getSession().getUserId()) + "/");
             loading = true;
             // The path is "msg_conversations/user-<id>/". The conversationsPath field is not used
             // to build it.
-            conversationsQuery = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + String.valueOf(sm.getUserPreferences().getUserId()) + "/");
+            conversationsQuery = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + String.valueOf(sm.getSession().getUserId()) + "/");
             loadInitialConversations();
         } else {
             Logger.log("Error while conection to firebase. Firebase is not connected");

@@ -114,7 +114,7 @@ public class ProfileManager {
             if (sm.isLoggedIn()) {
                 started = true;
                 loading = true;
-                profileRef = FirebaseDatabase.getInstance().getReference().child(profilePath + "-" + String.valueOf(sm.getUserPreferences().getUserId()) + "/");
+                profileRef = FirebaseDatabase.getInstance().getReference().child(profilePath + "-" + String.valueOf(sm.getSession().getUserId()) + "/");
                 profileRef.addValueEventListener(profileListener);
             } else {
                 // Logged-out users get no subscription and no error callback. The next getInstance

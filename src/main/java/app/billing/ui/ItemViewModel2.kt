@@ -37,7 +37,7 @@ class ItemViewModel2(
      * renders as 15.00.
      */
     val priceText: String
-        get() = GrizzlyApplication.getContext().resources.getString(
+        get() = GrizzlyApplication.getAppContext().resources.getString(
             R.string.label_sale,
             String.format(Locale.US, "%.2f", sku.savingsPercent)
         )
@@ -48,15 +48,15 @@ class ItemViewModel2(
      */
     val periodText: String
         get() = if (sku.subscriptionPeriod == "P1W") {
-            GrizzlyApplication.getContext().resources.getString(R.string.period_week_label_monthly, sku.months)
+            GrizzlyApplication.getAppContext().resources.getString(R.string.period_week_label_monthly, sku.months)
         } else if (sku.subscriptionPeriod == "P1M") {
-            GrizzlyApplication.getContext().resources.getString(R.string.period_month_label)
+            GrizzlyApplication.getAppContext().resources.getString(R.string.period_month_label)
         } else if (sku.subscriptionPeriod == "P3M") {
-            GrizzlyApplication.getContext().resources.getString(R.string.period_quarter_label)
+            GrizzlyApplication.getAppContext().resources.getString(R.string.period_quarter_label)
         } else if (sku.subscriptionPeriod == "P1Y") {
-            GrizzlyApplication.getContext().resources.getString(R.string.period_year_label)
+            GrizzlyApplication.getAppContext().resources.getString(R.string.period_year_label)
         } else {
-            GrizzlyApplication.getContext().resources.getQuantityString(
+            GrizzlyApplication.getAppContext().resources.getQuantityString(
                 R.plurals.period_general,
                 sku.months,
                 sku.months
@@ -72,7 +72,7 @@ class ItemViewModel2(
         get() {
             val price =
                 if (sku.price > BigDecimal.ZERO && !sku.subscribed) sku.price else sku.priceValue
-            return GrizzlyApplication.getContext().resources.getString(
+            return GrizzlyApplication.getAppContext().resources.getString(
                 R.string.subscribe_month_statement,
                 getCurrencySymbol(sku),
                 String.format(Locale.US, "%.2f", price)

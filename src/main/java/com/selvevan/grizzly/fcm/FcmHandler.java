@@ -192,7 +192,7 @@ public class FcmHandler extends FirebaseMessagingService {
                 Date date = new Date(paramUnseenEntity.getSentDate().longValue());
                 String text = paramUnseenEntity.getmText();
                 String title = paramUnseenEntity.getmTitle();
-                Logger.debug("notificationType : ", new Object[] { "Title :" + text + ", text" + title + ", Data" +date});
+                Logger.log("notificationType : ", new Object[] { "Title :" + text + ", text" + title + ", Data" +date});
                 showGeneralNotification(paramContext, text, date, title);
             } catch (Exception exception) {
                 Logger.error(exception.toString());
@@ -323,9 +323,9 @@ public class FcmHandler extends FirebaseMessagingService {
         String msgJson = (String)(paramRemoteMessage.getData()).get("message");
         String userJson = (String)(paramRemoteMessage.getData()).get("sender");
         String notificationType = (String)(paramRemoteMessage.getData()).get("type");
-        Logger.debug("messageJson: " + msgJson);
-        Logger.debug("userJson: " + userJson);
-        Logger.debug("notificationType: " + notificationType + ", userJson" + userJson);
+        Logger.log("messageJson: " + msgJson);
+        Logger.log("userJson: " + userJson);
+        Logger.log("notificationType: " + notificationType + ", userJson" + userJson);
         // Nothing is handled when logged out or when "type" is absent. Type matching ignores case,
         // and unknown types are dropped.
         if (SessionManager.getInstance().isLoggedIn() && notificationType != null)
