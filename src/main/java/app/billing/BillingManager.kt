@@ -58,7 +58,7 @@ class BillingManager(
      * Offline or with no client the callback gets an OFFLINE error without a history query.
      */
     fun refreshPremiumStatus(skuDetailsCallback: SkuDetailsCallback) {
-        if (NetworkUtils.isOnline(context)
+        if (NetworkUtils.isConnected(context)
             && billingClient != null) {
             querySubscriptionHistory { requestSuccess -> onPremiumCheckResult(skuDetailsCallback, requestSuccess) }
         } else {
@@ -115,7 +115,7 @@ class BillingManager(
      * Checks if user has premium access (has purchased the subscription before).
      */
     fun checkPremiumAccess(activity: Activity, callback: (ApiBillingResult<PurchaseResult>) -> Unit) {
-        if (!NetworkUtils.isOnline(activity) || billingClient == null) {
+        if (!NetworkUtils.isConnected(activity) || billingClient == null) {
             callback(ApiBillingError(StatefulLayout.State.OFFLINE))
             return
         }
@@ -173,7 +173,7 @@ class BillingManager(
     fun handleSubscriptionPurchase(activity: Activity, purchase: Purchase, purchaseListener: PurchaseResultCallback) {
         val packageName = GrizzlyApplication.getAppContext().packageName
         Logger.log("Handle subscription purchase: $purchase.sku $purchase.originalJson")
-        if (NetworkUtils.isOnline(activity) && billingClient != null) {
+        if (NetworkUtils.isConnected(activity) && billingClient != null) {
             val purchaseToken = purchase.purchaseToken
             // Uses the first product of the purchase; a purchase with no products throws here.
             val subscriptionId = purchase.skus[0]

@@ -88,7 +88,7 @@ public class ConnectionMonitor {
     };
 
     private  ConnectionMonitor() {
-        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getAppContext());
+        networkConnected = NetworkUtils.isConnected(GrizzlyApplication.getAppContext());
         connectedRef = null;
         // Registers on the event bus before startListening, so session events that arrive during
         // construction still reach this instance.
@@ -133,7 +133,7 @@ public class ConnectionMonitor {
      * DISCONNECT whatever the event flag says.
      */
     private void updateState() {
-        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getAppContext());
+        networkConnected = NetworkUtils.isConnected(GrizzlyApplication.getAppContext());
         if (firebaseConnected && networkConnected && eventConnected) {
             stateListener.onStateChanged(ConnectionState.CONNECTED);
             Logger.log("state changed: connected");
@@ -161,7 +161,7 @@ public class ConnectionMonitor {
      * would report CONNECTING.
      */
     public synchronized ConnectionState getState() {
-        networkConnected = NetworkUtils.isNetworkAvailable(GrizzlyApplication.getAppContext());
+        networkConnected = NetworkUtils.isConnected(GrizzlyApplication.getAppContext());
         if (firebaseConnected && networkConnected)
             return ConnectionState.CONNECTED;
         else if (!firebaseConnected && networkConnected)
