@@ -7,6 +7,7 @@ import backend.LocalBackend.ApiException;
 import backend.LocalBackend.Reply;
 import backend.LocalBackend.Request;
 import backend.Store.Account;
+import com.android.billingclient.api.PlayDeveloperApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -147,7 +148,6 @@ final class AccountRoutes implements LocalBackend.Routes {
             Account me = r.me();
             JsonObject o = new JsonObject();
             o.addProperty("token", store.issueToken(me));
-            o.addProperty("uid", String.valueOf(me.id));
             return Reply.json(o);
         }
         if (r.is("GET", "instagram/photos")) {
@@ -294,8 +294,9 @@ final class AccountRoutes implements LocalBackend.Routes {
         Account me = r.me();
         String sku = r.str("subscription_id");
         String token = r.str("purchase_token");
-        if (!SKUS.contains(sku) || token == null || token.isEmpty()) {
-            throw ApiException.bad("InvalidPurchase", "Unknown subscription or empty purchase token");
+        // Play confirms the token: only a purchase the store holds makes the account premium.
+        if (!SKUS.contains(sku) || token == null || !PlayDeveloperApi.isPurchased(sku, token)) {
+            throw ApiException.bad("InvalidPurchase", "The store holds no such purchase");
         }
         me.premium = true;
         me.subscriptionId = sku;
@@ -313,7 +314,7 @@ final class AccountRoutes implements LocalBackend.Routes {
         // Ask for a store review once, after the account has been around for a day.
         o.addProperty("should_review", !me.reviewed && System.currentTimeMillis() - me.created > 24 * 3600 * 1000L);
         JsonArray tabs = new JsonArray();
-        for (String t : new String[]{"NEARBY", "DISCOVER", "GLOBAL", "NEW", "HOT", "FEATURED"}) tabs.add(t);
+        for (String t : new String[]{"nearby", "discover", "global", "new", "hot", "featured"}) tabs.add(t);
         o.add("grid_tabs", tabs);
         o.addProperty("firebase_database_logs_interval", 0);
         return Reply.json(o);

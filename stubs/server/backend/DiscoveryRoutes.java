@@ -70,7 +70,7 @@ final class DiscoveryRoutes implements LocalBackend.Routes {
         if (r.is("GET", "account/behavior")) {
             Account me = r.me();
             JsonObject o = new JsonObject();
-            o.addProperty("accountBehavior", reporters(me) >= 3 ? "BAD" : "GOOD");
+            o.addProperty("behavior", reporters(me) >= 3 ? "BAD" : "GOOD");
             return Reply.json(o);
         }
         if (r.is("GET", "blocks/profiles")) {

@@ -64,7 +64,9 @@ final class PhotoRoutes implements LocalBackend.Routes {
         if (r.is("POST", "delete-recent")) {
             Account me = r.me();
             List<String> keys = idsIn(r.body());
-            store.snaps.values().removeIf(s -> keys.contains(Store.str(s, "id")) && Store.str(s, "sender_id").equals(String.valueOf(me.id)));
+            // Keys name the media as "snap-12" or "video-7".
+            store.snaps.values().removeIf(s -> Store.str(s, "sender_id").equals(String.valueOf(me.id))
+                    && keys.stream().anyMatch(k -> k.equals(Store.str(s, "id")) || k.endsWith("-" + Store.str(s, "id"))));
             return Reply.ok();
         }
         if (r.is("PUT", "photos")) return reorder(r);
@@ -122,7 +124,7 @@ final class PhotoRoutes implements LocalBackend.Routes {
             JsonArray images = new JsonArray();
             gestures().forEach((id, url) -> {
                 JsonObject img = new JsonObject();
-                img.addProperty("id", id);
+                img.addProperty("id", Long.parseLong(id));
                 img.addProperty("image_url", url);
                 images.add(img);
             });
@@ -229,7 +231,7 @@ final class PhotoRoutes implements LocalBackend.Routes {
             throw ApiException.bad(key.equals("video_url") ? "InvalidVideoSnapToken" : "InvalidSnapToken", "Nothing was uploaded");
         }
         JsonObject s = new JsonObject();
-        s.addProperty("id", UUID.randomUUID().toString());
+        s.addProperty("id", store.nextPhotoId++);
         s.addProperty("token", UUID.randomUUID().toString());
         s.addProperty("url", url.substring(0, url.indexOf('?') < 0 ? url.length() : url.indexOf('?')));
         s.addProperty("sender_id", String.valueOf(me.id));

@@ -162,7 +162,7 @@ final class ProfileRoutes implements LocalBackend.Routes {
                 p.addProperty("has_smart_photos", r.bool("enabled"));
                 return Reply.ok();
             case "show_global_grids":
-                p.addProperty("show_global_grids", r.bool("show_global_grids"));
+                p.addProperty("show_global_grids", r.bool("enabled"));
                 return Reply.ok();
             case "message_phrases":
                 if (r.method.equals("PATCH")) {

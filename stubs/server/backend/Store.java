@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -198,11 +199,9 @@ public final class Store {
 
     // ---- realtime database ----
 
-    /**
-     * HOOK: the single place REST changes reach the realtime database. Until the Firebase stand-in
-     * (com.google.firebase.database in stubs/) is on main, the writes go nowhere.
-     */
+    /** The single place REST changes reach the realtime database (null removes the node). */
     void realtime(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference(path).setValue(value);
     }
 
     /** Writes the account's own-profile node, which the app's ProfileManager reads. */

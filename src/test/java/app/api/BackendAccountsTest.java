@@ -16,8 +16,11 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The app's account and nearby calls, sent as the app's JSON, against the local backend. */
+@RunWith(RobolectricTestRunner.class)
 public class BackendAccountsTest {
 
     private LocalBackend backend;
