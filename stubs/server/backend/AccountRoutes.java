@@ -11,6 +11,10 @@ import com.android.billingclient.api.PlayDeveloperApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -178,6 +182,11 @@ final class AccountRoutes implements LocalBackend.Routes {
         String email = required(r, "email");
         String password = required(r, "password");
         if (!email.contains("@")) throw ApiException.bad("InvalidCredentials", "Not an email address");
+        // The app signs the email as sha1("<length>-<email>"); a body that fails it was not sent by the app.
+        String sig = r.str("sig");
+        if (sig != null && !sig.equalsIgnoreCase(sha1Hex(email.length() + "-" + email))) {
+            throw ApiException.bad("InvalidCredentials", "Bad signature");
+        }
         Account existing = store.byEmail(email);
         if (existing != null && existing.deletedReason == null) throw ApiException.bad("EmailExists", "Email already registered");
         Integer age = Store.age(required(r, "birthday"));
@@ -340,6 +349,15 @@ final class AccountRoutes implements LocalBackend.Routes {
             throw ApiException.bad("InvalidCredentials", key + " is required").with("required_values", List.of(key));
         }
         return v;
+    }
+
+    /** Hex like the app's AppUtils.sha1Hex, which drops leading zeros. */
+    static String sha1Hex(String s) {
+        try {
+            return new BigInteger(1, MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))).toString(16);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Compares dotted version numbers part by part. */

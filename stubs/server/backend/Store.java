@@ -11,6 +11,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -358,7 +360,7 @@ public final class Store {
     private static final Pattern YMD = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
     private static final Pattern DMY = Pattern.compile("(\\d{1,2})[./](\\d{1,2})[./](\\d{4})");
 
-    /** Age in whole years of a birthday given as yyyy-MM-dd (optionally with a time) or dd.MM.yyyy. */
+    /** Age in whole years of a birthday given as yyyy-MM-dd (optionally with a time), dd.MM.yyyy or MMM d, yyyy. */
     static Integer age(String birthday) {
         if (birthday == null) return null;
         LocalDate date;
@@ -368,7 +370,11 @@ public final class Store {
         } else if ((m = DMY.matcher(birthday)).find()) {
             date = LocalDate.of(Integer.parseInt(m.group(3)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(1)));
         } else {
-            return null;
+            try {
+                date = LocalDate.parse(birthday.trim(), DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US));
+            } catch (DateTimeParseException e) {
+                return null;
+            }
         }
         return Period.between(date, LocalDate.now()).getYears();
     }
