@@ -63,6 +63,23 @@ public final class LocalBackend implements Closeable {
         return backend;
     }
 
+    private static LocalBackend shared;
+
+    /**
+     * The server the app's ApiClient talks to in this class loader: ApiClient keeps the first host
+     * it reads, so app tests share one server (each Robolectric sandbox has its own).
+     */
+    public static synchronized LocalBackend forApp() {
+        if (shared == null) {
+            try {
+                shared = startForApp();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return shared;
+    }
+
     public String url() {
         return store.baseUrl;
     }
