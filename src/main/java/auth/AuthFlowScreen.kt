@@ -14,22 +14,22 @@ import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.stack.animation.slide
 import com.arkivanov.decompose.extensions.compose.stack.animation.stackAnimation
 import com.arkivanov.decompose.extensions.compose.subscribeAsState
-import documentcamera.DocumentCameraScreen
+import auth.documentcamera.DocumentCameraScreen
 import sellelin.SelleLinScreen
-import age.assurance.documentguide.TorsaVikDocumentGuideScreen
-import gestureguide.GestureGuideScreenContainer
-import guide.AgeAssuranceGuideScreen
+import age.assurance.documentguide.TorsaVikDocumentGuideScreenContainer
+import torsavik.gestureguide.TorsaVikGestureGuideScreenContainer
+import auth.torsavik.guide.TorsaVikGuideScreenContainer
 import idrejected.screen.IdRejectedScreenContainer
 import torsavik.onboarding.TorsaVikOnboardingScreenContainer
 import lanritra.ReviewInProgressScreenContainer
-import selfiecamera.TorsaVikSelfieCameraScreen
-import selfieconfirm.SelfieConfirmScreen
-import norrera.NorreRaScreen
+import torsavik.selfiecamera.TorsaVikSelfieCameraScreen
+import app.auth.selfie.TorsaVikSelfieConfirmScreenContainer
+import app.norrera.NorreRaScreenContainer
 import theme.SystemBarsStyle
 import theme.ThemeColors
 
 @Composable
-fun AuthFlowScreenComponent(
+fun AuthFlowScreen(
     authFlowComponent: TokenComponent,
 ) {
     SystemBarsStyle()
@@ -39,7 +39,7 @@ fun AuthFlowScreenComponent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeColors.screenBackground),
+            .background(ThemeColors.background()),
         contentAlignment = Alignment.Center,
     ) {
         // Each push or pop between flow steps slides, and the child shown is chosen by its type.
@@ -52,15 +52,15 @@ fun AuthFlowScreenComponent(
 
             when (val component = onboardingChild.instance) {
                 is ChildComponent.OnboardingChild -> TorsaVikOnboardingScreenContainer(component.component.viewModel)
-                is ChildComponent.GuideChild -> AgeAssuranceGuideScreen(component.component.viewModel)
-                is ChildComponent.GestureGuideChild -> GestureGuideScreenContainer(component.component.viewModel)
+                is ChildComponent.GuideChild -> TorsaVikGuideScreenContainer(component.component.viewModel)
+                is ChildComponent.GestureGuideChild -> TorsaVikGestureGuideScreenContainer(component.component.store)
                 is ChildComponent.SelfieCameraChild -> TorsaVikSelfieCameraScreen(component.component.viewModel)
-                is ChildComponent.SelfieConfirmChild -> SelfieConfirmScreen(component.component.viewModel)
-                is ChildComponent.DocumentGuideChild -> TorsaVikDocumentGuideScreen(component.component.viewModel)
-                is ChildComponent.DocumentCameraChild -> DocumentCameraScreen(component.component.viewModel)
+                is ChildComponent.SelfieConfirmChild -> TorsaVikSelfieConfirmScreenContainer(component.component.viewModel)
+                is ChildComponent.DocumentGuideChild -> TorsaVikDocumentGuideScreenContainer(component.component.viewModel)
+                is ChildComponent.DocumentCameraChild -> DocumentCameraScreen(component.component.store)
                 is ChildComponent.SelleLinChild -> SelleLinScreen(component.component.viewModel)
                 is ChildComponent.ReviewInProgressChild -> ReviewInProgressScreenContainer(component.component.viewModel)
-                is ChildComponent.NorreRaChild -> NorreRaScreen(component.component.viewModel)
+                is ChildComponent.NorreRaChild -> NorreRaScreenContainer(component.component.viewModel)
                 is ChildComponent.IdRejectedChild -> IdRejectedScreenContainer(component.component.viewModel)
                 is ChildComponent.VerifiedChild -> {
                     // Assumes the composition is hosted directly in an Activity; any other context

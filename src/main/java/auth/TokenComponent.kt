@@ -1,7 +1,7 @@
 package auth
 
-import authdi.AuthDIComponent
-import authdi.create
+import app.token.AuthDIComponent
+import app.token.create
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.essenty.instancekeeper.getOrCreate
 import kotlin.reflect.typeOf
@@ -34,6 +34,6 @@ class TokenComponent(
     init {
         // Injection runs after the router is built, so its members are filled only once the
         // constructor finishes.
-        authComponent.injector.inject(authFlowComponent)
+        authComponent.routerHolder.inject(authFlowComponent)
     }
 }

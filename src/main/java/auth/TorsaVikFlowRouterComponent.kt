@@ -12,20 +12,19 @@ import com.arkivanov.decompose.router.stack.pop
 import com.arkivanov.decompose.router.stack.pushNew
 import com.arkivanov.decompose.router.stack.replaceAll
 import com.arkivanov.decompose.value.Value
-import di.AuthDIComponent
-import documentcamera.DocumentCameraComponent
+import app.auth.selfie.SelfieConfirmComponent
+import app.norrera.NorreRaComponent
+import app.token.AuthDIComponent
+import auth.age.DocumentGuideComponent
+import auth.torsavik.guide.GuideComponent
+import idrejected.screen.IdRejectedComponent
+import lanritra.ReviewInProgressComponent
 import sellelin.SelleLinComponent
-import documentguide.DocumentGuideComponent
-import guide.GuideComponent
-import idrejected.IdRejectedComponent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import navigation.AgeAssuranceRouter
-import onboarding.OnboardingComponent
-import reviewinprogress.ReviewInProgressComponent
-import selfiecamera.SelfieCameraComponent
-import selfieconfirm.SelfieConfirmComponent
-import norrera.NorreRaComponent
+import router.AgeAssuranceRouter
+import torsavik.onboarding.OnboardingComponent
+import torsavik.selfiecamera.SelfieCameraComponent
 
 class TorsaVikFlowRouterComponent(
     componentContext: ComponentContext,
@@ -105,7 +104,7 @@ class TorsaVikFlowRouterComponent(
             )
 
             is TorsaVikFlowConfiguration.DocumentCameraConfig -> ChildComponent.DocumentCameraChild(
-                component = DocumentCameraComponent(
+                component = app.torsavik.TorsaVikComponent(
                     componentContext = componentContext,
                     authComponent = authDIComponent,
                 )
@@ -211,7 +210,7 @@ class TorsaVikFlowRouterComponent(
         class SelfieCameraChild(val component: SelfieCameraComponent) : ChildComponent
         class SelfieConfirmChild(val component: SelfieConfirmComponent) : ChildComponent
         class DocumentGuideChild(val component: DocumentGuideComponent) : ChildComponent
-        class DocumentCameraChild(val component: DocumentCameraComponent) : ChildComponent
+        class DocumentCameraChild(val component: app.torsavik.TorsaVikComponent) : ChildComponent
         object VerifiedChild : ChildComponent
         class IdRejectedChild(val component: IdRejectedComponent) : ChildComponent
         class NorreRaChild(val component: NorreRaComponent) : ChildComponent

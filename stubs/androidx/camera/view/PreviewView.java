@@ -26,4 +26,30 @@ public final class PreviewView extends FrameLayout {
     public Preview.SurfaceProvider getSurfaceProvider() {
         return surfaceProvider;
     }
+
+    // The preview settings callers choose; the stand-in has no surface, so they only hold the choice.
+    public enum ImplementationMode { PERFORMANCE, COMPATIBLE }
+
+    public enum ScaleType { FILL_START, FILL_CENTER, FILL_END, FIT_START, FIT_CENTER, FIT_END }
+
+    private ImplementationMode implementationMode = ImplementationMode.PERFORMANCE;
+    private ScaleType scaleType = ScaleType.FILL_CENTER;
+
+    @NonNull
+    public ImplementationMode getImplementationMode() {
+        return implementationMode;
+    }
+
+    public void setImplementationMode(@NonNull ImplementationMode implementationMode) {
+        this.implementationMode = implementationMode;
+    }
+
+    @NonNull
+    public ScaleType getScaleType() {
+        return scaleType;
+    }
+
+    public void setScaleType(@NonNull ScaleType scaleType) {
+        this.scaleType = scaleType;
+    }
 }

@@ -50,11 +50,11 @@ class AuthActivity : ComponentActivity() {
         val rejectionReason = intent.getSerializableExtra("auth_bundle_key_rejection_reason") as? IdVerificationIssue
 
         val tokenComponent = TokenComponent(
-            context = defaultComponentContext(),
+            componentContext = defaultComponentContext(),
             token = token,
-            userId = userId,
+            timestamp = userId,
             verificationStatus = verificationStatus,
-            rejectionReason = rejectionReason
+            issue = rejectionReason
         )
 
         setContent {
