@@ -22,7 +22,7 @@ class ApiFactory(private val token: String) {
 
     private fun build(client: OkHttpClient.Builder): ImageApi =
         Retrofit.Builder()
-            .baseUrl(HOST)
+            .baseUrl(host())
             .client(client.connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -30,6 +30,6 @@ class ApiFactory(private val token: String) {
 
     private companion object {
         // The same backend as the app's ApiClient, and the same setting to point it elsewhere.
-        val HOST: String = System.getProperty("grizzly.api.url", "https://api-v3.example")
+        fun host(): String = System.getProperty("grizzly.api.url", "https://api-v3.example")
     }
 }

@@ -1,5 +1,6 @@
 package ui.chip
 
+import com.selvevan.grizzly.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
