@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.action.ActionCallback;
 import app.adapter.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.callback.RefreshListener;
 import app.encounter.GridItem;
 import app.list.ObservableItems;
@@ -285,7 +285,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
                     listItems = null;
                     itemBinding = null;
                 }
-                r1(4, listItems);
+                updateRegistration(4, listItems);
             } else {
                 listItems = null;
                 itemBinding = null;
