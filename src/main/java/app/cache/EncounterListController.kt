@@ -60,14 +60,14 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
     }
 
     override fun loadMore() {
-        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             loadingMore = true
             loadEncounters()
         }
     }
 
     override fun refresh() {
-        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             reloadEncounters()
         } else {
             notifyEmpty()
@@ -82,7 +82,7 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
      * Resets paging so offset-based grids start again from 0.
      */
     open fun reloadEncounters() {
-        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             loadingMore = false
 
             // Position-based grids with entries already loaded reuse them without a request;

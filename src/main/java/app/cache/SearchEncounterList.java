@@ -76,7 +76,7 @@ public class SearchEncounterList extends EncounterList {
     }
 
     private void fetchProfiles() {
-        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             // Set before the running check so the response is treated as a first page.
             loadingMore = false;
             // Only one "get_profiles" request can run at a time, so repeated calls while one is in
@@ -125,7 +125,7 @@ public class SearchEncounterList extends EncounterList {
             loadEncounters();
             return;
         }
-        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             if (!requestManager.isRunning("get_profiles")) {
                 loadingMore = true;
                 requestCode = 75;

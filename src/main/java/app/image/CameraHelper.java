@@ -183,7 +183,7 @@ public class CameraHelper {
         String url = data.getStringExtra("photo_url");
         // Uses the application context, so the load is not bound to a fragment lifecycle. Only
         // onResourceReady is overridden, so a failed load never reaches the callback.
-        Glide.with(com.selvevan.grizzly.GrizzlyApplication.getContext())
+        Glide.with(com.selvevan.grizzly.GrizzlyApplication.getAppContext())
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
@@ -199,7 +199,7 @@ public class CameraHelper {
      */
     private void loadInstagramPhoto(Intent data, PhotoCallback callback) {
         String url = data.getStringExtra("photo_url");
-        Glide.with(com.selvevan.grizzly.GrizzlyApplication.getContext())
+        Glide.with(com.selvevan.grizzly.GrizzlyApplication.getAppContext())
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
@@ -279,7 +279,7 @@ public class CameraHelper {
 
             // getUriForFile throws IllegalArgumentException if the file lies outside the paths
             // configured for this authority; the catch below handles that case.
-            photoUri = FileProvider.getUriForFile(GrizzlyApplication.getContext(), "com.daddyhunt.mister.fileprovider", file);
+            photoUri = FileProvider.getUriForFile(GrizzlyApplication.getAppContext(), "com.daddyhunt.mister.fileprovider", file);
             // Kept in static fields as well, so the result handler can still find them when this
             // instance's fields are null.
             PendingPhoto.pendingUri = photoUri;

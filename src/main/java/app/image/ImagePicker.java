@@ -48,11 +48,11 @@ public class ImagePicker {
             // mkdirs returns false for a folder that already exists, so exists() is checked before
             // failing.
             if (!directory.mkdirs() && !directory.exists()) {
-                Logger.debug("ImagePicker.getAlbumDirectory(): failed to create album directory");
+                Logger.log("ImagePicker.getAlbumDirectory(): failed to create album directory");
                 directory = null;
             }
         } else {
-            Logger.debug("ImagePicker.getAlbumDirectory(): external storage is not mounted");
+            Logger.log("ImagePicker.getAlbumDirectory(): external storage is not mounted");
             directory = null;
         }
 
@@ -76,7 +76,7 @@ public class ImagePicker {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(stream, null, options);
         // Downsamples so the image fits about 1280x1280.
-        options.inSampleSize = ExifHelper.calculateInSampleSize(options, 1280, 1280);
+        options.inSampleSize = ImageUtils.calculateInSampleSize(options, 1280, 1280);
         options.inMutable = true;
         options.inJustDecodeBounds = false;
 
@@ -102,7 +102,7 @@ public class ImagePicker {
         }
 
         // Only a positive rotation is applied, turning around the bitmap's centre.
-        int rotation = ExifHelper.getRotationDegrees(path);
+        int rotation = ImageUtils.getExifRotation(path);
         if (rotation > 0) {
             Matrix matrix = new Matrix();
             matrix.setRotate((float)rotation, (float)bitmap.getWidth() / 2.0F, (float)bitmap.getHeight() / 2.0F);

@@ -41,19 +41,19 @@ public class PhotoGalleryHandler {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-            options.inSampleSize = ExifHelper.calculateInSampleSize(options, 1280, 1280);
+            options.inSampleSize = ImageUtils.calculateInSampleSize(options, 1280, 1280);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
             descriptor.close();
             // The file path is needed only to read EXIF; a null path falls into the caught block
             // below.
             String path = resolveFilePath(uri);
-            Logger.debug("path", new Object[]{"path: " + path});
+            Logger.log("path: " + path);
 
             // Apply the EXIF orientation of the source file
             try {
                 Matrix matrix;
-                switch(ExifHelper.getExifOrientation(path)) {
+                switch(ImageUtils.readExifOrientation(path)) {
                     case 2:
                         matrix = new Matrix();
                         matrix.postScale(-1.0F, 1.0F);
@@ -121,7 +121,7 @@ public class PhotoGalleryHandler {
     /**
      * Decodes on the thread pool; the callback runs on the main thread and may get a null bitmap.
      */
-    public static void loadBitmapAsync(Uri uri, CameraHelper.BitmapCallback callback) {
+    public static void loadBitmapAsync(Uri uri, CameraHelper.PhotoCallback callback) {
         (new AsyncTask<Uri, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Uri... uris) {
@@ -130,9 +130,9 @@ public class PhotoGalleryHandler {
 
             @Override
             protected void onPostExecute(Bitmap bitmap) {
-                CameraHelper.BitmapCallback bitmapCallback = callback;
+                CameraHelper.PhotoCallback bitmapCallback = callback;
                 if (bitmapCallback != null) {
-                    bitmapCallback.onBitmapLoaded(bitmap, PhotoSourceEnum.LIBRARY);
+                    bitmapCallback.onPhotoReady(bitmap, PhotoSourceEnum.LIBRARY);
                 }
 
             }

@@ -5,6 +5,7 @@ import app.util.ForegroundTracker
 import app.util.NetworkUtils
 import app.util.SessionManager
 import events.EligibilityEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts an [EligibilityEvent] once all of its preconditions hold.
@@ -27,6 +28,6 @@ object Tracker {
         val session = SessionManager.getInstance()
         if (session == null || !session.isValid()) return
 
-        ne.c_2.c().o(EligibilityEvent())
+        EventBus.getDefault().post(EligibilityEvent())
     }
 }

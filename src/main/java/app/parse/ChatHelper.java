@@ -2,7 +2,7 @@ package app.parse;
 
 import app.util.Logger;
 
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.MutableData;
 
 import java.util.Map;
 
@@ -47,19 +47,19 @@ public class ChatHelper {
     /**
      * reset unread state and receipt
      */
-    public static void resetUnreadReceipt(f_2 databaseReferenceForRoom, String messageName) {
+    public static void resetUnreadReceipt(MutableData databaseReferenceForRoom, String messageName) {
         // Null reference: nothing is written.
         if (databaseReferenceForRoom == null)
             return;
         try {
-            f_2 receiptRef = databaseReferenceForRoom.a("unreadReceipt");
-            f_2 unreadRef = databaseReferenceForRoom.a("unread");
-            f_2 unreadMessageCountRef = databaseReferenceForRoom.a("unreadMessageCount");
+            MutableData receiptRef = databaseReferenceForRoom.child("unreadReceipt");
+            MutableData unreadRef = databaseReferenceForRoom.child("unread");
+            MutableData unreadMessageCountRef = databaseReferenceForRoom.child("unreadMessageCount");
             // The three writes run in order under one try. An exception on any of them skips the
             // ones after it and is only logged.
-            receiptRef.d(messageName);
-            unreadRef.d(false);
-            unreadMessageCountRef.d(0);
+            receiptRef.setValue(messageName);
+            unreadRef.setValue(false);
+            unreadMessageCountRef.setValue(0);
         } catch (Exception e) {
             Logger.log(e.toString());
         }
@@ -69,14 +69,14 @@ public class ChatHelper {
      * Writes the message stamp under "receipt" and the sentDate map under "receipt_date". A null
      * reference writes nothing, and an exception stops the remaining write.
      */
-    public static void writeReceipt(f_2 mUnreadRoomsReference, String messageStamp, Map<String, String> sentDate) {
+    public static void writeReceipt(MutableData mUnreadRoomsReference, String messageStamp, Map<String, String> sentDate) {
         if (mUnreadRoomsReference == null)
             return;
         try {
-            f_2 receiptRef = mUnreadRoomsReference.a("receipt");
-            f_2 receiptDateRef = mUnreadRoomsReference.a("receipt_date");
-            receiptRef.d(messageStamp);
-            receiptDateRef.d(sentDate);
+            MutableData receiptRef = mUnreadRoomsReference.child("receipt");
+            MutableData receiptDateRef = mUnreadRoomsReference.child("receipt_date");
+            receiptRef.setValue(messageStamp);
+            receiptDateRef.setValue(sentDate);
         } catch (Exception e) {
             Logger.log(e.toString());
         }

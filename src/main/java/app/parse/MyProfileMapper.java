@@ -1,8 +1,8 @@
 package app.parse;
 
-import util.ErrorLogger;
+import app.util.Logger;
 
-import ca.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.selvevan.grizzly.entity.NamedFilterEntity;
 import com.selvevan.grizzly.entity.instagram.InstagramPhotoEntity;
@@ -52,14 +52,14 @@ public class MyProfileMapper {
       // cast.
       profileMap = (Map<String, Object>) o;
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
       return null;
     }
 
     try {
       profile.setFacebookUsername((String) profileMap.get("facebook_username"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -67,55 +67,55 @@ public class MyProfileMapper {
       // last_seen stays unset. The same holds for id, age and the preferred ages.
       profile.setLastSeen((Long) profileMap.get("last_seen"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setInstagram_username((String) profileMap.get("instagram_username"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setName((String) profileMap.get("name"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setUsername((String) profileMap.get("username"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setId((Long) profileMap.get("id"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setAbout((String) profileMap.get("about"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setAge((Long) profileMap.get("age"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setBirthday((String) profileMap.get("birthday"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setEmail((String) profileMap.get("email"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -126,7 +126,7 @@ public class MyProfileMapper {
       profile.setWeight(profileMap.get("weight") instanceof Double ? (Double) profileMap.get("weight")
           : profileMap.get("weight") instanceof Long ? ((Long) profileMap.get("weight")).doubleValue() : Double.MIN_VALUE);
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -134,19 +134,19 @@ public class MyProfileMapper {
       profile.setHeight(profileMap.get("height") instanceof Double ? (Double) profileMap.get("height")
           : profileMap.get("height") instanceof Long ? ((Long) profileMap.get("height")).doubleValue() : Double.MIN_VALUE);
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setRelationshipStatus((String) profileMap.get("relationship_status"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setBodyHair((String) profileMap.get("body_hair"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -169,79 +169,79 @@ public class MyProfileMapper {
       }
       profile.setSexualPositions(sexualPositions);
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setSaferSexPractices(SaferSexPracticesEnum.get((String) profileMap.get("safer_sex_practices")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setBuild(BuildEnumKt.findBuildEnum((String) profileMap.get("build")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setEthnicity(EthnicityEnumKt.findEthnicityEnum((String) profileMap.get("ethnicity")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setDaddyhuntCode((Boolean) profileMap.get("dh_code"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setStigmaFree((Boolean) profileMap.get("stigma_free"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setSexualHealthStrategy((String) profileMap.get("sexual_health_strategy"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setLastTested((String) profileMap.get("last_tested"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setTestingPractices(TestingPracticesEnumKt.findTestingPracticesEnum((String) profileMap.get("testing_practices")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setHIVStatus(HIVStatusEnumKt.findHIVStatusEnum((String) profileMap.get("hiv_status")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setPrivateMode((Boolean) profileMap.get("private_mode"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setInterestsEnabled((Boolean) profileMap.get("interests_enabled"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setCouple((Boolean) profileMap.get("couple"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -249,7 +249,7 @@ public class MyProfileMapper {
       // later, when an element is read, and not inside this try block.
       profile.setLookingFor((ArrayList<String>) profileMap.get("looking_for"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -258,49 +258,49 @@ public class MyProfileMapper {
       Map<String, Object> interestsMap = (Map<String, Object>) profileMap.get("interests");
       profile.setInterests((ArrayList<String>) interestsMap.get("my"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setHideMyAge((Boolean) profileMap.get("hide_age"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setHideMyDistance((Boolean) profileMap.get("hide_distance"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setInvisibleMode((Boolean) profileMap.get("invisible_mode"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setPhotos(PhotoParser.parsePhotoList((ArrayList<Object>) profileMap.get("photos")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setInstagramPhotos(parseInstagramPhotos((ArrayList<Object>) profileMap.get("instagram_photos")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setSavedPhrases(parseSavedPhrases((ArrayList<Object>) profileMap.get("saved_phrases")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setFavoriteArtists(parseFavoriteArtists((ArrayList<Object>) profileMap.get("favorite_artists")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     // Each nested object below is cast in its own try block. A missing key or a wrong type leaves
@@ -310,7 +310,7 @@ public class MyProfileMapper {
     try {
       socialMap = (Map<String, Object>) profileMap.get("social");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     // The setter is called even when socialMap is null, so a previously set value would be
     // replaced with null.
@@ -320,7 +320,7 @@ public class MyProfileMapper {
     try {
       notificationSettingsMap = (Map<String, Object>) profileMap.get("notification_settings");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     profile.setNotificationSettings(parseNotificationSettings(notificationSettingsMap));
 
@@ -328,7 +328,7 @@ public class MyProfileMapper {
     try {
       powerlikeMap = (Map<String, Object>) profileMap.get("powerlike");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     profile.setPowerlike(parsePowerlike(powerlikeMap));
 
@@ -336,7 +336,7 @@ public class MyProfileMapper {
     try {
       featuredEntityMap = (Map<String, Object>) profileMap.get("featured");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     profile.setFeatured(parseFeatured(featuredEntityMap));
 
@@ -344,7 +344,7 @@ public class MyProfileMapper {
     try {
       verificationEntityMap = (Map<String, Object>) profileMap.get("verification");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     profile.setVerification(parseVerification(verificationEntityMap));
 
@@ -353,14 +353,14 @@ public class MyProfileMapper {
       // null string.
       profile.setUserVerificationStatus(new MyProfileVerificationStatus((String) profileMap.get("photo_verification_status2")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     Map<String, Object> favoriteSongEntityMap = null;
     try {
       favoriteSongEntityMap = (Map<String, Object>) profileMap.get("favorite_song");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     profile.setFavoriteSong(parseFavoriteSong(favoriteSongEntityMap));
 
@@ -368,7 +368,7 @@ public class MyProfileMapper {
     try {
       rewardEntityMap = (Map<String, Object>) profileMap.get("reward");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     profile.setReward(parseReward(rewardEntityMap));
 
@@ -376,63 +376,63 @@ public class MyProfileMapper {
     try {
       filterEntityMap = (Map<String, Object>) profileMap.get("filters");
     } catch (ClassCastException e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     profile.setFilters(parseFilters(filterEntityMap));
 
     try {
       profile.setMetricUnits((Boolean) profileMap.get("metric_units"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setType(TypeEnum.get((String) profileMap.get("type")));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setPreferredMinAge((Long) profileMap.get("preferred_min_age"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setPreferredMaxAge((Long) profileMap.get("preferred_max_age"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setResidenceLatitude((Double) profileMap.get("residence_latitude"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setResidenceLongitude((Double) profileMap.get("residence_longitude"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setResidenceLabel((String) profileMap.get("residence_label"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       profile.setTestingRemind((Boolean) profileMap.get("testing_reminder"));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
       ProfileFeaturingEnum featuringEnum = ProfileFeaturingEnum.get((String) profileMap.get("featuring"));
       profile.setFeaturing(featuringEnum);
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -440,7 +440,7 @@ public class MyProfileMapper {
       // A missing or non-true value becomes false, so hasSmartPhotos is never null.
       profile.setHasSmartPhotos(Boolean.TRUE.equals(hasSmartPhotos));
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     try {
@@ -453,7 +453,7 @@ public class MyProfileMapper {
         profile.setShowGlobalGrids(showGlobalGrids);
       }
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     return profile;
@@ -475,42 +475,42 @@ public class MyProfileMapper {
         // added. The output therefore always has the same number of entries as the input.
         favoriteArtist = (Map<String, Object>) clist.get(i);
       } catch (ClassCastException e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       String coverUrl = null;
       try {
         coverUrl = (String) favoriteArtist.get("cover_url");
       } catch (Exception e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       String genre = null;
       try {
         genre = (String) favoriteArtist.get("genre");
       } catch (Exception e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       String id = null;
       try {
         id = (String) favoriteArtist.get("id");
       } catch (Exception e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       String name = null;
       try {
         name = (String) favoriteArtist.get("name");
       } catch (Exception e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       String uri = null;
       try {
         uri = (String) favoriteArtist.get("uri");
       } catch (Exception e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       // The constructor takes genre before coverUrl, which is not the order in which the fields
@@ -535,42 +535,42 @@ public class MyProfileMapper {
     try {
       artist = (String) favSong.get("artist");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String coverUrl = null;
     try {
       coverUrl = (String) favSong.get("cover_url");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String id = null;
     try {
       id = (String) favSong.get("id");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String name = null;
     try {
       name = (String) favSong.get("name");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String previewUrl = null;
     try {
       previewUrl = (String) favSong.get("preview_url");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String uri = null;
     try {
       uri = (String) favSong.get("uri");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     return new FavoriteSongEntity(artist, coverUrl, id, name, previewUrl, uri);
@@ -589,28 +589,28 @@ public class MyProfileMapper {
     try {
       city = (String) featured.get("city");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String expiration = null;
     try {
       expiration = (String) featured.get("expiration");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     Double latitude = null;
     try {
       latitude = (Double) featured.get("latitude");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     Double longitude = null;
     try {
       longitude = (Double) featured.get("longitude");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     return new FeaturedEntity(city, expiration, latitude, longitude);
@@ -631,15 +631,15 @@ public class MyProfileMapper {
       // result follows the iteration order of the map's values.
       com.google.gson.Gson gson = new com.google.gson.Gson();
       // Round-trips the map's values through Gson to get typed filter entities
-      filterEntityList = gson.k(gson.t(filtersMap.values(), new a_2<List<NamedFilterEntity>>() {
+      filterEntityList = gson.fromJson(gson.toJson(filtersMap.values(), new TypeToken<List<NamedFilterEntity>>() {
 
-      }.d()), new a_2<List<NamedFilterEntity>>() {
+      }.getType()), new TypeToken<List<NamedFilterEntity>>() {
 
-      }.d());
+      }.getType());
 
     } catch (Exception e) {
       // Unlike the rest of this class, a failure here is printed as a stack trace rather than
-      // passed to ErrorLogger.
+      // passed to Logger.error.
       e.printStackTrace();
     }
 
@@ -661,21 +661,21 @@ public class MyProfileMapper {
       try {
         map = (Map<String, Object>) clist.get(i);
       } catch (ClassCastException e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       String small = null;
       try {
         small = (String) map.get("small");
       } catch (Exception e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       String large = null;
       try {
         large = (String) map.get("large");
       } catch (Exception e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
 
       InstagramPhotoEntity photo = new InstagramPhotoEntity();
@@ -703,7 +703,7 @@ public class MyProfileMapper {
       text = (boolean) notificationSettingsMap.get("text");
     } catch (Exception e) {
       text = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean remote;
@@ -711,7 +711,7 @@ public class MyProfileMapper {
       remote = (boolean) notificationSettingsMap.get("remote");
     } catch (Exception e) {
       remote = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean relationship;
@@ -719,7 +719,7 @@ public class MyProfileMapper {
       relationship = (boolean) notificationSettingsMap.get("relationship");
     } catch (Exception e) {
       relationship = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean photo;
@@ -727,7 +727,7 @@ public class MyProfileMapper {
       photo = (boolean) notificationSettingsMap.get("photo");
     } catch (Exception e) {
       photo = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean instagram;
@@ -735,7 +735,7 @@ public class MyProfileMapper {
       instagram = (boolean) notificationSettingsMap.get("instagram");
     } catch (Exception e) {
       instagram = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean feeling;
@@ -743,7 +743,7 @@ public class MyProfileMapper {
       feeling = (boolean) notificationSettingsMap.get("feeling");
     } catch (Exception e) {
       feeling = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean location;
@@ -751,7 +751,7 @@ public class MyProfileMapper {
       location = (boolean) notificationSettingsMap.get("location");
     } catch (Exception e) {
       location = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean birthday;
@@ -759,7 +759,7 @@ public class MyProfileMapper {
       birthday = (boolean) notificationSettingsMap.get("birthday");
     } catch (Exception e) {
       birthday = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean market;
@@ -767,7 +767,7 @@ public class MyProfileMapper {
       market = (boolean) notificationSettingsMap.get("market");
     } catch (Exception e) {
       market = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean shoutout;
@@ -775,7 +775,7 @@ public class MyProfileMapper {
       shoutout = (boolean) notificationSettingsMap.get("shoutout");
     } catch (Exception e) {
       shoutout = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     NotificationSettingsEntity notificationSettings = new NotificationSettingsEntity();
@@ -803,14 +803,14 @@ public class MyProfileMapper {
       paidCount = (long) powerlikeMap.get("paid_count");
     } catch (Exception e) {
       paidCount = 0l;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String freeRedeemed = null;
     try {
       freeRedeemed = (String) powerlikeMap.get("free_redeemed");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     return new PowerlikeEntity(paidCount, freeRedeemed);
@@ -829,7 +829,7 @@ public class MyProfileMapper {
       instagram = (boolean) rewardCount.get("instagram");
     } catch (Exception e) {
       instagram = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     boolean facebook;
@@ -837,7 +837,7 @@ public class MyProfileMapper {
       facebook = (boolean) rewardCount.get("facebook");
     } catch (Exception e) {
       facebook = false;
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     RewardEntity reward = new RewardEntity();
@@ -860,7 +860,7 @@ public class MyProfileMapper {
         // input but the list may contain null entries.
         s = (String) clist.get(i);
       } catch (ClassCastException e) {
-        ErrorLogger.log(e.toString());
+        Logger.error(e.toString());
       }
       phrases.add(s);
     }
@@ -877,28 +877,28 @@ public class MyProfileMapper {
     try {
       instagramName = (String) socialMap.get("instagram_name");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String instagramId = null;
     try {
       instagramId = (String) socialMap.get("instagram_id");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String facebookId = null;
     try {
       facebookId = (String) socialMap.get("facebook_id");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     String spotifyName = null;
     try {
       spotifyName = (String) socialMap.get("spotify_username");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
 
     SocialEntity social = new SocialEntity();
@@ -922,7 +922,7 @@ public class MyProfileMapper {
     try {
       photo = (String) verification.get("photo");
     } catch (Exception e) {
-      ErrorLogger.log(e.toString());
+      Logger.error(e.toString());
     }
     return new VerificationEntity(photo);
   }

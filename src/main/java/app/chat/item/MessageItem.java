@@ -101,102 +101,102 @@ public abstract class MessageItem extends BaseObservable {
     }
 
     // Picks the row layout by item type and by whether the current user sent the message.
-    public static void bindLayout(final me.tatarka.bindingcollectionadapter.h_2 itemBinding, final MessageItem item) {
+    public static void bindLayout(final me.tatarka.bindingcollectionadapter.ItemView itemBinding, final MessageItem item) {
         // A hidden message takes priority over its type, so every hidden message uses the hidden
         // layout. Rows with no entity skip this check because of the null test.
         if (item.getMessage() != null && item.getMessage().getHidden()) {
             if (item.isSentByMe()) {
                 // Variable id 14 is passed to every layout, so each of these layouts must bind the
                 // item under the same variable.
-                itemBinding.d(14, R.layout.item_message_hidden_me);
+                itemBinding.set(14, R.layout.item_message_hidden_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_hidden_another);
+                itemBinding.set(14, R.layout.item_message_hidden_another);
             }
         } else if (item instanceof TextMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_text_me);
+                itemBinding.set(14, R.layout.item_message_text_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_text_another);
+                itemBinding.set(14, R.layout.item_message_text_another);
             }
         } else if (item instanceof LocationMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_location_me);
+                itemBinding.set(14, R.layout.item_message_location_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_location_another);
+                itemBinding.set(14, R.layout.item_message_location_another);
             }
         } else if (item instanceof GiphyMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_gif_me);
+                itemBinding.set(14, R.layout.item_message_gif_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_gif_another);
+                itemBinding.set(14, R.layout.item_message_gif_another);
             }
         } else if (item instanceof RatingMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_rating_me);
+                itemBinding.set(14, R.layout.item_message_rating_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_rating_another);
+                itemBinding.set(14, R.layout.item_message_rating_another);
             }
         } else if (item instanceof SnapMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_snap_me);
+                itemBinding.set(14, R.layout.item_message_snap_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_snap_another);
+                itemBinding.set(14, R.layout.item_message_snap_another);
             }
         } else if (item instanceof VideoMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_video_me);
+                itemBinding.set(14, R.layout.item_message_video_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_video_another);
+                itemBinding.set(14, R.layout.item_message_video_another);
             }
         } else if (item instanceof SystemMessageItem) {
             // Both branches pick the same layout, so system messages look the same whichever side
             // sent them.
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_system);
+                itemBinding.set(14, R.layout.item_message_system);
             } else {
-                itemBinding.d(14, R.layout.item_message_system);
+                itemBinding.set(14, R.layout.item_message_system);
             }
         } else if (item instanceof EmptyItem) {
-            itemBinding.d(14, R.layout.item_message_empty);
+            itemBinding.set(14, R.layout.item_message_empty);
         } else if (item instanceof DateHeaderItem) {
-            itemBinding.d(14, R.layout.item_message_date);
+            itemBinding.set(14, R.layout.item_message_date);
         } else if (item instanceof GrrrrMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_grrrr_me);
+                itemBinding.set(14, R.layout.item_message_grrrr_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_grrrr_another);
+                itemBinding.set(14, R.layout.item_message_grrrr_another);
             }
         } else if (item instanceof RequestInfoMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_request_info_me);
+                itemBinding.set(14, R.layout.item_message_request_info_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_request_info_another);
+                itemBinding.set(14, R.layout.item_message_request_info_another);
             }
         } else if (item instanceof StickerMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_sticker_me);
+                itemBinding.set(14, R.layout.item_message_sticker_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_sticker_another);
+                itemBinding.set(14, R.layout.item_message_sticker_another);
             }
         } else if (item instanceof EmoticonMessageItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_emote_me);
+                itemBinding.set(14, R.layout.item_message_emote_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_emote_another);
+                itemBinding.set(14, R.layout.item_message_emote_another);
             }
         } else if (item instanceof PlaceholderItem) {
-            itemBinding.d(14, R.layout.item_message_placeholder);
+            itemBinding.set(14, R.layout.item_message_placeholder);
         } else if (item instanceof ExpiringPhotoItem) {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_expiring_photo_me);
+                itemBinding.set(14, R.layout.item_message_expiring_photo_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_expiring_photo_another);
+                itemBinding.set(14, R.layout.item_message_expiring_photo_another);
             }
         } else {
             if (item.isSentByMe()) {
-                itemBinding.d(14, R.layout.item_message_none_me);
+                itemBinding.set(14, R.layout.item_message_none_me);
             } else {
-                itemBinding.d(14, R.layout.item_message_none_another);
+                itemBinding.set(14, R.layout.item_message_none_another);
             }
         }
     }

@@ -41,7 +41,7 @@ public class SystemMessageItem extends MessageItem {
             }
         }
 
-        return GrizzlyApplication.getContext().getString(R.string.system_someone_unmatched, GrizzlyApplication.getContext().getString(R.string.this_user));
+        return GrizzlyApplication.getAppContext().getString(R.string.system_someone_unmatched, GrizzlyApplication.getAppContext().getString(R.string.this_user));
     }
 
 }

@@ -38,7 +38,8 @@ public class UploadPhotoIntentService extends IntentService {
     private static final String EXTRA_PATH = "path";
     private static final String EXTRA_RECEIVER_ID = "receiver_id";
     private static final String CONTENT_TYPE = "image/jpeg";
-    private static final int JPEG_QUALITY = 80;
+    // ImageCompressor takes the longest side, in pixels, that the photo keeps.
+    private static final int MAX_SIDE = 1600;
 
     public UploadPhotoIntentService() {
         super("UploadPhotoIntentService");
@@ -70,7 +71,7 @@ public class UploadPhotoIntentService extends IntentService {
             if (bitmap == null) {
                 throw new IOException("unreadable image");
             }
-            SnapEntity snap = upload(ImageCompressor.INSTANCE.compress(bitmap, JPEG_QUALITY),
+            SnapEntity snap = upload(ImageCompressor.INSTANCE.compress(bitmap, MAX_SIDE),
                     intent.getLongExtra(EXTRA_RECEIVER_ID, 0));
             RecentMediaEntity media = new RecentMediaEntity(snap.getId(), new Date(), "snap", snap.getUrl());
             RecentMediaRepository.INSTANCE.add(media);
