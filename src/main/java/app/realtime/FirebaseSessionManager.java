@@ -15,82 +15,62 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The signed-in user's session with the realtime database: it stands once the API has handed out
- * a database token for the account. It tells the realtime classes through the event bus:
- * ConnectedEvent once the session stands, DisconnectedEvent when it is lost.
+ * Opens the signed-in user's realtime database session: the backend hands out a console token
+ * for it (GET firebase/console). A ConnectedEvent tells the realtime classes to attach their
+ * listeners; a failed request posts a DisconnectedEvent and the next getInstance tries again.
  */
 public class FirebaseSessionManager {
 
-    private static FirebaseSessionManager instance;
+    private static FirebaseSessionManager instance = null;
 
-    private boolean connected = false;
-    private boolean connecting = false;
+    /** Lifetime asked for the console token, in seconds. */
+    private static final String TOKEN_EXPIRY = "3600";
+
+    private boolean connected;
+    private boolean connecting;
 
     private FirebaseSessionManager() {
+        connect();
     }
 
-    /**
-     * Each call also starts the session if it does not stand yet, so screens opened after sign-in
-     * bring it up.
-     */
     public static synchronized FirebaseSessionManager getInstance() {
         if (instance == null) {
             instance = new FirebaseSessionManager();
+        } else if (!instance.isConnected()) {
+            instance.connect();
         }
-        instance.connect();
         return instance;
     }
 
-    public synchronized boolean isConnected() {
-        return connected;
-    }
-
     private synchronized void connect() {
-        if (connected || connecting || !SessionManager.getInstance().isLoggedIn()) {
+        // Without a signed-in user there is no token to ask for.
+        if (connecting || connected || !SessionManager.getInstance().isLoggedIn()) {
             return;
         }
         connecting = true;
-        // A null expiry leaves the query out, so the server gives its default lifetime.
-        FirebaseApi.getInstance().getConsoleToken(null).enqueue(new Callback<FirebaseTokenEntity>() {
+        FirebaseApi.getInstance().getConsoleToken(TOKEN_EXPIRY).enqueue(new Callback<FirebaseTokenEntity>() {
             @Override
             public void onResponse(Call<FirebaseTokenEntity> call, Response<FirebaseTokenEntity> response) {
-                FirebaseTokenEntity body = response.body();
-                if (response.isSuccessful() && body != null && body.getToken() != null) {
-                    onConnected();
-                } else {
-                    onFailed("token refused: " + response.code());
-                }
+                setConnected(response.isSuccessful() && response.body() != null);
             }
 
             @Override
             public void onFailure(Call<FirebaseTokenEntity> call, Throwable t) {
-                onFailed(String.valueOf(t));
+                Logger.error("Firebase session failed", t);
+                setConnected(false);
             }
         });
     }
 
-    private void onConnected() {
+    private void setConnected(boolean value) {
         synchronized (this) {
             connecting = false;
-            connected = true;
+            connected = value;
         }
-        Logger.log("Firebase session connected");
-        EventBus.getDefault().post(new ConnectedEvent());
+        EventBus.getDefault().post(value ? new ConnectedEvent() : new DisconnectedEvent());
     }
 
-    /**
-     * A failed attempt drops a standing session, and the next getInstance tries again.
-     */
-    private void onFailed(String reason) {
-        boolean wasConnected;
-        synchronized (this) {
-            wasConnected = connected;
-            connecting = false;
-            connected = false;
-        }
-        Logger.error("Firebase session failed: " + reason);
-        if (wasConnected) {
-            EventBus.getDefault().post(new DisconnectedEvent());
-        }
+    public synchronized boolean isConnected() {
+        return connected;
     }
 }
