@@ -17,7 +17,7 @@ import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 import java.util.Date;
 
 import action.ActionRunnable;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.chat.item.ExpiringPhotoItem;
 import app.chat.item.MessageItem;
 import callback.ClickHandler;
@@ -56,7 +56,7 @@ public class MessageItemBinding5 extends SimpleTextBinding2 implements ClickHand
         private ExpiringPhotoItem message;
 
         @Override
-        public void onOpen() {
+        public void run() {
             message.onReply();
         }
 
