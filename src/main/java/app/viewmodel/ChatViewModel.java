@@ -196,7 +196,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public final ItemView myMessageBinding = ItemView.of(14,
             R.layout.item_message_chat_uua_me);
     public final ItemView otherMessageBinding = ItemView.of(14,
-            R.layout.item_message_chat_uua);
+            R.layout.emoticon_picker_item_layout);
 
     /**
      * Rows shown in the chat list. messageItems is attached here in onViewCreated, and the typing
