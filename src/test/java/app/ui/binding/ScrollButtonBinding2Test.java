@@ -8,32 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
+
+import com.selvevan.grizzly.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The binding runtime through one of the app's generated bindings, on a view tree built here. */
+/** The binding runtime through one of the app's generated bindings on its layout. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrollButtonBinding2Test {
 
     @Test
-    public void findsTaggedViewsAndBindsTheClickListenerOnTheNextFrame() {
+    public void findsTaggedViewsOfTheLayoutAndBindsTheClickListenerOnTheNextFrame() {
         Context context = RuntimeEnvironment.getApplication();
-        ScrollView root = new ScrollView(context);
-        root.setTag("layout/placeholder_error_0");
-        LinearLayout wrapper = new LinearLayout(context);
-        AppCompatButton button = new AppCompatButton(context);
-        button.setTag("binding_1");
-        wrapper.addView(button);
-        root.addView(wrapper);
+        View root = LayoutInflater.from(context).inflate(R.layout.placeholder_error, null);
+        View button = ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(0);
 
         ScrollButtonBinding2 binding = new ScrollButtonBinding2(null, root);
         assertSame(button, binding.button);
