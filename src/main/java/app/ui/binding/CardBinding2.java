@@ -78,8 +78,8 @@ public class CardBinding2 extends CardBinding implements ClickHandler.ClickCallb
 		}
 
 		if ((dirtyFlags & 3L) != 0L) {
-			BindingAdapters.bindSize(this.root, imageHeight, imageByteSize);
-			BindingAdapters.bindSizedImage(this.image, imageUrl, imageHeight, imageByteSize);
+			BindingAdapters.setRatioHeight(this.root, imageHeight, imageByteSize);
+			BindingAdapters.loadSizedImage(this.image, imageUrl, imageHeight, imageByteSize);
 		}
 
 	}

@@ -638,7 +638,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         // invalidate. A different manager returned later by the same view model is not applied
         // until one of those happens.
         if ((dirtyFlags & 655360L) != 0) {
-            BindingAdapters.loadImageWithTransform(clearIcon, imageUrl);
+            BindingAdapters.setImageWithTransform(clearIcon, imageUrl);
             messagesList.setLayoutManager(emoticonLayoutManager);
             firstList.setLayoutManager(messageLayoutManager);
             secondList.setLayoutManager(giphyLayoutManager);

@@ -283,7 +283,7 @@ public class ChatMessageBinding extends ChatMessageBindingBase implements ClickH
             }
         if ((dirtyFlags & 0x9L) != 0) {
             // A null callback is passed when there is no message.
-            app.ui.binding2.BindingAdapters.setActionCallback(this.actionRow, messageOnReply);
+            app.ui.binding2.BindingAdapters.setOnClickAction(this.actionRow, messageOnReply);
             app.ui.binding2.BindingAdapters.setVisible(this.standardContent, messageMessageEntityIsExpiringNot);
             app.ui.binding2.BindingAdapters.setVisible(this.expiringContent, messageMessageEntityIsExpiring);
         }

@@ -186,7 +186,7 @@ public class ContentFragmentBinding extends ProfileHeaderBinding3 implements Cli
         if ((dirtyFlags & 0xeL) != 0) {
             // The avatar is loaded from the title string, and a null title is passed through as
             // is.
-            BindingAdapters.setPhotoUrl(this.mAvatar, titleGet);
+            BindingAdapters.setImageUrl(this.mAvatar, titleGet);
         }
         // Runs after this layout's own bindings so the toolbar updates in the same pass.
         executeBindingsOn(mIncludedLayout);

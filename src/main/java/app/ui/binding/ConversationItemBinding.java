@@ -268,17 +268,17 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
             this.mTitleText.setTextColor(titleTextColor);
             app.ui.binding2.BindingAdapters.setVisible(this.mAdminBadge, otherUserIsAdmin);
             app.ui.binding2.BindingAdapters.setVisible(this.mEmoticonIcon, emoticonVisible);
-            app.ui.binding2.BindingAdapters.setImageResource(this.mEmoticonIcon, emoticonResId);
+            app.ui.binding2.BindingAdapters.setImageResourceId(this.mEmoticonIcon, emoticonResId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLastMessageText, lastMessage);
             this.mLastMessageText.setTextColor(lastMessageTextColor);
-            app.ui.binding2.BindingAdapters.setTextBold(this.mLastMessageText, unread);
+            app.ui.binding2.BindingAdapters.setBoldText(this.mLastMessageText, unread);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTimestampText, timestamp);
         }
         // The selector label depends only on the item and not on the conversation, so 0x1 is left
         // out.
         if ((dirtyFlags & 0x6L) != 0L) {
 
-            app.ui.binding2.BindingAdapters.setSelectorViewModel(this.labelText, Item);
+            app.ui.binding2.BindingAdapters.bindPlaceholderText(this.labelText, Item);
         }
     }
 

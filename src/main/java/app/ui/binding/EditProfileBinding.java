@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import callback.ClickHandler;
 
 import android.view.View;
@@ -734,14 +736,14 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             // textSwitch gets only the inverse listener, so user toggles flow back into
             // notificationSettings. globalGridsSwitch below gets only a checked listener, which
             // calls the view model instead.
-            app.ui.binding2.BindingAdapters.setListeners(this.textSwitch, null, textInverseListener);
+            app.ui.binding2.CompoundButtonBindingAdapter.setListeners(this.textSwitch, null, textInverseListener);
             this.emailRow.setOnClickListener(clickListener6);
             this.phoneRow.setOnClickListener(clickListener7);
             this.locationRow.setOnClickListener(clickListener8);
             this.hideAgeSwitch.setOnClickListener(clickListener9);
             this.hideDistanceRow.setOnClickListener(clickListener10);
             this.hideDistanceSwitch.setOnClickListener(clickListener11);
-            app.ui.binding2.BindingAdapters.setListeners(this.globalGridsSwitch, checkedListener13, null);
+            app.ui.binding2.CompoundButtonBindingAdapter.setListeners(this.globalGridsSwitch, checkedListener13, null);
             this.birthdayRow.setOnClickListener(clickListener14);
             this.genderRow.setOnClickListener(clickListener15);
             this.heightRow.setOnClickListener(clickListener16);
@@ -780,7 +782,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         }
         if ((dirtyFlags & 0x1c40L) != 0) {
 
-            app.ui.binding2.BindingAdapters.setChecked(this.textSwitch, notificationSettingsText);
+            CompoundButtonBindingAdapter.setChecked(this.textSwitch, notificationSettingsText);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
 
@@ -790,15 +792,15 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         // isVisibleLiveData section above.
         if ((dirtyFlags & 0x1403L) != 0) {
 
-            app.ui.binding2.BindingAdapters.setChecked(this.hideAgeSwitch, profileObservableGetIsHideMyAgePremium);
-            app.ui.binding2.BindingAdapters.setChecked(this.hideDistanceSwitch, profileGetIsHideMyDistancePremium);
+            CompoundButtonBindingAdapter.setChecked(this.hideAgeSwitch, profileObservableGetIsHideMyAgePremium);
+            CompoundButtonBindingAdapter.setChecked(this.hideDistanceSwitch, profileGetIsHideMyDistancePremium);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailValue, profileObservableGetEmail);
-            app.ui.binding2.BindingAdapters.setChecked(this.globalGridsSwitch, profileObservableGetIsShowGlobalGrids);
+            CompoundButtonBindingAdapter.setChecked(this.globalGridsSwitch, profileObservableGetIsShowGlobalGrids);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageLabel, profileObservableGetIdGet);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
 
-            app.ui.binding2.BindingAdapters.setChecked(this.showInSearchSwitch, gridsObservableGet);
+            CompoundButtonBindingAdapter.setChecked(this.showInSearchSwitch, gridsObservableGet);
         }
         // deleteAccountText shows the facebookStatus string. Its color comes from isDeleteEnabled,
         // so two independent sections write to this view.

@@ -255,7 +255,7 @@ public class EmoticonMessageBinding extends ImageRowBinding implements ClickHand
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setIconRes(this.icon, emoticonTypeResId);
+            BindingAdapters.setImageResourceId(this.icon, emoticonTypeResId);
             this.typeLabel.setText(emoticonTypeSelfMessageId);
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -267,13 +267,13 @@ public class EmoticonMessageBinding extends ImageRowBinding implements ClickHand
 
             // The same retry handler goes on both the row and the status layout; it is null
             // whenever there is no view model.
-            BindingAdapters.setRetryAction(this.rootLayout, messageActionHandlerBind);
-            BindingAdapters.setRetryAction(this.statusLayout, messageActionHandlerBind);
+            BindingAdapters.setOnClickAction(this.rootLayout, messageActionHandlerBind);
+            BindingAdapters.setOnClickAction(this.statusLayout, messageActionHandlerBind);
             TextViewBindingAdapter.setText(this.sentDateView, sentDateViewSentDateText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            BindingAdapters.setTimestamp(this.timestampView, timestampViewTimestamp);
+            BindingAdapters.setDate(this.timestampView, timestampViewTimestamp);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 

@@ -80,7 +80,7 @@ public class EmoticonMessageBinding2 extends ImageBaseBinding implements ClickHa
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setImageResource(this.emoticonImage, viewModelEmoticonTypeGetResId);
+            BindingAdapters.setImageResourceId(this.emoticonImage, viewModelEmoticonTypeGetResId);
         }
     }
 

@@ -199,7 +199,7 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setImageResource(this.avatarImage, viewModelEmoticonMessageTypeResId);
+            BindingAdapters.setImageResourceId(this.avatarImage, viewModelEmoticonMessageTypeResId);
             this.emoticonLabel.setText(viewModelEmoticonMessageTypeSelfMessageId);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -210,7 +210,7 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.loadImage(this.avatarImage, photoUrl, true);
+            BindingAdapters.loadOptionalRoundedImage(this.avatarImage, photoUrl, true);
             TextViewBindingAdapter.setText(this.displayNameView, stats);
             TextViewBindingAdapter.setText(this.rankView, rank);
             BindingAdapters.setVisible(this.onlineIndicator, online);

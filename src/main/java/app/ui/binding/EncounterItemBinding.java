@@ -198,7 +198,7 @@ public class EncounterItemBinding extends SquareFrameBinding3 implements
 
 
     if (viewModelDirty != 0) {
-      BindingAdapters.loadPhoto(this.photoView, viewModelPhotoUrl, viewModelPhotoBlurred);
+      BindingAdapters.loadOptionalRoundedImage(this.photoView, viewModelPhotoUrl, viewModelPhotoBlurred);
     }
 
 

@@ -252,7 +252,7 @@ public class EncounterUserBinding extends FrameBindingBase implements ClickHandl
 
         if (bindHasViewModelChanged) {
 
-            BindingAdapters.loadImage(avatarView, photoUrl, true);
+            BindingAdapters.loadOptionalRoundedImage(avatarView, photoUrl, true);
 
             TextViewBindingAdapter.setText(statsLabel, distanceText);
             TextViewBindingAdapter.setText(rankLabel, rankText);

@@ -151,7 +151,7 @@ public class EncounterUserBinding2 extends SquareFrameBinding4 implements ClickH
         }
 
         if ((dirtyFlags & 0x3L) != 0L) {
-            BindingAdapters.loadImage(this.photoView, photoUrl, true);
+            BindingAdapters.loadOptionalRoundedImage(this.photoView, photoUrl, true);
             BindingAdapters.setVisible(this.onlineIndicator, isOnline);
             // The two indicators are always opposite, so exactly one is visible. A null entity
             // shows the offline one.

@@ -231,7 +231,7 @@ public class EncounterUserBinding3 extends SquareToolbarBinding implements Click
         if ((dirtyFlags & 0xdL) != 0) {
 
             BindingAdapters.setVisible(this.squareLayout, Model);
-            BindingAdapters.setAvatarUrl(this.avatarImage, UserModelProfilePhotoUrl);
+            BindingAdapters.setImageUrl(this.avatarImage, UserModelProfilePhotoUrl);
             BindingAdapters.setVisible(this.onlineIndicator, UserModelIsOnline);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -204,7 +204,7 @@ public class EncounterUserItemBinding extends SquareFrameBinding implements Clic
             this.squareLayout.setOnClickListener(this.clickListener);
         }
         if (dependencyFlags != 0) {
-            BindingAdapters.loadPhoto(this.photoImage, photoUrl, photoVisible);
+            BindingAdapters.loadOptionalRoundedImage(this.photoImage, photoUrl, photoVisible);
         }
         if ((flags & 0x5L) != 0) {
             BindingAdapters.setVisible(this.onlineIndicator, isOnline);

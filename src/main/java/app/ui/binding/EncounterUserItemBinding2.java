@@ -173,7 +173,7 @@ public class EncounterUserItemBinding2 extends BaseSquareBinding implements Clic
             this.frame.setOnClickListener(this.onClickListener);
         }
         if ((dirtyFlags & (7L)) != 0) {
-            BindingAdapters.loadPhoto(this.photo, photoUrl, blurPhoto);
+            BindingAdapters.loadOptionalRoundedImage(this.photo, photoUrl, blurPhoto);
         }
         if ((dirtyFlags & (5L)) != 0) {
             BindingAdapters.setVisible(this.onlineBadge, online);

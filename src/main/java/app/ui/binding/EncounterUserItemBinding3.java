@@ -178,7 +178,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Both are set with null when there is no user, which the adapters receive as-is.
-            BindingAdapters.setProfilePhoto(this.photoViewDataBinding5, profileUserProfilePhotoUrl);
+            BindingAdapters.setImageUrl(this.photoViewDataBinding5, profileUserProfilePhotoUrl);
             TextViewBindingAdapter.setText(this.aboutViewDataBinding7, profileUserAbout);
         }
         if ((dirtyFlags & 0x6L) != 0) {

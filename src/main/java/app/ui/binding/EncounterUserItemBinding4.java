@@ -177,7 +177,7 @@ public class EncounterUserItemBinding4 extends FrameLayoutBinding implements Cli
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                BindingAdapters.loadImage(this.avatarImage, itemColorFiltereAndroidParseColor, itemColorFiltere);
+                BindingAdapters.loadOptionalRoundedImage(this.avatarImage, itemColorFiltereAndroidParseColor, itemColorFiltere);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -227,7 +227,7 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
 
             // Avatar comes from the view model, not from the user entity, so it can load even with
             // no user.
-            BindingAdapters.loadImage(this.avatarImage, viewModelAvatarUrl, true);
+            BindingAdapters.loadOptionalRoundedImage(this.avatarImage, viewModelAvatarUrl, true);
             BindingAdapters.setVisible(this.bioContainer, viewModelBionull);
             TextViewBindingAdapter.setText(this.bioText, viewModelBio);
             BindingAdapters.setVisible(this.newUserLabel, viewModelUserNewUser);

@@ -209,7 +209,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
         }
         if ((dirtyFlags & 0x5caL) != 0) {
             // The final true argument is a constant, not a view-model value.
-            BindingAdapters.setGridSettings(this.recyclerView, vmRefreshHandler, gridSpanCount, gridHeaderCount, gridVisibleItemsMargin, gridLoading, true);
+            BindingAdapters.bindEndlessScroll(this.recyclerView, vmRefreshHandler, gridSpanCount, gridHeaderCount, gridVisibleItemsMargin, gridLoading, true);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView,

@@ -348,7 +348,7 @@ public class FormBinding3 extends ContainerBinding5
             TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
             // The editor action on the password input submits the form, the same as the submit
             // button.
-            BindingAdapters.setOnEditorActionListener(this.secondInput, this.mCallback8);
+            BindingAdapters.setOnDoneActionListener(this.secondInput, this.mCallback8);
             BindingAdapters.setFocusChangeListener(this.secondInput, this.mCallback7);
             TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
             this.secondLabel.setOnClickListener(this.mCallback9);
@@ -364,7 +364,7 @@ public class FormBinding3 extends ContainerBinding5
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            BindingAdapters.setEnabled(this.submitButton, viewModelFormValidGet);
+            BindingAdapters.setButtonEnabled(this.submitButton, viewModelFormValidGet);
         }
         // The toolbar's bindings run last, inside this same pass.
         ViewDataBinding.executeBindingsOn(this.content);

@@ -150,8 +150,8 @@ public class GiphyMessageItemBinding extends BaseBinding implements ClickHandler
         }
         if ((dirtyFlags & 7) != 0) {
 
-            BindingAdapters.loadGiphy(this.giphyImage, viewModelMessageGiphyUrl, viewModelMessageGiphyWidth, viewModelMessageGiphyHeight);
-            BindingAdapters.setGiphySize(this.giphyOverlay, viewModelMessageGiphyWidth, viewModelMessageGiphyHeight);
+            BindingAdapters.loadSizedImage(this.giphyImage, viewModelMessageGiphyUrl, viewModelMessageGiphyWidth, viewModelMessageGiphyHeight);
+            BindingAdapters.setRatioHeight(this.giphyOverlay, viewModelMessageGiphyWidth, viewModelMessageGiphyHeight);
         }
     }
     // Listener Stub Implementations

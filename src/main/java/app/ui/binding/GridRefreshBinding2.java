@@ -371,7 +371,7 @@ public class GridRefreshBinding2
 
         if ((dirtyFlags & 373L) != 0L) {
             // With no view model, the handler is null and all counts are 0 or false.
-            BindingAdapters.bindLoadMore(this.recyclerView, boundActionHandler, secondaryCount, tertiaryCount, primaryCount, pagingFlag, true);
+            BindingAdapters.bindEndlessScroll(this.recyclerView, boundActionHandler, secondaryCount, tertiaryCount, primaryCount, pagingFlag, true);
         }
 
         if ((dirtyFlags & 328L) != 0L) {

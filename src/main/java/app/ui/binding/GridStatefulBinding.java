@@ -361,7 +361,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         if ((373 & flags1) != 0) {
             // Any grid input change resends all grid values at once, using defaults of zero or
             // false when the model is null.
-            BindingAdapters.bindGrid(this.recyclerView, itemHandler, spacing, offset, spanCount, isEmpty, true);
+            BindingAdapters.bindEndlessScroll(this.recyclerView, itemHandler, spacing, offset, spanCount, isEmpty, true);
         }
         if ((flags1 & 328) != 0) {
             me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), items,

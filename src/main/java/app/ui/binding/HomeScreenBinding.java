@@ -322,7 +322,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHan
                 app.ui.binding2.BindingAdapters.setImageUrl(this.profileImage, lookingForText);
             }
         if ((dirtyFlags & 0x17L) != 0) {
-            app.ui.binding2.BindingAdapters.setImageVisible(this.reviewPromptImage, showReviewPromptAndPremium);
+            app.ui.binding2.BindingAdapters.setVisible(this.reviewPromptImage, showReviewPromptAndPremium);
             app.ui.binding2.BindingAdapters.setVisible(this.reviewPromptBadge, showReviewPromptAndPremium);
         }
             // 0x14 means the view model was replaced or a full invalidate happened. The banner

@@ -56,7 +56,7 @@ public class ImageMessageItemBinding extends DataBoundViewBinding implements Cli
         }
         if ((j & 3) != 0) {
             // Only the left image is loaded; the right one only gets a click listener.
-            BindingAdapters.loadImage(this.leftImageView, str);
+            BindingAdapters.setImageUrl(this.leftImageView, str);
         }
     }
 

@@ -138,7 +138,7 @@ public class InstagramPhotoItemBinding extends InstagramPhotoBinding implements 
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.loadImage(this.image, applyLoad);
+            BindingAdapters.setImageUrl(this.image, applyLoad);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -173,7 +175,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null item or field leaves the text null.
-            BindingAdapters.setText(this.statusImage, titleJavaLangObjectNullGetErrorMessageGet);
+            TextViewBindingAdapter.setText(this.statusImage, titleJavaLangObjectNullGetErrorMessageGet);
         }
     }
 

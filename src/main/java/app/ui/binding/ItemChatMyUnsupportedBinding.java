@@ -249,7 +249,7 @@ public class ItemChatMyUnsupportedBinding extends BaseMessageItemBinding impleme
                 }
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            BindingAdapters.loadImageWithTransform(this.imageView, viewModelCurrentUserKey);
+            BindingAdapters.setImageWithTransform(this.imageView, viewModelCurrentUserKey);
         }
         // Listeners and the fixed label are set only on a full refresh. Clicks read this.viewModel
         // when they happen, so a new model needs no re-attach.

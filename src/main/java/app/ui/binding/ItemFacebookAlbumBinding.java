@@ -89,7 +89,7 @@ public class ItemFacebookAlbumBinding extends ViewBinding implements ClickHandle
       this.rootLayout.setOnClickListener(this.clickListener);
     }
     if (albumDirty != 0L) {
-      BindingAdapters.loadImage(this.imageView, photoUrl);
+      BindingAdapters.setImageUrl(this.imageView, photoUrl);
       TextViewBindingAdapter.setText(this.nameText, name);
     }
   }

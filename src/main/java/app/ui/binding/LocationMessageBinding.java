@@ -177,7 +177,7 @@ public class LocationMessageBinding extends ViewModelBaseBinding implements Clic
         }
         // This reloads the image only when the item, its property 17, or a full rebind changed.
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            BindingAdapters.loadImage(this.mapImage, mapUrl);
+            BindingAdapters.setImageUrl(this.mapImage, mapUrl);
         }
         if ((dirtyFlags & 0x13L) != 0x0L) {
             BindingAdapters.setDate(this.timeText, date);

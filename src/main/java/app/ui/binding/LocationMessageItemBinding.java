@@ -79,7 +79,7 @@ public class LocationMessageItemBinding extends SingleViewBinding2 implements Cl
             this.shareContainer.setOnClickListener(this.shareClickListener);
         }
         if ((j & 7) != 0) {
-            BindingAdapters.loadMap(this.mapImageView, str);
+            BindingAdapters.setImageUrl(this.mapImageView, str);
         }
     }
 

@@ -190,10 +190,10 @@ public class MainTabsBinding2 extends MainBinding {
       }
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      BindingAdapters.setNotificationCount(this.bottomBar, firstCountG0);
+      BindingAdapters.setBottomBarBadge(this.bottomBar, firstCountG0);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      BindingAdapters.setVisitorCount(this.bottomBar, secondCountG0);
+      BindingAdapters.setBottomBarBadgeNoHighlight(this.bottomBar, secondCountG0);
     }
   }
 }

@@ -299,12 +299,12 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 
 		if ((dirtyFlags & 112L) != 0L) {
 			// The title string is passed as the image URL of imageFirst.
-			BindingAdapters.bindImageUrl(this.imageFirst, titleText);
+			BindingAdapters.setImageUrl(this.imageFirst, titleText);
 		}
 
 		if ((dirtyFlags & 90L) != 0L) {
-			BindingAdapters.bindFlag(this.imageSecond, matchPreview);
-			BindingAdapters.bindToggle(this.imageThird, matchPreview);
+			BindingAdapters.setActive(this.imageSecond, matchPreview);
+			BindingAdapters.setActive(this.imageThird, matchPreview);
 		}
 
 		if ((dirtyFlags & 81L) != 0L) {
@@ -313,7 +313,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 
 		if ((dirtyFlags & 80L) != 0L) {
 			this.recycler.setLayoutManager(layoutManager);
-			BindingAdapters.bindDecorations(this.recycler, decorations);
+			BindingAdapters.attachSnapHelper(this.recycler, decorations);
 		}
 
 		if ((dirtyFlags & 84L) != 0L) {

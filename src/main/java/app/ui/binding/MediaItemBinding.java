@@ -383,8 +383,8 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
     if ((dirtyFlags & 0x30L) != 0) {
       // Both views show only when the entity is null, and a null model counts as a null entity.
       BindingAdapters.setVisible(this.imageOne, entityNull);
-      BindingAdapters.loadThumbnail(this.imageThree, caption);
-      BindingAdapters.loadImage(this.firstImage, caption);
+      BindingAdapters.setImageUrl(this.imageThree, caption);
+      BindingAdapters.setImageUrl(this.firstImage, caption);
       BindingAdapters.setVisible(this.badgeImage, entityNull);
       BindingAdapters.setVisible(this.menuImage, menuVisible);
     }
@@ -403,7 +403,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
     if ((dirtyFlags & 0x31L) != 0) {
       // The progress value is passed as the menu image resource; 0 when the model or its progress
       // is absent.
-      BindingAdapters.setImageResource(this.menuImage, progressGet);
+      BindingAdapters.setImageResourceId(this.menuImage, progressGet);
     }
   }
 

@@ -163,7 +163,7 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
             TextViewBindingAdapter.setText(this.sentDateView, ResourceStrings.getString(2132017576));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setChatImage(this.imageView, messageChatId);
+            BindingAdapters.setImageUrl(this.imageView, messageChatId);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // textView, not sentDateView, receives the sent date text here.

@@ -287,16 +287,16 @@ public class MessageItemBinding5 extends SimpleTextBinding2 implements ClickHand
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            BindingAdapters.bindOpenListener(this.contentLayout, messageMessageOpenListener);
+            BindingAdapters.setOnClickAction(this.contentLayout, messageMessageOpenListener);
             this.timeLabel.setVisibility(messageMessageExpiringViewVISIBLEViewGONE);
         }
         if (((dirtyFlags & 0xdL) != 0)) {
 
-            BindingAdapters.bindDate(this.dateText, messageDate);
+            BindingAdapters.setDate(this.dateText, messageDate);
         }
         if (((dirtyFlags & 0xbL) != 0)) {
 
-            BindingAdapters.bindOwnership(this.dateText, messageTextMessageMessageExpiringMessageJavaLangObjectNull);
+            BindingAdapters.setSentByMe(this.dateText, messageTextMessageMessageExpiringMessageJavaLangObjectNull);
         }
     }
     // Listener Stub Implementations

@@ -252,7 +252,7 @@ public class MessageItemBinding6 extends PhotoBinding2 implements ClickHandler.C
         // item therefore refreshes every view.
         if ((dirtyFlags & 0xaL) != 0L) {
 
-            app.ui.binding2.BindingAdapters.setClickAction(this.mContentLayout, callbackView);
+            app.ui.binding2.BindingAdapters.setOnClickAction(this.mContentLayout, callbackView);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSentDateView, dateTextVal);
         }
         if ((dirtyFlags & 0xbL) != 0L) {

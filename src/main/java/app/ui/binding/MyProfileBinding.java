@@ -1372,7 +1372,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             BindingAdapters.setVisible(this.label23, lookingForMissing);
             BindingAdapters.setVisible(this.label24, helpUserPhotoShown);
             BindingAdapters.setVisible(this.value1, nameBlank);
-            BindingAdapters.setShown(this.value2, showAbout);
+            BindingAdapters.setVisible(this.value2, showAbout);
             BindingAdapters.setVisible(this.value3, birthdayBlank);
             BindingAdapters.setVisible(this.value4, ethnicityMissing);
             BindingAdapters.setVisible(this.value5, sexualPositionsEmpty);
@@ -1420,7 +1420,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
         // of account behavior alone also refreshes the verification icon and text.
         if (verificationDirty != 0L) {
             BindingAdapters.setVerificationIcon(this.avatar, status);
-            BindingAdapters.setVerificationText(this.label25, status);
+            BindingAdapters.setMyVerificationTitle(this.label25, status);
         }
         // The first photo drives the cover slot. When it is present, the icons show and the image
         // loads; coverContainer is shown only when it is missing. Photos two to six follow the
@@ -1429,46 +1429,46 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             BindingAdapters.setActive(this.photoOneIcon, firstPhotoNotNull);
             BindingAdapters.setVisible(this.photoOneIcon, firstPhotoNotNull);
             BindingAdapters.setVisible(this.coverIcon, firstPhotoNotNull);
-            BindingAdapters.loadImage(this.coverImage, firstPhotoUrl);
+            BindingAdapters.setImageUrl(this.coverImage, firstPhotoUrl);
             BindingAdapters.setVisible(this.coverContainer, firstPhotoNull);
         }
         if ((dirtyFlags & 0x10110L) != 0L) {
             BindingAdapters.setVisible(this.photoTwoIcon, secondPhotoNotNull);
-            BindingAdapters.loadImage(this.photoTwoImage, secondPhotoUrl);
+            BindingAdapters.setImageUrl(this.photoTwoImage, secondPhotoUrl);
             BindingAdapters.setVisible(this.photoTwoContainer, secondPhotoNull);
             BindingAdapters.setActive(this.photoTwoBadge, secondPhotoNotNull);
             BindingAdapters.setVisible(this.photoTwoBadge, secondPhotoNotNull);
         }
         if ((dirtyFlags & 0x10104L) != 0L) {
             BindingAdapters.setVisible(this.photoThreeIcon, thirdPhotoNotNull);
-            BindingAdapters.loadImage(this.photoThreeImage, thirdPhotoUrl);
+            BindingAdapters.setImageUrl(this.photoThreeImage, thirdPhotoUrl);
             BindingAdapters.setVisible(this.photoThreeContainer, thirdPhotoNull);
             BindingAdapters.setActive(this.photoThreeBadge, thirdPhotoNotNull);
             BindingAdapters.setVisible(this.photoThreeBadge, thirdPhotoNotNull);
         }
         if ((dirtyFlags & 0x10101L) != 0L) {
             BindingAdapters.setVisible(this.photoFourIcon, fourthPhotoNotNull);
-            BindingAdapters.loadImage(this.photoFourImage, fourthPhotoUrl);
+            BindingAdapters.setImageUrl(this.photoFourImage, fourthPhotoUrl);
             BindingAdapters.setVisible(this.photoFourContainer, fourthPhotoNull);
             BindingAdapters.setActive(this.photoFourBadge, fourthPhotoNotNull);
             BindingAdapters.setVisible(this.photoFourBadge, fourthPhotoNotNull);
         }
         if ((dirtyFlags & 0x18100L) != 0L) {
             BindingAdapters.setVisible(this.photoFiveIcon, fifthPhotoNotNull);
-            BindingAdapters.loadImage(this.photoFiveImage, fifthPhotoUrl);
+            BindingAdapters.setImageUrl(this.photoFiveImage, fifthPhotoUrl);
             BindingAdapters.setVisible(this.photoFiveContainer, fifthPhotoNull);
             BindingAdapters.setActive(this.photoFiveBadge, fifthPhotoNotNull);
             BindingAdapters.setVisible(this.photoFiveBadge, fifthPhotoNotNull);
         }
         if ((dirtyFlags & 0x12100L) != 0L) {
             BindingAdapters.setVisible(this.photoSixIcon, sixthPhotoNotNull);
-            BindingAdapters.loadImage(this.photoSixImage, sixthPhotoUrl);
+            BindingAdapters.setImageUrl(this.photoSixImage, sixthPhotoUrl);
             BindingAdapters.setVisible(this.photoSixContainer, sixthPhotoNull);
             BindingAdapters.setActive(this.photoSixBadge, sixthPhotoNotNull);
             BindingAdapters.setVisible(this.photoSixBadge, sixthPhotoNotNull);
         }
         if ((dirtyFlags & 0x10500L) != 0L) {
-            BindingAdapters.setFeaturingStatus(this.verificationText, featuring);
+            BindingAdapters.setFeaturingLabel(this.verificationText, featuring);
         }
         if ((dirtyFlags & 0x10108L) != 0L) {
             BindingAdapters.setVisible(this.testingText, testingVisible);

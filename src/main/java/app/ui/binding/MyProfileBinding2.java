@@ -334,7 +334,7 @@ public class MyProfileBinding2 extends ViewModelBinding implements ClickHandler.
             BindingAdapters.setVisible(this.frameLayout, profileAvailable);
             BindingAdapters.setVisible(this.progressBar, noProfile);
             BindingAdapters.setVisible(this.avatarImage, hasPhoto);
-            BindingAdapters.loadUrl(this.photoImage, photoUrl);
+            BindingAdapters.setImageUrl(this.photoImage, photoUrl);
             BindingAdapters.setVisible(this.photoImage, hasPhoto);
             BindingAdapters.setVisible(this.detailsLayout, noPhoto);
             TextViewBindingAdapter.setText(this.bioText, displayName);
@@ -352,7 +352,7 @@ public class MyProfileBinding2 extends ViewModelBinding implements ClickHandler.
 
         if ((dirtyFlags & 194L) != 0) {
 
-            BindingAdapters.setImageVisible(this.verifiedImage, isLoading);
+            BindingAdapters.setVisible(this.verifiedImage, isLoading);
         }
 
         if ((dirtyFlags & 195L) != 0) {

@@ -319,7 +319,7 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
             TextViewBindingAdapter.setTextWatcher(this.newPasswordField, null, null, null, newPasswordFieldandroidTextAttrChanged);
             BindingAdapters.setFocusListener(this.verifyPasswordField, this.verifyPasswordFocusListener);
             TextViewBindingAdapter.setTextWatcher(this.verifyPasswordField, null, null, null, verifyPasswordFieldandroidTextAttrChanged);
-            BindingAdapters.setEditorActionListener(this.oldPasswordField, this.oldPasswordTextListener);
+            BindingAdapters.setOnDoneActionListener(this.oldPasswordField, this.oldPasswordTextListener);
             BindingAdapters.setFocusListener(this.oldPasswordField, this.oldPasswordFocusListener);
             TextViewBindingAdapter.setTextWatcher(this.oldPasswordField, null, null, null, oldPasswordFieldandroidTextAttrChanged);
             this.submitButton.setOnClickListener(this.submitClickListener);

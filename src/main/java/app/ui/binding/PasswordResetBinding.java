@@ -256,7 +256,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
 
         if ((localDirtyFlags & 8L) != 0) {
 
-            BindingAdapters.setSearchListener(emailField, textListener);
+            BindingAdapters.setOnDoneActionListener(emailField, textListener);
             BindingAdapters.setFocusListener(emailField, focusListener);
 
             // The inverse watcher is attached once, under the setup bit. Its null checks mean
@@ -267,7 +267,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
         }
 
         if ((localDirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setEnabled(submitButton, submitEnabledFlag);
+            BindingAdapters.setButtonEnabled(submitButton, submitEnabledFlag);
         }
 
         ViewDataBinding.executeBindingsOn(toolbar);

@@ -124,7 +124,7 @@ public class PhotoClickBinding extends InstagramPhotoBaseBinding implements Clic
             this.container.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.loadImage(this.imageView, itemPhotoSmall);
+            BindingAdapters.setImageUrl(this.imageView, itemPhotoSmall);
         }
     }
 

@@ -112,7 +112,7 @@ public class PhotoFilterItemBinding extends ViewModelBindingBase implements Clic
             this.container.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setImageBitmap(this.previewImage, bitmapGetPreviewBitmap);
+            BindingAdapters.setBitmap(this.previewImage, bitmapGetPreviewBitmap);
             TextViewBindingAdapter.setText(this.nameText, dataItemName);
         }
     }

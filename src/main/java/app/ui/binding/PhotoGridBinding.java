@@ -380,29 +380,29 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
         // mImage1/mContainer1 display slot 3 (S1), and the others are cross-mapped too: image2
         // shows T1, image3 O1, image4 P1, image5 Q1 and image6 R1.
         if ((dirtyFlags & 200) != 0) {
-            BindingAdapters.loadImage(this.mImage1, entity3Square);
+            BindingAdapters.setImageUrl(this.mImage1, entity3Square);
             // The container visibility receives the "is null" flag, so the container is shown
             // exactly when the slot has no photo.
             BindingAdapters.setVisible(this.mContainer1, entity3Null);
         }
         if ((dirtyFlags & 193) != 0) {
-            BindingAdapters.loadImage(this.mImage2, entity0Square);
+            BindingAdapters.setImageUrl(this.mImage2, entity0Square);
             BindingAdapters.setVisible(this.mContainer2, entity0Null);
         }
         if ((dirtyFlags & 224) != 0) {
-            BindingAdapters.loadImage(this.mImage3, entity5Square);
+            BindingAdapters.setImageUrl(this.mImage3, entity5Square);
             BindingAdapters.setVisible(this.mContainer3, entity5Null);
         }
         if ((dirtyFlags & 196) != 0) {
-            BindingAdapters.loadImage(this.mImage4, entity2Square);
+            BindingAdapters.setImageUrl(this.mImage4, entity2Square);
             BindingAdapters.setVisible(this.mContainer4, entity2Null);
         }
         if ((dirtyFlags & 208) != 0) {
-            BindingAdapters.loadImage(this.mImage5, entity4Square);
+            BindingAdapters.setImageUrl(this.mImage5, entity4Square);
             BindingAdapters.setVisible(this.mContainer5, entity4Null);
         }
         if ((dirtyFlags & 194) != 0) {
-            BindingAdapters.loadImage(this.mImage6, entity1Square);
+            BindingAdapters.setImageUrl(this.mImage6, entity1Square);
             BindingAdapters.setVisible(this.mContainer6, entity1Null);
         }
     }

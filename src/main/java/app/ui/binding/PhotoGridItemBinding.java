@@ -405,28 +405,28 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
         // photoContainer3 with photo 1, photoImage2 and photoContainer5 with photo 2, photoImage4
         // and photoContainer4 with photo 3, and photoImage5 and photoContainer2 with photo 4.
         if ((dirtyFlags & 0xC8L) != 0x0L) {
-            BindingAdapters.loadPhoto(this.photoImage, square5);
+            BindingAdapters.setImageUrl(this.photoImage, square5);
             // The container is made visible when the photo is missing, not when it is present.
             BindingAdapters.setVisible(this.photoContainer1, photo5Missing);
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            BindingAdapters.loadPhoto(this.photoImage6, square6);
+            BindingAdapters.setImageUrl(this.photoImage6, square6);
             BindingAdapters.setVisible(this.photoContainer6, photo6Missing);
         }
         if ((dirtyFlags & 0xE0L) != 0x0L) {
-            BindingAdapters.loadPhoto(this.photoImage1, square1);
+            BindingAdapters.setImageUrl(this.photoImage1, square1);
             BindingAdapters.setVisible(this.photoContainer3, photo1Missing);
         }
         if ((dirtyFlags & 0xC4L) != 0x0L) {
-            BindingAdapters.loadPhoto(this.photoImage2, square2);
+            BindingAdapters.setImageUrl(this.photoImage2, square2);
             BindingAdapters.setVisible(this.photoContainer5, photo2Missing);
         }
         if ((dirtyFlags & 0xD0L) != 0x0L) {
-            BindingAdapters.loadPhoto(this.photoImage4, square3);
+            BindingAdapters.setImageUrl(this.photoImage4, square3);
             BindingAdapters.setVisible(this.photoContainer4, photo3Missing);
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
-            BindingAdapters.loadPhoto(this.photoImage5, square4);
+            BindingAdapters.setImageUrl(this.photoImage5, square4);
             BindingAdapters.setVisible(this.photoContainer2, photo4Missing);
         }
     }

@@ -176,7 +176,7 @@ public class PhotoItemBinding extends SquareImageBinding {
                 ? (viewModelPhotoIsNotNull ? viewModelPhotoSquare : null) : null;
 
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.loadImage(this.squareImage, viewModelPhotoSquareR);
+            BindingAdapters.setImageUrl(this.squareImage, viewModelPhotoSquareR);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

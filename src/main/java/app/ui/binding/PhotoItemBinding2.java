@@ -273,7 +273,7 @@ public class PhotoItemBinding2 extends SquareImageViewBinding implements ClickHa
         }
         if ((dirtyFlags & (0x18L << 0)) != 0) {
             // BOOLEAN guards the getSquare call against a null photo.
-            BindingAdapters.loadImage(this.image, BOOLEAN ? ItemC_photo.getSquare() : null);
+            BindingAdapters.setImageUrl(this.image, BOOLEAN ? ItemC_photo.getSquare() : null);
             BindingAdapters.setVisible(this.image2, ItemViewSelectedGet);
         }
         if ((dirtyFlags & (0x1aL << 0)) != 0) {
@@ -285,7 +285,7 @@ public class PhotoItemBinding2 extends SquareImageViewBinding implements ClickHa
             BindingAdapters.setVisible(this.label, viewModelFirstFlagGet);
         }
         if ((dirtyFlags & (0x19L << 0)) != 0) {
-            BindingAdapters.setImageResource(this.image2, viewModelThirdFlagGetImage);
+            BindingAdapters.setImageResourceId(this.image2, viewModelThirdFlagGetImage);
         }
     }
 

@@ -194,7 +194,7 @@ public class PhotoItemBinding3 extends ViewModelBindingBase2 implements ClickHan
             BindingAdapters.setVisible(this.mTopIcon, topIconVisible);
             // The check icon gets two visibility calls in a row, first by entity presence, then by
             // the unlocked state. Their combined effect depends on what the adapters do.
-            BindingAdapters.setVisibleWhen(this.mCheckIcon, isEntityDefined);
+            BindingAdapters.setVisible(this.mCheckIcon, isEntityDefined);
             BindingAdapters.setVisible(this.mCheckIcon, cond0);
             BindingAdapters.setVisible(this.mLockIcon, isLocked);
         }

@@ -603,16 +603,16 @@ public class PhotoSetBinding extends BaseScreenBinding implements ClickHandler.C
         String viewModelPhotoSlot4Image = dirtySlot4 != 0 && viewModelPhotoSlot4NotNull ? viewModelPhotoSlot4Square : null;
 
         if (dirtySlot2 != 0) {
-            BindingAdapters.viewVisible(this.imageView, viewModelPhotoSlot2Null);
-            BindingAdapters.viewVisible(this.photoCell6Badge, viewModelPhotoSlot2NotNull);
-            BindingAdapters.imageUri(this.photoCell6Square, viewModelPhotoSlot2Image);
-            BindingAdapters.viewToggle(this.photoCell6Extra, viewModelPhotoSlot2NotNull);
+            BindingAdapters.setVisible(this.imageView, viewModelPhotoSlot2Null);
+            BindingAdapters.setVisible(this.photoCell6Badge, viewModelPhotoSlot2NotNull);
+            BindingAdapters.setImageUrl(this.photoCell6Square, viewModelPhotoSlot2Image);
+            BindingAdapters.setVisible(this.photoCell6Extra, viewModelPhotoSlot2NotNull);
         }
         if (dirtySlot1 != 0) {
-            BindingAdapters.viewVisible(this.photoCell1Background, viewModelPhotoSlot1NotNull);
-            BindingAdapters.imageUri(this.photoCell4Square, viewModelPhotoSlot1Square);
-            BindingAdapters.viewVisible(this.photoCell6Background, viewModelPhotoSlot1Null);
-            BindingAdapters.viewToggle(this.photoCell6Overlay, viewModelPhotoSlot1NotNull);
+            BindingAdapters.setVisible(this.photoCell1Background, viewModelPhotoSlot1NotNull);
+            BindingAdapters.setImageUrl(this.photoCell4Square, viewModelPhotoSlot1Square);
+            BindingAdapters.setVisible(this.photoCell6Background, viewModelPhotoSlot1Null);
+            BindingAdapters.setVisible(this.photoCell6Overlay, viewModelPhotoSlot1NotNull);
         }
         // Click listeners do not depend on data, so they are attached only on a full rebind, which
         // the constructor always requests.
@@ -625,28 +625,28 @@ public class PhotoSetBinding extends BaseScreenBinding implements ClickHandler.C
             this.photoCell6Square.setOnClickListener(clickListener2);
         }
         if (dirtySlot3 != 0) {
-            BindingAdapters.imageUri(this.photoCell1Square, viewModelPhotoSlot3Image);
-            BindingAdapters.viewVisible(this.photoCell1Overlay, viewModelPhotoSlot3Null);
-            BindingAdapters.viewToggle(this.photoCell1Badge, viewModelPhotoSlot3NotNull);
-            BindingAdapters.viewVisible(this.photoCell3Extra, viewModelPhotoSlot3NotNull);
+            BindingAdapters.setImageUrl(this.photoCell1Square, viewModelPhotoSlot3Image);
+            BindingAdapters.setVisible(this.photoCell1Overlay, viewModelPhotoSlot3Null);
+            BindingAdapters.setVisible(this.photoCell1Badge, viewModelPhotoSlot3NotNull);
+            BindingAdapters.setVisible(this.photoCell3Extra, viewModelPhotoSlot3NotNull);
         }
         if (dirtySlot4 != 0) {
-            BindingAdapters.viewVisible(this.photoCell2Background, viewModelPhotoSlot4NotNull);
-            BindingAdapters.imageUri(this.photoCell2Square, viewModelPhotoSlot4Image);
-            BindingAdapters.viewVisible(this.photoCell2Overlay, viewModelPhotoSlot4Null);
-            BindingAdapters.viewToggle(this.photoCell2Badge, viewModelPhotoSlot4NotNull);
+            BindingAdapters.setVisible(this.photoCell2Background, viewModelPhotoSlot4NotNull);
+            BindingAdapters.setImageUrl(this.photoCell2Square, viewModelPhotoSlot4Image);
+            BindingAdapters.setVisible(this.photoCell2Overlay, viewModelPhotoSlot4Null);
+            BindingAdapters.setVisible(this.photoCell2Badge, viewModelPhotoSlot4NotNull);
         }
         if (dirtySlot5 != 0) {
-            BindingAdapters.viewVisible(this.photoCell3Background, viewModelPhotoSlot5NotNull);
-            BindingAdapters.imageUri(this.photoCell3Square, viewModelPhotoSlot5Square);
-            BindingAdapters.viewVisible(this.photoCell3Overlay, viewModelPhotoSlot5Null);
-            BindingAdapters.viewToggle(this.photoCell4Background, viewModelPhotoSlot5NotNull);
+            BindingAdapters.setVisible(this.photoCell3Background, viewModelPhotoSlot5NotNull);
+            BindingAdapters.setImageUrl(this.photoCell3Square, viewModelPhotoSlot5Square);
+            BindingAdapters.setVisible(this.photoCell3Overlay, viewModelPhotoSlot5Null);
+            BindingAdapters.setVisible(this.photoCell4Background, viewModelPhotoSlot5NotNull);
         }
         if (dirtySlot6 != 0) {
-            BindingAdapters.viewVisible(this.photoCell5Background, viewModelPhotoSlot6NotNull);
-            BindingAdapters.imageUri(this.photoCell5Square, viewModelPhotoSlot6Image);
-            BindingAdapters.viewVisible(this.photoCell5Overlay, viewModelPhotoSlot6Null);
-            BindingAdapters.viewToggle(this.photoCell5Badge, viewModelPhotoSlot6NotNull);
+            BindingAdapters.setVisible(this.photoCell5Background, viewModelPhotoSlot6NotNull);
+            BindingAdapters.setImageUrl(this.photoCell5Square, viewModelPhotoSlot6Image);
+            BindingAdapters.setVisible(this.photoCell5Overlay, viewModelPhotoSlot6Null);
+            BindingAdapters.setVisible(this.photoCell5Badge, viewModelPhotoSlot6NotNull);
         }
         // Runs whenever the cell list, the view model or a full rebind is flagged.
         if ((dirtyFlags & 0x308L) != 0) {

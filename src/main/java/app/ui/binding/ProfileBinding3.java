@@ -356,8 +356,8 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
         if ((dirtyFlags & 0x61L) != 0) {
 
             // Both images load the same URL on every change to slot 0.
-            app.ui.binding2.BindingAdapters.loadImageUrl(this.avatarImage, viewModelAvatarGetValue);
-            app.ui.binding2.BindingAdapters.loadImageUrl(this.photoOne, viewModelAvatarGetValue);
+            app.ui.binding2.BindingAdapters.setImageUrl(this.avatarImage, viewModelAvatarGetValue);
+            app.ui.binding2.BindingAdapters.setImageUrl(this.photoOne, viewModelAvatarGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -365,7 +365,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            app.ui.binding2.BindingAdapters.loadImageUri(this.photoTwo, viewModelImageGetValue);
+            app.ui.binding2.BindingAdapters.setImageUri(this.photoTwo, viewModelImageGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

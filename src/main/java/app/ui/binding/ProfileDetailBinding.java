@@ -456,7 +456,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
         // infoText is hidden exactly when statusLayout is shown. placeholderLayout shows only when
         // the flag is false.
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdapters.setHidden(this.infoText, viewModelFlagGet);
+            BindingAdapters.setGone(this.infoText, viewModelFlagGet);
             BindingAdapters.setVisible(this.statusLayout, viewModelFlagGet);
             BindingAdapters.setVisible(this.placeholderLayout, viewModelFlagNot);
         }
@@ -470,8 +470,8 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             BindingAdapters.setVisible(this.premiumIcon, profile1InvisibleModePremium);
             this.statusText.setTextColor(statusTextColor);
             BindingAdapters.setVisible(this.iconOne, profile1InvisibleModePremium);
-            BindingAdapters.setHidden(this.iconTwo, profile1InvisibleModePremium);
-            BindingAdapters.setHidden(this.iconThree, profile1InvisibleModePremium);
+            BindingAdapters.setGone(this.iconTwo, profile1InvisibleModePremium);
+            BindingAdapters.setGone(this.iconThree, profile1InvisibleModePremium);
             BindingAdapters.setVisible(this.iconFour, profile1InvisibleModePremium);
             this.subtitleText.setTextColor(subtitleTextColor);
             TextViewBindingAdapter.setText(this.nameText, profile1Name);
@@ -480,7 +480,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             BindingAdapters.setVisible(this.invisibleIcon, invisibleIconVisible);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            BindingAdapters.loadImage(this.photoView, viewModelPhotoUrlGet);
+            BindingAdapters.setImageUrl(this.photoView, viewModelPhotoUrlGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             TextViewBindingAdapter.setText(this.titleText2, viewModelTitleGet);

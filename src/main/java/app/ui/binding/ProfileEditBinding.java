@@ -267,7 +267,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
         }
         if ((dirtyState & 0x31L) != 0) {
             // the adapter receives the previously bound index and the new one
-            BindingAdapters.setDisplayedChild(this.contentFlipper, this.currentIndex, stateGender);
+            BindingAdapters.flipToPage(this.contentFlipper, this.currentIndex, stateGender);
         }
         if ((dirtyState & 0x31L) != 0) {
             this.currentIndex = stateGender;

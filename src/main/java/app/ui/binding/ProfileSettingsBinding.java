@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -227,9 +229,9 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
         if ((dirtyFlags & 0x2bL) != 0) {
 
             // The hide-age switch lives in the superclass field switchView.
-            app.ui.binding2.BindingAdapters.setChecked(this.switchView, profileIsHideMyAgePremium);
-            app.ui.binding2.BindingAdapters.setChecked(this.invisibleSwitch, profileIsInvisibleModePremium);
-            app.ui.binding2.BindingAdapters.setChecked(this.hideDistanceSwitch, profileIsHideMyDistancePremium);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, profileIsHideMyAgePremium);
+            CompoundButtonBindingAdapter.setChecked(this.invisibleSwitch, profileIsInvisibleModePremium);
+            CompoundButtonBindingAdapter.setChecked(this.hideDistanceSwitch, profileIsHideMyDistancePremium);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -238,7 +240,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            app.ui.binding2.BindingAdapters.setChecked(this.visibilitySwitch, modelFingerprintEnabledRead);
+            CompoundButtonBindingAdapter.setChecked(this.visibilitySwitch, modelFingerprintEnabledRead);
         }
     }
 

@@ -452,7 +452,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
             privacyText.setOnClickListener(privacyListener);
         }
         if ((dirtyFlags & 104) != 0) {
-            BindingAdapters.setVerified(verifiedBadge, viewModelVerified);
+            BindingAdapters.setVisible(verifiedBadge, viewModelVerified);
         }
         if ((dirtyFlags & 100) != 0) {
             progressBar.setProgress(viewModelProgress);
@@ -461,10 +461,10 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
             TextViewBindingAdapter.setText(nameText, viewModelName);
         }
         if ((dirtyFlags & 112) != 0) {
-            BindingAdapters.setVerification(verificationText, verification);
+            BindingAdapters.setVerificationLabel(verificationText, verification);
         }
         if ((dirtyFlags & 98) != 0) {
-            BindingAdapters.setFeaturing(featuringText, featuring);
+            BindingAdapters.setFeaturingLabel(featuringText, featuring);
         }
     }
 }

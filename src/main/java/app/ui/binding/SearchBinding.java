@@ -183,7 +183,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             TextViewBindingAdapter.setText(this.searchEditText, queryNewPhrase);
         }
         if ((0x10L & dirtyFlags) != 0) {
-            BindingAdapters.setSearchListener(this.searchEditText, this.searchTextChangeListener);
+            BindingAdapters.setOnDoneActionListener(this.searchEditText, this.searchTextChangeListener);
             // The watcher is attached once per full rebind, so repeated binds do not stack extra
             // watchers.
             TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.queryWatcher);

@@ -123,8 +123,8 @@ public class SelectorBinding4 extends ItemsBinding {
         }
 
         if ((localDirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setItems(secondRow, itemsField);
-            BindingAdapters.setHasItems(secondRow, itemsFieldJavaUtilList2);
+            BindingAdapters.populateAttributeChips(secondRow, itemsField);
+            BindingAdapters.setVisible(secondRow, itemsFieldJavaUtilList2);
         }
 
     }

@@ -455,7 +455,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         if ((dirtyFlags & 0x80L) != 0L) {
             BindingAdapters.setClickListener(this.aboutInput, this.aboutTextListener);
             k2.e_2.e(this.aboutInput, null, null, null, this.aboutListener);
-            BindingAdapters.setSearchListener(this.emailInput, this.aboutFocusListener);
+            BindingAdapters.setOnDoneActionListener(this.emailInput, this.aboutFocusListener);
             BindingAdapters.setClickListener(this.emailInput, this.emailTextListener);
             k2.e_2.e(this.emailInput, null, null, null, this.emailListener);
             this.submitButton.setOnClickListener(this.submitClickListener);
@@ -478,10 +478,10 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         long stepDirty = dirtyFlags & 0xa2L;
         if (stepDirty != 0L) {
             k2.e_2.c(this.submitButton, submitLabel);
-            BindingAdapters.setDisplayedChild(this.viewFlipper, displayedChild, step);
+            BindingAdapters.flipToPage(this.viewFlipper, displayedChild, step);
         }
         if ((dirtyFlags & 0xb0L) != 0L) {
-            BindingAdapters.setEnabledState(this.submitButton, canProceed);
+            BindingAdapters.setButtonEnabled(this.submitButton, canProceed);
         }
         if ((dirtyFlags & 0xe1L) != 0L) {
             k2.e_2.c(this.birthdayInput, birthday);

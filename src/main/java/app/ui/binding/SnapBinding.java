@@ -84,7 +84,7 @@ public class SnapBinding extends ContentBindingBase implements ClickHandler.Clic
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            BindingAdapters.setSnapImageUrl(this.snapImageView, imageUrl);
+            BindingAdapters.setImageUrl(this.snapImageView, imageUrl);
         }
     }
 

@@ -159,10 +159,10 @@ public class SnapMessageBinding extends SingleViewModelBinding implements ClickH
       BindingAdapters.setOnClickAction(this.deleteContainer, listenerBind);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      BindingAdapters.loadImage(this.snapImage, snapUrl);
+      BindingAdapters.setImageUrl(this.snapImage, snapUrl);
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      BindingAdapters.setDateText(this.timeText, timestampValue);
+      BindingAdapters.setDate(this.timeText, timestampValue);
     }
     if ((dirtyFlags & 0x1bL) != 0) {
       // Visibility uses keyMatches, which is computed only under mask 0x1b. The update uses the

@@ -261,7 +261,7 @@ public class StatefulEmptyBinding extends BaseProfileHeaderBinding implements Cl
         if ((dirtyState & 0x62L) != 0) {
             // Image loading runs only when the URL or the view model changes, not on loading
             // toggles.
-            BindingAdapters.loadImage(this.avatarView, avatarURLValue);
+            BindingAdapters.setImageUrl(this.avatarView, avatarURLValue);
         }
         if ((dirtyState & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.messageLabel, avatarLabelValue);

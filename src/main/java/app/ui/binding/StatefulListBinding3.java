@@ -548,7 +548,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
             // The true argument is constant; the other arguments fall back to null, 0 or false
             // when the view model is absent.
-            BindingAdapters.bindGrid(this.gridView, viewModelRefreshListener, viewModelSubtitle, viewModelTitle, viewModelItemCount, viewModelIsLoading, true, viewModelGridViewModelListener);
+            BindingAdapters.bindEndlessScrollWithBottom(this.gridView, viewModelRefreshListener, viewModelSubtitle, viewModelTitle, viewModelItemCount, viewModelIsLoading, true, viewModelGridViewModelListener);
         }
         if (((dirtyFlags & 0x508L) != 0)) {
 

@@ -159,7 +159,7 @@ public class StickerMessageBinding extends ScreenBinding implements ClickHandler
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setImageResource(this.image, stickerTypeResId);
+            BindingAdapters.setImageResourceId(this.image, stickerTypeResId);
         }
     }
 

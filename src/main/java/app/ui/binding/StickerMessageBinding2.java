@@ -181,10 +181,10 @@ public class StickerMessageBinding2 extends ContentBinding2 implements ClickHand
             this.messageLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 17) != 0L) {
-            BindingAdapters.setAction(this.stickerLayout, handler);
+            BindingAdapters.setOnClickAction(this.stickerLayout, handler);
         }
         if ((dirtyFlags & 25) != 0L) {
-            BindingAdapters.setImageResource(this.stickerImage, stickerRes);
+            BindingAdapters.setImageResourceId(this.stickerImage, stickerRes);
         }
         if ((dirtyFlags & 21) != 0L) {
             BindingAdapters.setDate(this.timeText, date);

@@ -130,7 +130,7 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
         }
         if ((dirtyFlags & 3) != 0) {
 
-            BindingAdapters.setStickerResource(this.stickerImage, mStickerViewModelMessageTypeResId);
+            BindingAdapters.setImageResourceId(this.stickerImage, mStickerViewModelMessageTypeResId);
         }
     }
     // Listener Stub Implementations

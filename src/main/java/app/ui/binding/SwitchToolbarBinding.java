@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -160,14 +162,14 @@ public class SwitchToolbarBinding extends IncludedLayoutBinding implements Check
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.ui.binding2.BindingAdapters.setChecked(this.switchView, viewModelStigmaFree);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, viewModelStigmaFree);
             app.ui.binding2.BindingAdapters.setVisible(this.switchView, viewModelSwitchVisible);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The checked listener is set only on a full rebind; the null third argument is passed
             // through unchanged.
-            app.ui.binding2.BindingAdapters.setListeners(this.switchView, checkedListener, null);
+            app.ui.binding2.CompoundButtonBindingAdapter.setListeners(this.switchView, checkedListener, null);
         }
         // Runs the included binding last, after this layout's own views are updated.
         ViewDataBinding.executeBindingsOn(includedLayout);

@@ -207,7 +207,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
 
             // The action adapter gets this handler, and running it calls onReply on the bound
             // item.
-            app.ui.binding2.BindingAdapters.setAction(this.contentLayout, ViewModelActionHandler);
+            app.ui.binding2.BindingAdapters.setOnClickAction(this.contentLayout, ViewModelActionHandler);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

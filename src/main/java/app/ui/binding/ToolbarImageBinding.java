@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -189,11 +191,11 @@ public class ToolbarImageBinding extends ToolbarBinding implements ClickHandler.
     }
 
     if ((dirtyFlags & 0x1cL) != 0) {
-      BindingAdapters.loadImage(this.coverImage, viewModelCoverImageGet);
+      BindingAdapters.setImageUrl(this.coverImage, viewModelCoverImageGet);
     }
 
     if (selectionDirty != 0) {
-      BindingAdapters.setChecked(this.checkedIcon, viewModelSelectedState);
+      BindingAdapters.setCheckIcon(this.checkedIcon, viewModelSelectedState);
 
       BindingAdapters.setVisible(this.selectedIcon, viewModelSelectedState);
     }

@@ -178,21 +178,21 @@ public class VerificationStatusBinding extends VerificationStatusBindingBase {
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            BindingAdapters.setIcon(this.firstIcon, viewModelUserProfileVerifiedPhotoVerifiedStatusIconEnumId);
+            BindingAdapters.setImageResourceId(this.firstIcon, viewModelUserProfileVerifiedPhotoVerifiedStatusIconEnumId);
             // The first row shows the PHOTO_VERIFIED icon with the FAILED_PHOTO_VERIFICATION
             // description; rows pair icons and texts from different constants, e.g. the sixth icon
             // comes from FAILED_PHOTO_VERIFICATION.
             this.firstDescription.setText(viewModelUserProfileVerifiedFailedVerificationStatusDescriptionEnumId);
-            BindingAdapters.setIcon(this.secondIcon, viewModelUserProfileVerifiedNotMemberStatusIconEnumId);
+            BindingAdapters.setImageResourceId(this.secondIcon, viewModelUserProfileVerifiedNotMemberStatusIconEnumId);
             this.secondDescription.setText(viewModelUserProfileVerifiedNotMemberDescriptionEnumId);
             this.thirdDescription.setText(viewModelUserProfileVerifiedPhotoVerifiedDescriptionEnumId);
-            BindingAdapters.setIcon(this.thirdIcon, viewModelUserProfileVerifiedRealPersonStatusIconEnumId);
+            BindingAdapters.setImageResourceId(this.thirdIcon, viewModelUserProfileVerifiedRealPersonStatusIconEnumId);
             this.fourthDescription.setText(viewModelUserProfileVerifiedRealPersonDescriptionEnumId);
-            BindingAdapters.setIcon(this.fourthIcon, viewModelUserProfileVerifiedNotPhotoVerifiedStatusIconEnumId);
+            BindingAdapters.setImageResourceId(this.fourthIcon, viewModelUserProfileVerifiedNotPhotoVerifiedStatusIconEnumId);
             this.fifthDescription.setText(viewModelUserProfileVerifiedNotPhotoVerifiedDescriptionEnumId);
-            BindingAdapters.setIcon(this.fifthIcon, viewModelUserProfileVerifiedLimitedInformationStatusIconEnumId);
+            BindingAdapters.setImageResourceId(this.fifthIcon, viewModelUserProfileVerifiedLimitedInformationStatusIconEnumId);
             this.sixthDescription.setText(viewModelUserProfileVerifiedLimitedInformationDescriptionEnumId);
-            BindingAdapters.setIcon(this.sixthIcon, viewModelUserProfileVerifiedFailedVerificationStatusIconEnumId);
+            BindingAdapters.setImageResourceId(this.sixthIcon, viewModelUserProfileVerifiedFailedVerificationStatusIconEnumId);
         }
     }
 

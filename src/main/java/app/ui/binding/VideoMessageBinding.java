@@ -151,7 +151,7 @@ public class VideoMessageBinding extends VideoMessageBindingBase implements Clic
             }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null item or message passes a null URL.
-            app.ui.binding2.BindingAdapters.setVideoThumbnail(this.videoThumbnail, viewModelMessageVideoUrl);
+            app.ui.binding2.BindingAdapters.setImageUrl(this.videoThumbnail, viewModelMessageVideoUrl);
         }
     }
     @Override

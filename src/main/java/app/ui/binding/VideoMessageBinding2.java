@@ -163,22 +163,22 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 		if ((dirtyFlags & 17) != 0) {
 			// handle view method
 
-			BindingAdapters.setOnAction(this.container, handler);
+			BindingAdapters.setOnClickAction(this.container, handler);
 		}
 		if ((dirtyFlags & 25) != 0) {
 			// handle view method
 
-			BindingAdapters.setVideoThumbnail(this.thumbnail, urlString);
+			BindingAdapters.setImageUrl(this.thumbnail, urlString);
 		}
 		if ((dirtyFlags & 21) != 0) {
 			// handle view method
 
-			BindingAdapters.setMessageTime(this.timeText, timestamp);
+			BindingAdapters.setDate(this.timeText, timestamp);
 		}
 		if ((dirtyFlags & 27) != 0) {
 			// handle view method
 
-			BindingAdapters.setHighlighted(this.timeText, timeTextRTL);
+			BindingAdapters.setSentByMe(this.timeText, timeTextRTL);
 		}
 	}
 

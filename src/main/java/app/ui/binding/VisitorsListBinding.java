@@ -334,7 +334,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
         // Title, count, selected, empty and the reload callback are passed together, so any one
         // change re-applies the whole list state.
         if ((1482 & j) != 0) {
-            BindingAdapters.bindListState(this.recyclerView, refreshHandlerValue, countValue, selectedValue, titleValue, emptyValue, true);
+            BindingAdapters.bindEndlessScroll(this.recyclerView, refreshHandlerValue, countValue, selectedValue, titleValue, emptyValue, true);
         }
         if ((j & 1296) != 0) {
             me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), listItems,

@@ -199,12 +199,12 @@ public class ZoomPhotoBinding extends ZoomPhotoBaseBinding implements TouchHandl
             BindingAdapters.setVisible(this.image, anonymousString);
             BindingAdapters.setVisible(this.warningLayout, photoBinding);
             TextViewBindingAdapter.setText(this.captionView, PhotoGetCaption);
-            BindingAdapters.loadZoomImage(this.zoomImageView, full);
+            BindingAdapters.setImageUrl(this.zoomImageView, full);
             BindingAdapters.setVisible(this.zoomImageView, accessible);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached only on full invalidate because the listener instance never changes.
-            BindingAdapters.setTouchListener(this.zoomImageView, this.touchListener);
+            BindingAdapters.setOnSingleTapListener(this.zoomImageView, this.touchListener);
         }
     }
 

@@ -36,6 +36,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -991,5 +992,56 @@ public class BindingAdapters {
                 }
             });
         }
+    }
+
+    public static void setActive(View view, boolean active) {
+        view.setActivated(active);
+    }
+
+    public static void setSelected(View view, boolean selected) {
+        view.setSelected(selected);
+    }
+
+    /** Unlike setGone, the hidden view keeps its space. */
+    public static void setInvisible(View view, boolean isInvisible) {
+        view.setVisibility(isInvisible ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** A label of a premium row is enabled only while premium is unlocked. */
+    public static void applyFlag(TextView textView, boolean unlocked) {
+        textView.setEnabled(unlocked);
+    }
+
+    /** Own messages' texts line up at the end, the other user's at the start. */
+    public static void setSentByMe(TextView textView, boolean sentByMe) {
+        textView.setGravity(sentByMe ? Gravity.END : Gravity.START);
+    }
+
+    /** A message time: the time of day within a day, else the day; null clears the text. */
+    public static void setDate(TextView textView, Date date) {
+        textView.setText(date == null ? "" : DateFormatter.formatTimeOrRelative(textView.getContext(), date));
+    }
+
+    public static void setOnClickAction(View view, ActionRunnable action) {
+        view.setOnClickListener(action == null ? null : v -> action.run());
+    }
+
+    /** The button offers the options in a menu; the picked one goes to the listener. */
+    public static void setOptions(View button, List<String> options, ValueListener listener) {
+        button.setOnClickListener(v -> {
+            PopupMenu menu = new PopupMenu(v.getContext(), v);
+            if (options != null) {
+                for (String option : options) {
+                    menu.getMenu().add(option);
+                }
+            }
+            menu.setOnMenuItemClickListener(item -> {
+                if (listener != null) {
+                    listener.onValue(item.getTitle().toString());
+                }
+                return true;
+            });
+            menu.show();
+        });
     }
 }
