@@ -1,6 +1,6 @@
 package app.util;
 
-import image.ImageTransform;
+import app.transform.ImageTransform;
 
 import android.content.Context;
 import android.content.Intent;
