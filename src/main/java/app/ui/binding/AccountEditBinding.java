@@ -15,10 +15,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
-import app.callback.CallbackListenerImpl;
+import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import app.emailverify.VerifyEmailViewModel;
-import app.listener.ClickListener;
+import listener.ClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
@@ -230,7 +230,7 @@ public class AccountEditBinding extends AccountBaseBinding implements ClickHandl
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.titleText.setOnClickListener(firstClickListener);
-            BindingAdapters.setOnTextChanged(this.inputEdit, checkedChangeListener);
+            BindingAdapters.setOnTextChangedListener(this.inputEdit, checkedChangeListener);
             this.hintText.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {

@@ -15,7 +15,7 @@ import app.host.PartnerCodeViewModel;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
-import app.ui.handler.CheckedChangeHandler;
+import callback.CheckedChangeHandler;
 import app.util.ResourceStrings;
 
 /**
@@ -183,7 +183,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
     }
 
     @Override
-    public final void onCheckedChangeInternal(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // Only one checked handler exists, so sourceId is not examined. With a null model the
         // change is dropped.
         PartnerCodeViewModel viewModel = this.viewModel;

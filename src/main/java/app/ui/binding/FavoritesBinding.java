@@ -20,7 +20,7 @@ import app.item.GridItem;
 import app.collection.ObservableItems;
 import action.ActionCallback;
 import callback.ClickHandler;
-import app.ui.listener.RefreshListener;
+import callback.RefreshListener;
 import app.viewmodel.EncounterGridViewModel;
 import app.viewmodel.FavoritesViewModel;
 import app.viewmodel.ItemViewModel;
@@ -402,7 +402,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     @Override
-    public final void onErrorClick(int id) {
+    public final void onRefresh(int id) {
 
         // Error click forces a refresh, while the error and offline buttons in onClick refresh
         // with false.

@@ -13,10 +13,10 @@ import androidx.databinding.ObservableBoolean;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.listener.ClickListener;
+import listener.ClickListener;
 import app.login.LoginViewModel;
 import app.ui.binding2.BindingAdapters;
-import app.ui.handlers.CallbackListenerImpl;
+import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 
 /**
@@ -97,7 +97,7 @@ public class FormBinding2 extends InputToolbarBinding implements ClickHandler.Cl
         // The text and click listeners are attached only on a full refresh, before the enabled
         // state is set.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setTextChangedListener(this.editText, this.textWatcher);
+            BindingAdapters.setOnTextChangedListener(this.editText, this.textWatcher);
             this.button.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -17,10 +17,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.ui.binding2.BindingAdapters;
-import callback.FocusListener;
+import listener.ClickListener;
 import listener.SearchListener;
-import listener.CallbackListenerImpl;
-import listener.ChangeListenerImpl;
+import callback.CallbackListenerImpl;
+import callback.ChangeListenerImpl;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SignInFragment;
@@ -95,8 +95,8 @@ public class FormBinding3 extends ContainerBinding5
     private final View.OnClickListener mCallback10;
     private final SearchListener mCallback8;
     private final View.OnClickListener mCallback9;
-    private final FocusListener mCallback6;
-    private final FocusListener mCallback7;
+    private final ClickListener mCallback6;
+    private final ClickListener mCallback7;
     /**
      * Dirty bits: 0x1 toolbar, 0x2 email field, 0x4 formValid, 0x8 view model, 0x10 password
      * field, 0x20 full rebind. Starting at -1 marks everything dirty before the first pass.
@@ -344,12 +344,12 @@ public class FormBinding3 extends ContainerBinding5
         // never stacked twice.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            BindingAdapters.setFocusChangeListener(this.firstInput, this.mCallback6);
+            BindingAdapters.setFocusListener(this.firstInput, this.mCallback6);
             TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
             // The editor action on the password input submits the form, the same as the submit
             // button.
             BindingAdapters.setOnDoneActionListener(this.secondInput, this.mCallback8);
-            BindingAdapters.setFocusChangeListener(this.secondInput, this.mCallback7);
+            BindingAdapters.setFocusListener(this.secondInput, this.mCallback7);
             TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
             this.secondLabel.setOnClickListener(this.mCallback9);
             this.submitButton.setOnClickListener(this.mCallback10);
@@ -371,7 +371,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     @Override
-    public final void _internalCallbackTextChanged(int sourceId, String callbackArg_0) {
+    public final void onTextChanged(_internalCallbackTextChangedint , String ) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -407,7 +407,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     @Override
-    public final void _internalCallbackOnEditorAction(int sourceId, EditText callbackArg_0) {
+    public final void onEditorAction(_internalCallbackOnEditorActionint , EditText ) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding2.BindingAdapters;
 import app.ui.form.FormPresenter;
-import app.ui.handler.CallbackListenerImpl;
-import app.ui.listener.ClickListener;
+import callback.CallbackListenerImpl;
+import listener.ClickListener;
 
 /**
  * Binds the contact-support details form. Only the text input is wired, and every text change is
@@ -136,7 +136,7 @@ public class FragmentContactSupportDetailsBinding extends AbstractFormBinding im
     }
 
     @Override
-    public final void onTextChangedInternal(int sourceId, String callbackArg_0) {
+    public final void onTextChanged(onTextChangedInternalint , String ) {
         // Text typed while no presenter is set is dropped.
         FormPresenter viewModel = this.presenter;
         if (viewModel != null) {

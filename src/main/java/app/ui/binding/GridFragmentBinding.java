@@ -294,7 +294,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         }
     }
     @Override
-    public final void onCallbackRefresh(int sourceId) {
+    public final void onRefresh(int sourceId) {
         EncounterListFragment viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

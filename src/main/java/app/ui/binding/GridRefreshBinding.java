@@ -25,7 +25,7 @@ import callback.RefreshAction;
 import app.collection.ObservableItems;
 
 import callback.ClickHandler;
-import listener.RefreshListener;
+import callback.RefreshListener;
 
 import app.ui.binding2.BindingAdapters;
 

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
 import signup_about.SignUpAboutViewModel;
-import listeners.ClickListener;
+import listener.ClickListener;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import app.ui.binding2.BindingAdapters;

@@ -40,7 +40,7 @@ import java.util.List;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
-import app.ui.listeners.CheckedChangeHandler;
+import callback.CheckedChangeHandler;
 import callback.ClickHandler;
 import app.util.ResourceStrings;
 import app.viewmodel.BaseFragment;

@@ -17,10 +17,10 @@ import com.selvevan.grizzly.entity.request.PasswordResetSEntity;
 
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.listener.ClickListener;
+import listener.ClickListener;
 import listener.SearchListener;
-import app.util.CallbackListenerImpl;
-import app.util.ChangeListenerImpl;
+import callback.CallbackListenerImpl;
+import callback.ChangeListenerImpl;
 import callback.ClickHandler;
 import app.viewmodel.PasswordResetFragment;
 
@@ -335,7 +335,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
      * This callback only validates the email. It does not submit.
      */
     @Override
-    public final void onSubmitClick(int code, String text) {
+    public final void onTextChanged(onSubmitClickint , String ) {
 
         PasswordResetFragment viewModel = this.viewModel;
 

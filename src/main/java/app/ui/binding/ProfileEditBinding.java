@@ -20,10 +20,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selvevan.grizzly.R;
 
 import app.ui.binding2.BindingAdapters;
-import app.callback.ChangeListenerImpl;
-import app.callback.CheckedChangeHandler;
+import callback.ChangeListenerImpl;
+import callback.CheckedChangeHandler;
 import callback.ClickHandler;
-import app.listener.EditTextListener;
+import listener.SearchListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.ScreenViewModel;
 
@@ -77,7 +77,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
     private final View.OnClickListener saveClickListener;
     private final RadioGroup.OnCheckedChangeListener genderCheckListener;
     private final View.OnClickListener emailClickListener;
-    private final EditTextListener viewModelCallback;
+    private final SearchListener viewModelCallback;
     /**
      * Starts as -1 (every bit set) so that a rebind requested before invalidateAll still refreshes
      * everything; invalidateAll then narrows it to 0x20.
@@ -256,7 +256,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
         // Listeners are attached only on a full invalidate (0x20), never on ordinary field
         // changes.
         if ((dirtyState & 0x20L) != 0) {
-            BindingAdapters.setEditTextListener(this.nameInput, viewModelCallback);
+            BindingAdapters.setOnDoneActionListener(this.nameInput, viewModelCallback);
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameWatcher);
             this.emailInput.setOnClickListener(emailClickListener);
             this.genderGroup.setOnCheckedChangeListener(genderCheckListener);
@@ -345,7 +345,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
     }
 
     @Override
-    public final void onGenderChecked(int localFieldId, RadioGroup radioGroup, int checkedId) {
+    public final void onCheckedChanged(int localFieldId, RadioGroup radioGroup, int checkedId) {
         // localize variables for thread safety
         ScreenViewModel viewModel = this.viewModel;
 
@@ -379,7 +379,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
     }
 
     @Override
-    public final void onNameEditorAction(int localFieldId, EditText viewLocal) {
+    public final void onEditorAction(onNameEditorActionint , EditText ) {
         // localize variables for thread safety
         ScreenViewModel viewModel = this.viewModel;
 

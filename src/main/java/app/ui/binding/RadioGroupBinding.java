@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selvevan.grizzly.R;
 
 import app.ui.binding2.BindingAdapters;
-import app.ui.callback.CheckedChangeHandler;
+import callback.CheckedChangeHandler;
 import callback.ClickHandler;
 import app.viewmodel.TypeChoiceFragment;
 
@@ -220,7 +220,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , RadioGroup callbackArg_0, int callbackArg_1) {
+    public final void onCheckedChanged(int sourceId , RadioGroup callbackArg_0, int callbackArg_1) {
         // viewModel != null
         boolean ViewModelJavaLangObjectNull = false;
         // The field is read once into a local so a concurrent setViewModel cannot null it between

@@ -171,7 +171,7 @@ public class ScrollToolbarBinding extends MessageFormBindingBase implements Clic
         // touch them.
         if ((dirtyFlags & 0x4L) != 0) {
             this.button.setOnClickListener(mCallback8);
-            BindingAdapters.setOnTextChanged(this.editText, mCallback7);
+            BindingAdapters.setOnTextChangedListener(this.editText, mCallback7);
         }
         // The toolbar's bindings always run, even when no flag here was set.
         executeBindingsOn(toolbar);
@@ -179,7 +179,7 @@ public class ScrollToolbarBinding extends MessageFormBindingBase implements Clic
 
     // passes the edited text on to the model
     @Override
-    public final void onAfterTextChanged(int sourceId , String callbackArg_0) {
+    public final void onTextChanged(onAfterTextChangedint , String ) {
         SupportRequestDialog viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.setMessage(callbackArg_0);

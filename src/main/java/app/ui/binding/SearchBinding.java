@@ -18,7 +18,7 @@ import app.ui.binding2.BindingAdapters;
 import listener.SearchListener;
 import model.SearchItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.ChangeListenerImpl;
+import callback.ChangeListenerImpl;
 import app.viewmodel.SavedPhrasesFragment;
 
 /**

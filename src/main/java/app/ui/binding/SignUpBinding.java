@@ -22,14 +22,14 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 
 import app.ui.binding2.BindingAdapters;
-import app.callback.CallbackListenerImpl;
-import app.callback.ChangeListenerImpl;
+import callback.CallbackListenerImpl;
+import callback.ChangeListenerImpl;
 import app.callback.CheckedChangeListenerImpl;
 import callback.ClickHandler;
 import app.callback.FocusListenerImpl;
 import app.listener.CallbackListener;
-import app.listener.ChangeListener;
-import app.listener.FocusListener;
+import listener.SearchListener;
+import listener.ClickListener;
 import app.viewmodel.SignUpFragment;
 
 public class SignUpBinding extends FormBinding implements FocusListenerImpl.FocusCallback, ClickHandler.ClickCallback, CallbackListenerImpl.FocusHandler, ChangeListenerImpl.ChangeHandler, CheckedChangeListenerImpl.CheckedChangeCallback {
@@ -149,17 +149,17 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     @NonNull
     private final TextView rightLabel;
 
-    private final FocusListener passwordFocusListener;
+    private final ClickListener passwordFocusListener;
     private final View.OnClickListener submitClickListener;
     private final View.OnClickListener middleLabelClickListener;
-    private final CallbackListener passwordTextListener;
-    private final ChangeListener aboutFocusListener;
+    private final ClickListener passwordTextListener;
+    private final SearchListener aboutFocusListener;
     private final View.OnClickListener leftLabelClickListener;
     private final View.OnClickListener birthdayClickListener;
     private final View.OnClickListener rightLabelClickListener;
-    private final CallbackListener emailTextListener;
-    private final CallbackListener firstNameTextListener;
-    private final CallbackListener aboutTextListener;
+    private final ClickListener emailTextListener;
+    private final ClickListener firstNameTextListener;
+    private final ClickListener aboutTextListener;
     private final RadioGroup.OnCheckedChangeListener genderCheckListener;
 
     public SignUpBinding(DataBindingComponent bindingComponent, @NonNull View root) {

@@ -396,7 +396,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
     }
 
     @Override
-    public final void onRefreshRequested(int sourceId) {
+    public final void onRefresh(int sourceId) {
         // Pull to refresh passes true to refresh, while the error and offline retries pass false.
         StatefulListFragment viewModel = this.viewModel;
         if (viewModel != null) {

@@ -23,7 +23,6 @@ import callback.RefreshAction;
 import app.ui.binding2.BindingAdapters;
 import app.viewmodel.NearbyGridFragment;
 import callback.ClickHandler;
-import callback.RefreshHandler;
 import app.collection.ObservableItems;
 import app.item.GridItem;
 
@@ -31,7 +30,7 @@ import app.item.GridItem;
  * Data binding class for the nearby grid screen; each bit of mDirtyFlags marks one input needing a
  * rebind, and executeBindings refreshes only the views whose bits are set.
  */
-public class StatefulListBinding3 extends RefreshableListBinding implements ClickHandler.ClickCallback, RefreshHandler.RefreshCallback {
+public class StatefulListBinding3 extends RefreshableListBinding implements ClickHandler.ClickCallback, callback.RefreshListener.RefreshHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -137,7 +136,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         this.imageClickListener = new ClickHandler(this, 5);
         this.offlineClickListener = new ClickHandler(this, 3);
         this.emptyClickListener = new ClickHandler(this, 1);
-        this.onRefreshListener = new RefreshHandler(this, 6);
+        this.onRefreshListener = new callback.RefreshListener(this, 6);
         this.permissionClickListener = new ClickHandler(this, 4);
         this.errorClickListener = new ClickHandler(this, 2);
         invalidateAll();

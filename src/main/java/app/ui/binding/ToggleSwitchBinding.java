@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.host.TestingRemindViewModel;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import app.ui.handlers.CheckedChangeHandler;
+import callback.CheckedChangeHandler;
 
 /**
  * Binds one switch to TestingRemindViewModel and carries an included toolbar layout whose bindings

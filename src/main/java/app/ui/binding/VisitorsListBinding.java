@@ -3,7 +3,7 @@ package app.ui.binding;
 import action.ActionCallback;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.callback.RefreshListener;
+import callback.RefreshListener;
 import app.item.GridItem;
 import app.collection.ObservableItems;
 import app.viewmodel.EncounterGridFragment;
@@ -30,7 +30,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
  * driven by one view model. Dirty bits: 1 toolbar, 2 title, 4 state, 8 count, 16 list items, 32
  * toolbar model, 64 empty, 128 selected, 256 view model, 512 refreshing, 1024 full rebind.
  */
-public class VisitorsListBinding extends ListScreenBinding implements ClickHandler.ClickCallback, RefreshListener.RefreshCallback {
+public class VisitorsListBinding extends ListScreenBinding implements ClickHandler.ClickCallback, RefreshListener.RefreshHandler {
     private static final IncludedLayouts includedLayouts = new IncludedLayouts(5);
     private static final SparseIntArray viewIdsMap = null;
     private RefreshHandler refreshHandler;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
-import adapters.TouchListener;
+import listener.TouchListener;
 import callback.TouchHandler;
 import photo.PhotoItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -5,7 +5,8 @@ import action.ActionRunnable;
 import app.listeners.NextListener;
 import callback.RefreshAction;
 import listener.SearchListener;
-import app.listeners.TextChangeListener;
+import listener.ClickListener;
+import listener.TouchListener;
 import app.listener.ValueListener;
 
 import app.transform.BorderedCircleTransform;
@@ -133,7 +134,7 @@ public class BindingAdapters {
      * Each call adds another watcher rather than replacing one. The listener gets the full text
      * after every edit.
      */
-    public static void setOnTextChangedListener(EditText editText, TextChangeListener textChangeListener) {
+    public static void setOnTextChangedListener(EditText editText, ClickListener textChangeListener) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -168,7 +169,7 @@ public class BindingAdapters {
      * onSingleTapConfirmed fires only after the double-tap timeout passes without a second tap, so
      * a double tap does not also count as a single tap.
      */
-    public static void setOnSingleTapListener(ZoomageView zoomageView, ClickListener singleTapListener) {
+    public static void setOnSingleTapListener(ZoomageView zoomageView, TouchListener singleTapListener) {
         GestureDetector detector = new GestureDetector(zoomageView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -1042,6 +1043,26 @@ public class BindingAdapters {
                 return true;
             });
             menu.show();
+        });
+    }
+
+    /** The field's text goes to the listener on its editor action (done, search, next). */
+    public static void setEditorListener(EditText editText, ClickListener listener) {
+        editText.setOnEditorActionListener((v, actionId, event) -> {
+            if (listener == null) {
+                return false;
+            }
+            listener.onTextChanged(editText.getText().toString());
+            return false;
+        });
+    }
+
+    /** The field's text goes to the listener when the field loses focus. */
+    public static void setFocusListener(EditText editText, ClickListener listener) {
+        editText.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus && listener != null) {
+                listener.onTextChanged(editText.getText().toString());
+            }
         });
     }
 }
