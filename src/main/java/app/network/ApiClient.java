@@ -29,7 +29,16 @@ public class ApiClient {
    * Base URL for every service created here. The system property grizzly.api.url points runs and
    * tests at another server, such as one on this machine.
    */
-  private static final String HOST = System.getProperty("grizzly.api.url", "https://api-v3.example");
+  private static final String HOST = "https://api-v3.example";
+
+  private static String host() {
+    return System.getProperty("grizzly.api.url", HOST);
+  }
+
+  /**
+   * The host the current Retrofit was built for; a changed setting builds a new one.
+   */
+  private static volatile String retrofitHost;
 
   /**
    * volatile is needed for the double-checked locking in getRetrofit, so other threads see a fully
@@ -48,9 +57,9 @@ public class ApiClient {
     return httpClient;
   }
 
-  private static Retrofit buildRetrofit() {
+  private static Retrofit buildRetrofit(String host) {
     Retrofit.Builder builder = new Retrofit.Builder();
-    builder.baseUrl(HOST);
+    builder.baseUrl(host);
     builder.client(buildHttpClient());
     builder.addConverterFactory(buildGsonConverterFactory());
     return builder.build();
@@ -81,11 +90,13 @@ public class ApiClient {
   }
 
   public static Retrofit getRetrofit() {
-    if (retrofit == null) {
+    String host = host();
+    if (retrofit == null || !host.equals(retrofitHost)) {
       synchronized (ApiClient.class) {
         // The second check under the lock stops two racing threads from each building a client.
-        if (retrofit == null) {
-          retrofit = buildRetrofit();
+        if (retrofit == null || !host.equals(retrofitHost)) {
+          retrofit = buildRetrofit(host);
+          retrofitHost = host;
         }
       }
     }
