@@ -7,9 +7,14 @@ import backend.LocalBackend.ApiException;
 import backend.LocalBackend.Reply;
 import backend.LocalBackend.Request;
 import backend.Store.Account;
+import com.android.billingclient.api.PlayDeveloperApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -147,7 +152,6 @@ final class AccountRoutes implements LocalBackend.Routes {
             Account me = r.me();
             JsonObject o = new JsonObject();
             o.addProperty("token", store.issueToken(me));
-            o.addProperty("uid", String.valueOf(me.id));
             return Reply.json(o);
         }
         if (r.is("GET", "instagram/photos")) {
@@ -178,6 +182,11 @@ final class AccountRoutes implements LocalBackend.Routes {
         String email = required(r, "email");
         String password = required(r, "password");
         if (!email.contains("@")) throw ApiException.bad("InvalidCredentials", "Not an email address");
+        // The app signs the email as sha1("<length>-<email>"); a body that fails it was not sent by the app.
+        String sig = r.str("sig");
+        if (sig != null && !sig.equalsIgnoreCase(sha1Hex(email.length() + "-" + email))) {
+            throw ApiException.bad("InvalidCredentials", "Bad signature");
+        }
         Account existing = store.byEmail(email);
         if (existing != null && existing.deletedReason == null) throw ApiException.bad("EmailExists", "Email already registered");
         Integer age = Store.age(required(r, "birthday"));
@@ -294,8 +303,9 @@ final class AccountRoutes implements LocalBackend.Routes {
         Account me = r.me();
         String sku = r.str("subscription_id");
         String token = r.str("purchase_token");
-        if (!SKUS.contains(sku) || token == null || token.isEmpty()) {
-            throw ApiException.bad("InvalidPurchase", "Unknown subscription or empty purchase token");
+        // Play confirms the token: only a purchase the store holds makes the account premium.
+        if (!SKUS.contains(sku) || token == null || !PlayDeveloperApi.isPurchased(sku, token)) {
+            throw ApiException.bad("InvalidPurchase", "The store holds no such purchase");
         }
         me.premium = true;
         me.subscriptionId = sku;
@@ -313,7 +323,7 @@ final class AccountRoutes implements LocalBackend.Routes {
         // Ask for a store review once, after the account has been around for a day.
         o.addProperty("should_review", !me.reviewed && System.currentTimeMillis() - me.created > 24 * 3600 * 1000L);
         JsonArray tabs = new JsonArray();
-        for (String t : new String[]{"NEARBY", "DISCOVER", "GLOBAL", "NEW", "HOT", "FEATURED"}) tabs.add(t);
+        for (String t : new String[]{"nearby", "discover", "global", "new", "hot", "featured"}) tabs.add(t);
         o.add("grid_tabs", tabs);
         o.addProperty("firebase_database_logs_interval", 0);
         return Reply.json(o);
@@ -339,6 +349,15 @@ final class AccountRoutes implements LocalBackend.Routes {
             throw ApiException.bad("InvalidCredentials", key + " is required").with("required_values", List.of(key));
         }
         return v;
+    }
+
+    /** Hex like the app's AppUtils.sha1Hex, which drops leading zeros. */
+    static String sha1Hex(String s) {
+        try {
+            return new BigInteger(1, MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8))).toString(16);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Compares dotted version numbers part by part. */

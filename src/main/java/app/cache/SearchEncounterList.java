@@ -76,7 +76,7 @@ public class SearchEncounterList extends EncounterList {
     }
 
     private void fetchProfiles() {
-        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             // Set before the running check so the response is treated as a first page.
             loadingMore = false;
             // Only one "get_profiles" request can run at a time, so repeated calls while one is in
@@ -85,7 +85,7 @@ public class SearchEncounterList extends EncounterList {
                 requestCode = 74;
                 final FilterSettingsEntity filter = SessionManager.getInstance().getFilters().getSearchFilter();
                 // Offset 0 asks for the first page.
-                final Call<EncounterListEntity> call = UserApi.getService().getSearchProfiles(74, 0, "android",
+                final Call<EncounterListEntity> call = UserApi.getInstance().getSearchProfiles(74, 0, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
                 final EncounterCallback callback = new EncounterCallback(requestManager);
                 requestManager.enqueue(call, callback, "get_profiles");
@@ -125,14 +125,14 @@ public class SearchEncounterList extends EncounterList {
             loadEncounters();
             return;
         }
-        if (NetworkUtils.isConnected(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             if (!requestManager.isRunning("get_profiles")) {
                 loadingMore = true;
                 requestCode = 75;
                 final FilterSettingsEntity filter = SessionManager.getInstance().getFilters().getSearchFilter();
                 // loadedCount is used as the offset, so paging continues after every row received
                 // so far, duplicates included.
-                final Call<EncounterListEntity> call = UserApi.getService().getSearchProfiles(75, loadedCount, "android",
+                final Call<EncounterListEntity> call = UserApi.getInstance().getSearchProfiles(75, loadedCount, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
                 final EncounterCallback callback = new EncounterCallback(requestManager);
                 requestManager.enqueue(call, callback, "get_profiles");

@@ -61,7 +61,7 @@ import h.f_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter.h_2;
+import me.tatarka.bindingcollectionadapter.ItemView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -88,7 +88,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
     public final ObservableArrayList<ItemViewModel> photoCells = new ObservableArrayList<>();
 
-    public final h_2 cellItemBinding = h_2.c(34, 2131624225);
+    public final ItemView cellItemBinding = ItemView.of(34, 2131624225);
 
     List<PhotoEntity> privatePhotos;
     List<PhotoEntity> publicPhotos;
@@ -258,7 +258,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
             if (!requestTracker.isRunning("make_private")) {
                 showProgress(2132017789);
 
-                Call<Void> call = PhotoApi.getInstance().makePhotoPrivate(photoId);
+                Call<Void> call = PhotoApi.getInstance().makePrivate(photoId);
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override

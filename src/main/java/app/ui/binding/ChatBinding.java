@@ -25,10 +25,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.selvevan.grizzly.enums.ChatInputTypeEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import listener.ActionCallback;
+import action.ActionCallback;
 import listener.ClickListener;
-import observable.ObservableItems;
-import adapters.TextBindingAdapters;
+import app.collection.ObservableItems;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import model.ContentView;
@@ -89,7 +89,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     private androidx.databinding.InverseBindingListener messageWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageInputTextValue = TextBindingAdapters.getTextValue(searchInput);
+            String messageInputTextValue = TextViewBindingAdapter.getTextString(searchInput);
             ChatViewModel viewModel = ChatBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<String> giphyQuery = viewModel.getGiphyQuery();
@@ -106,7 +106,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     private androidx.databinding.InverseBindingListener searchWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String searchInputTextValue = TextBindingAdapters.getTextValue(messageInput);
+            String searchInputTextValue = TextViewBindingAdapter.getTextString(messageInput);
             ChatViewModel viewModel = ChatBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<String> inputText = viewModel.getInputText();
@@ -369,14 +369,14 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         RecyclerView.LayoutManager stickerLayoutManager = null;
         String giphyQuery = null;
         ObservableItems giphyItems = null;
-        me.tatarka.bindingcollectionadapter.j_2<ChatMessage.TabItem> giphyBinding = null;
-        me.tatarka.bindingcollectionadapter.h_2 stickerBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<ChatMessage.TabItem> giphyBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView stickerBinding = null;
         ItemObservableList stickerItems = null;
-        me.tatarka.bindingcollectionadapter.j_2<MessageItem> messageBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<MessageItem> messageBinding = null;
         ObservableItems visibleItems = null;
         boolean canSend = false;
         ItemObservableList emoticonItems = null;
-        me.tatarka.bindingcollectionadapter.h_2 emoticonBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemView emoticonBinding = null;
         String distance = null;
         int distanceVisibility = 0;
         boolean locationEnabled = false;
@@ -591,9 +591,9 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         if ((dirtyFlags & 524288L) != 0) {
             backIcon.setOnClickListener(sendClickListener);
             BindingAdapters.setOnTextChangedListener(searchInput, searchFieldWatcher);
-            TextBindingAdapters.setTextWatcher(searchInput, null, null, null, messageWatcher);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, messageWatcher);
             BindingAdapters.setOnTextChangedListener(messageInput, queryTextWatcher);
-            TextBindingAdapters.setTextWatcher(messageInput, null, null, null, searchWatcher);
+            TextViewBindingAdapter.setTextWatcher(messageInput, null, null, null, searchWatcher);
             leftIcon.setOnClickListener(toolbarClickListener);
             rightIcon.setOnClickListener(micClickListener);
             clearIcon.setOnClickListener(emojiClickListener);
@@ -624,10 +624,10 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             BindingAdapters.setColorFilterEnabled(closeIcon, typeIsPhotos);
         }
         if ((dirtyFlags & 655392L) != 0) {
-            TextBindingAdapters.setTextValue(searchInput, giphyQuery);
+            TextViewBindingAdapter.setText(searchInput, giphyQuery);
         }
         if ((dirtyFlags & 659456L) != 0) {
-            TextBindingAdapters.setTextValue(messageInput, inputText);
+            TextViewBindingAdapter.setText(messageInput, inputText);
             BindingAdapters.setToggleIcon(menuButton, menuButtonToggled);
             BindingAdapters.setVisible(footerText, inputTextNotEmpty);
         }
@@ -650,7 +650,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             BindingAdapters.setVisible(secondList, giphyContent);
         }
         if ((dirtyFlags & 656384L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(messagesList, me.tatarka.bindingcollectionadapter.c_2.c(emoticonBinding), emoticonItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(messagesList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(emoticonBinding), emoticonItems, null, null, null);
         }
         // The two panels take opposite values, so exactly one of them is visible.
         if ((dirtyFlags & 917504L) != 0) {
@@ -658,23 +658,23 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             BindingAdapters.setVisible(notificationPanel, locationEnabled);
         }
         if ((dirtyFlags & 671744L) != 0) {
-            TextBindingAdapters.setTextValue(hintText, displayName);
+            TextViewBindingAdapter.setText(hintText, displayName);
         }
         if ((dirtyFlags & 657408L) != 0) {
-            TextBindingAdapters.setTextValue(counterText, distance);
+            TextViewBindingAdapter.setText(counterText, distance);
             counterText.setVisibility(distanceVisibility);
         }
         if ((dirtyFlags & 688128L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(firstList, me.tatarka.bindingcollectionadapter.c_2.d(messageBinding), visibleItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(firstList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(messageBinding), visibleItems, null, null, null);
         }
         if ((dirtyFlags & 655874L) != 0) {
             BindingAdapters.bindEndlessScroll(secondList, refresher, 4, 25, giphyCount, giphyLoading, true);
         }
         if ((dirtyFlags & 655488L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(secondList, me.tatarka.bindingcollectionadapter.c_2.d(giphyBinding), giphyItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(secondList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(giphyBinding), giphyItems, null, null, null);
         }
         if ((dirtyFlags & 720896L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(thirdList, me.tatarka.bindingcollectionadapter.c_2.c(stickerBinding), stickerItems, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(thirdList, me.tatarka.bindingcollectionadapter.ItemViewArg.of(stickerBinding), stickerItems, null, null, null);
         }
         if ((dirtyFlags & 655364L) != 0) {
             statefulLayout.setState(chatState);
@@ -976,7 +976,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     public static class ViewModelRefresher implements ActionCallback {
         private ChatViewModel viewModel;
         @Override
-        public void onRetry() {
+        public void onAction() {
             viewModel.reloadGiphy();
         }
         public ViewModelRefresher bindViewModel (ChatViewModel value) {

@@ -19,13 +19,14 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.VerticalViewPager;
 import com.selvevan.grizzly.view.ViewPagerIndicator;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import app.viewmodel.MyProfileFragment;
 import callback.ClickHandler;
 import items.PhotoItem;
-import me.tatarka.bindingcollectionadapter.c_2;
-import me.tatarka.bindingcollectionadapter.h_2;
-import textadapters.TextBindingAdapters;
+import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
+import me.tatarka.bindingcollectionadapter.ItemViewArg;
+import me.tatarka.bindingcollectionadapter.ItemView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the profile screen to a MyProfileFragment. Dirty bits: 0x1 profile object, 0x2 photo
@@ -124,7 +125,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
         String profileGetDisplayAbout = null;
         String profileGetDisplayAgeIfAllowed = null;
         boolean integerGetValueCount2EqualsViewGone = false;
-        h_2 viewModelItemBinding = null;
+        ItemView viewModelItemBinding = null;
         boolean integerGetValueCount3EqualsZero = false;
         boolean integerGetValueCount3EqualsViewVisible = false;
         boolean profileGetDisplayAboutEqualsViewGone = false;
@@ -254,9 +255,9 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
         }
         if ((dirtyFlags & 0x59L) != 0) {
 
-            TextBindingAdapters.setText(this.nameText, profileGetDisplayName);
-            TextBindingAdapters.setText(this.ageText, profileGetDisplayAgeIfAllowed);
-            TextBindingAdapters.setText(this.aboutText, profileGetDisplayAbout);
+            TextViewBindingAdapter.setText(this.nameText, profileGetDisplayName);
+            TextViewBindingAdapter.setText(this.ageText, profileGetDisplayAgeIfAllowed);
+            TextViewBindingAdapter.setText(this.aboutText, profileGetDisplayAbout);
             // The about text is hidden only when it is null. An empty string stays visible.
             this.aboutText.setVisibility(profileGetDisplayAboutEqualsViewGoneViewGone);
         }
@@ -264,7 +265,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
 
             // The pager and the indicator receive the same list instance, so their page counts
             // stay in step.
-            c_2.b(this.pager, c_2.c(viewModelItemBinding), viewModelPhotoItems, null, null
+            BindingCollectionAdapters.setAdapter(this.pager, ItemViewArg.of(viewModelItemBinding), viewModelPhotoItems, null, null
             );
             this.indicator.setItems(viewModelPhotoItems);
         }

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import listener.SearchListener;
 import model.SearchItem;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.ChangeListenerImpl;
 import app.viewmodel.SavedPhrasesFragment;
 
@@ -38,7 +38,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     private InverseBindingListener queryWatcher = new InverseBindingListener() {
         @Override
         public void a() {
-            String queryText = TextBindingAdapters.getTextString(searchEditText);
+            String queryText = TextViewBindingAdapter.getTextString(searchEditText);
             SavedPhrasesFragment viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelNewPhrase = viewModel.getNewPhrase();
@@ -80,7 +80,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
         recyclerView.setTag(null);
         setRootTag(view);
         searchTextChangeListener = new ChangeListenerImpl(this, 1);
-        b1();
+        invalidateAll();
     }
 
     @Override
@@ -140,8 +140,8 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     }
 
     @Override
-    protected void P0() {
-        me.tatarka.bindingcollectionadapter.h_2 itemBindingItemBinding = null;
+    protected void executeBindings() {
+        me.tatarka.bindingcollectionadapter.ItemView itemBindingItemBinding = null;
         String queryNewPhrase = null;
         ObservableList<SearchItem> itemsPhrases = null;
         RecyclerView.LayoutManager layoutManagerCreateLayoutManager = null;
@@ -180,27 +180,27 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             }
         }
         if ((0x1cL & dirtyFlags) != 0) {
-            TextBindingAdapters.setText(this.searchEditText, queryNewPhrase);
+            TextViewBindingAdapter.setText(this.searchEditText, queryNewPhrase);
         }
         if ((0x10L & dirtyFlags) != 0) {
             BindingAdapters.setSearchListener(this.searchEditText, this.searchTextChangeListener);
             // The watcher is attached once per full rebind, so repeated binds do not stack extra
             // watchers.
-            TextBindingAdapters.setTextWatcher(this.searchEditText, null, null, null, this.queryWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.queryWatcher);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.recyclerView.setLayoutManager(layoutManagerCreateLayoutManager);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView,
-                    me.tatarka.bindingcollectionadapter.c_2.c(itemBindingItemBinding), itemsPhrases, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView,
+                    me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBindingItemBinding), itemsPhrases, null, null, null);
         }
         // The included toolbar is always bound at the end of each pass, whatever bits are set.
         ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16;
         }
@@ -210,7 +210,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -241,7 +241,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             mDirtyFlags |= 8;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     static {
