@@ -37,7 +37,7 @@ public class DateFormatter {
         return result;
     }
 
-    public static String formatShortDate(Date date) {
+    public static String formatLastTested(Date date) {
         if (date == null) {
             return null;
         }
@@ -54,7 +54,7 @@ public class DateFormatter {
         return result;
     }
 
-    public static String formatIsoDate(Date date) {
+    public static String formatDate(Date date) {
         if (date == null) {
             return null;
         }
@@ -92,7 +92,7 @@ public class DateFormatter {
         }
     }
 
-    public static String formatRelativeDate(Context context, Date date) {
+    public static String formatDate(Context context, Date date) {
         if (date == null) {
             return "";
         }
@@ -199,7 +199,7 @@ public class DateFormatter {
     /**
      * Accepts only the exact pattern with a literal Z. Returns null for null or unparseable input.
      */
-    public static Date parseIsoDate(String str) {
+    public static Date parseDate(String str) {
         if (str == null) {
             return null;
         }
