@@ -29,8 +29,8 @@ class DaddyhuntCodeViewModel : BaseFragment<DaddyhuntCodeBinding>() {
         super.onStop()
         // Only overwrites the default of true when the launching intent carries the extra; without
         // it the switch stays visible.
-        if (activity().intent.hasExtra("switch_visibility")) {
-            switchVisibility = activity().intent.extras?.getBoolean("switch_visibility")!!
+        if (activity.intent.hasExtra("switch_visibility")) {
+            switchVisibility = activity.intent.extras?.getBoolean("switch_visibility")!!
         }
     }
 
@@ -41,7 +41,7 @@ class DaddyhuntCodeViewModel : BaseFragment<DaddyhuntCodeBinding>() {
         val call = ProfileApi.getInstance().setDaddyhuntCode(DaddyhuntCodeSEntity(enabled))
         requestTracker.enqueue(call, object : ApiCallback<Void>(requestTracker) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                postToMainThread {
+                runOnUiThread {
                     // Dismisses progress before tracking, so the analytics event is sent only
                     // after a successful update.
                     refresh(this@DaddyhuntCodeViewModel)
@@ -52,11 +52,11 @@ class DaddyhuntCodeViewModel : BaseFragment<DaddyhuntCodeBinding>() {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // Failure paths dismiss progress first and then report the error against the
                 // current activity.
-                postToMainThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.showConnectionError(activity()) }
+                runOnUiThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.showConnectionError(activity) }
             }
 
             override fun onError(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.handleError(activity(), error) }
+                runOnUiThread { refresh(this@DaddyhuntCodeViewModel); ErrorHandler.handleError(activity, error) }
             }
 
         }, "daddyhunt_code")

@@ -35,8 +35,8 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
         // Returns only the filter id to the caller, which looks the filter up itself; the result
         // is RESULT_OK.
         resultIntent.putExtra("extra_choosen_filter", filter.id)
-        activity().setResult(Activity.RESULT_OK, resultIntent)
-        activity().finish()
+        activity.setResult(Activity.RESULT_OK, resultIntent)
+        activity.finish()
     }
 
     override fun onFilterDelete(filter: NamedFilterEntity) {
@@ -46,7 +46,7 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
         val call = ProfileApi.getInstance().deleteFilter(filter.id.toString())
         requestTracker.enqueue(call, object : ApiCallback<Void>(requestTracker) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                postToMainThread {
+                runOnUiThread {
                     refresh(this@FilterPresetListViewModel)
                     var itemToRemove: FilterItemViewModel? = null
                     // Matches by filter id rather than by instance, since the row view model wraps
@@ -65,17 +65,17 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
                     // With the last preset deleted there is nothing left to choose, so the screen
                     // closes instead of showing an empty list.
                     if (items.size == 0) {
-                        activity().finish()
+                        activity.finish()
                     }
                 }
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.showConnectionError(activity()) }
+                runOnUiThread { refresh(this@FilterPresetListViewModel); ErrorHandler.showConnectionError(activity) }
             }
 
             override fun onError(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleError(activity(), error) }
+                runOnUiThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleError(activity, error) }
             }
 
         }, "delete_filter_preset")

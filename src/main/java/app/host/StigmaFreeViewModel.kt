@@ -27,8 +27,8 @@ class StigmaFreeViewModel : BaseFragment<IncludedLayoutBinding>() {
         super.onStop()
         // The switch defaults to visible and is hidden only when the intent explicitly passes
         // false for this extra.
-        if (activity().intent.hasExtra("switch_visibility")) {
-            switchVisibility = activity().intent.extras?.getBoolean("switch_visibility")!!
+        if (activity.intent.hasExtra("switch_visibility")) {
+            switchVisibility = activity.intent.extras?.getBoolean("switch_visibility")!!
         }
     }
 
@@ -39,7 +39,7 @@ class StigmaFreeViewModel : BaseFragment<IncludedLayoutBinding>() {
         val call = ProfileApi.getInstance().updateStigmaFree(StigmaFreeSEntity(stigmaFree))
         requestTracker.enqueue(call, object : ApiCallback<Void>(requestTracker) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                postToMainThread {
+                runOnUiThread {
                     refresh(this@StigmaFreeViewModel)
                     // Tracking happens only on success, after the progress indicator is dismissed.
                     AnalyticsTracker.trackProfileUpdated(ProfileEditTypeEnum.STIGMA_FREE)
@@ -49,11 +49,11 @@ class StigmaFreeViewModel : BaseFragment<IncludedLayoutBinding>() {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // On network failure or an API error the progress is cleared before the error is
                 // shown.
-                postToMainThread { refresh(this@StigmaFreeViewModel); ErrorHandler.showConnectionError(activity()) }
+                runOnUiThread { refresh(this@StigmaFreeViewModel); ErrorHandler.showConnectionError(activity) }
             }
 
             override fun onError(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@StigmaFreeViewModel); ErrorHandler.handleError(activity(), error) }
+                runOnUiThread { refresh(this@StigmaFreeViewModel); ErrorHandler.handleError(activity, error) }
             }
 
         }, "stigma_free")

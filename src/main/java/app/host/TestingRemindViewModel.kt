@@ -27,7 +27,7 @@ class TestingRemindViewModel : BaseFragment<IncludeBinding>() {
         val call = ProfileApi.getInstance().updateTestRemind(TestingRemindSEntity(testingRemind))
         requestTracker.enqueue(call, object : ApiCallback<Void>(requestTracker) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                postToMainThread {
+                runOnUiThread {
                     refresh(this@TestingRemindViewModel)
                     // The profile edit is tracked only after the server accepts the change.
                     AnalyticsTracker.trackProfileUpdated(ProfileEditTypeEnum.TEST_REMIND)
@@ -37,11 +37,11 @@ class TestingRemindViewModel : BaseFragment<IncludeBinding>() {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // Both failure paths clear progress first, then hand the error to the shared
                 // handler for this activity.
-                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.showConnectionError(activity()) }
+                runOnUiThread { refresh(this@TestingRemindViewModel); ErrorHandler.showConnectionError(activity) }
             }
 
             override fun onError(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleError(activity(), error) }
+                runOnUiThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleError(activity, error) }
             }
 
         }, "testing_remind")

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.google.android.gms.analytics.Tracker;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
@@ -11,12 +13,14 @@ import java.util.Locale;
 import event.SettingsChangedEvent;
 
 /**
- * The process-wide application: gives code without a Context of its own the app's Context, and
- * starts the background work once a user is signed in.
+ * The process-wide application: gives code without a Context of its own the app's Context and
+ * the analytics tracker.
  */
 public class GrizzlyApplication extends Application {
 
     private static GrizzlyApplication instance;
+
+    private Tracker tracker;
 
     @Override
     public void onCreate() {
@@ -40,6 +44,16 @@ public class GrizzlyApplication extends Application {
         Configuration configuration = new Configuration(instance.getResources().getConfiguration());
         configuration.setLocale(Locale.getDefault());
         return instance.createConfigurationContext(configuration);
+    }
+
+    /**
+     * The analytics tracker, made on first use.
+     */
+    public synchronized Tracker getTracker() {
+        if (tracker == null) {
+            tracker = new Tracker();
+        }
+        return tracker;
     }
 
     /**
