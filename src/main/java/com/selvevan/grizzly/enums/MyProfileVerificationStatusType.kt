@@ -12,7 +12,7 @@ enum class MyProfileVerificationStatusType (
     @StringRes val titleResId: Int,
     @DrawableRes val iconResId: Int) {
     /**
-     * Each JsonFieldName equals its key; keep the two in step when editing.
+     * Each SerializedName equals its key; keep the two in step when editing.
      */
     @SerializedName("verified")
     PHOTO_VERIFIED("verified", R.string.photo_verified, R.drawable.ic_user_status_approved),
@@ -25,7 +25,7 @@ enum class MyProfileVerificationStatusType (
     @SerializedName("rejected")
     FAILED_PHOTO_VERIFICATION("rejected", R.string.failed_photo_verification, R.drawable.ic_user_status_failed),
     /**
-     * The key is the literal text "null", and NONE has no JsonFieldName. getBy(null) still lands
+     * The key is the literal text "null", and NONE has no SerializedName. getBy(null) still lands
      * here only through the fallback.
      */
     NONE("null", R.string.verification_status_none, R.drawable.ic_user_status_limited_info);

@@ -6,7 +6,7 @@ import com.selvevan.grizzly.R
 import com.google.gson.annotations.SerializedName
 
 /**
- * key is the string getBy matches; for the first five values it repeats the JsonFieldName.
+ * key is the string getBy matches; for the first five values it repeats the SerializedName.
  */
 enum class UserVerificationStatusType(val key: String,
                                       @StringRes val titleResId: Int,
@@ -19,7 +19,7 @@ enum class UserVerificationStatusType(val key: String,
     @SerializedName("waiting") LIMITED_INFORMATION("waiting", R.string.status_name_limited_information, R.string.status_description_limited_information, R.drawable.ic_status_not_verified),
     @SerializedName("rejected") FAILED_PHOTO_VERIFICATION("rejected", R.string.status_name_failed_photo_verification, R.string.status_description_failed_photo_verification, R.drawable.ic_status_failed),
     /**
-     * NOT_MEMBER and NONE carry no JsonFieldName, so getBy is the only way to reach them by key.
+     * NOT_MEMBER and NONE carry no SerializedName, so getBy is the only way to reach them by key.
      */
     NOT_MEMBER("bad behavior", R.string.status_name_not_member, R.string.status_description_not_member,R.drawable.ic_status_not_member),
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Response for the featured profiles list. Only fields marked Exposed map to JSON keys, so mCity
+ * Response for the featured profiles list. Only fields marked @Expose map to JSON keys, so mCity
  * is never read from or written to the payload.
  */
 public class FeaturedEntity {
@@ -25,7 +25,7 @@ public class FeaturedEntity {
     private Long mTimestamp = null;
 
     /**
-     * Not Exposed, so it is set only through setCity and stays null after parsing.
+     * Not marked @Expose, so it is set only through setCity and stays null after parsing.
      */
     private String mCity = null;
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Featured-slot info for the current user. Its fields are Exposed with snake_case key names, so
+ * Featured-slot info for the current user. Its fields carry @Expose with snake_case key names, so
  * renaming a Java field does not change the wire format.
  */
 public class FeaturedInfoEntity {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public class FacebookConnectEntity {
 
     /**
-     * Only the Exposed field is mapped, under the JSON key "facebook_id" rather than the field
+     * Only the @Expose field is mapped, under the JSON key "facebook_id" rather than the field
      * name.
      */
     @Expose

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the membership data carried by JSON. Each field is read from and written to the key named
- * in its JsonFieldName annotation.
+ * in its SerializedName annotation.
  */
 public class MembershipEntity {
 
