@@ -2,7 +2,7 @@ package app.parse;
 
 import util.ErrorLogger;
 
-import ca.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.selvevan.grizzly.entity.NamedFilterEntity;
 import com.selvevan.grizzly.entity.instagram.InstagramPhotoEntity;
@@ -631,11 +631,11 @@ public class MyProfileMapper {
       // result follows the iteration order of the map's values.
       com.google.gson.Gson gson = new com.google.gson.Gson();
       // Round-trips the map's values through Gson to get typed filter entities
-      filterEntityList = gson.k(gson.t(filtersMap.values(), new a_2<List<NamedFilterEntity>>() {
+      filterEntityList = gson.fromJson(gson.toJsonTree(filtersMap.values(), new TypeToken<List<NamedFilterEntity>>() {
 
-      }.d()), new a_2<List<NamedFilterEntity>>() {
+      }.getType()), new TypeToken<List<NamedFilterEntity>>() {
 
-      }.d());
+      }.getType());
 
     } catch (Exception e) {
       // Unlike the rest of this class, a failure here is printed as a stack trace rather than

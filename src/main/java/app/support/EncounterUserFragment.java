@@ -5,7 +5,7 @@ import app.config.ActivityBindingConfig;
 import app.handler.DialogManager;
 import app.handler.ObservableContent;
 import app.network.ApiError;
-import app.parcel.EncounterSerializer;
+import org.parceler.Parcels;
 import app.request.ApiCallback;
 import app.request.ApiRequestQueue;
 import app.ui.binding.ProfileBinding;
@@ -63,7 +63,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
         EncounterUserFragment fragment = new EncounterUserFragment();
         // The encounter is stored in the arguments and also set on the field, which is what
         // loadIfReady reads.
-        args.putParcelable("encounter", EncounterSerializer.wrap(encounter));
+        args.putParcelable("encounter", Parcels.wrap(encounter));
         fragment.setArguments(args);
         fragment.setEncounter(encounter);
 

@@ -128,7 +128,7 @@ import network.ApiRequestQueue;
 
 import observable.ObservableItems;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import result.MediaLauncher;
 import result.MediaRequest;
@@ -1049,7 +1049,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      */
     private void readArguments(Bundle arguments) {
         if (arguments.containsKey(SAVE_ENCOUNTERED_ENTITY)) {
-            encounter = (EncounterUserEntity) ParcelUtils.unwrap(arguments.getParcelable(SAVE_ENCOUNTERED_ENTITY));
+            encounter = (EncounterUserEntity) Parcels.unwrap(arguments.getParcelable(SAVE_ENCOUNTERED_ENTITY));
         } else if (FcmHandler.pendingEncounter != null) {
             encounter = FcmHandler.pendingEncounter;
         }

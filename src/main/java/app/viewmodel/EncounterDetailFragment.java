@@ -45,7 +45,7 @@ import app.host.ProfileHost;
 
 import app.databinding.EncounterDetailBinding;
 
-import app.parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -184,7 +184,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         // Each key is optional; a missing key keeps the field's current value, so encounterId
         // stays -1 when no id is passed.
         if (args.containsKey("encounter")) {
-            encounter = ParcelUtils.unwrap(args.getParcelable("encounter"));
+            encounter = Parcels.unwrap(args.getParcelable("encounter"));
         }
 
         if (args.containsKey("cache")) {

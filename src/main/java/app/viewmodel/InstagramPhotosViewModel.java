@@ -15,7 +15,7 @@ import java.util.List;
 
 import me.tatarka.bindingcollectionadapter.ItemView;
 
-import parcel.Parcels;
+import org.parceler.Parcels;
 
 /**
  * Pager of Instagram photos: reads the photo list and start page from the host's arguments and

@@ -8,6 +8,7 @@ import app.ui.binding.PagerBinding;
 import app.util.SessionManager;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selvevan.grizzly.adapter.MediaSliderPagerAdapter;
 import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
 
@@ -35,8 +36,8 @@ public class PagerViewModel extends BaseFragment<PagerBinding> {
         // an empty list.
         if (getActivity().getIntent().getStringExtra("mediaUrlListString") != null) {
             Gson gson = new Gson();
-            snaps = (gson.fromJson(getActivity().getIntent().getStringExtra("mediaUrlListString"), new ca.a_2<List<SnapMessageEntity>>() {
-            }.d()));
+            snaps = (gson.fromJson(getActivity().getIntent().getStringExtra("mediaUrlListString"), new TypeToken<List<SnapMessageEntity>>() {
+            }.getType()));
         }
         startPosition.set(getActivity().getIntent().getIntExtra("startPosition", 0));
         sent.set(getActivity().getIntent().getBooleanExtra("sentSnap", true));

@@ -25,7 +25,7 @@ import app.image.ImagePickerCallback;
 import app.image.PhotoGalleryHandler;
 import app.network.ApiError;
 import app.network.ErrorHandler;
-import app.parcel.EncounterSerializer;
+import org.parceler.Parcels;
 import app.photo.PhotoItem;
 import app.realtime.ProfileManager;
 import app.res.Links;
@@ -264,7 +264,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      */
     private void restoreEncounter(Bundle arguments) {
         if (arguments.containsKey("encounter")) {
-            encounter.set(EncounterSerializer.deserialize(arguments.getParcelable("encounter")));
+            encounter.set(Parcels.unwrap(arguments.getParcelable("encounter")));
             if (encounter.get() != null)
                 updateFavoriteIcon(encounter.get().isFavorite());
         }

@@ -10,7 +10,7 @@ import app.util.DialogHelper;
 import app.util.Logger;
 import app.util.NetworkUtils;
 
-import app.parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.realtime.MediaHolder;
 
@@ -76,7 +76,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
 
     private void readArguments(final Bundle arguments) {
         if (arguments.containsKey("entity")) {
-            mediaEntity = (RecentMediaEntity) ParcelUtils.unwrap(arguments.getParcelable("entity"));
+            mediaEntity = (RecentMediaEntity) Parcels.unwrap(arguments.getParcelable("entity"));
         }
     }
 

@@ -12,7 +12,7 @@ import app.host.BaseActivity;
 
 import app.ui.binding.HomeBinding;
 
-import serialization.EncounterSerializer;
+import org.parceler.Parcels;
 
 import config.ActivityBindingConfig;
 
@@ -69,7 +69,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
      */
     public static Intent createIntentWithType(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity, EncountersCacheType encountersCacheType){
         Intent intent = new Intent(context, UserProfileActivity.class);
-        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("encounter", Parcels.wrap(encounterEntity));
         intent.putExtra("cache", encountersCacheType);
         return intent;
     }
@@ -85,7 +85,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
 
     public static Intent createVisitorsIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity){
         Intent intent = new Intent(context, UserProfileActivity.class);
-        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("encounter", Parcels.wrap(encounterEntity));
         intent.putExtra("cache", EncountersCacheType.VISITORS.INSTANCE);
         return intent;
     }
@@ -107,14 +107,14 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
 
     public static Intent createDiscoverIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity){
         Intent intent = new Intent(context, UserProfileActivity.class);
-        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("encounter", Parcels.wrap(encounterEntity));
         intent.putExtra("cache", EncountersCacheType.DISCOVER_TAB.INSTANCE);
         return intent;
     }
 
     public static Intent createFavoriteIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity){
         Intent intent = new Intent(context, UserProfileActivity.class);
-        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("encounter", Parcels.wrap(encounterEntity));
         intent.putExtra("cache", EncountersCacheType.FAVORITE.INSTANCE);
         return intent;
     }
@@ -125,7 +125,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
      */
     public static Intent createGlobalIntent(@NonNull Context context, @NonNull EncounterUserEntity encounterEntity) {
         Intent intent = new Intent(context, UserProfileActivity.class);
-        intent.putExtra("encounter", EncounterSerializer.serialize(encounterEntity));
+        intent.putExtra("encounter", Parcels.wrap(encounterEntity));
         if (encounterEntity instanceof GlobalEncounterUserEntity) {
             intent.putExtra("cache", new EncountersCacheType.GLOBAL_PAGE(GridType.GLOBAL));
         } else if (encounterEntity instanceof NewEncounterUserEntity) {
