@@ -71,7 +71,7 @@ public class PasswordResetFragment extends BaseFragment<ToolbarBinding7> {
             if (!requestTracker.isRunning("password_reset")) {
                 // Reuses the removing_access string as the progress message.
                 showProgress(R.string.removing_access);
-                Call<Void> call = AuthApi.getInstance().resetPassword(resetRequest);
+                Call<Void> call = AuthApi.getInstance().requestPasswordReset(resetRequest);
                 ResetPasswordCallback callback = new ResetPasswordCallback(requestTracker);
                 requestTracker.enqueue(call, callback, "password_reset");
             }

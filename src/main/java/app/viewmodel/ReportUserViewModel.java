@@ -27,7 +27,7 @@ public class ReportUserViewModel extends BaseFragment<ButtonListBinding> {
      * The handler must be set before this is called. The index is -1 until setSelectedReason runs.
      */
     public void submitReport() {
-        String subject = UserReportReasonsV2Enum.getReason(selectedReasonIndex);
+        UserReportReasonsV2Enum subject = UserReportReasonsV2Enum.getReason(selectedReasonIndex);
         reportHandler.showFragment(ReportReasonFragment.newInstance(subject, reportedUserId), null, -1);
     }
 

@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request body switching smart photo ordering on or off.
+ * Request body switching smart photo ordering on or off, plus the shared device and location fields.
  */
-public class SmartPhotosEntity {
+public class SmartPhotosEntity extends BaseInfoEntity {
 
     @Expose
     @SerializedName("enabled")
