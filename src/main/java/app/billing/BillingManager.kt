@@ -33,7 +33,7 @@ class BillingManager(
 
     private var billingClient: BillingClient? = null
     private val requestCache: ApiRequestQueue
-    private val context = GrizzlyApplication.getContext()
+    private val context = GrizzlyApplication.getAppContext()
     private val subscribedSkus = ArrayList<String>()
     /**
      * Holds false until billing setup finishes and goes back to false on disconnect.
@@ -58,7 +58,7 @@ class BillingManager(
      * Offline or with no client the callback gets an OFFLINE error without a history query.
      */
     fun refreshPremiumStatus(skuDetailsCallback: SkuDetailsCallback) {
-        if (NetworkUtils.isOnline(context)
+        if (NetworkUtils.isConnected(context)
             && billingClient != null) {
             querySubscriptionHistory { requestSuccess -> onPremiumCheckResult(skuDetailsCallback, requestSuccess) }
         } else {
@@ -115,7 +115,7 @@ class BillingManager(
      * Checks if user has premium access (has purchased the subscription before).
      */
     fun checkPremiumAccess(activity: Activity, callback: (ApiBillingResult<PurchaseResult>) -> Unit) {
-        if (!NetworkUtils.isOnline(activity) || billingClient == null) {
+        if (!NetworkUtils.isConnected(activity) || billingClient == null) {
             callback(ApiBillingError(StatefulLayout.State.OFFLINE))
             return
         }
@@ -132,12 +132,12 @@ class BillingManager(
         } else {
             // Any result that is not an error is treated as a success here.
             if ((apiBillingResult as ApiBillingSuccess).response.isPremium()) {
-                SessionManager.getInstance().preferences().setPremium(true )
+                SessionManager.getInstance().getSession().setPremium(true )
                 callback(ApiBillingSuccess(PurchaseResult(true)))
             } else {
                 // The server says not premium, so local purchases are checked next and may still
                 // be sent to the server.
-                SessionManager.getInstance().preferences().setPremium(false)
+                SessionManager.getInstance().getSession().setPremium(false)
                 val queryParams = QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.SUBS).build()
                 billingClient?.queryPurchasesAsync(queryParams) { billingResult, purchasesList ->
                     handlePurchasesResult(callback, activity, billingResult, purchasesList)
@@ -171,9 +171,9 @@ class BillingManager(
      * Handle a purchase delivery and premium request
      */
     fun handleSubscriptionPurchase(activity: Activity, purchase: Purchase, purchaseListener: PurchaseResultCallback) {
-        val packageName = GrizzlyApplication.getContext().packageName
+        val packageName = GrizzlyApplication.getAppContext().packageName
         Logger.log("Handle subscription purchase: $purchase.sku $purchase.originalJson")
-        if (NetworkUtils.isOnline(activity) && billingClient != null) {
+        if (NetworkUtils.isConnected(activity) && billingClient != null) {
             val purchaseToken = purchase.purchaseToken
             // Uses the first product of the purchase; a purchase with no products throws here.
             val subscriptionId = purchase.skus[0]

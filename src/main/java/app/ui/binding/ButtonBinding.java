@@ -11,7 +11,7 @@ import androidx.databinding.ObservableList;
 
 import app.listener.ValueListener;
 import app.support.PhotoOptionsSheet;
-import app.ui.common.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Shows the PhotoOptionsSheet items as options on one button and reports the picked value back to
@@ -149,7 +149,7 @@ public class ButtonBinding extends ButtonRowBinding {
 		private PhotoOptionsSheet viewState;
 
 		@Override
-		public void onValueChanged(String value) {
+		public void onValue(String value) {
 			// Assumes withViewState was given a non-null sheet; a null one would throw here.
 			this.viewState.onItemSelected(value);
 		}

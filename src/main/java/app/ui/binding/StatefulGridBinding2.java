@@ -14,10 +14,10 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.grid.GridItem;
-import app.textbinding.TextBindingAdapters;
+import app.item.GridItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.RecentMediaFragment;
 import com.selvevan.grizzly.BR;
@@ -147,7 +147,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
         }
         RecentMediaFragment viewModel = this.viewModel;
         ObservableList<GridItem> itemsGet = null;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> itemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> itemBinding = null;
         int itemsGetSizeI = 0;
         RecentMediaFragment viewModel1 = null;
         ObservableInt count = null;
@@ -247,7 +247,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            TextBindingAdapters.setText(this.actionButton, titleGet);
+            TextViewBindingAdapter.setText(this.actionButton, titleGet);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
@@ -267,7 +267,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
             BindingAdapters.setVisible(this.emptyLabel, itemsGetSizeI1);
             // Passes the item binding and the list to the grid adapter. A null list or binding is
             // passed through unchanged.
-            me.tatarka.bindingcollectionadapter.c_2.a(this.itemGrid, me.tatarka.bindingcollectionadapter.c_2.d(itemBinding), itemsGet, null, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.itemGrid, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), itemsGet, null, null, null, null);
         }
         // The header is always run last, even when no flag of this binding is set, so its pending
         // changes get applied.
