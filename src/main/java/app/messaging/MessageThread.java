@@ -79,12 +79,12 @@ public class MessageThread {
      */
     private void openConversationRef() {
         SessionManager sessionManager = SessionManager.getInstance();
-        if (sessionManager.getCurrentUser().getId() < otherUserId) {
-            dbRef = FirebaseDatabase.getInstance().getReference().child("/msg_messages/" + sessionManager.getCurrentUser().getId() + "-" + otherUserId + "/");
-            Logger.log("Firebase connected: /msg_messages/" + sessionManager.getCurrentUser().getId() + "-" + otherUserId + "/");
+        if (sessionManager.getSession().getUserId() < otherUserId) {
+            dbRef = FirebaseDatabase.getInstance().getReference().child("/msg_messages/" + sessionManager.getSession().getUserId() + "-" + otherUserId + "/");
+            Logger.log("Firebase connected: /msg_messages/" + sessionManager.getSession().getUserId() + "-" + otherUserId + "/");
         } else {
-            dbRef = FirebaseDatabase.getInstance().getReference().child("/msg_messages/" + otherUserId + "-" + sessionManager.getCurrentUser().getId() + "/");
-            Logger.log("Firebase connected: /msg_messages/" + otherUserId + "-" + sessionManager.getCurrentUser().getId() + "/");
+            dbRef = FirebaseDatabase.getInstance().getReference().child("/msg_messages/" + otherUserId + "-" + sessionManager.getSession().getUserId() + "/");
+            Logger.log("Firebase connected: /msg_messages/" + otherUserId + "-" + sessionManager.getSession().getUserId() + "/");
         }
     }
     /**
@@ -363,8 +363,8 @@ public class MessageThread {
     public synchronized void sendReadReceipt(long userId, final String lastKey) {
         Logger.log("Sending read receipt");
         final SessionManager sessionManager = SessionManager.getInstance();
-        DatabaseReference oldConversationsRef = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + sessionManager.getCurrentUser().getId() + "/other-user-" + userId);
-        DatabaseReference newConversationsRef = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + userId + "/other-user-" + sessionManager.getCurrentUser().getId());
+        DatabaseReference oldConversationsRef = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + sessionManager.getSession().getUserId() + "/other-user-" + userId);
+        DatabaseReference newConversationsRef = FirebaseDatabase.getInstance().getReference().child("msg_conversations/user-" + userId + "/other-user-" + sessionManager.getSession().getUserId());
 
         oldConversationsRef.runTransaction(new Transaction.Handler() {
             @NotNull

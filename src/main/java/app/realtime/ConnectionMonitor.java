@@ -12,9 +12,9 @@ import android.net.NetworkInfo;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 
-import DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 

@@ -6,9 +6,9 @@ import app.util.SessionManager;
 import app.parse.ConversationMapper;
 
 import com.google.firebase.database.ChildEventListener;
-import DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;

@@ -14,9 +14,9 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import app.events.ConnectedEvent;
 import app.events.DisconnectedEvent;
 
-import DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
