@@ -143,6 +143,43 @@ final class PhotoRoutes implements LocalBackend.Routes {
             store.mirror(me);
             return Reply.ok();
         }
+        if (r.is("GET", "age-verification/selfie")) {
+            r.me();
+            JsonObject o = new JsonObject();
+            o.addProperty("token", store.newUploadUrl("age", "image/jpeg"));
+            JsonArray gestures = new JsonArray();
+            gestures().forEach((id, url) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("photo_id", Long.parseLong(id));
+                g.addProperty("guide_url", url);
+                gestures.add(g);
+            });
+            o.add("gestures", gestures);
+            return Reply.json(o);
+        }
+        if (r.is("POST", "age-verification/selfie")) {
+            Account me = r.me();
+            // The age check passes on a selfie uploaded to our URL that copies a gesture we showed.
+            boolean passed = store.uploaded(r.str("filename")) != null && gestures().containsKey(r.str("id"));
+            me.ageVerificationStatus = passed ? "ai_verified" : "selfie_rejected";
+            me.ageVerificationReason = null;
+            if (passed) me.requiresAgeVerification = false;
+            return Reply.ok();
+        }
+        if (r.is("GET", "age-verification/document")) {
+            r.me();
+            JsonObject o = new JsonObject();
+            o.addProperty("token", store.newUploadUrl("age", "image/jpeg"));
+            return Reply.json(o);
+        }
+        if (r.is("POST", "age-verification/document")) {
+            Account me = r.me();
+            if (store.uploaded(r.str("filename")) == null) throw ApiException.bad("none", "No document was uploaded");
+            // An ID document waits for a person to review it.
+            me.ageVerificationStatus = "id_under_review";
+            me.ageVerificationReason = null;
+            return Reply.ok();
+        }
         return null;
     }
 

@@ -115,6 +115,21 @@ public final class Store {
         account(userId).premium = premium;
     }
 
+    /** A test's own call: the server asks this account to prove its age before going on. */
+    public synchronized void requireAgeVerification(long userId) {
+        Account a = account(userId);
+        a.requiresAgeVerification = true;
+        a.ageVerificationStatus = "age_assurance_required";
+    }
+
+    /** A test's own call in the reviewer's place: an ID document under review passes, or fails for `issue`. */
+    public synchronized void reviewIdDocument(long userId, String issue) {
+        Account a = account(userId);
+        a.requiresAgeVerification = issue != null;
+        a.ageVerificationStatus = issue == null ? null : "id_rejected";
+        a.ageVerificationReason = issue;
+    }
+
     public synchronized Account account(long id) {
         Account a = accounts.get(id);
         return a == null || a.deletedReason != null ? null : a;
