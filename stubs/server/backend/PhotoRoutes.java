@@ -204,7 +204,7 @@ final class PhotoRoutes implements LocalBackend.Routes {
         return Reply.json(o);
     }
 
-    /** Turns an uploaded image into a profile photo: the hd and square crops become its URLs. */
+    /** Turns an uploaded image into a profile photo with a square thumbnail. */
     private Reply process(Request r) throws ApiException {
         Account me = r.me();
         String url = r.str("photo_url");
@@ -214,8 +214,10 @@ final class PhotoRoutes implements LocalBackend.Routes {
         p.addProperty("id", store.nextPhotoId++);
         p.addProperty("private", r.bool("private"));
         p.addProperty("accessible", true);
-        p.addProperty("full", crop(b, r.body().get("hd"), url));
-        p.addProperty("square", crop(b, r.body().get("square"), url));
+        // The app sends the face box as "hd"; the photo stays whole, the square crop is cut out.
+        String whole = url.split("\\?")[0];
+        p.addProperty("full", whole);
+        p.addProperty("square", crop(b, r.body().get("square"), whole));
         Store.photos(me).add(p);
         store.mirror(me);
         return Reply.json(p);
