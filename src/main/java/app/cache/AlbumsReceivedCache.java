@@ -4,7 +4,7 @@ package app.cache;
  * Lazily created singleton; release() drops the shared instance, so the next getInstance() builds
  * a fresh, empty cache.
  */
-public class AlbumsReceivedCache extends BaseFragment {
+public class AlbumsReceivedCache extends EncounterListController {
     private static AlbumsReceivedCache instance;
 
     public AlbumsReceivedCache() {

@@ -4,7 +4,7 @@ package app.cache;
  * Lazily created singleton; release() drops the shared instance, so the next getInstance() builds
  * a fresh, empty cache.
  */
-public class AlbumsUnlockedCache extends BaseFragment {
+public class AlbumsUnlockedCache extends EncounterListController {
     private static AlbumsUnlockedCache instance;
 
     public static void clearInstance() {

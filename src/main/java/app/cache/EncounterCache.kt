@@ -1,9 +1,9 @@
 package app.cache
 
-import app.api.ApiCallback
-import app.api.ApiRequestQueue
+import app.network.ApiCallback
+import app.network.ApiRequestQueue
 import app.api.UserApi
-import app.error.ApiError
+import app.network.ApiError
 import app.util.NetworkUtils
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.entity.encounter.EncounterListEntity
@@ -81,9 +81,9 @@ class EncounterCache private constructor() : EncounterList() {
             newList[newIndex] = entity
         }
 
-        val encounterIndex = mEncountersList.indexOfFirst { it.id == entity.id }
+        val encounterIndex = encounters.indexOfFirst { it.id == entity.id }
         if (encounterIndex > -1) {
-            mEncountersList[encounterIndex] = entity
+            encounters[encounterIndex] = entity
         }
 
         val huntedIndex = huntedList.indexOfFirst { it.id == entity.id }
@@ -112,8 +112,8 @@ class EncounterCache private constructor() : EncounterList() {
         newIds.removeAll { it == entity.id }
         newList.removeAll { it.id == entity.id }
 
-        mEncounterIdList.removeAll { it == entity.id }
-        mEncountersList.removeAll { it.id == entity.id }
+        encounterIds.removeAll { it == entity.id }
+        encounters.removeAll { it.id == entity.id }
 
         huntedIds.removeAll { it == entity.id }
         huntedList.removeAll { it.id == entity.id }
@@ -138,7 +138,7 @@ class EncounterCache private constructor() : EncounterList() {
         } else if (entity is FeaturedEncounterUserEntity) {
             featuredList.indexOfFirst { it.id == entity.id }
         } else {
-            mEncountersList.indexOfFirst { it.id == entity.id }
+            encounters.indexOfFirst { it.id == entity.id }
         }
     }
 
@@ -154,7 +154,7 @@ class EncounterCache private constructor() : EncounterList() {
             it.forEach { it.accessible = accessible }
         }
 
-        mEncountersList.filter { it.id == userId }.mapNotNull { it.photos?.filter { it.isPrivate } }.forEach {
+        encounters.filter { it.id == userId }.mapNotNull { it.photos?.filter { it.isPrivate } }.forEach {
             it.forEach { it.accessible = accessible }
         }
 
@@ -170,10 +170,10 @@ class EncounterCache private constructor() : EncounterList() {
     fun loadEncounters() {
         // An empty combined list means nothing is cached yet, so it is fetched; a round that
         // merged zero users is fetched again on the next call.
-        if (mEncountersList.isEmpty()) {
+        if (encounters.isEmpty()) {
             fetchEncounters()
         } else {
-            notifyLoaded(mEncountersList)
+            notifyLoaded(encounters)
         }
     }
 
@@ -267,29 +267,29 @@ class EncounterCache private constructor() : EncounterList() {
     }
 
     private fun fetchEncounters() {
-        if (NetworkUtils.isOnline(GrizzlyApplication.context())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             // All four calls are enqueued under the same tag, so while any call from the last
             // round is still running under that tag, a new refresh starts nothing.
-            if (!mCallManager.isRunning("get_global_profiles")) {
+            if (!requestManager.isRunning("get_global_profiles")) {
                 // The reset must happen before enqueueing: a callback that finished first would
                 // otherwise have its ended flag wiped and publishIfReady would never fire.
                 resetState()
 
                 // Global
                 val call = UserApi.api().getGlobalProfiles(9, 0, "android")
-                mCallManager.enqueue(call, GlobalListCallback(mCallManager), "get_global_profiles")
+                requestManager.enqueue(call, GlobalListCallback(requestManager), "get_global_profiles")
 
                 // New
                 val newProfiles = UserApi.api().getNewProfiles(9, 0, "android")
-                mCallManager.enqueue(newProfiles, NewListCallback(mCallManager), "get_global_profiles")
+                requestManager.enqueue(newProfiles, NewListCallback(requestManager), "get_global_profiles")
 
                 // Hunted
                 val huntedProfiles = UserApi.api().getHuntedProfiles(9, 0, "android")
-                mCallManager.enqueue(huntedProfiles, HuntedListCallback(mCallManager), "get_global_profiles")
+                requestManager.enqueue(huntedProfiles, HuntedListCallback(requestManager), "get_global_profiles")
 
                 // Featured
                 val featuredPhotos = UserApi.api().getFeaturedProfiles(9, 0, "android")
-                mCallManager.enqueue(featuredPhotos, FeaturedListCallback(mCallManager), "get_global_profiles")
+                requestManager.enqueue(featuredPhotos, FeaturedListCallback(requestManager), "get_global_profiles")
             }
         } else {
             // Offline, listeners are told the list is empty instead of getting an error.
@@ -369,14 +369,14 @@ class EncounterCache private constructor() : EncounterList() {
 
         // loadedCount grows by lastPageSize, not by the number of users merged here.
         loadedCount += lastPageSize
-        mEncountersList.clear()
+        encounters.clear()
         // union yields a set, so a user present in several sections is kept once in the combined
         // list, in the order first met: global, new, hunted, featured. It still equals by entity
         // equality, not by id.
-        mEncountersList.addAll(globalList union newList union huntedList union featuredList)
+        encounters.addAll(globalList union newList union huntedList union featuredList)
 
         // Listeners get the per-section concatenation, which can hold duplicates that
-        // mEncountersList does not.
+        // encounters does not.
         notifyLoaded(list)
     }
 
@@ -395,18 +395,18 @@ class EncounterCache private constructor() : EncounterList() {
         featuredList.clear()
         featuredIds.clear()
 
-        mEncountersList.clear()
-        mEncounterIdList.clear()
+        encounters.clear()
+        encounterIds.clear()
     }
 
     private inner class GlobalListCallback(callManager: ApiRequestQueue) : ApiCallback<EncounterListEntity>(callManager) {
 
-        override fun onFailure(call: Call<EncounterListEntity>?, throwable: Throwable?) {
+        override fun onFailure(call: Call<EncounterListEntity>, throwable: Throwable) {
             onGlobalFinished()
             publishIfReady()
         }
 
-        override fun onResponse(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
+        override fun onSuccess(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
             if (response.isSuccessful) {
                 // A null body or null encounterList becomes an empty list; a null element inside
                 // the list throws here.
@@ -419,7 +419,7 @@ class EncounterCache private constructor() : EncounterList() {
             publishIfReady()
         }
 
-        override fun onApiError(call: Call<EncounterListEntity>?, error: ApiError?) {
+        override fun onError(call: Call<EncounterListEntity>, error: ApiError) {
             onGlobalFinished()
             publishIfReady()
         }
@@ -428,12 +428,12 @@ class EncounterCache private constructor() : EncounterList() {
 
     private inner class NewListCallback(callManager: ApiRequestQueue) : ApiCallback<EncounterListEntity>(callManager) {
 
-        override fun onFailure(call: Call<EncounterListEntity>?, throwable: Throwable?) {
+        override fun onFailure(call: Call<EncounterListEntity>, throwable: Throwable) {
             onNewFinished()
             publishIfReady()
         }
 
-        override fun onResponse(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
+        override fun onSuccess(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
             if (response.isSuccessful) {
                 val list = response.body()?.encounterList?.map { NewEncounterUserEntity(it!!) } ?: emptyList()
                 updateNew(list)
@@ -444,7 +444,7 @@ class EncounterCache private constructor() : EncounterList() {
             publishIfReady()
         }
 
-        override fun onApiError(call: Call<EncounterListEntity>?, error: ApiError?) {
+        override fun onError(call: Call<EncounterListEntity>, error: ApiError) {
             onNewFinished()
             publishIfReady()
         }
@@ -453,12 +453,12 @@ class EncounterCache private constructor() : EncounterList() {
 
     private inner class HuntedListCallback(callManager: ApiRequestQueue) : ApiCallback<EncounterListEntity>(callManager) {
 
-        override fun onFailure(call: Call<EncounterListEntity>?, throwable: Throwable?) {
+        override fun onFailure(call: Call<EncounterListEntity>, throwable: Throwable) {
             onHuntedFinished()
             publishIfReady()
         }
 
-        override fun onResponse(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
+        override fun onSuccess(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
             if (response.isSuccessful) {
                 val list = response.body()?.encounterList?.map { HuntedEncounterUserEntity(it!!) } ?: emptyList()
                 updateHunted(list)
@@ -469,7 +469,7 @@ class EncounterCache private constructor() : EncounterList() {
             publishIfReady()
         }
 
-        override fun onApiError(call: Call<EncounterListEntity>?, error: ApiError?) {
+        override fun onError(call: Call<EncounterListEntity>, error: ApiError) {
             onHuntedFinished()
             publishIfReady()
         }
@@ -478,12 +478,12 @@ class EncounterCache private constructor() : EncounterList() {
 
     private inner class FeaturedListCallback(callManager: ApiRequestQueue) : ApiCallback<EncounterListEntity>(callManager) {
 
-        override fun onFailure(call: Call<EncounterListEntity>?, throwable: Throwable?) {
+        override fun onFailure(call: Call<EncounterListEntity>, throwable: Throwable) {
             onFeaturedFinished()
             publishIfReady()
         }
 
-        override fun onResponse(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
+        override fun onSuccess(call: Call<EncounterListEntity>, response: Response<EncounterListEntity>) {
             if (response.isSuccessful) {
                 val list = response.body()?.encounterList?.map { FeaturedEncounterUserEntity(it!!) } ?: emptyList()
                 updateFeatured(list)
@@ -494,7 +494,7 @@ class EncounterCache private constructor() : EncounterList() {
             publishIfReady()
         }
 
-        override fun onApiError(call: Call<EncounterListEntity>?, error: ApiError?) {
+        override fun onError(call: Call<EncounterListEntity>, error: ApiError) {
             onFeaturedFinished()
             publishIfReady()
         }

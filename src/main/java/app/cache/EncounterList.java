@@ -9,9 +9,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.error.ApiError;
-import app.request.ApiCallback;
-import app.request.ApiRequestQueue;
+import app.network.ApiError;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -38,7 +38,7 @@ public abstract class EncounterList {
         SearchEncounterList.clearInstance();
         FavoriteCache.clearInstance();
         VisitorCache.clearInstance();
-        EncounterCache.Companion.clearInstance();
+        EncounterCache.Companion.release();
         NearbyEncounterList.clearInstance();
     }
 
@@ -84,7 +84,7 @@ public abstract class EncounterList {
         FavoriteCache.getInstance().removeEntity(entity);
         SearchEncounterList.getInstance().removeEntity(entity);
         VisitorCache.getInstance().removeEntity(entity);
-        EncounterCache.Companion.getInstance().removeEntity(entity);
+        EncounterCache.Companion.getOrCreate().removeEntity(entity);
         NearbyEncounterList.getInstance().removeEntity(entity);
         TypedCache.removeEntityFromAll(entity);
     }
@@ -93,7 +93,7 @@ public abstract class EncounterList {
         FavoriteCache.getInstance().setUserPhotosAccessible(visitorId, accessible);
         SearchEncounterList.getInstance().setUserPhotosAccessible(visitorId, accessible);
         VisitorCache.getInstance().setUserPhotosAccessible(visitorId, accessible);
-        EncounterCache.Companion.getInstance().setUserPhotosAccessible(visitorId, accessible);
+        EncounterCache.Companion.getOrCreate().setUserPhotosAccessible(visitorId, accessible);
         NearbyEncounterList.getInstance().setUserPhotosAccessible(visitorId, accessible);
     }
 

@@ -14,7 +14,7 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
      * Premium users get pages of 75, others 30; only NEW, GLOBAL, FEATURED and HUNTED use this
      * size.
      */
-    private var pageSize: Int = if (SessionManager.getInstance().user.isPremium()) 75 else 30
+    private var pageSize: Int = if (SessionManager.getInstance().session.isPremium()) 75 else 30
 
     /**
      * Cursor for the position-based grids: the grid position of the last loaded entity, or
@@ -22,14 +22,14 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
      */
     private val lastGridPosition: Int
         get() {
-            val entity = mEncountersList.lastOrNull()
+            val entity = encounters.lastOrNull()
             return entity?.gridPosition ?: loadedCount
         }
 
     private fun loadEncounters() {
         // All grid types share the "get_favorites" tag, so a pending request of any type blocks a
         // new one.
-        if (!requestManager.isPending("get_favorites")) {
+        if (!requestManager.isRunning("get_favorites")) {
             val call: Call<*> = when (gridType) {
                 // Offset-based grids always request 75 and restart from offset 0 unless loading
                 // more.
@@ -74,6 +74,15 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
         }
     }
 
+    /**
+     * Cancels a pending page request and drops the loaded entries; the singleton caches call it
+     * before they let go of their instance.
+     */
+    open fun release() {
+        requestManager.cancelAll()
+        clearEntries()
+    }
+
     open fun clearEncounters() {
         clearEntries()
     }
@@ -87,8 +96,8 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
 
             // Position-based grids with entries already loaded reuse them without a request;
             // offset-based grids always refetch.
-            if (mEncountersList.isNotEmpty() && (gridType != GridType.FAVORITE && gridType != GridType.VISITOR && gridType != GridType.ALBUMS_UNLOCKED_FOR && gridType != GridType.ALBUMS_RECEIVED)) {
-                notifyLoaded(mEncountersList)
+            if (encounters.isNotEmpty() && (gridType != GridType.FAVORITE && gridType != GridType.VISITOR && gridType != GridType.ALBUMS_UNLOCKED_FOR && gridType != GridType.ALBUMS_RECEIVED)) {
+                notifyLoaded(encounters)
             } else {
                 loadEncounters()
             }

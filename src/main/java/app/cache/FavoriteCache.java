@@ -4,7 +4,7 @@ package app.cache;
  * Lazily created singleton; release() drops the shared instance, so the next getInstance() builds
  * a fresh, empty cache.
  */
-public class FavoriteCache extends BaseFragment {
+public class FavoriteCache extends EncounterListController {
     private static FavoriteCache instance;
 
     private FavoriteCache() {

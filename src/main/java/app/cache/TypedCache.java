@@ -9,7 +9,7 @@ import java.util.Map;
  * One cache per GridType, created on first request and kept until removeCache is called for that
  * type.
  */
-public class TypedCache extends BaseFragment {
+public class TypedCache extends EncounterListController {
     private static final HashMap<GridType, TypedCache> instances = new HashMap<>();
 
     public static void removeEntityFromAll(EncounterUserEntity entity) {

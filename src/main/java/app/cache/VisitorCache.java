@@ -4,7 +4,7 @@ package app.cache;
  * Lazily created singleton; release() drops the shared instance, so the next getInstance() builds
  * a fresh, empty cache.
  */
-public class VisitorCache extends BaseFragment {
+public class VisitorCache extends EncounterListController {
     private static VisitorCache instance;
 
     private VisitorCache() {

@@ -2,7 +2,7 @@ package app.image;
 
 import app.events.LoadingEventBus;
 import app.media.MediaHelper;
-import app.ui.BaseFragment;
+import app.support.BaseFragment;
 import app.util.DialogHelper;
 
 import android.app.Activity;

@@ -30,7 +30,7 @@ public class QuickReplyBroadcastReceiver extends BroadcastReceiver {
             // a different key here yields no text.
             String replyMessage = remoteInput.getCharSequence("key_text_reply").toString();
 
-            TextMessageEntity entity = new TextMessageEntity(SessionManager.getInstance().getCurrentUser().getId(), replyMessage);
+            TextMessageEntity entity = new TextMessageEntity(SessionManager.getInstance().getSession().getUserId(), replyMessage);
             EntryCache.getInstance().getEntry(notificationId).sendMessage(entity, notificationId, false);
 
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
