@@ -1,7 +1,7 @@
 package app.host
 
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.network.ApiCallback
 import android.app.Activity
 import android.content.Intent
@@ -11,7 +11,7 @@ import app.realtime.ProfileManager
 import app.ui.binding.ToolbarModelBinding
 import app.viewmodel.BaseFragment
 import com.selvevan.grizzly.entity.NamedFilterEntity
-import me.tatarka.bindingcollectionadapter.h_2
+import me.tatarka.bindingcollectionadapter.ItemView
 import retrofit2.Call
 import retrofit2.Response
 
@@ -19,7 +19,7 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
 
     val items = ObservableArrayList<FilterItemViewModel>()
 
-    val itemBinding: h_2 = h_2.c(34, 2131624256)
+    val itemBinding: ItemView = ItemView.of(34, 2131624256)
 
     override fun onStop() {
         super.onStop()
@@ -71,11 +71,11 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleNetworkError(activity()) }
+                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.showConnectionError(activity()) }
             }
 
-            override fun onErrorResponse(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleApiError(activity(), error) }
+            override fun onError(call: Call<Void>, error: ApiError) {
+                postToMainThread { refresh(this@FilterPresetListViewModel); ErrorHandler.handleError(activity(), error) }
             }
 
         }, "delete_filter_preset")

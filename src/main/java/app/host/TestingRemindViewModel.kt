@@ -1,7 +1,7 @@
 package app.host
 
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.network.ApiCallback
 import app.api.ProfileApi
 import app.realtime.ProfileManager
@@ -24,7 +24,7 @@ class TestingRemindViewModel : BaseFragment<IncludeBinding>() {
     fun updateTestingRemind(testingRemind: Boolean) {
         // Shows progress that each of the three callbacks below dismisses on the main thread.
         showProgress(2132017813)
-        val call = ProfileApi.getInstance().setTestingRemind(TestingRemindSEntity(testingRemind))
+        val call = ProfileApi.getInstance().updateTestRemind(TestingRemindSEntity(testingRemind))
         requestTracker.enqueue(call, object : ApiCallback<Void>(requestTracker) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
                 postToMainThread {
@@ -37,11 +37,11 @@ class TestingRemindViewModel : BaseFragment<IncludeBinding>() {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 // Both failure paths clear progress first, then hand the error to the shared
                 // handler for this activity.
-                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleNetworkError(activity()) }
+                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.showConnectionError(activity()) }
             }
 
-            override fun onErrorResponse(call: Call<Void>, error: ApiError) {
-                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleApiError(activity(), error) }
+            override fun onError(call: Call<Void>, error: ApiError) {
+                postToMainThread { refresh(this@TestingRemindViewModel); ErrorHandler.handleError(activity(), error) }
             }
 
         }, "testing_remind")

@@ -15,10 +15,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import app.binding.BindingAdapters;
-import app.grid.GridItem;
-import app.observable.ObservableItems;
-import app.ui.callback.ActionCallback;
+import app.ui.binding2.BindingAdapters;
+import app.item.GridItem;
+import app.collection.ObservableItems;
+import action.ActionCallback;
 import callback.ClickHandler;
 import app.ui.listener.RefreshListener;
 import app.viewmodel.EncounterGridViewModel;
@@ -109,7 +109,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
 
         FavoritesViewModel viewModel = this.viewModel;
         boolean refreshingField = false;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding = null;
         StatefulLayout.State stateField = null;
         ObservableItems<GridItem> viewModelItems = null;
         FavoritesViewModel toolbarModel = null;
@@ -212,9 +212,9 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
             BindingAdapters.setGridSettings(this.recyclerView, vmRefreshHandler, gridSpanCount, gridHeaderCount, gridVisibleItemsMargin, gridLoading, true);
         }
         if ((dirtyFlags & 0x510L) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView,
-                    me.tatarka.bindingcollectionadapter.c_2.d(viewModelItemBinding), viewModelItems,
-                    me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.FavoritesAdapter"), null,
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView,
+                    me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelItems,
+                    me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.FavoritesAdapter"), null,
                     null);
         }
         if ((dirtyFlags & 0x700L) != 0) {
@@ -443,7 +443,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
         private FavoritesViewModel viewModel;
 
         @Override
-        public void onRefresh() {
+        public void onAction() {
 
             // Not null-checked; bindViewModel hands this object out only after a non-null model
             // was stored.

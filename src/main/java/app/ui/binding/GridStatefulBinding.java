@@ -15,14 +15,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import model.GridItem;
-import actions.ActionCallback;
+import app.item.GridItem;
+import action.ActionCallback;
 import app.viewmodel.EncounterGridFragment;
 import grid.ItemAdapter;
-import observables.ObservableItems;
+import app.collection.ObservableItems;
 import callback.ClickHandler;
 import callback.RefreshListener;
-import adapters.BindingAdapters;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds a refreshable grid inside a stateful layout, with one dirty bit per observable it tracks:
@@ -46,7 +46,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         private ItemAdapter viewModel;
 
         @Override
-        public void retry() {
+        public void onAction() {
             this.viewModel.reload();
         }
 
@@ -230,7 +230,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         int spanCount;
         RecyclerView.LayoutManager layoutManager;
         ObservableItems<GridItem> items;
-        me.tatarka.bindingcollectionadapter.j_2<GridItem> itemBinding;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> itemBinding;
         StatefulLayout.State state;
         int offset;
         long flags1;
@@ -364,8 +364,8 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             BindingAdapters.bindGrid(this.recyclerView, itemHandler, spacing, offset, spanCount, isEmpty, true);
         }
         if ((flags1 & 328) != 0) {
-            me.tatarka.bindingcollectionadapter.f_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter.c_2.d(itemBinding), items,
-                    me.tatarka.bindingcollectionadapter.f_2.c("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), items,
+                    me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if ((flags1 & 448) != 0) {
             this.refreshLayout.setRefreshing(refreshing);

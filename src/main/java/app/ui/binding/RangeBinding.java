@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.view.RangeSeekBar;
 
-import adapter.BindingAdapters;
-import text.TextAdapters;
+import app.ui.binding2.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.HeightPickerViewModel;
 
 /**
@@ -73,11 +73,11 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         this.rangeValueText = (TextView) bindings[5];
         this.rangeValueText.setTag(null);
         setRootTag(root);
-        b1();
+        invalidateAll();
     }
 
     @Override
-    public void b1() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
@@ -85,7 +85,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     @Override
-    public boolean Z0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(34);
-        super.j1();
+        super.requestRebind();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     @Override
-    protected void P0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -322,7 +322,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextAdapters.setText(this.titleText, modelCmGet);
+            TextViewBindingAdapter.setText(this.titleText, modelCmGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -334,11 +334,11 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextAdapters.setText(this.subtitleText, subtitleTextResourcesModelUseImperialGetGetVar);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextResourcesModelUseImperialGetGetVar);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextAdapters.setText(this.minLabel, modelInchesTextGet);
+            TextViewBindingAdapter.setText(this.minLabel, modelInchesTextGet);
         }
         if ((dirtyFlags & 0x36L) != 0) {
 

@@ -19,8 +19,8 @@ import java.util.Date;
 import app.chat.item.MessageItem;
 import app.chat.item.SnapMessageItem;
 import callback.ClickHandler;
-import actions.ActionRunnable;
-import adapters.BindingAdapters;
+import action.ActionRunnable;
+import app.ui.binding2.BindingAdapters;
 
 /**
  * Binds a snap chat message. It watches the item, its label field and its date field through
@@ -327,7 +327,7 @@ public class SnapMessageBinding extends SingleViewModelBinding implements ClickH
         return viewModel == null ? null : this;
     }
       @Override
-      public void dispose() {
+      public void run() {
           // A null item is never given to the adapter because bind returned null for it.
           this.viewModel.onReply();
       }
