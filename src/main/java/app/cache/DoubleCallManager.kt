@@ -9,7 +9,7 @@ import com.selvevan.grizzly.entity.encounter.NewEncounterUserEntity
  * Tracks the four parallel encounter calls: for each, whether it ended, whether it failed, and the
  * entities it returned. Every field has a default, so a fresh instance means no call has finished.
  */
-private data class DoubleCallManager(
+internal data class EncounterCallState(
     val globalCallEnded: Boolean = false,
     val globalCallError: Boolean = false,
     val globalList: List<GlobalEncounterUserEntity> = emptyList(),

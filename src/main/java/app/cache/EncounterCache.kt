@@ -147,23 +147,23 @@ class EncounterCache private constructor() : EncounterList() {
      */
     override fun setUserPhotosAccessible(userId: Long, accessible: Boolean) {
         globalList.filter { it.id == userId }.mapNotNull { it.photos?.filter { it.isPrivate } }.forEach {
-            it.forEach { it.accessible = accessible }
+            it.forEach { it.isAccessible = accessible }
         }
 
         newList.filter { it.id == userId }.mapNotNull { it.photos?.filter { it.isPrivate } }.forEach {
-            it.forEach { it.accessible = accessible }
+            it.forEach { it.isAccessible = accessible }
         }
 
         encounters.filter { it.id == userId }.mapNotNull { it.photos?.filter { it.isPrivate } }.forEach {
-            it.forEach { it.accessible = accessible }
+            it.forEach { it.isAccessible = accessible }
         }
 
         huntedList.filter { it.id == userId }.mapNotNull { it.photos?.filter { it.isPrivate } }.forEach {
-            it.forEach { it.accessible = accessible }
+            it.forEach { it.isAccessible = accessible }
         }
 
         featuredList.filter { it.id == userId }.mapNotNull { it.photos?.filter { it.isPrivate } }.forEach {
-            it.forEach { it.accessible = accessible }
+            it.forEach { it.isAccessible = accessible }
         }
     }
 

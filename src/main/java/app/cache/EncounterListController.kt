@@ -7,6 +7,7 @@ import app.api.VisitorService
 import app.util.NetworkUtils
 import app.util.SessionManager
 import com.selvevan.grizzly.GrizzlyApplication
+import com.selvevan.grizzly.entity.encounter.EncounterListEntity
 import retrofit2.Call
 
 open class EncounterListController(private val gridType: GridType) : EncounterList() {
@@ -30,7 +31,7 @@ open class EncounterListController(private val gridType: GridType) : EncounterLi
         // All grid types share the "get_favorites" tag, so a pending request of any type blocks a
         // new one.
         if (!requestManager.isRunning("get_favorites")) {
-            val call: Call<*> = when (gridType) {
+            val call: Call<EncounterListEntity> = when (gridType) {
                 // Offset-based grids always request 75 and restart from offset 0 unless loading
                 // more.
                 GridType.VISITOR -> VisitorService.getService().getVisitors(

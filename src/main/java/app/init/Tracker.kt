@@ -4,7 +4,7 @@ import android.content.Context
 import app.util.ForegroundTracker
 import app.util.NetworkUtils
 import app.util.SessionManager
-import events.EligibilityEvent
+import app.events.EligibilityEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -26,7 +26,7 @@ object Tracker {
         if (fg == null || !fg.isForeground()) return
 
         val session = SessionManager.getInstance()
-        if (session == null || !session.isValid()) return
+        if (session == null || !session.isLoggedIn) return
 
         EventBus.getDefault().post(EligibilityEvent())
     }
