@@ -67,7 +67,7 @@ import retrofit2.Response;
  * Shows the user's private photos as a fixed grid of slots, locking slots beyond the account's
  * photo limit and routing picks through permission, guidelines, source choice and cropping.
  */
-public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> implements ItemViewModel.Listener {
+public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> implements ItemViewModel.ItemListener {
     private final int photoLimit;
     public final ObservableArrayList<ItemViewModel> photoItems;
     public final ItemView itemBinding;
@@ -108,7 +108,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     @Override
-    public void onItemClick(View view, @NotNull ItemViewModel itemViewModel) {
+    public void onItemClicked(View view, @NotNull ItemViewModel itemViewModel) {
         onPhotoClick(view, itemViewModel.getPhoto(), true);
     }
 

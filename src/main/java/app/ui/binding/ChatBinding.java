@@ -692,7 +692,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
      * other id is ignored, as is a call made while no view model is set.
      */
     @Override
-    public final void onTextChanged(onTextActionint , String ) {
+    public final void onTextChanged(int id, String input) {
         switch(id) {
             case 4:
                 ChatViewModel viewModel = this.viewModel;

@@ -371,7 +371,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     @Override
-    public final void onTextChanged(_internalCallbackTextChangedint , String ) {
+    public final void onTextChanged(int sourceId, String callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -407,7 +407,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     @Override
-    public final void onEditorAction(_internalCallbackOnEditorActionint , EditText ) {
+    public final void onEditorAction(int sourceId, EditText callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

@@ -136,7 +136,7 @@ public class FragmentContactSupportDetailsBinding extends AbstractFormBinding im
     }
 
     @Override
-    public final void onTextChanged(onTextChangedInternalint , String ) {
+    public final void onTextChanged(int sourceId, String callbackArg_0) {
         // Text typed while no presenter is set is dropped.
         FormPresenter viewModel = this.presenter;
         if (viewModel != null) {

@@ -21,7 +21,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 import app.ui.binding2.BindingAdapters;
 import app.item.GridItem;
 import callback.ClickHandler;
-import model.ItemViewModel;
+import app.item.ItemViewModel;
 import app.viewmodel.PrivatePhotoSendFragment;
 
 /**

@@ -443,7 +443,7 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
 
     // callback impls
     @Override
-    public final void onEditorAction(onFocusChangeint , EditText ) {
+    public final void onEditorAction(int localFieldId, EditText textView) {
         // Focus changes on any of the three fields validate the whole form.
         PasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {

@@ -335,7 +335,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
      * This callback only validates the email. It does not submit.
      */
     @Override
-    public final void onTextChanged(onSubmitClickint , String ) {
+    public final void onTextChanged(int code, String text) {
 
         PasswordResetFragment viewModel = this.viewModel;
 

@@ -15,7 +15,7 @@ import com.selvevan.grizzly.view.SquareImageView;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui.binding2.BindingAdapters;
-import viewmodel.ItemViewModel;
+import app.item.ItemViewModel;
 
 /**
  * Data-binding class for a photo item: the check box follows viewModel.selection and the square
@@ -140,7 +140,7 @@ public class PhotoItemBinding extends SquareImageBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.selection
-                viewModelSelection = viewModel.getSelection();
+                viewModelSelection = viewModel.getSelected();
             }
             // Registration runs even when the selection is null. This drops the listener on an
             // observable that no longer belongs to the bound view model.

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import item.ItemViewModel;
+import app.item.ItemViewModel;
 
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
@@ -296,7 +296,7 @@ public class PhotoItemBinding2 extends SquareImageViewBinding implements ClickHa
         // A click with no item set is ignored.
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClick(view);
+            viewModel.onItemClick(view);
         }
     }
 }

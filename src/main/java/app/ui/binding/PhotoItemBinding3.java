@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
-import photo.ItemViewModel;
+import app.item.ItemViewModel;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 
@@ -136,7 +136,7 @@ public class PhotoItemBinding3 extends ViewModelBindingBase2 implements ClickHan
         boolean cond0 = false;
         if ((dirtyFlags & 3) != 0) {
             if (photoItem != null) {
-                photoItemEntity = photoItem.getEntity();
+                photoItemEntity = photoItem.getPhoto();
                 // With a null item isLocked stays false, so the lock icon is hidden and the other
                 // icons follow the unlocked case.
                 isLocked = photoItem.isLocked();

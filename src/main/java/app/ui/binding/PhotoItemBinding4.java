@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
-import photos.ItemViewModel;
+import app.item.ItemViewModel;
 import callback.ClickHandler;
 import app.ui.binding2.BindingAdapters;
 
@@ -73,7 +73,7 @@ public class PhotoItemBinding4 extends BaseItemBinding implements ClickHandler.C
     boolean photoEntityPresent;
     if (itemDirty != 0) {
       if (itemViewModel != null) {
-        photoEntity = itemViewModel.getEntity();
+        photoEntity = itemViewModel.getPhoto();
         itemViewModelSelected = itemViewModel.isSelected();
       } else {
         photoEntity = null;

@@ -23,7 +23,7 @@ import com.selvevan.grizzly.utility.ExpandableGridView;
 import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import item.ItemViewModel;
+import app.item.ItemViewModel;
 
 /**
  * Binding for the six-slot photo screen: each ObservableField slot drives visibility, image and

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.BaseFragment;
 import app.viewmodel.ProfileViewModel2;
-import items.ItemViewModel;
+import app.item.ItemViewModel;
 import app.item.GridItem;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;

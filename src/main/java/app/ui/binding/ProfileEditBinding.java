@@ -379,7 +379,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
     }
 
     @Override
-    public final void onEditorAction(onNameEditorActionint , EditText ) {
+    public final void onEditorAction(int localFieldId, EditText viewLocal) {
         // localize variables for thread safety
         ScreenViewModel viewModel = this.viewModel;
 

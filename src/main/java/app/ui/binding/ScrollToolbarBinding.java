@@ -179,7 +179,7 @@ public class ScrollToolbarBinding extends MessageFormBindingBase implements Clic
 
     // passes the edited text on to the model
     @Override
-    public final void onTextChanged(onAfterTextChangedint , String ) {
+    public final void onTextChanged(int sourceId , String callbackArg_0) {
         SupportRequestDialog viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.setMessage(callbackArg_0);

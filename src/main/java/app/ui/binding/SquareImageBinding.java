@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.view.SquareImageView;
 
-import item.ItemViewModel;
+import app.item.ItemViewModel;
 
 /**
  * Base for a binding whose layout holds one square image; the concrete subclass sets mViewModel.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import item.ItemViewModel;
+import app.item.ItemViewModel;
 
 import com.selvevan.grizzly.view.SquareImageView;
 

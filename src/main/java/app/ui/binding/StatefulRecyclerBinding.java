@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
-import item.ItemViewModel;
+import app.item.ItemViewModel;
 import app.collection.ObservableItems;
 import app.viewmodel.ListViewModel;
 import com.selvevan.grizzly.view.StatefulLayout;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import item.ItemViewModel;
+import app.item.ItemViewModel;
 
 /**
  * Shared base for bindings whose only variable is an item view model, held in the presenter field.
