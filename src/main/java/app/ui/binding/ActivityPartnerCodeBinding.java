@@ -48,7 +48,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
         super(bindingComponent, view, 2
                 , (LinearLayout) bindings[0]
                 , (TextView) bindings[2]
-                , (ToolbarNormalBinding) bindings[5]
+                , (ToolbarBinding3) bindings[5]
                 , (MaterialSwitch) bindings[3]
         );
         this.container.setTag(null);
@@ -71,14 +71,14 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((ToolbarNormalBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding3) object, fieldId);
             case 1:
                 return onChangeSettingsViewModel((PartnerCodeViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarNormalBinding model, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding3 model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

@@ -183,7 +183,7 @@ public class FilterBindingImpl extends RangeFilterBinding
                 root, 25,
                 (MaterialButton) bindings[39],
                 (MaterialButton) bindings[27],
-                (ToolbarNormalBinding) bindings[28],
+                (ToolbarBinding3) bindings[28],
                 (RangeSeekBar) bindings[37],
                 (RangeSeekBar) bindings[38],
                 (RangeSeekBar) bindings[20],
@@ -428,7 +428,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             case 13:
                 return onChangeFirstSelectorItems((ObservableList) object, fieldId);
             case 14:
-                return onChangeToolbar((ToolbarNormalBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding3) object, fieldId);
             case 15:
                 return onChangeTextFour((ObservableField<String>) object, fieldId);
             case 16:
@@ -1083,7 +1083,7 @@ public class FilterBindingImpl extends RangeFilterBinding
      * Bit 0x4000 is excluded from the model-read mask. A toolbar change leads only to the child
      * rebind at the end of executeBindings.
      */
-    private boolean onChangeToolbar(ToolbarNormalBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

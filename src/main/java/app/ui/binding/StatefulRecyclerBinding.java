@@ -51,7 +51,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
 
     private StatefulRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
-            , (ToolbarNormalBinding) bindings[3]
+            , (ToolbarBinding3) bindings[3]
             , (RecyclerView) bindings[2]
             , (StatefulLayout) bindings[1]
             );
@@ -124,7 +124,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((ToolbarNormalBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding3) object, fieldId);
             case 1:
                 return onChangeState((ObservableField<StatefulLayout.State>) object, fieldId);
             case 2:
@@ -135,7 +135,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarNormalBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of ItemSavedFiltersBinding: its views and variables.
+ */
+public abstract class BaseFilterItemBinding extends ViewDataBinding {
+
+
+
+
+    protected BaseFilterItemBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+
+    }
+}

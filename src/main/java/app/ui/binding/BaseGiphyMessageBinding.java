@@ -1,0 +1,19 @@
+package app.ui.binding;
+
+import android.view.View;
+import app.chat.item.MessageItem;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of GiphyMessageBinding: its views and variables.
+ */
+public abstract class BaseGiphyMessageBinding extends ViewDataBinding {
+
+
+    protected MessageItem mItem;
+
+    protected BaseGiphyMessageBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of StatefulGridBinding2: its views and variables.
+ */
+public abstract class StatefulGridBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final HeaderBinding headerInclude;
+
+
+    protected StatefulGridBaseBinding(Object bindingComponent, View root, int localFieldCount,
+            HeaderBinding headerInclude) {
+        super(bindingComponent, root, localFieldCount);
+        this.headerInclude = headerInclude;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of VideoMessageBinding2: its views and variables.
+ */
+public abstract class VideoMessageBaseBinding extends ViewDataBinding {
+
+
+
+
+    protected VideoMessageBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+
+    }
+}
