@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import app.emailverify.VerifyEmailViewModel;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -26,7 +27,7 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
     public final AppCompatTextView inputEditText;
     @NonNull
     public final Toolbar headerTextLabel;
-
+    protected VerifyEmailViewModel viewModel;
 
     protected AccountBaseBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatTextView titleText,

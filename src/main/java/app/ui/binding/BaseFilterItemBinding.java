@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import app.host.FilterItemViewModel;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseFilterItemBinding extends ViewDataBinding {
 
 
-
+    protected FilterItemViewModel viewModel;
 
     protected BaseFilterItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

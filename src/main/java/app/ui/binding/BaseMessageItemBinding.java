@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ImageView;
+import app.chat.item.GenericMessageItem;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,7 +13,7 @@ public abstract class BaseMessageItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
-
+    protected GenericMessageItem viewModel;
 
     protected BaseMessageItemBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView imageView) {

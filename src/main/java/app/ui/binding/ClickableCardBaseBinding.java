@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
+import app.viewmodel.ResultFragment;
 import com.google.android.material.button.MaterialButton;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -20,7 +21,7 @@ public abstract class ClickableCardBaseBinding extends ViewDataBinding {
     public final AppCompatImageView preview;
     @NonNull
     public final TextView resultContainer;
-
+    protected ResultFragment viewModel;
 
     protected ClickableCardBaseBinding(Object bindingComponent, View root, int localFieldCount,
             MaterialButton actionButton,

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.viewmodel.HivStatusMatcher;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,7 +16,7 @@ public abstract class HivStatusBaseBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     @NonNull
     public final TextView hivTitle;
-
+    protected HivStatusMatcher viewModel;
 
     protected HivStatusBaseBinding(Object bindingComponent, View root, int localFieldCount,
             LinearLayout rootLayout,

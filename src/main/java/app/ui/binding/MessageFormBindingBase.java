@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.button.MaterialButton;
+import support.feedback.SupportRequestDialog;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,7 +21,7 @@ public abstract class MessageFormBindingBase extends ViewDataBinding {
     public final ToolbarBinding3 toolbar;
     @NonNull
     public final TextView contactsList;
-
+    protected SupportRequestDialog viewModel;
 
     protected MessageFormBindingBase(Object bindingComponent, View root, int localFieldCount,
             MaterialButton button,

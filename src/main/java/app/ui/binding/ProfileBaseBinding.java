@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import app.viewmodel.ProfileViewModel2;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -11,7 +12,7 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final HeaderBinding headerBinding;
-
+    protected ProfileViewModel2 viewModel;
 
     protected ProfileBaseBinding(Object bindingComponent, View root, int localFieldCount,
             HeaderBinding headerBinding) {

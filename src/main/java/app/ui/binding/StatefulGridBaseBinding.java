@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import app.viewmodel.RecentMediaFragment;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -11,7 +12,7 @@ public abstract class StatefulGridBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final HeaderBinding headerInclude;
-
+    protected RecentMediaFragment viewModel;
 
     protected StatefulGridBaseBinding(Object bindingComponent, View root, int localFieldCount,
             HeaderBinding headerInclude) {

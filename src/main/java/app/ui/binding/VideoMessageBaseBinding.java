@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import app.chat.item.VideoMessageItem;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -9,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class VideoMessageBaseBinding extends ViewDataBinding {
 
 
-
+    protected VideoMessageItem viewModel;
 
     protected VideoMessageBaseBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
