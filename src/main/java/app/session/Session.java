@@ -1,11 +1,7 @@
 package app.session;
 
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-
 import app.util.AppPreferences;
 
-import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 /**
@@ -14,14 +10,10 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile;
  */
 public class Session {
 
-    private static final String KEY_METRIC_UNITS = "metricUnits";
-
     private final AppPreferences preferences;
-    private final SharedPreferences store;
 
     public Session(AppPreferences preferences) {
         this.preferences = preferences;
-        this.store = PreferenceManager.getDefaultSharedPreferences(GrizzlyApplication.getAppContext());
     }
 
     /**
@@ -53,12 +45,16 @@ public class Session {
         preferences.setPremiumActive(premium);
     }
 
+    /**
+     * Metric units are stored under the preference that sign-in sets from the locale (off for the
+     * US) and that the weight formatter reads.
+     */
     public boolean isMetricUnits() {
-        return store.getBoolean(KEY_METRIC_UNITS, true);
+        return preferences.isVibrationEnabled();
     }
 
     public void setMetricUnits(boolean metricUnits) {
-        store.edit().putBoolean(KEY_METRIC_UNITS, metricUnits).apply();
+        preferences.setVibrationEnabled(metricUnits);
     }
 
     public void setMyProfile(MyProfile profile) {
@@ -66,11 +62,10 @@ public class Session {
     }
 
     /**
-     * Forgets the signed-in user: token, premium state and units.
+     * Forgets the signed-in user: token and premium state.
      */
     public void clear() {
         preferences.setAuthKey(null);
         preferences.setPremiumActive(false);
-        store.edit().remove(KEY_METRIC_UNITS).apply();
     }
 }
