@@ -638,7 +638,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         // invalidate. A different manager returned later by the same view model is not applied
         // until one of those happens.
         if ((dirtyFlags & 655360L) != 0) {
-            BindingAdapters.loadImageWithTransform(clearIcon, imageUrl);
+            BindingAdapters.setImageWithTransform(clearIcon, imageUrl);
             messagesList.setLayoutManager(emoticonLayoutManager);
             firstList.setLayoutManager(messageLayoutManager);
             secondList.setLayoutManager(giphyLayoutManager);
@@ -692,7 +692,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
      * other id is ignored, as is a call made while no view model is set.
      */
     @Override
-    public final void onTextAction(int id, String input) {
+    public final void onTextChanged(onTextActionint , String ) {
         switch(id) {
             case 4:
                 ChatViewModel viewModel = this.viewModel;

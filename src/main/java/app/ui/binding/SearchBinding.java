@@ -18,7 +18,7 @@ import app.ui.binding2.BindingAdapters;
 import listener.SearchListener;
 import model.SearchItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import util.ChangeListenerImpl;
+import callback.ChangeListenerImpl;
 import app.viewmodel.SavedPhrasesFragment;
 
 /**
@@ -183,7 +183,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             TextViewBindingAdapter.setText(this.searchEditText, queryNewPhrase);
         }
         if ((0x10L & dirtyFlags) != 0) {
-            BindingAdapters.setSearchListener(this.searchEditText, this.searchTextChangeListener);
+            BindingAdapters.setOnDoneActionListener(this.searchEditText, this.searchTextChangeListener);
             // The watcher is attached once per full rebind, so repeated binds do not stack extra
             // watchers.
             TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, this.queryWatcher);

@@ -382,7 +382,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         if ((dirtyFlags & 0x2f5L) != 0) {
             // The span, count and paging flags all go through one adapter call, so a change to any
             // one of them reapplies all of them.
-            BindingAdapters.setLoadMore(this.recyclerView, ViewModelReloadHandler, ViewModelTabletSpanGet, ViewModelColumnSpanGet, ViewModelVisibleCountGet, ViewModelLoadingMoreGet, ViewModelLoadMoreEnabledGet);
+            BindingAdapters.bindEndlessScroll(this.recyclerView, ViewModelReloadHandler, ViewModelTabletSpanGet, ViewModelColumnSpanGet, ViewModelVisibleCountGet, ViewModelLoadingMoreGet, ViewModelLoadMoreEnabledGet);
         }
         if ((dirtyFlags & 0x288L) != 0) {
             // Items are rebound only when the items or the binding change. The adapter class is
@@ -396,7 +396,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
     }
 
     @Override
-    public final void onRefreshRequested(int sourceId) {
+    public final void onRefresh(int sourceId) {
         // Pull to refresh passes true to refresh, while the error and offline retries pass false.
         StatefulListFragment viewModel = this.viewModel;
         if (viewModel != null) {
