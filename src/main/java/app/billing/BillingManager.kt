@@ -102,7 +102,7 @@ class BillingManager(
 
     private fun onPremiumCheckResult(skuDetailsCallback: SkuDetailsCallback, requestSuccess: Boolean) {
         if (requestSuccess) {
-            val call = PremiumApi.service().get()
+            val call = PremiumApi.getInstance().get()
             // The shared subscribedSkus list is passed on, so a later history query changes what
             // the loader sees.
             requestCache.enqueue(call, SkuDetailsLoader(requestCache, skuDetailsCallback, billingClient!!, subscribedSkus), GET_PREMIUM)
@@ -122,7 +122,7 @@ class BillingManager(
         // A GET_PREMIUM request already in flight makes this call return without invoking the
         // callback.
         if (requestCache.isRunning(GET_PREMIUM)) return
-        val call = PremiumApi.service().get()
+        val call = PremiumApi.getInstance().get()
         requestCache.enqueue(call, PremiumInfoCallback(requestCache) { apiBillingResult -> onPremiumChecked(callback, activity, apiBillingResult) }, GET_PREMIUM)
     }
 
@@ -180,7 +180,7 @@ class BillingManager(
 
             Logger.log("$packageName $purchaseToken $subscriptionId")
             val premiumSEntity = PremiumSEntity(packageName, subscriptionId, purchaseToken)
-            val call = PremiumApi.service().sendPremium(premiumSEntity)
+            val call = PremiumApi.getInstance().sendPremium(premiumSEntity)
 
             // Sent under SEND_PREMIUM; the acknowledger gets the client so it can acknowledge
             // after the server reply.

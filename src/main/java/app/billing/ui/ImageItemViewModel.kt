@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.databinding.BaseObservable
+import listitem.FeatureItem
 
 /**
  * Equality and hashing use only the two resource ids, so items with the same icon and title

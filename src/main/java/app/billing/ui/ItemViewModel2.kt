@@ -9,6 +9,7 @@ import com.selvevan.grizzly.R
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
+import listitem.PlanOptionItem
 
 class ItemViewModel2(
     private val sku: SubscriptionOption,
@@ -23,7 +24,7 @@ class ItemViewModel2(
 
     private fun getCurrencySymbol(option: SubscriptionOption): String {
         try {
-            val currencyCode = option.currencyCode
+            val currencyCode = option.currency
             val currency = Currency.getInstance(currencyCode)
             return currency.symbol
         } catch (e: Exception) {
@@ -48,7 +49,7 @@ class ItemViewModel2(
      */
     val periodText: String
         get() = if (sku.subscriptionPeriod == "P1W") {
-            GrizzlyApplication.getAppContext().resources.getString(R.string.period_week_label_monthly, sku.months)
+            GrizzlyApplication.getAppContext().resources.getString(R.string.period_week_label_monthly, sku.getMonths())
         } else if (sku.subscriptionPeriod == "P1M") {
             GrizzlyApplication.getAppContext().resources.getString(R.string.period_month_label)
         } else if (sku.subscriptionPeriod == "P3M") {
@@ -58,8 +59,8 @@ class ItemViewModel2(
         } else {
             GrizzlyApplication.getAppContext().resources.getQuantityString(
                 R.plurals.period_general,
-                sku.months,
-                sku.months
+                sku.getMonths(),
+                sku.getMonths()
             )
         }
 
@@ -71,7 +72,7 @@ class ItemViewModel2(
     val formattedPrice: String
         get() {
             val price =
-                if (sku.price > BigDecimal.ZERO && !sku.subscribed) sku.price else sku.priceValue
+                if (sku.getPrice() > BigDecimal.ZERO && !sku.subscribed) sku.getPrice() else sku.getPriceValue()
             return GrizzlyApplication.getAppContext().resources.getString(
                 R.string.subscribe_month_statement,
                 getCurrencySymbol(sku),

@@ -1,0 +1,7 @@
+package listitem;
+
+/**
+ * A row of the premium screen's plan list; the list's item selector picks the row layout by it.
+ */
+public interface PlanOptionItem {
+}
