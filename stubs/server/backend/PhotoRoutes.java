@@ -143,6 +143,43 @@ final class PhotoRoutes implements LocalBackend.Routes {
             store.mirror(me);
             return Reply.ok();
         }
+        if (r.is("GET", "age-verification/selfie")) {
+            r.me();
+            JsonObject o = new JsonObject();
+            o.addProperty("token", store.newUploadUrl("age", "image/jpeg"));
+            JsonArray gestures = new JsonArray();
+            gestures().forEach((id, url) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("photo_id", Long.parseLong(id));
+                g.addProperty("guide_url", url);
+                gestures.add(g);
+            });
+            o.add("gestures", gestures);
+            return Reply.json(o);
+        }
+        if (r.is("POST", "age-verification/selfie")) {
+            Account me = r.me();
+            // The age check passes on a selfie uploaded to our URL that copies a gesture we showed.
+            boolean passed = store.uploaded(r.str("filename")) != null && gestures().containsKey(r.str("id"));
+            me.ageVerificationStatus = passed ? "ai_verified" : "selfie_rejected";
+            me.ageVerificationReason = null;
+            if (passed) me.requiresAgeVerification = false;
+            return Reply.ok();
+        }
+        if (r.is("GET", "age-verification/document")) {
+            r.me();
+            JsonObject o = new JsonObject();
+            o.addProperty("token", store.newUploadUrl("age", "image/jpeg"));
+            return Reply.json(o);
+        }
+        if (r.is("POST", "age-verification/document")) {
+            Account me = r.me();
+            if (store.uploaded(r.str("filename")) == null) throw ApiException.bad("none", "No document was uploaded");
+            // An ID document waits for a person to review it.
+            me.ageVerificationStatus = "id_under_review";
+            me.ageVerificationReason = null;
+            return Reply.ok();
+        }
         return null;
     }
 
@@ -167,7 +204,7 @@ final class PhotoRoutes implements LocalBackend.Routes {
         return Reply.json(o);
     }
 
-    /** Turns an uploaded image into a profile photo: the hd and square crops become its URLs. */
+    /** Turns an uploaded image into a profile photo with a square thumbnail. */
     private Reply process(Request r) throws ApiException {
         Account me = r.me();
         String url = r.str("photo_url");
@@ -177,8 +214,10 @@ final class PhotoRoutes implements LocalBackend.Routes {
         p.addProperty("id", store.nextPhotoId++);
         p.addProperty("private", r.bool("private"));
         p.addProperty("accessible", true);
-        p.addProperty("full", crop(b, r.body().get("hd"), url));
-        p.addProperty("square", crop(b, r.body().get("square"), url));
+        // The app sends the face box as "hd"; the photo stays whole, the square crop is cut out.
+        String whole = url.split("\\?")[0];
+        p.addProperty("full", whole);
+        p.addProperty("square", crop(b, r.body().get("square"), whole));
         Store.photos(me).add(p);
         store.mirror(me);
         return Reply.json(p);

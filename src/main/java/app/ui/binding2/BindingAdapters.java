@@ -5,7 +5,8 @@ import action.ActionRunnable;
 import app.listeners.NextListener;
 import callback.RefreshAction;
 import listener.SearchListener;
-import app.listeners.TextChangeListener;
+import listener.ClickListener;
+import listener.TouchListener;
 import app.listener.ValueListener;
 
 import app.transform.BorderedCircleTransform;
@@ -36,6 +37,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -132,7 +134,7 @@ public class BindingAdapters {
      * Each call adds another watcher rather than replacing one. The listener gets the full text
      * after every edit.
      */
-    public static void setOnTextChangedListener(EditText editText, TextChangeListener textChangeListener) {
+    public static void setOnTextChangedListener(EditText editText, ClickListener textChangeListener) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -167,7 +169,7 @@ public class BindingAdapters {
      * onSingleTapConfirmed fires only after the double-tap timeout passes without a second tap, so
      * a double tap does not also count as a single tap.
      */
-    public static void setOnSingleTapListener(ZoomageView zoomageView, ClickListener singleTapListener) {
+    public static void setOnSingleTapListener(ZoomageView zoomageView, TouchListener singleTapListener) {
         GestureDetector detector = new GestureDetector(zoomageView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -991,5 +993,76 @@ public class BindingAdapters {
                 }
             });
         }
+    }
+
+    public static void setActive(View view, boolean active) {
+        view.setActivated(active);
+    }
+
+    public static void setSelected(View view, boolean selected) {
+        view.setSelected(selected);
+    }
+
+    /** Unlike setGone, the hidden view keeps its space. */
+    public static void setInvisible(View view, boolean isInvisible) {
+        view.setVisibility(isInvisible ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** A label of a premium row is enabled only while premium is unlocked. */
+    public static void applyFlag(TextView textView, boolean unlocked) {
+        textView.setEnabled(unlocked);
+    }
+
+    /** Own messages' texts line up at the end, the other user's at the start. */
+    public static void setSentByMe(TextView textView, boolean sentByMe) {
+        textView.setGravity(sentByMe ? Gravity.END : Gravity.START);
+    }
+
+    /** A message time: the time of day within a day, else the day; null clears the text. */
+    public static void setDate(TextView textView, Date date) {
+        textView.setText(date == null ? "" : DateFormatter.formatTimeOrRelative(textView.getContext(), date));
+    }
+
+    public static void setOnClickAction(View view, ActionRunnable action) {
+        view.setOnClickListener(action == null ? null : v -> action.run());
+    }
+
+    /** The button offers the options in a menu; the picked one goes to the listener. */
+    public static void setOptions(View button, List<String> options, ValueListener listener) {
+        button.setOnClickListener(v -> {
+            PopupMenu menu = new PopupMenu(v.getContext(), v);
+            if (options != null) {
+                for (String option : options) {
+                    menu.getMenu().add(option);
+                }
+            }
+            menu.setOnMenuItemClickListener(item -> {
+                if (listener != null) {
+                    listener.onValue(item.getTitle().toString());
+                }
+                return true;
+            });
+            menu.show();
+        });
+    }
+
+    /** The field's text goes to the listener on its editor action (done, search, next). */
+    public static void setEditorListener(EditText editText, ClickListener listener) {
+        editText.setOnEditorActionListener((v, actionId, event) -> {
+            if (listener == null) {
+                return false;
+            }
+            listener.onTextChanged(editText.getText().toString());
+            return false;
+        });
+    }
+
+    /** The field's text goes to the listener when the field loses focus. */
+    public static void setFocusListener(EditText editText, ClickListener listener) {
+        editText.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus && listener != null) {
+                listener.onTextChanged(editText.getText().toString());
+            }
+        });
     }
 }
