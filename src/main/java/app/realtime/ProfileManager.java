@@ -59,7 +59,7 @@ public class ProfileManager {
             public void onDataChange(DataSnapshot snapshot) {
                 loading = false;
                 if (snapshot.getValue() == null) {
-                    // An empty node passes an activity to handleMissingProfile and drops every
+                    // An empty node passes an activity to the session's logout and drops every
                     // listener. Parsing, the preference writes and the ProfileUpdatedEvent still
                     // run afterwards with a null snapshot value.
                     dispatchProfileAndClear();
@@ -67,12 +67,12 @@ public class ProfileManager {
                 profile = MyProfileMapper.parseProfile(snapshot.getValue());
                 // The preferences receive whatever the mapper returns, even null. The individual
                 // fields below are copied only when notification settings are present.
-                SessionManager.getInstance().getUserPreferences().setMyProfile(profile);
+                SessionManager.getInstance().getSession().setMyProfile(profile);
                 if (profile != null && profile.getNotificationSettings() != null) {
-                    SessionManager.getInstance().getUserPreferences().setTextNotificationsEnabled(profile.getNotificationSettings().isText());
-                    SessionManager.getInstance().getUserPreferences().setPhotoUrl(profile.getPhotoUrl());
-                    SessionManager.getInstance().getUserPreferences().setMetricUnits(profile.isMetricUnits());
-                    SessionManager.getInstance().getUserPreferences().setInvisibleMode(profile.isInvisibleMode());
+                    SessionManager.getInstance().getPreferences().setNotificationsEnabled(profile.getNotificationSettings().isText());
+                    SessionManager.getInstance().getPreferences().setPhotoUrl(profile.getPhotoUrl());
+                    SessionManager.getInstance().getSession().setMetricUnits(profile.isMetricUnits());
+                    SessionManager.getInstance().getPreferences().setHiddenProfile(profile.isInvisibleMode());
                 }
                 EventBus.getDefault().postSticky(new ProfileUpdatedEvent());
                 notifyLoadedListeners();
@@ -192,7 +192,7 @@ public class ProfileManager {
                     if (ref.get() != null) {
                         BaseActivity activity = (BaseActivity) (ref.get()).owner.get();
                         if (activity != null) {
-                            SessionManager.getInstance().handleMissingProfile(activity);
+                            SessionManager.getInstance().logout(activity);
                             break;
                         }
                     }
