@@ -3,11 +3,19 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import backend.LocalBackend;
+import com.android.billingclient.api.BillingStore;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -18,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The app's account and nearby calls, sent as the app's JSON, against the local backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,13 +78,43 @@ public class BackendAccountsTest {
         JsonObject mine = call("GET", "profiles/" + myId, me, null, 200);
         assertEquals("hello", mine.get("about").getAsString());
         assertEquals(2, mine.getAsJsonArray("looking_for").size());
+        // The app reads its own profile from the realtime database.
+        AtomicReference<Object> node = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference("usr_profiles_self/user-" + myId)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        node.set(snapshot.getValue());
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+        assertEquals("hello", ((Map<?, ?>) node.get()).get("about"));
 
         JsonArray nearby = call("POST", "profiles?take=10&skip=0&device=android", me,
                 "{\"min_age\":18,\"distance\":100000,\"latitude\":52.52,\"longitude\":13.40}", 200).getAsJsonArray("profiles");
         assertEquals(1, nearby.size());
         assertEquals("near@example.org", nearby.get(0).getAsJsonObject().get("name").getAsString());
         assertNotNull(nearby.get(0).getAsJsonObject().get("distance"));
-        assertFalse(call("GET", "premium", me, null, 200).get("premium").getAsBoolean());
         call("GET", "premium", "bogus", null, 401);
+    }
+
+    @Test
+    public void onlyAPurchaseTheStoreHoldsMakesAnAccountPremium() throws Exception {
+        String token = signUp("dora@example.org", 0, 0).get("access_token").getAsString();
+        String sku = "com.daddyhunt.mister.premium.sub.1m";
+        JsonObject forged = call("POST", "purchases/android", token,
+                "{\"package_name\":\"com.selvevan.grizzly\",\"subscription_id\":\"" + sku + "\",\"purchase_token\":\"made-up\"}", 400);
+        assertEquals("InvalidPurchase", forged.getAsJsonObject("error").get("type").getAsString());
+        assertFalse(call("GET", "premium", token, null, 200).get("premium").getAsBoolean());
+
+        String bought = BillingStore.addPurchase(sku).getPurchaseToken();
+        JsonObject result = call("POST", "purchases/android", token,
+                "{\"package_name\":\"com.selvevan.grizzly\",\"subscription_id\":\"" + sku + "\",\"purchase_token\":\"" + bought + "\"}", 200);
+        assertTrue(result.get("active").getAsBoolean());
+        assertTrue(call("GET", "premium", token, null, 200).get("premium").getAsBoolean());
     }
 }
