@@ -24,7 +24,7 @@ public class DateHeaderItem extends MessageItem {
      */
     public String getDateText() {
         if (dateValue != null) {
-            return DateFormatter.formatRelativeDate(GrizzlyApplication.getAppContext(), dateValue);
+            return DateFormatter.formatDate(GrizzlyApplication.getAppContext(), dateValue);
         }
 
         return "";
