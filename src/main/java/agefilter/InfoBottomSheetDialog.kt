@@ -33,7 +33,7 @@ class InfoBottomSheetDialog : BottomSheetDialogFragment() {
 	}
 
 	private fun onOkClicked(view: View) {
-		ActionLauncher.launch(requireContext())
+		ActionLauncher.openMarket(requireContext())
 		dismissAllowingStateLoss()
 	}
 
@@ -53,8 +53,8 @@ class InfoBottomSheetDialog : BottomSheetDialogFragment() {
 			val behavior = BottomSheetBehavior.from(bottomSheet)
 			// Full display height from the system metrics, not from this window.
 			val maxHeight = Resources.getSystem().displayMetrics.heightPixels
-			behavior.S0(maxHeight)
-			behavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+			behavior.peekHeight = maxHeight
+			behavior.state = BottomSheetBehavior.STATE_EXPANDED
 			bottomSheet.setBackgroundResource(R.drawable.bg_dialog)
 		}
 	}

@@ -79,22 +79,22 @@ public class ChoiceDialog extends BaseDialog {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		// Returns null when Q() yields nothing, which is only legal before the activity is
+		// Returns null when getActivity() yields nothing, which is only legal before the activity is
 		// attached.
-		if (Q() == null) {
+		if (getActivity() == null) {
 			return null;
 		}
 
-		DialogButtonsBinding binding = DataBindingUtil.inflate(Q().getLayoutInflater(), R.layout.dialog_buttons_layout, null, false);
-		binding.bodyText.setText(body);
+		DialogButtonsBinding binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_buttons_layout, null, false);
+		binding.titleText.setText(body);
 		binding.messageText.setText(title);
 		binding.negativeButton.setOnClickListener(this::onCancelClicked);
 		binding.positiveButton.setOnClickListener(this::onConfirmClicked);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-		builder.q(binding.getRoot());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setView(binding.getRoot());
 
-		return builder.a();
+		return builder.create();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -116,8 +116,8 @@ public class EditTextDialog extends BaseDialog {
 			this.positiveEnabled = isValidUsername(savedInstanceState.getString("current_input"));
 		}
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-		builder.p(GrizzlyApplication.getInstance().getString(R.string.set_username));
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle(GrizzlyApplication.getInstance().getString(R.string.set_username));
 
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		TextInputLayout layout = (TextInputLayout) inflater.inflate(R.layout.username_layout, null);
@@ -155,11 +155,11 @@ public class EditTextDialog extends BaseDialog {
 			});
 		}
 
-		builder.q(layout)
-				.l(getString(R.string.ok), this::onConfirm)
-				.i(getString(R.string.cancel), this::onCancel);
+		builder.setView(layout)
+				.setPositiveButton(getString(R.string.ok), this::onConfirm)
+				.setNegativeButton(getString(R.string.cancel), this::onCancel);
 
-		Dialog dialog = builder.a();
+		Dialog dialog = builder.create();
 		// Margins are applied on show because the layout's parent exists only then.
 		dialog.setOnShowListener(dialogInterface -> applyLayout(layout, dialogInterface));
 		return dialog;
@@ -187,7 +187,7 @@ public class EditTextDialog extends BaseDialog {
 		super.onStart();
 		AlertDialog dialog = (AlertDialog) getDialog();
 		if (dialog != null) {
-			positiveButton = dialog.i(DialogInterface.BUTTON_POSITIVE);
+			positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 			// Without saved state positiveEnabled stays true, so a short prefilled name still
 			// starts enabled.
 			positiveButton.setEnabled(positiveEnabled);

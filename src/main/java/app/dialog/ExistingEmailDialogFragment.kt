@@ -22,7 +22,7 @@ class ExistingEmailDialogFragment : BaseDialog() {
             activity?.let { baseActivity ->
                 val singUpActivity = getActivity()
                 baseActivity.startActivityForResult(
-                    LogInActivity.newIntentWithEmail(
+                    LogInActivity.createIntentWithEmail(
                         singUpActivity,
                         arguments?.getString(EXISTING_EMAIL_KEY_BUNDLE)
                     ), 9901

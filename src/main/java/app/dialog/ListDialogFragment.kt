@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.util.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class ListDialogFragment : AppCompatDialogFragment() {
 
@@ -43,7 +43,7 @@ class ListDialogFragment : AppCompatDialogFragment() {
      * Null title or items fall through to the builder unchanged when no arguments were supplied.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DialogBuilder(requireContext())
+        return AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setItems(items) { d, which -> onItemClicked(this, d, which) }
                 .create()

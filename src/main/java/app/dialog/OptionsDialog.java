@@ -1,9 +1,9 @@
 package app.dialog;
 
-import response.ApiError;
+import app.network.ApiError;
 
-import network.ApiCallback;
-import network.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
 import app.api.AccountApi;
 
@@ -31,7 +31,7 @@ public class OptionsDialog extends BaseDialog {
 	/**
 	 * Read once at construction, so the preselected row reflects preferences at creation time.
 	 */
-	private boolean metricsEnabled = SessionManager.getInstance().getPreferences().isMetricsEnabled();
+	private boolean metricsEnabled = SessionManager.getInstance().getPreferences().isMetric();
 
 	private Listener listener;
 
@@ -39,7 +39,7 @@ public class OptionsDialog extends BaseDialog {
 
 		// The local preference is written before the network call, and the request's outcome is
 		// ignored in every case.
-		SessionManager.getInstance().getPreferences().setMetricsEnabled(metricsEnabled);
+		SessionManager.getInstance().getPreferences().setMetricUnits(metricsEnabled);
 		saveMetricPreference(metricsEnabled);
 		// Requires setListener to have been called, otherwise this throws.
 		listener.onSaved();
@@ -111,12 +111,12 @@ public class OptionsDialog extends BaseDialog {
 		String[] radioButtons = {getString(R.string.metric_system), getString(R.string.imperial_system)};
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		builder.o(R.string.edit_unit_system)
-				.h(R.string.cancel, null)
-				.k(R.string.ok, this::onSaveClicked)
+		builder.setTitle(R.string.edit_unit_system)
+				.setNegativeButton(R.string.cancel, null)
+				.setPositiveButton(R.string.ok, this::onSaveClicked)
 				.setSingleChoiceItems(radioButtons, metricsEnabled ? 0 : 1, this::onChoiceChanged);
 
-		return builder.a();
+		return builder.create();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class PermissionDialog extends BaseDialog {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 		binding = DataBindingUtil.inflate(requireActivity().getLayoutInflater(), R.layout.permission_layout_two, null, false);
-		binding.title.setText(getArguments().getInt("key_title_bundle"));
+		binding.textThree.setText(getArguments().getInt("key_title_bundle"));
 		binding.textOne.setText(getArguments().getInt("key_description_bundle"));
 		if (getArguments().containsKey("key_button_bundle")) {
 			binding.textTwo.setText(getArguments().getInt("key_button_bundle"));

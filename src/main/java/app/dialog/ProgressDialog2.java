@@ -62,13 +62,13 @@ public class ProgressDialog2 extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        FragmentActivity activity = Q();
+        FragmentActivity activity = getActivity();
 
         // Without an activity there is nothing to inflate into, and no dialog is built.
         if (activity == null) { return null; }
 
         // Inflated with no parent and not attached; the root view becomes the dialog content.
-        ThreeTextBinding dialogBinding = (ThreeTextBinding) DataBindingUtil.inflate(Q().getLayoutInflater(), 2131624106, null, false);
+        ThreeTextBinding dialogBinding = (ThreeTextBinding) DataBindingUtil.inflate(getActivity().getLayoutInflater(), 2131624106, null, false);
 
         String firstMessage = null;
         String secondMessage = null;
@@ -105,7 +105,7 @@ public class ProgressDialog2 extends BaseDialog {
         dialogBinding.subtitleText.setText(firstMessage);
         // The second text is parsed as HTML, so its string may carry markup.
         dialogBinding.titleText.setText(Html.fromHtml(secondMessage, Html.FROM_HTML_MODE_COMPACT));
-        dialogBinding.closeButton.setOnClickListener(view -> ProgressDialog2.this.onCloseClicked(view));
+        dialogBinding.captionText.setOnClickListener(view -> ProgressDialog2.this.onCloseClicked(view));
 
         Dialog dialog = new Dialog(getContext(), 2132083010);
         // Transparent window background, so only the layout's own background shows.

@@ -75,16 +75,16 @@ public class RatingDialog extends BaseDialog {
         String[] reasonsArray = DeleteReasonsEnum.toArray();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.o(2132018373);
+        builder.setTitle(2132018373);
 
-        builder.h(2132017688, null);
+        builder.setNegativeButton(2132017688, null);
 
-        builder.k(2132018374, (dialog, id) -> RatingDialog.this.onPositiveClick(dialog, id));
+        builder.setPositiveButton(2132018374, (dialog, id) -> RatingDialog.this.onPositiveClick(dialog, id));
 
         // Index 0 starts checked; onReasonChanged runs only when the user taps an item.
         builder.setSingleChoiceItems(reasonsArray, 0, (dialog, i) -> RatingDialog.this.onReasonChanged(dialog, i));
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.setOnShowListener(dialogInterface -> RatingDialog.this.applyButtonColors(alertDialog, dialogInterface));
 

@@ -87,8 +87,8 @@ public class SingleInputDialog extends BaseDialog {
 
     @NonNull
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
-        builder.o(2132018545);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(2132018545);
 
         // The listeners below capture this binding, so confirm and cursor placement act on the
         // field that is shown.
@@ -98,13 +98,13 @@ public class SingleInputDialog extends BaseDialog {
             dialogBinding.input.setText(message);
         }
 
-        builder.q(dialogBinding.getRoot());
+        builder.setView(dialogBinding.getRoot());
 
-        builder.l(getString(2132017782), (dialog, id) -> SingleInputDialog.this.onConfirmClicked(dialogBinding, dialog, id));
+        builder.setPositiveButton(getString(2132017782), (dialog, id) -> SingleInputDialog.this.onConfirmClicked(dialogBinding, dialog, id));
 
-        builder.i(getString(2132017688), (dialog, id) -> SingleInputDialog.this.onCancelClicked(dialog, id));
+        builder.setNegativeButton(getString(2132017688), (dialog, id) -> SingleInputDialog.this.onCancelClicked(dialog, id));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setOnShowListener(dialogInterface -> SingleInputDialog.this.moveCursorToEnd(dialogBinding, dialogInterface));
 
         return dialog;

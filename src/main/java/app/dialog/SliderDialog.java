@@ -1,8 +1,8 @@
 package app.dialog;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
-import ui.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -184,7 +184,7 @@ public class SliderDialog extends BaseDialog {
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		DialogBuilder builder = new DialogBuilder(Q());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 		if (title != null) {
 			builder.setTitle(title);
@@ -243,9 +243,9 @@ public class SliderDialog extends BaseDialog {
 		super.onStart();
 		AlertDialog dialog = (AlertDialog) getDialog();
 		if (dialog != null) {
-			negativeButton = dialog.i(DialogInterface.BUTTON_NEGATIVE);
+			negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-			positiveButton = dialog.i(DialogInterface.BUTTON_POSITIVE);
+			positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 			// Initial OK state uses the original message, not text restored by the view, so it can
 			// disagree with the field after recreation.
 			positiveButton.setEnabled(meetsMinLength(message));

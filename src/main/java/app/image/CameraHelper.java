@@ -279,7 +279,7 @@ public class CameraHelper {
 
             // getUriForFile throws IllegalArgumentException if the file lies outside the paths
             // configured for this authority; the catch below handles that case.
-            photoUri = FileProvider.getUriForFile(GrizzlyApplication.getAppContext(), "com.daddyhunt.mister.fileprovider", file);
+            photoUri = FileProvider.getUriForFile(GrizzlyApplication.getAppContext(), GrizzlyApplication.getAppContext().getPackageName() + ".fileprovider", file);
             // Kept in static fields as well, so the result handler can still find them when this
             // instance's fields are null.
             PendingPhoto.pendingUri = photoUri;

@@ -67,12 +67,12 @@ public class ProfileManager {
                 profile = MyProfileMapper.parseProfile(snapshot.getValue());
                 // The preferences receive whatever the mapper returns, even null. The individual
                 // fields below are copied only when notification settings are present.
-                SessionManager.getInstance().getUserPreferences().setMyProfile(profile);
+                SessionManager.getInstance().getPreferences().setMyProfile(profile);
                 if (profile != null && profile.getNotificationSettings() != null) {
-                    SessionManager.getInstance().getUserPreferences().setTextNotificationsEnabled(profile.getNotificationSettings().isText());
-                    SessionManager.getInstance().getUserPreferences().setPhotoUrl(profile.getPhotoUrl());
-                    SessionManager.getInstance().getUserPreferences().setMetricUnits(profile.isMetricUnits());
-                    SessionManager.getInstance().getUserPreferences().setInvisibleMode(profile.isInvisibleMode());
+                    SessionManager.getInstance().getPreferences().setTextNotificationsEnabled(profile.getNotificationSettings().isText());
+                    SessionManager.getInstance().getPreferences().setPhotoUrl(profile.getPhotoUrl());
+                    SessionManager.getInstance().getPreferences().setMetricUnits(profile.isMetricUnits());
+                    SessionManager.getInstance().getPreferences().setInvisibleMode(profile.isInvisibleMode());
                 }
                 EventBus.getDefault().postSticky(new ProfileUpdatedEvent());
                 notifyLoadedListeners();
@@ -192,7 +192,7 @@ public class ProfileManager {
                     if (ref.get() != null) {
                         BaseActivity activity = (BaseActivity) (ref.get()).owner.get();
                         if (activity != null) {
-                            SessionManager.getInstance().handleMissingProfile(activity);
+                            SessionManager.getInstance().logout(activity);
                             break;
                         }
                     }

@@ -18,11 +18,11 @@ abstract class BaseToolbarFragment<T : ViewDataBinding, S : BaseViewModel<T>> : 
     protected fun setToolbarTitle(titleRes: Int) {
         // Switch off the action bar's own display options; the title goes into the custom title view
         (activity as? AppCompatActivity)?.supportActionBar?.apply {
-            w(false)
-            u(false)
-            t(false)
-            x(false)
-            v(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayUseLogoEnabled(false)
+            setDisplayShowHomeEnabled(false)
         }
         // titleView is looked up on every access, so it follows the current activity; it is null
         // when the activity has no such view.

@@ -43,6 +43,18 @@ public class AppPreferences {
         preferences.edit().putBoolean(context.getString(R.string.preference_notifications_enabled), value).apply();
     }
 
+    /**
+     * Metric (cm, kg) or imperial units for heights and weights; metric until the user or sign-up
+     * chooses.
+     */
+    public boolean isMetric() {
+        return preferences.getBoolean("metric_units", true);
+    }
+
+    public void setMetricUnits(boolean value) {
+        preferences.edit().putBoolean("metric_units", value).apply();
+    }
+
     public void setSoundEnabled(boolean value) {
         preferences.edit().putBoolean(context.getString(R.string.preference_sound_enabled), value).apply();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.selvevan.grizzly.GrizzlyApplication;
@@ -29,11 +29,10 @@ import app.dialog.PremiumDialog;
 import app.dialog.ProgressDialog2;
 import app.dialog.RadioSelectionDialog;
 import app.dialog.RatingDialog;
-import app.dialog.ResultRequest;
 import app.dialog.SingleChoiceDialog;
 import app.dialog.SingleInputDialog;
 import app.dialog.SliderDialog;
-import app.ui.BaseFragment;
+import app.support.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -49,7 +48,7 @@ public class DialogHelper {
         }
         // Strings come from the application context rather than the activity, so they follow the
         // app-level configuration.
-        ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstance(GrizzlyApplication.getAppContext().getString(R.string.error_dialog_title),
+        ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstanceWithText(GrizzlyApplication.getAppContext().getString(R.string.error_dialog_title),
                 GrizzlyApplication.getAppContext().getString(R.string.error_dialog_description), GrizzlyApplication.getAppContext().getString(R.string.cancel_dialog_dismiss),
                 GrizzlyApplication.getAppContext().getString(R.string.alert_cancel));
         // Both buttons only dismiss the dialog, so it has no effect beyond informing the user.
@@ -73,7 +72,7 @@ public class DialogHelper {
      */
     public static void showTextInputDialog(Activity activity, String title, final Callback2<String> callback) {
         SingleInputDialog dialog = SingleInputDialog.newInstance(title);
-        dialog.setCallback(callback);
+        dialog.setResultCallback(callback);
         showDialogFragment(activity, dialog);
     }
 
@@ -118,8 +117,8 @@ public class DialogHelper {
      * entered text.
      */
     public static void showSingleInputDialog(Activity activity, String title, final Callback2<String> callback) {
-        ResultRequest request = ResultRequest.newInstance(title);
-        request.setCallback(callback);
+        SingleInputDialog request = SingleInputDialog.newInstance(title);
+        request.setResultCallback(callback);
         showDialogFragment(activity, request);
     }
 
@@ -127,7 +126,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        SingleChoiceDialog dialog = SingleChoiceDialog.Companion.newInstance();
+        SingleChoiceDialog dialog = SingleChoiceDialog.newInstance();
         dialog.setListener(listener);
         showDialogFragment(activity, dialog);
     }
@@ -154,7 +153,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstance(title, message, positive, activity.getString(R.string.alert_cancel));
+        ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstanceWithText(title, message, positive, activity.getString(R.string.alert_cancel));
         dialog.setListener(listener);
         // Making the dialog non-cancelable forces the user to answer through one of the two
         // buttons, so the listener always gets a click.
@@ -184,17 +183,17 @@ public class DialogHelper {
         // Nothing is shown when the date is null, because the picker needs a starting date.
         if (activity != null && date != null) {
             DatePickerDialog dialog = DatePickerDialog.newInstance(date, dateFilterType, minimumDate);
-            dialog.setListener(listener);
+            dialog.setDateListener(listener);
             showDialogFragment(activity, dialog);
         }
     }
 
-    public static void showRatingDialog(Activity activity, RatingDialog.RatingListener listener) {
+    public static void showRatingDialog(Activity activity, RatingDialog.ReasonListener listener) {
         if (activity == null) {
             return;
         }
         RatingDialog dialog = RatingDialog.newInstance();
-        dialog.setListener(listener);
+        dialog.setReasonListener(listener);
         showDialogFragment(activity, dialog);
     }
 
@@ -202,9 +201,9 @@ public class DialogHelper {
      * Same as showDialogFragment but takes the host from a BaseFragment. The host activity must be
      * an AppCompatActivity.
      */
-    private static void showFragment(BaseFragment fragment, AppCompatDialogFragment dialog) {
+    private static void showFragment(BaseFragment fragment, DialogFragment dialog) {
         try {
-            dialog.show(((AppCompatActivity) fragment.getHostActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            dialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
         } catch (IllegalStateException e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -216,7 +215,7 @@ public class DialogHelper {
      * the cast throws ClassCastException, which is not caught. The dialog's simple class name is
      * the fragment tag, so two dialogs of one type share a tag.
      */
-    private static void showDialogFragment(Activity activity, AppCompatDialogFragment dialog) {
+    private static void showDialogFragment(Activity activity, DialogFragment dialog) {
         try {
             dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), dialog.getClass().getSimpleName());
         } catch (IllegalStateException e) {
@@ -287,7 +286,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstanceFromResources(R.string.ok, R.string.error_block_title, R.string.ok, R.string.alert_cancel);
+        ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstance(R.string.ok, R.string.error_block_title, R.string.ok, R.string.alert_cancel);
         dialog.setListener(listener);
         showDialogFragment(activity, dialog);
     }
@@ -313,10 +312,10 @@ public class DialogHelper {
     public static void showItemChooser(String[] items, BaseFragment fragment, ListDialogFragment.OnItemSelectedListener listener) {
         // A fragment that is detached has no host or context, so the chooser is skipped rather
         // than failing in the cast or getString.
-        if (fragment == null || fragment.getHostActivity() == null || fragment.getContext() == null) {
+        if (fragment == null || fragment.getActivity() == null || fragment.getContext() == null) {
             return;
         }
-        ListDialogFragment dialog = ListDialogFragment.newInstance(fragment.getHostActivity().getString(R.string.report_choose), items);
+        ListDialogFragment dialog = ListDialogFragment.newInstance(fragment.getActivity().getString(R.string.report_choose), items);
         dialog.setListener(listener);
         showFragment(fragment, dialog);
     }
@@ -325,7 +324,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        RadioSelectionDialog dialog = RadioSelectionDialog.Companion.newInstance();
+        RadioSelectionDialog dialog = RadioSelectionDialog.newInstance();
         dialog.setListener(listener);
         showDialogFragment(activity, dialog);
     }
@@ -334,7 +333,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        CheckboxSelectionDialog dialog = CheckboxSelectionDialog.Companion.newInstance();
+        CheckboxSelectionDialog dialog = CheckboxSelectionDialog.newInstance();
         dialog.setListener(listener);
         showDialogFragment(activity, dialog);
     }
@@ -343,7 +342,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        final ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstance(GrizzlyApplication.getAppContext().getString(R.string.verification_dialog_title),
+        final ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstanceWithText(GrizzlyApplication.getAppContext().getString(R.string.verification_dialog_title),
                 GrizzlyApplication.getAppContext().getString(R.string.verification_dialog_description), GrizzlyApplication.getAppContext().getString(R.string.get_verified),
                 GrizzlyApplication.getAppContext().getString(R.string.cancel_dialog_dismiss));
         // The positive button starts verification before dismissing, so the activity captured in
@@ -370,7 +369,7 @@ public class DialogHelper {
         if (activity == null) {
             return;
         }
-        final ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstance(GrizzlyApplication.getAppContext().getString(R.string.verification_dialog_title),
+        final ConfirmationDialogFragment dialog = ConfirmationDialogFragment.Companion.newInstanceWithText(GrizzlyApplication.getAppContext().getString(R.string.verification_dialog_title),
                 GrizzlyApplication.getAppContext().getString(R.string.verification_dialog_description_required), GrizzlyApplication.getAppContext().getString(R.string.get_verified),
                 GrizzlyApplication.getAppContext().getString(R.string.cancel_dialog_dismiss));
         dialog.setListener(new ConfirmationDialogFragment.ConfirmationListener() {

@@ -51,6 +51,14 @@ public class PermissionHelper {
         return granted(photoPermissions()[0]);
     }
 
+    public static boolean hasReadStoragePermission() {
+        return granted(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    public static boolean hasWriteStoragePermission() {
+        return granted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     public static boolean hasCameraPermission() {
         return granted(Manifest.permission.CAMERA);
     }

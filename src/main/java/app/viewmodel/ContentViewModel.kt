@@ -110,12 +110,12 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 		if (!permissionGranted) {
 			DialogHelper.showCheckboxSelectionDialog(getActivity(), object : AlertDialogFragment.DialogListener {
 
-				override fun onConfirm() {
+				override fun onPositive() {
 					permissionGranted = true
 					openHelpUrl()
 				}
 
-				override fun onDismiss() {
+				override fun onNegative() {
 					photoPicker.showCameraOnlyDialog(getFragment(), permissionCallback)
 				}
 			})

@@ -2356,7 +2356,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                 }
                 case VERIFY:
                     if (isVerified.get()) {
-                        requireActivity().startActivity(ProfileVerificationActivity.newIntent(requireActivity()));
+                        requireActivity().startActivity(ProfileVerificationActivity.createIntent(requireActivity()));
                     }
                     break;
                 case PHOTOS:

@@ -19,7 +19,7 @@ class ItemViewModel(
      * Read once at construction; a later change to the session's premium state does not update
      * this item.
      */
-    val badgeVisible = ObservableBoolean(SessionManager.get().session().isPremium)
+    val badgeVisible = ObservableBoolean(SessionManager.getInstance().session.isPremium)
 
     fun onClick(view: View) {
         // The add button never reaches onItemClick, and its view argument is unused.

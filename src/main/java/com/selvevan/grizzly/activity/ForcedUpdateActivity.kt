@@ -32,22 +32,22 @@ class ForcedUpdateActivity : BaseActivity<ButtonTextBinding, BlankListFragment>(
         }
     }
 
-    override fun getBindingInfo(): ActivityBindingConfig<BlankListFragment> =
+    override fun getLayoutConfig(): ActivityBindingConfig<BlankListFragment> =
         ActivityBindingConfig(R.layout.activity_forced_update, BlankListFragment::class.java, 34)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding().root)
+        setContentView(binding.root)
         init()
     }
 
     private fun init() {
         // The caption is formatted with the project name from resources.
-        binding().captionView.text =
+        binding.captionView.text =
             resources.getString(R.string.force_update_dialog_caption, resources.getString(R.string.project_name))
         // The button is the only way forward from this screen, and it opens the store through
         // ActionLauncher.
-        binding().actionButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             handleUpdateClick(it)
         }
     }

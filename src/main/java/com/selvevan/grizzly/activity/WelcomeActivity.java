@@ -6,7 +6,7 @@ import app.util.NoUnderlineSpan;
 
 import app.viewmodel.AuthViewModel;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import app.host.BaseActivity;
 
@@ -22,6 +22,8 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+
+import androidx.core.view.WindowCompat;
 
 import com.selvevan.grizzly.entity.GuestActivityType;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
@@ -63,7 +65,6 @@ public class WelcomeActivity extends BaseActivity<ScreenOverlayBinding, AuthView
         return intent;
     }
 
-    @Override
     protected boolean isConversationSupported(ConversationEntity conversation) {
         return false;
     }
@@ -93,7 +94,7 @@ public class WelcomeActivity extends BaseActivity<ScreenOverlayBinding, AuthView
         setupClickListeners();
 
         // Keep the terms text above the navigation bar
-        getBinding().titleText.setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(getContext()));
+        getBinding().titleText.setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(this));
         InsetsPaddingKt.applyInsetsPadding(getBinding().contentFrame, true, false, false, false, false, true);
 
         // Only position the logo matrix on tablets
@@ -105,22 +106,30 @@ public class WelcomeActivity extends BaseActivity<ScreenOverlayBinding, AuthView
         getViewModel().logGuestActivity(GuestActivityType.SIGN_IN);
     }
 
+    /**
+     * The welcome artwork runs behind the status and navigation bars; the insets padding keeps the
+     * content clear of them.
+     */
+    private void prepareFullScreenWindow() {
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+    }
+
     @Override
     protected void onStart() {
         super.onStart();
         // Resume authentication with the stored session after Google sign-in
-        if (getExtras() != null && getExtras().containsKey("key_is_google_auth")) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("key_is_google_auth")) {
             SessionStore session = SessionStore.INSTANCE;
             getViewModel().loginWithFacebook(session.getCountry(), session.getRefreshToken(), session.getBirthDate(), session.getAccountType(), session.getRegion(), false);
         }
         
-        if (getExtras() != null && getExtras().containsKey("key_old_token")) {
-            getViewModel().checkAccount(getExtras().getString("key_old_token"), getExtras().getString("key_device_id"), getExtras().getString("key_email"));
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("key_old_token")) {
+            getViewModel().checkAccount(getIntent().getExtras().getString("key_old_token"), getIntent().getExtras().getString("key_device_id"), getIntent().getExtras().getString("key_email"));
         }
     }
 
     @Override
-    public ActivityBindingConfig<AuthViewModel> getViewModelConfig() {
+    public ActivityBindingConfig<AuthViewModel> getLayoutConfig() {
         return new ActivityBindingConfig<>(2131624027, AuthViewModel.class, 34);
     }
 
