@@ -46,6 +46,8 @@ class BillingManagerTest {
 
     @Before
     fun start() {
+        // The store is process-wide: this test starts from an account with no purchase.
+        BillingStore.clearPurchases()
         backend = LocalBackend.startForApp()
     }
 
