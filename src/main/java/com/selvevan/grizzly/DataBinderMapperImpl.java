@@ -17,7 +17,7 @@ import app.ui.binding.GiphyMessageItemBinding;
 import app.ui.binding.StickerMessageItemBinding;
 import app.ui.binding.DatePickerFormBinding;
 import app.ui.binding.StatefulRecyclerBinding;
-import app.ui.binding.FragmentContainerBinding2;
+import app.ui.binding.FragmentContainerBindingImpl;
 import app.ui.binding.NumberPickerFormBinding;
 import app.ui.binding.RelationshipStatusBinding;
 import app.ui.binding.EditProfileBinding;
@@ -93,7 +93,7 @@ import app.ui.binding.InstagramPhotoItemBinding;
 import app.ui.binding.StatefulGridBinding;
 import app.ui.binding.ZoomPhotoBinding;
 import app.ui.binding.StickerMessageBinding;
-import app.ui.binding.ScrollTextBinding2;
+import app.ui.binding.ScrollTextLayoutBindingImpl;
 import app.ui.binding.SelectorImageBinding;
 import app.ui.binding.ProgressToolbarBinding;
 import app.ui.binding.RecyclerListBinding;
@@ -110,7 +110,7 @@ import app.ui.binding.TabPagerBinding;
 import app.ui.binding.TestingPracticesBinding;
 import app.ui.binding.ClickableFrameBinding;
 import app.ui.binding.DatePickerScreenBinding;
-import app.ui.binding.RecyclerBinding3;
+
 import app.ui.binding.ChatMessageBinding;
 import app.ui.binding.VideoMessageBinding;
 import app.ui.binding.ScrollableTextBinding;
@@ -139,7 +139,7 @@ import app.ui.binding.MapBinding2;
 import app.ui.binding.DialogEthnicityBottomSheetBinding;
 import app.ui.binding.DialogUserProfileMoreBinding;
 import app.ui.binding.ItemPopupEncounterBinding;
-import binding.FragmentOnboardingPartnerCodeBinding;
+import app.ui.binding.FragmentOnboardingPartnerCodeBinding;
 import app.ui.binding.GiphyMessageBinding;
 import app.ui.binding.SimpleClickBinding;
 import app.ui.binding.ContainerBinding4;
@@ -211,7 +211,7 @@ import app.ui.binding.PhotoItemBinding4;
 import app.ui.binding.ButtonRowBinding2;
 import app.ui.binding.SnapMessageBinding;
 import app.ui.binding.MediaItemBinding;
-import app.ui.binding.ScrollButtonBinding4;
+import app.ui.binding.ScrollButtonBindingImpl;
 import app.ui.binding.FragmentHostBinding;
 import app.ui.binding.MyProfileBinding3;
 import app.ui.binding.WebViewBinding2;
@@ -262,7 +262,7 @@ import app.ui.binding.EmoticonMessageItemBinding;
 import app.ui.binding.EncounterUserItemBinding5;
 import app.ui.binding.EncounterListBinding;
 import app.ui.binding.ActivityEmailSettingsBinding;
-import app.ui.binding.BaseProfileHeaderBinding;
+import app.ui.binding.StatefulEmptyBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -594,7 +594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_conversation_filter is invalid. Received: " + tag);
             case 10:
                 if ("layout/activity_daddyhunt_code_0".equals(tag)) {
-                    return new binding.ActivityPartnerCodeBinding(component, view);
+                    return new app.ui.binding.ActivityPartnerCodeBinding(component, view);
                 }
                 // The layout name in this message differs from the name in the tag string checked
                 // above, so the message text cannot be used to find the tag value being compared.
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_photo_upload_crop is invalid. Received: " + tag);
             case 40:
                 if ("layout/activity_premium_0".equals(tag)) {
-                    return new FragmentContainerBinding2(component, view);
+                    return new FragmentContainerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_premium is invalid. Received: " + tag);
             case 41:
@@ -756,7 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_private_photos is invalid. Received: " + tag);
             case 42:
                 if ("layout/activity_profile_verification_0".equals(tag)) {
-                    return new BaseProfileHeaderBinding(component, view);
+                    return new StatefulEmptyBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_profile_verification is invalid. Received: " + tag);
             case 43:
@@ -1204,7 +1204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_global_grid is invalid. Received: " + tag);
             case 126:
                 if ("layout/fragment_grid_0".equals(tag)) {
-                    return new RecyclerBinding3(component, view);
+                    return new ListBinding2(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_grid is invalid. Received: " + tag);
             case 127:
@@ -1734,7 +1734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for old_fragment_edit_profile is invalid. Received: " + tag);
             case 227:
                 if ("layout/placeholder_empty_blocked_0".equals(tag)) {
-                    return new ScrollTextBinding2(component, view);
+                    return new ScrollTextLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for placeholder_empty_blocked is invalid. Received: " + tag);
             case 228:
@@ -1794,7 +1794,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for placeholder_location is invalid. Received: " + tag);
             case 239:
                 if ("layout/placeholder_offline_0".equals(tag)) {
-                    return new ScrollButtonBinding4(component, view);
+                    return new ScrollButtonBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for placeholder_offline is invalid. Received: " + tag);
             case 240:
