@@ -14,12 +14,12 @@ import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
 import app.viewmodel.ResultFragment;
-import callback.ClickCallback;
+import callback.ClickHandler;
 
 /**
  * Binding for a result card whose action button calls back into the view model.
  */
-public class ClickableCardBinding extends ClickableCardBaseBinding implements ClickCallback.Listener {
+public class ClickableCardBinding extends ClickableCardBaseBinding implements ClickHandler.ClickCallback {
 
 	private static final IncludedLayouts INCLUDES = null;
 	/**
@@ -56,7 +56,7 @@ public class ClickableCardBinding extends ClickableCardBaseBinding implements Cl
 		// set view
 		setRootTag(root);
 		// bind listener
-		clickCallback = new ClickCallback(this, 1);
+		clickCallback = new ClickHandler(this, 1);
 		// run bindings
 		invalidateAll();
 	}

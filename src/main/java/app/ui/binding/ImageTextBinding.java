@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
+import callback.ClickHandler;
 import search.SearchItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a search item row: text from the item, icon click forwarded to the item.
  */
-public class ImageTextBinding extends TextItemBinding3 implements ClickCallback.Listener {
+public class ImageTextBinding extends TextItemBinding3 implements ClickHandler.ClickCallback {
 
 	private static final IncludedLayouts INCLUDES = null;
 	private static final SparseIntArray VIEWS_WITH_IDS = null;
@@ -48,7 +48,7 @@ public class ImageTextBinding extends TextItemBinding3 implements ClickCallback.
 		// set view
 		setRootTag(root);
 		// bind listener
-		clickListener = new ClickCallback(this, 1);
+		clickListener = new ClickHandler(this, 1);
 		// run bindings
 		invalidateAll();
 	}

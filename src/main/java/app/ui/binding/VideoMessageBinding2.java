@@ -20,12 +20,12 @@ import action.ActionRunnable;
 import app.ui.binding2.BindingAdapters;
 import app.chat.item.MessageItem;
 import app.chat.item.VideoMessageItem;
-import callback.ClickCallback;
+import callback.ClickHandler;
 
 /**
  * Binding for a video chat message: thumbnail, time text, highlight state and click handlers.
  */
-public class VideoMessageBinding2 extends VideoMessageBaseBinding implements ClickCallback.Listener {
+public class VideoMessageBinding2 extends VideoMessageBaseBinding implements ClickHandler.ClickCallback {
 
 	private static final IncludedLayouts INCLUDES = null;
 	private static final SparseIntArray VIEWS_WITH_IDS = null;
@@ -68,8 +68,8 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 		// set view
 		setRootTag(root);
 		// bind listener
-		rootClickListener = new ClickCallback(this, 1);
-		containerClickListener = new ClickCallback(this, 2);
+		rootClickListener = new ClickHandler(this, 1);
+		containerClickListener = new ClickHandler(this, 2);
 		// run bindings
 		invalidateAll();
 	}
