@@ -38,7 +38,7 @@ import camera.PhotoSourceCallback;
 
 import chat.ChatView;
 
-import chatinput.DetailViewModel;
+import detail.DetailViewModel;
 import chatinput.EmoticonItem;
 import chatinput.StickerItem;
 

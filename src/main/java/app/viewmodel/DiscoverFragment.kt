@@ -40,7 +40,7 @@ import com.selvevan.grizzly.view.StatefulLayout
 import app.cache.EncounterList
 import app.cache.NearbyEncounterList
 import app.collections.MergedItemList
-import app.detail.DetailViewModel
+import detail.DetailViewModel
 import app.dialog.AlertDialogFragment
 import app.events.PriceEvent
 import app.events.ProfileRefreshEvent

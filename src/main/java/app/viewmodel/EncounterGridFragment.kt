@@ -30,7 +30,7 @@ import app.collection.ObservableItems
 import java.util.ArrayList
 import java.util.Date
 import app.handler.GridHandler
-import app.loading.DetailViewModel
+import detail.DetailViewModel
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector
 import me.tatarka.bindingcollectionadapter.ItemView
 import me.tatarka.bindingcollectionadapter.ItemViewSelector

@@ -3,7 +3,7 @@ package app.viewmodel;
 import app.api.ProfileApi;
 
 import app.collection.ObservableItems;
-import app.detail.DetailViewModel;
+import detail.DetailViewModel;
 import app.network.ApiError;
 import app.network.ErrorHandler;
 import app.item.Item;

@@ -6,7 +6,7 @@ import static com.selvevan.grizzly.view.StatefulLayout.State.OFFLINE;
 import static com.selvevan.grizzly.view.StatefulLayout.State.PROGRESS;
 
 import app.api.ProfileApi;
-import app.detail.DetailViewModel;
+import detail.DetailViewModel;
 import app.album.AlbumItem;
 import app.album.ViewModel;
 import app.network.ApiCallback;

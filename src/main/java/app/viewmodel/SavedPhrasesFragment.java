@@ -34,7 +34,7 @@ import app.network.ApiRequestQueue;
 
 import app.listener.SavedPhrasesListener;
 
-import app.phrase.SearchItem;
+import search.SearchItem;
 
 /**
  * Edits the saved phrase list and sends the whole list to the profile in one request.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.BindingAdapters;
 import listener.SearchListener;
-import model.SearchItem;
+import search.SearchItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ChangeListenerImpl;
 import app.viewmodel.SavedPhrasesFragment;
