@@ -24,15 +24,16 @@ import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 import app.ui.binding2.BindingAdapters;
 import callback.CallbackListenerImpl;
 import callback.ChangeListenerImpl;
-import app.callback.CheckedChangeListenerImpl;
+import callback.CheckedChangeHandler;
 import callback.ClickHandler;
 import app.callback.FocusListenerImpl;
 import app.listener.CallbackListener;
 import listener.SearchListener;
 import listener.ClickListener;
+import app.listener.FocusListener;
 import app.viewmodel.SignUpFragment;
 
-public class SignUpBinding extends FormBinding implements FocusListenerImpl.FocusCallback, ClickHandler.ClickCallback, CallbackListenerImpl.FocusHandler, ChangeListenerImpl.ChangeHandler, CheckedChangeListenerImpl.CheckedChangeCallback {
+public class SignUpBinding extends FormBinding implements FocusListenerImpl.FocusCallback, ClickHandler.ClickCallback, CallbackListenerImpl.FocusHandler, ChangeListenerImpl.ChangeHandler, CheckedChangeHandler.CheckedChangeCallback {
 
     /**
      * Sixteen view slots are mapped from the layout; the toolbar include sits in slot 12 of the
@@ -149,7 +150,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     @NonNull
     private final TextView rightLabel;
 
-    private final ClickListener passwordFocusListener;
+    private final FocusListener passwordFocusListener;
     private final View.OnClickListener submitClickListener;
     private final View.OnClickListener middleLabelClickListener;
     private final ClickListener passwordTextListener;
@@ -215,7 +216,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         emailTextListener = new CallbackListenerImpl(this, 2);
         firstNameTextListener = new CallbackListenerImpl(this, 3);
         aboutTextListener = new CallbackListenerImpl(this, 11);
-        genderCheckListener = new CheckedChangeListenerImpl(this, 7);
+        genderCheckListener = new CheckedChangeHandler(this, 7);
         // This sets only the 0x80 flag. The first executeBindings attaches listeners and, because
         // every mask includes 0x80, recomputes all values.
         invalidateAll();
@@ -453,16 +454,16 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         }
         // 0x80 is only set by invalidateAll, so listeners are attached once per full rebind
         if ((dirtyFlags & 0x80L) != 0L) {
-            BindingAdapters.setClickListener(this.aboutInput, this.aboutTextListener);
+            BindingAdapters.setOnTextChangedListener(this.aboutInput, this.aboutTextListener);
             k2.e_2.e(this.aboutInput, null, null, null, this.aboutListener);
             BindingAdapters.setOnDoneActionListener(this.emailInput, this.aboutFocusListener);
-            BindingAdapters.setClickListener(this.emailInput, this.emailTextListener);
+            BindingAdapters.setOnTextChangedListener(this.emailInput, this.emailTextListener);
             k2.e_2.e(this.emailInput, null, null, null, this.emailListener);
             this.submitButton.setOnClickListener(this.submitClickListener);
-            BindingAdapters.setClickListener(this.firstNameInput, this.firstNameTextListener);
+            BindingAdapters.setOnTextChangedListener(this.firstNameInput, this.firstNameTextListener);
             k2.e_2.e(this.firstNameInput, null, null, null, this.firstNameListener);
             BindingAdapters.setFocusListener(this.passwordInput, this.passwordFocusListener);
-            BindingAdapters.setClickListener(this.passwordInput, this.passwordTextListener);
+            BindingAdapters.setOnTextChangedListener(this.passwordInput, this.passwordTextListener);
             k2.e_2.e(this.passwordInput, null, null, null, this.passwordListener);
             this.birthdayInput.setOnClickListener(this.birthdayClickListener);
             // Clicks on the left label reach case 8 (checkRadioButton(1)), and clicks on the
@@ -613,7 +614,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     }
 
     @Override
-    public final void onTextChanged(int fieldId, EditText e) {
+    public final void onEditorAction(int fieldId, EditText e) {
         SignUpFragment handler = this.viewModel;
         if (handler != null) {
             handler.onNextClicked();
