@@ -1,5 +1,8 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,6 +17,20 @@ import retrofit2.Response;
 public class ApiRequestQueue {
 
     private final Map<Object, Call<?>> running = new LinkedHashMap<>();
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /**
+     * The hooks run on the main thread, where a device's Retrofit delivers them, since they touch
+     * the screen's state.
+     */
+    private static void onMain(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            MAIN.post(action);
+        }
+    }
 
     public <T> void enqueue(Call<T> call, ApiCallback<T> callback) {
         enqueue(call, callback, call);
@@ -30,9 +47,10 @@ public class ApiRequestQueue {
                     return;
                 }
                 if (response.isSuccessful()) {
-                    callback.onSuccess(c, response);
+                    onMain(() -> callback.onSuccess(c, response));
                 } else {
-                    callback.onError(c, new ApiError(response));
+                    ApiError error = new ApiError(response);
+                    onMain(() -> callback.onError(c, error));
                 }
             }
 
@@ -42,7 +60,7 @@ public class ApiRequestQueue {
                 if (c.isCanceled()) {
                     return;
                 }
-                callback.onFailure(c, t);
+                onMain(() -> callback.onFailure(c, t));
             }
         });
     }

@@ -29,7 +29,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.GET;
 
-/** Requests through the app's client and queue, against the local backend. */
+/** Requests through the app's client and queue, against the local backend; hooks on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
@@ -68,7 +68,7 @@ public class ApiClientTest {
         queue.enqueue(ApiClient.createService(PremiumApi.class).premium(), new ApiCallback<Void>(queue) {
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                result.set(response);
+                result.set(Looper.myLooper() == Looper.getMainLooper() ? response : "off the main thread");
             }
 
             @Override
