@@ -44,15 +44,15 @@ public class AppPreferences {
     }
 
     /**
-     * Metric (cm, kg) or imperial units for heights and weights; metric until the user or sign-up
-     * chooses.
+     * Metric (cm, kg) or imperial units for heights and weights. One stored flag: the one sign-in
+     * sets from the locale and the distance and weight formatters read as isVibrationEnabled.
      */
     public boolean isMetric() {
-        return preferences.getBoolean("metric_units", true);
+        return isVibrationEnabled();
     }
 
     public void setMetricUnits(boolean value) {
-        preferences.edit().putBoolean("metric_units", value).apply();
+        setVibrationEnabled(value);
     }
 
     public void setSoundEnabled(boolean value) {
