@@ -67,12 +67,12 @@ public class ProfileManager {
                 profile = MyProfileMapper.parseProfile(snapshot.getValue());
                 // The preferences receive whatever the mapper returns, even null. The individual
                 // fields below are copied only when notification settings are present.
-                SessionManager.getInstance().getPreferences().setMyProfile(profile);
+                SessionManager.getInstance().getPreferences().saveMyProfile(profile);
                 if (profile != null && profile.getNotificationSettings() != null) {
-                    SessionManager.getInstance().getPreferences().setTextNotificationsEnabled(profile.getNotificationSettings().isText());
+                    SessionManager.getInstance().getPreferences().setNotificationsEnabled(profile.getNotificationSettings().isText());
                     SessionManager.getInstance().getPreferences().setPhotoUrl(profile.getPhotoUrl());
                     SessionManager.getInstance().getPreferences().setMetricUnits(profile.isMetricUnits());
-                    SessionManager.getInstance().getPreferences().setInvisibleMode(profile.isInvisibleMode());
+                    SessionManager.getInstance().getPreferences().setHiddenProfile(profile.isInvisibleMode());
                 }
                 EventBus.getDefault().postSticky(new ProfileUpdatedEvent());
                 notifyLoadedListeners();

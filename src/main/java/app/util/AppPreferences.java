@@ -55,6 +55,29 @@ public class AppPreferences {
         preferences.edit().putBoolean("metric_units", value).apply();
     }
 
+    /**
+     * The server's app settings say whether grids show the grated (blurred) photos.
+     */
+    public boolean isGratedPhoto() {
+        return preferences.getBoolean("grated_photo", false);
+    }
+
+    public void setGratedPhoto(boolean value) {
+        preferences.edit().putBoolean("grated_photo", value).apply();
+    }
+
+    public void setShouldReview(boolean value) {
+        preferences.edit().putBoolean("should_review", value).apply();
+    }
+
+    public void setFirebaseLogsInterval(int value) {
+        preferences.edit().putInt("firebase_logs_interval", value).apply();
+    }
+
+    public void setPhotoUrl(String value) {
+        preferences.edit().putString("photo_url", value).apply();
+    }
+
     public void setSoundEnabled(boolean value) {
         preferences.edit().putBoolean(context.getString(R.string.preference_sound_enabled), value).apply();
     }

@@ -20,7 +20,7 @@ class SettingsDialogListener implements AlertDialogFragment.DialogListener {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onPositive() {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setData(Uri.fromParts("package", viewModel.getActivity().getPackageName(), null));
@@ -29,7 +29,7 @@ class SettingsDialogListener implements AlertDialogFragment.DialogListener {
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onNegative() {
 
     }
 }

@@ -19,7 +19,6 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.o_2;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -37,7 +36,7 @@ import retrofit2.Response;
 public class SettingsViewModel extends BaseFragment<BaseViewModelBinding2> {
 
     private void onLocationReceived(Location location) {
-        if (NetworkUtils.isOnline(getContext())) {
+        if (NetworkUtils.isConnected(getContext())) {
             // A null location still sends the request, with both coordinates null.
             AppSettingsEntity appSettingsEntity = location != null ? new AppSettingsEntity(location.getLatitude(), location.getLongitude())
                             : new AppSettingsEntity(null, null);
@@ -58,17 +57,17 @@ public class SettingsViewModel extends BaseFragment<BaseViewModelBinding2> {
                 }
 
                 @Override
-                public void onApiError(Call<AppSettingsResponse> call, ApiError apiError) {
+                public void onError(Call<AppSettingsResponse> call, ApiError apiError) {
                     runOnUiThread(() -> showApiError());
                 }
 
                 @Override
-                public void onRequestFailed(Call<AppSettingsResponse> call, Throwable t) {
+                public void onFailure(Call<AppSettingsResponse> call, Throwable t) {
                     runOnUiThread(() -> showRequestError());
                 }
 
                 @Override
-                public void onConnectSuccess(Call<AppSettingsResponse> call, Response<AppSettingsResponse> response) {
+                public void onSuccess(Call<AppSettingsResponse> call, Response<AppSettingsResponse> response) {
                     // Only a successful response with a body stores the four settings and moves on
                     // to the main activity.
                     if(response.isSuccessful()) {
@@ -157,13 +156,13 @@ public class SettingsViewModel extends BaseFragment<BaseViewModelBinding2> {
 
             AlertDialogFragment.DialogListener dialogListener = new AlertDialogFragment.DialogListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onPositive() {
                     getActivity().startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 102);
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onNegative() {
 
                 }
             };
@@ -173,14 +172,14 @@ public class SettingsViewModel extends BaseFragment<BaseViewModelBinding2> {
         } else if (PermissionHelper.hasLocationPermission()) {
             requestLocationUpdates();
         } else {
-            PermissionHelper.requestPermission((o_2) getFragment());
+            PermissionHelper.requestLocationPermission(getFragment());
         }
     }
 
     private void requestLocationUpdates() {
         new LocationFetcher().locate(new LocationFetcher.LocationListener() {
             private void requestPermission() {
-                PermissionHelper.requestPermission((o_2) getFragment());
+                PermissionHelper.requestLocationPermission(getFragment());
             }
 
             @Override

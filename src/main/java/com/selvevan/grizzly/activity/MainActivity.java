@@ -2,7 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import app.di.DependencyInjector;
 
-import app.base.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import app.util.Logger;
 import app.util.PermissionHelper;
@@ -21,7 +21,7 @@ import app.realtime.ProfileManager;
 
 import agefilter.InfoBottomSheetDialog;
 
-import app.view.BillingProvider;
+import app.provider.BillingProvider;
 import app.view.MainNavigationView;
 
 import ui.chip.ProfileState;
@@ -112,7 +112,7 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
     }
 
     private void applyDefaultStatusBarColor() {
-        getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), 2131101228));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131101228));
     }
 
     /**
@@ -181,7 +181,7 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
             if (currentFragment != null) {
                 // The previous fragment is handled in its own transaction before the next one is
                 // shown.
-                getSupportFragmentManager().beginTransaction().m(currentFragment).j();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).commit();
             }
 
             // ProfileManager is reset on every real section switch.
@@ -192,12 +192,12 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
             if (shouldAdd) {
                 FragmentTransaction transaction =
                         getSupportFragmentManager().beginTransaction();
-                transaction.c(R.id.fragmentContainer, fragmentToShow, fragmentTag);
-                transaction.j();
+                transaction.add(R.id.fragmentContainer, fragmentToShow, fragmentTag);
+                transaction.commit();
             } else {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.h(fragmentToShow);
-                transaction.j();
+                transaction.show(fragmentToShow);
+                transaction.commit();
             }
 
             currentFragment = fragmentToShow;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
     private void handleUpdateState(AppUpdateResponse.UpdateState updateState) {
         // Any other update state does nothing.
         if (updateState == AppUpdateResponse.UpdateState.soft_update) {
-            InfoBottomSheetDialog.newInstance().show(getSupportFragmentManager(), "AppUpdateBottomSheet");
+            InfoBottomSheetDialog.create().show(getSupportFragmentManager(), "AppUpdateBottomSheet");
         } else if (updateState == AppUpdateResponse.UpdateState.forced_update) {
             startActivity(ForcedUpdateActivity.createIntent(this));
         }
@@ -316,7 +316,7 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
 
         // Paired with the removal in onDestroy, so the process lifecycle stops calling into a
         // destroyed activity.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         if (savedInstanceState != null) {
             // Only the saved tab is restored here. Fragments are shown later, from start().
@@ -331,7 +331,7 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProcessLifecycleOwner.get().getLifecycle().d(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
     @Override

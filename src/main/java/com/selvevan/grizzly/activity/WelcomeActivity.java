@@ -1,7 +1,7 @@
 package com.selvevan.grizzly.activity;
 
 import util.ScreenUtils;
-import app.util.InsetsPaddingKt;
+import app.util.InsetsPaddingKtKt;
 import app.util.NoUnderlineSpan;
 
 import app.viewmodel.AuthViewModel;
@@ -95,7 +95,7 @@ public class WelcomeActivity extends BaseActivity<ScreenOverlayBinding, AuthView
 
         // Keep the terms text above the navigation bar
         getBinding().titleText.setPadding(0, 0, 0, ScreenUtils.getNavigationBarHeight(this));
-        InsetsPaddingKt.applyInsetsPadding(getBinding().contentFrame, true, false, false, false, false, true);
+        InsetsPaddingKtKt.applyInsetsPadding(getBinding().contentFrame, true, false, false, false, false, true);
 
         // Only position the logo matrix on tablets
         if (getResources().getConfiguration().smallestScreenWidthDp >= 600) {

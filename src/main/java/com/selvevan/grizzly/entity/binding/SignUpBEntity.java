@@ -93,7 +93,7 @@ public class SignUpBEntity extends BaseObservable {
     {
         // Returns the birthday as a formatted string; callers that need the raw Date use
         // getBirthdayDate().
-        return DateFormatter.format(mBirthday);
+        return DateFormatter.formatDate(mBirthday);
     }
 
     /**

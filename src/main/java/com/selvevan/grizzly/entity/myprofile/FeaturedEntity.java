@@ -33,7 +33,7 @@ public class FeaturedEntity {
      * the result.
      */
     public Date getExpirationDate() {
-        return DateFormatter.parse(mExpiration);
+        return DateFormatter.parseDate(mExpiration);
     }
 
     public Double getLatitude() {

@@ -654,7 +654,7 @@ public class MyProfile extends BaseObservable {
     }
 
     public String getDisplayBirthday() {
-        return DateFormatter.formatBirthday(DateFormatter.parseDate(getBirthday()));
+        return DateFormatter.formatUtcDate(DateFormatter.parseDate(getBirthday()));
     }
 
     public Date getDateBirthday() {

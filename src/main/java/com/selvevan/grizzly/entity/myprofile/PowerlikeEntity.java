@@ -44,7 +44,7 @@ public class PowerlikeEntity {
      * Parses the stored string with DateFormatter on every call. No result is cached.
      */
     public Date getFreeRedeemedDate(){
-        return DateFormatter.parse(mFreeRedeemed);
+        return DateFormatter.parseDate(mFreeRedeemed);
     }
 
     public long getPaidCount() {

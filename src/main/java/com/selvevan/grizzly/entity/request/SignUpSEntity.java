@@ -60,7 +60,7 @@ public class SignUpSEntity {
     public SignUpSEntity(final SignUpBEntity signUpBEntity, final String deviceId, final String recaptchaToken) {
         mEmail = signUpBEntity.getEmail();
         mPassword = signUpBEntity.getPassword();
-        mBirthday = DateFormatter.format(signUpBEntity.getBirthdayDate());
+        mBirthday = DateFormatter.formatDate(signUpBEntity.getBirthdayDate());
         mName = signUpBEntity.getFirstName();
         // getAbout() must be non-null, or trim throws NullPointerException.
         mAbout = signUpBEntity.getAbout().trim();
