@@ -44,15 +44,38 @@ public class AppPreferences {
     }
 
     /**
-     * Metric (cm, kg) or imperial units for heights and weights; metric until the user or sign-up
-     * chooses.
+     * Metric (cm, kg) or imperial units for heights and weights. One stored flag: the one sign-in
+     * sets from the locale and the distance and weight formatters read as isVibrationEnabled.
      */
     public boolean isMetric() {
-        return preferences.getBoolean("metric_units", true);
+        return isVibrationEnabled();
     }
 
     public void setMetricUnits(boolean value) {
-        preferences.edit().putBoolean("metric_units", value).apply();
+        setVibrationEnabled(value);
+    }
+
+    /**
+     * The server's app settings say whether grids show the grated (blurred) photos.
+     */
+    public boolean isGratedPhoto() {
+        return preferences.getBoolean("grated_photo", false);
+    }
+
+    public void setGratedPhoto(boolean value) {
+        preferences.edit().putBoolean("grated_photo", value).apply();
+    }
+
+    public void setShouldReview(boolean value) {
+        preferences.edit().putBoolean("should_review", value).apply();
+    }
+
+    public void setFirebaseLogsInterval(int value) {
+        preferences.edit().putInt("firebase_logs_interval", value).apply();
+    }
+
+    public void setPhotoUrl(String value) {
+        preferences.edit().putString("photo_url", value).apply();
     }
 
     public void setSoundEnabled(boolean value) {
