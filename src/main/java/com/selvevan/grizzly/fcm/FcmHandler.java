@@ -192,7 +192,7 @@ public class FcmHandler extends FirebaseMessagingService {
                 Date date = new Date(paramUnseenEntity.getSentDate().longValue());
                 String text = paramUnseenEntity.getmText();
                 String title = paramUnseenEntity.getmTitle();
-                Logger.log("notificationType : ", new Object[] { "Title :" + text + ", text" + title + ", Data" +date});
+                Logger.log("notificationType : " + "Title :" + text + ", text" + title + ", Data" +date);
                 showGeneralNotification(paramContext, text, date, title);
             } catch (Exception exception) {
                 Logger.error(exception.toString());
