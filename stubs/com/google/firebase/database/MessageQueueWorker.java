@@ -31,12 +31,17 @@ final class MessageQueueWorker implements ChildEventListener {
         Long sender = task.child("sender_id").getValue(Long.class);
         Long receiver = task.child("receiver_id").getValue(Long.class);
         Object message = task.child("message").getValue();
-        // Deletes and expiries (and sends whose message the app did not store) leave the
-        // conversations as they are.
-        if (sender == null || receiver == null || !(message instanceof Map)
-                || Boolean.TRUE.equals(task.child("doNotUpdateConversation").getValue()))
+        if (sender == null || receiver == null || !(message instanceof Map))
             return;
         Long unreadCount = task.child("unreadMessageCount").getValue(Long.class);
+        // Deletes and expiries (and sends whose message the app did not store) keep both entries'
+        // last message; only the receiver's unread count takes the sender's recount.
+        if (Boolean.TRUE.equals(task.child("doNotUpdateConversation").getValue())) {
+            DatabaseReference entry = conversation(receiver, sender);
+            if (unreadCount != null && unreadCount >= 0 && root.tree().get(entry.path) != null)
+                entry.child("unreadMessageCount").setValue(unreadCount);
+            return;
+        }
 
         Map<String, Object> receiverEntry = new HashMap<>();
         receiverEntry.put("last_message", message);
