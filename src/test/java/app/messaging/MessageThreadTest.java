@@ -109,5 +109,7 @@ public class MessageThreadTest {
         assertEquals("hello", ((TextMessageEntity) received.getLastMessage()).getText());
         assertTrue(received.isUnread());
         assertEquals(1, received.getUnreadMessageCount());
+        // The worker names the sender from his profile node, which the backend keeps.
+        assertEquals("sender@example.org", received.getOtherUser().getDisplayName());
     }
 }
