@@ -11,13 +11,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable {
 
-    /** Root view -> its binding, for DataBindingUtil.getBinding. */
-    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
+    /**
+     * Root view -> its binding, for DataBindingUtil.getBinding. Both are held weakly here; the
+     * root's attach listener holds the binding for as long as the root lives.
+     */
+    private static final Map<View, WeakReference<ViewDataBinding>> BINDINGS = new WeakHashMap<>();
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -107,8 +111,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected void setRootTag(View view) {
+        view.addOnAttachStateChangeListener(new RootAttachListener(this));
         synchronized (BINDINGS) {
-            BINDINGS.put(view, this);
+            BINDINGS.put(view, new WeakReference<>(this));
         }
     }
 
@@ -117,7 +122,26 @@ public abstract class ViewDataBinding extends BaseObservable {
             return null;
         }
         synchronized (BINDINGS) {
-            return BINDINGS.get(view);
+            WeakReference<ViewDataBinding> binding = BINDINGS.get(view);
+            return binding == null ? null : binding.get();
+        }
+    }
+
+    /** Runs what is pending once the root is shown; holding the binding keeps it with its root. */
+    private static final class RootAttachListener implements View.OnAttachStateChangeListener {
+        private final ViewDataBinding binding;
+
+        RootAttachListener(ViewDataBinding binding) {
+            this.binding = binding;
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            binding.executePendingBindings();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
         }
     }
 
