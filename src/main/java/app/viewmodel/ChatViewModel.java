@@ -39,7 +39,7 @@ import camera.PhotoSourceCallback;
 import chat.ChatView;
 
 import detail.DetailViewModel;
-import chatinput.EmoticonItem;
+import app.chat.EmoticonItem;
 import chatinput.StickerItem;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

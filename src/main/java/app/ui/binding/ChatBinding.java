@@ -32,7 +32,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import model.ContentView;
-import model.EmoticonItem;
+import app.chat.EmoticonItem;
 import chat.ChatMessage;
 
 public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickCallback, CallbackListenerImpl.FocusHandler {

@@ -13,7 +13,7 @@ import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import items.EmoticonItem;
+import app.chat.EmoticonItem;
 
 /**
  * Binds an emoticon message. Bits: 0x1 message, 0x2 full rebind. Nothing is observed, so changes

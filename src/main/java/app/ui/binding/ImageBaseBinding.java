@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import emoticons.EmoticonItem;
+import app.chat.EmoticonItem;
 
 /**
  * Base for bindings whose only variable is an EmoticonItem.

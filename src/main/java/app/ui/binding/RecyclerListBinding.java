@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvevan.grizzly.BR;
 
-import emoticon.EmoticonItem;
+import app.chat.EmoticonItem;
 import app.support.EmoticonPickerDialog;
 import app.util.ItemObservableList;
 
