@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.recent.ImageModel;
+import app.media.ImageModel;
 import app.recent.ListItemModel;
 import app.recent.UploadTracker;
 

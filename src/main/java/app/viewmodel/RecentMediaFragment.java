@@ -127,20 +127,20 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     }
 
     @Override
-    public void onItemToggled(@NonNull ImageModel item) {
+    public void onItemClicked(@NonNull ImageModel item) {
         // Flips the item, then keeps the count, label and key list in step with it.
-        item.selected().set(!item.selected().get());
-        if (item.selected().get()) {
-            item.icon().set(R.drawable.ic_checked);
+        item.getSelected().set(!item.getSelected().get());
+        if (item.getSelected().get()) {
+            item.getIcon().set(R.drawable.ic_checked);
         } else {
-            item.icon().set(R.drawable.ic_unchecked_black_24dp);
+            item.getIcon().set(R.drawable.ic_unchecked_black_24dp);
         }
         // The count changes by one per toggle and relies on each toggle matching the item's prior
         // state.
-        selectedCount.set(item.selected().get() ? selectedCount.get() + 1 : selectedCount.get() - 1);
+        selectedCount.set(item.getSelected().get() ? selectedCount.get() + 1 : selectedCount.get() - 1);
         deleteLabel.set("Delete(" + selectedCount.get() + ")");
 
-        if (item.selected().get()) {
+        if (item.getSelected().get()) {
             if (item.isSnap().get()) {
                 // Keys carry a "snap-" or "video-" prefix so the server can tell the media types
                 // apart.

@@ -21,7 +21,7 @@ import com.selvevan.grizzly.view.SquareLinearLayout;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import media.ImageModel;
+import app.media.ImageModel;
 
 /**
  * Binds a media item layout to an ImageModel. Pending work lives in dirtyFlags bits, listed at the

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.selvevan.grizzly.view.SquareImageView;
 
-import image.ImageModel;
+import app.media.ImageModel;
 
 /**
  * Binding for a single square image view with no observed fields and no rebind work.

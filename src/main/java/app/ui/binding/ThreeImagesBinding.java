@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.selvevan.grizzly.view.SquareImageView;
 
-import images.ImageModel;
+import app.media.ImageModel;
 
 /**
  * Base for a layout with three square images and an ImageModel variable.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.image.ImageModel;
+import app.media.ImageModel;
 
 /**
  * Base binding that holds an image model for subclasses.
