@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.google.android.gms.analytics.Tracker;
+import com.selvevan.grizzly.service.LocationUpdatesManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,13 +15,15 @@ import event.SettingsChangedEvent;
 
 /**
  * The process-wide application: gives code without a Context of its own the app's Context and
- * the analytics tracker.
+ * the analytics tracker, and starts the background work once a user is signed in.
  */
 public class GrizzlyApplication extends Application {
 
     private static GrizzlyApplication instance;
 
     private Tracker tracker;
+
+    private LocationUpdatesManager locationUpdatesManager;
 
     @Override
     public void onCreate() {
@@ -54,6 +57,24 @@ public class GrizzlyApplication extends Application {
             tracker = new Tracker();
         }
         return tracker;
+    }
+
+    /**
+     * Starts the background work of a signed-in user. Throws SecurityException when the location
+     * permission is missing.
+     */
+    public static void startServices() {
+        startLocationUpdates();
+    }
+
+    /**
+     * Throws SecurityException when the location permission is missing.
+     */
+    public static void startLocationUpdates() {
+        if (instance.locationUpdatesManager == null) {
+            instance.locationUpdatesManager = new LocationUpdatesManager(instance);
+        }
+        instance.locationUpdatesManager.startLocationUpdates();
     }
 
     /**

@@ -70,7 +70,7 @@ class UpdateLocationBroadcastReceiver : BroadcastReceiver() {
 		/**
 		 * Must equal the action createPendingIntent sets, or onReceive drops every update.
 		 */
-		private const val UPDATE_LOCATION_ACTION2 = "com.dhservices.daddyhunt" + ".action.UPDATE_LOCATION"
+		private const val UPDATE_LOCATION_ACTION2 = "com.selvevan.grizzly" + ".action.UPDATE_LOCATION"
 		
 		val updateLocationAction: String
 			get() = UPDATE_LOCATION_ACTION2
