@@ -16,10 +16,9 @@ import com.selvevan.grizzly.enums.HIVStatusEnum;
 import com.selvevan.grizzly.enums.LookingForEnum;
 import com.selvevan.grizzly.enums.UserVerificationStatusType;
 
-import java.net.InetAddress;
 import java.util.Arrays;
 
-import okhttp3.HttpUrl;
+import app.network.ApiClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -35,25 +34,30 @@ import retrofit2.Response;
 public class ApiEntitiesTest {
 
     private static MockWebServer server;
+    private static String previousUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new MockWebServer();
-        // The API services are created once per process; when an earlier test already pointed
-        // them at a local address, serve on that address so they reach this server too.
-        String url = System.getProperty("grizzly.api.url");
-        if (url == null) {
-            server.start();
-            System.setProperty("grizzly.api.url", server.url("/").toString());
-        } else {
-            HttpUrl base = HttpUrl.get(url);
-            server.start(InetAddress.getByName(base.host()), base.port());
-        }
+        server.start();
+        previousUrl = System.getProperty("grizzly.api.url");
+        System.setProperty("grizzly.api.url", server.url("/").toString());
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.shutdown();
+        if (previousUrl == null) {
+            System.clearProperty("grizzly.api.url");
+        } else {
+            System.setProperty("grizzly.api.url", previousUrl);
+        }
+    }
+
+    // Services come straight from ApiClient, which follows the host setting; the *Api holders keep
+    // the first service they made for the whole process.
+    private static <T> T service(Class<T> api) {
+        return ApiClient.createService(api);
     }
 
     private static JsonObject sentJson(RecordedRequest request) {
@@ -67,7 +71,7 @@ public class ApiEntitiesTest {
                 + "\"photos\":[{\"id\":7,\"private\":false,\"accessible\":true,\"full\":\"http://img/7.jpg\"}]}]}"));
 
         FilterSEntity filter = new FilterSEntity(FilterSettingsEntity.defaults(), 52.5, 13.4);
-        Response<EncounterListEntity> response = UserApi.getInstance().getNearbyProfiles(75, 0, "android", filter).execute();
+        Response<EncounterListEntity> response = service(UserApi.EncounterApi.class).getNearbyProfiles(75, 0, "android", filter).execute();
 
         RecordedRequest request = server.takeRequest();
         assertEquals("POST", request.getMethod());
@@ -94,7 +98,7 @@ public class ApiEntitiesTest {
         SignInSEntity body = new SignInSEntity();
         body.setEmail("me@example.org");
         body.setPassword("secret");
-        Response<MembershipEntity> response = AuthApi.getInstance().signIn("14", "Maker", "Model", body).execute();
+        Response<MembershipEntity> response = service(AuthApi.AuthService.class).signIn("14", "Maker", "Model", body).execute();
 
         RecordedRequest request = server.takeRequest();
         assertEquals("/access_token", request.getPath());
@@ -115,7 +119,7 @@ public class ApiEntitiesTest {
     public void unspecifiedHivStatusIsSentAsNull() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(204));
 
-        ProfileApi.getInstance().updateHivStatus(new HIVStatusSEntity(HIVStatusEnum.HIV_UNSPECIFIED)).execute();
+        service(ProfileApi.ProfileService.class).updateHivStatus(new HIVStatusSEntity(HIVStatusEnum.HIV_UNSPECIFIED)).execute();
 
         RecordedRequest request = server.takeRequest();
         assertEquals("PUT", request.getMethod());
