@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvevan.grizzly.entity.AppSettingsResponse;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
+import com.selvevan.grizzly.entity.GridTabType;
 import com.selvevan.grizzly.entity.encounter.EncounterListEntity;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
+import com.selvevan.grizzly.entity.request.AppSettingsEntity;
 import com.selvevan.grizzly.entity.request.FilterSEntity;
 import com.selvevan.grizzly.entity.request.HIVStatusSEntity;
 import com.selvevan.grizzly.entity.request.SignInSEntity;
@@ -19,6 +22,8 @@ import com.selvevan.grizzly.enums.UserVerificationStatusType;
 import java.util.Arrays;
 
 import app.network.ApiClient;
+import app.util.AppPreferences;
+import app.util.SessionManager;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -125,5 +130,21 @@ public class ApiEntitiesTest {
         assertEquals("PUT", request.getMethod());
         assertEquals("/profiles/me/hiv_status", request.getPath());
         assertEquals("{\"value\":null}", request.getBody().readUtf8());
+    }
+
+    @Test
+    public void appSettingsGridTabsAreStoredInTheServersOrder() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"grated_photo\":true,\"should_review\":false,"
+                + "\"grid_tabs\":[\"nearby\",\"discover\"],\"firebase_database_logs_interval\":30}"));
+
+        Response<AppSettingsResponse> response = service(ProfileApi.ProfileService.class)
+                .sendAppSettings(new AppSettingsEntity(52.5, 13.4)).execute();
+
+        assertEquals("/app_settings", server.takeRequest().getPath());
+        AppSettingsResponse settings = response.body();
+        assertTrue(settings.isGratedPhoto());
+        AppPreferences preferences = SessionManager.getInstance().getPreferences();
+        preferences.setGridTabs(settings.getGridTabs());
+        assertEquals(Arrays.asList(GridTabType.NEARBY, GridTabType.DISCOVER), preferences.getGridTabs());
     }
 }
