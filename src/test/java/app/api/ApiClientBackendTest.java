@@ -1,0 +1,126 @@
+package app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+
+import app.network.ApiClient;
+import app.network.ApiError;
+import app.parse.MyProfileMapper;
+import app.util.SessionManager;
+import backend.LocalBackend;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvevan.grizzly.entity.binding.SignUpBEntity;
+import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
+import com.selvevan.grizzly.entity.request.AboutSEntity;
+import com.selvevan.grizzly.entity.request.SignInSEntity;
+import com.selvevan.grizzly.entity.request.SignUpSEntity;
+import com.selvevan.grizzly.enums.ApiErrorEnum;
+import com.selvevan.grizzly.enums.TypeEnum;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import retrofit2.Response;
+
+/** The app's own API interfaces, called through ApiClient, against the local backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientBackendTest {
+
+    private final LocalBackend backend = LocalBackend.forApp();
+
+    private void signUp(String email) throws IOException {
+        SignUpBEntity form = new SignUpBEntity();
+        form.setEmail(email);
+        form.setPassword("secret1");
+        form.setFirstName(email.substring(0, email.indexOf('@')));
+        form.setAbout("");
+        form.setType(TypeEnum.DADDY);
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        form.setBirthday(birthday.getTime());
+        Response<MembershipEntity> res = AuthApi.getInstance()
+                .signUp(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, new SignUpSEntity(form, "device-1", "captcha"))
+                .execute();
+        assertTrue(String.valueOf(res.code()), res.isSuccessful());
+    }
+
+    private Response<MembershipEntity> signIn(String email, String password, double lat, double lng) throws IOException {
+        SignInSEntity body = new SignInSEntity();
+        body.setEmail(email);
+        body.setPassword(password);
+        body.setLatitude(lat);
+        body.setLongitude(lng);
+        return AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, body).execute();
+    }
+
+    /** Signs in as the app does: the access token goes to the preferences for every later call. */
+    private MembershipEntity session(String email, double lat, double lng) throws IOException {
+        Response<MembershipEntity> res = signIn(email, "secret1", lat, lng);
+        assertTrue(res.isSuccessful());
+        SessionManager.getInstance().getPreferences().setAuthKey(res.body().getAccessToken());
+        return res.body();
+    }
+
+    /** The own-profile node the app's ProfileManager reads, through the app's mapper. */
+    private Object ownProfileNode(long id) {
+        AtomicReference<Object> node = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference("usr_profiles_self/user-" + id)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        node.set(snapshot.getValue());
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+        return node.get();
+    }
+
+    @Test
+    public void signUpSignInUpdateProfileAndListNearby() throws IOException {
+        signUp("anton@example.org");
+        Response<MembershipEntity> wrong = signIn("anton@example.org", "not-it", 0, 0);
+        assertEquals(ApiErrorEnum.INVALID_CREDENTIALS, new ApiError(wrong).getError().getError().getType());
+
+        signUp("bert@example.org");
+        session("bert@example.org", 52.5205, 13.4095);
+        signUp("carl@example.org");
+        session("carl@example.org", 48.8566, 2.3522);
+        MembershipEntity me = session("anton@example.org", 52.5200, 13.4050);
+
+        assertTrue(ProfileApi.getInstance().updateAbout(new AboutSEntity("Cyclist and cook", null)).execute().isSuccessful());
+        assertEquals("Cyclist and cook", MyProfileMapper.parseProfile(ownProfileNode(me.getId())).getAbout());
+
+        // Nearby, as the grid asks for it with the session's token (ApiClient's own client).
+        Request nearby = new Request.Builder().url(backend.url() + "/profiles?take=30&skip=0&device=android")
+                .post(RequestBody.create("{\"min_age\":18,\"distance\":50000,\"latitude\":52.52,\"longitude\":13.405}",
+                        MediaType.get("application/json"))).build();
+        try (okhttp3.Response res = ApiClient.getRetrofit().callFactory().newCall(nearby).execute()) {
+            JsonArray profiles = JsonParser.parseString(res.body().string()).getAsJsonObject().getAsJsonArray("profiles");
+            assertEquals(1, profiles.size());
+            JsonObject bert = profiles.get(0).getAsJsonObject();
+            assertEquals("bert", bert.get("name").getAsString());
+            assertTrue(bert.get("distance").getAsDouble() < 1000);
+        }
+    }
+}
