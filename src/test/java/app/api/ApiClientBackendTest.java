@@ -10,6 +10,7 @@ import app.network.ApiError;
 import app.parse.MyProfileMapper;
 import app.util.SessionManager;
 import backend.LocalBackend;
+import com.android.billingclient.api.BillingStore;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,12 @@ import retrofit2.Response;
 public class ApiClientBackendTest {
 
     private final LocalBackend backend = LocalBackend.forApp();
+
+    /** The realtime database tells its listeners on the main thread; let that run before the next test. */
+    @After
+    public void drainRealtimeEvents() {
+        ShadowLooper.idleMainLooper();
+    }
 
     private void signUp(String email) throws IOException {
         SignUpBEntity form = new SignUpBEntity();
@@ -111,16 +119,34 @@ public class ApiClientBackendTest {
         assertTrue(ProfileApi.getInstance().updateAbout(new AboutSEntity("Cyclist and cook", null)).execute().isSuccessful());
         assertEquals("Cyclist and cook", MyProfileMapper.parseProfile(ownProfileNode(me.getId())).getAbout());
 
-        // Nearby, as the grid asks for it with the session's token (ApiClient's own client).
-        Request nearby = new Request.Builder().url(backend.url() + "/profiles?take=30&skip=0&device=android")
-                .post(RequestBody.create("{\"min_age\":18,\"distance\":50000,\"latitude\":52.52,\"longitude\":13.405}",
-                        MediaType.get("application/json"))).build();
-        try (okhttp3.Response res = ApiClient.getRetrofit().callFactory().newCall(nearby).execute()) {
-            JsonArray profiles = JsonParser.parseString(res.body().string()).getAsJsonObject().getAsJsonArray("profiles");
-            assertEquals(1, profiles.size());
-            JsonObject bert = profiles.get(0).getAsJsonObject();
-            assertEquals("bert", bert.get("name").getAsString());
-            assertTrue(bert.get("distance").getAsDouble() < 1000);
+        // Nearby, as the grid asks for it with the session's token.
+        JsonArray profiles = post("profiles?take=30&skip=0&device=android",
+                "{\"min_age\":18,\"distance\":50000,\"latitude\":52.52,\"longitude\":13.405}").getAsJsonArray("profiles");
+        assertEquals(1, profiles.size());
+        JsonObject bert = profiles.get(0).getAsJsonObject();
+        assertEquals("bert", bert.get("name").getAsString());
+        assertTrue(bert.get("distance").getAsDouble() < 1000);
+    }
+
+    /** A call the app's Retrofit makes, through ApiClient's client (session token, headers). */
+    private JsonObject post(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(backend.url() + "/" + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (okhttp3.Response res = ApiClient.getRetrofit().callFactory().newCall(request).execute()) {
+            return JsonParser.parseString(res.body().string()).getAsJsonObject();
         }
+    }
+
+    @Test
+    public void onlyAPurchaseTheStoreHoldsMakesAnAccountPremium() throws IOException {
+        signUp("dora@example.org");
+        session("dora@example.org", 0, 0);
+        String sku = "com.daddyhunt.mister.premium.sub.1m";
+        String body = "{\"package_name\":\"com.selvevan.grizzly\",\"subscription_id\":\"" + sku + "\",\"purchase_token\":\"%s\"}";
+        JsonObject forged = post("purchases/android", String.format(body, "made-up"));
+        assertEquals("InvalidPurchase", forged.getAsJsonObject("error").get("type").getAsString());
+
+        String bought = BillingStore.addPurchase(sku).getPurchaseToken();
+        assertTrue(post("purchases/android", String.format(body, bought)).get("active").getAsBoolean());
     }
 }
