@@ -66,17 +66,19 @@ public final class LocalBackend implements Closeable {
     private static LocalBackend shared;
 
     /**
-     * The server the app's ApiClient talks to in this class loader: ApiClient keeps the first host
-     * it reads, so app tests share one server (each Robolectric sandbox has its own).
+     * The server the app talks to in this class loader: the app's API singletons keep the client
+     * they were made with, so app tests share one server (each Robolectric sandbox has its own).
      */
     public static synchronized LocalBackend forApp() {
         if (shared == null) {
             try {
-                shared = startForApp();
+                shared = start();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
+        // Set on every call: a test that pointed ApiClient elsewhere may have left its own value.
+        System.setProperty(URL_PROPERTY, shared.url());
         return shared;
     }
 
