@@ -7,6 +7,7 @@ import app.util.SessionManager;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity;
+import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.GrrrrMessageEntity;
@@ -206,10 +207,11 @@ public abstract class MessageItem extends BaseObservable {
     }
 
     /**
-     * This relies on the session holding a logged-in user. The same is true of isSentByMe.
+     * The signed-in user's photo, shown beside his own rows; null until his profile is stored.
      */
     public String getCurrentUserKey() {
-        return SessionManager.getInstance().getUser().getKey();
+        MyProfile profile = SessionManager.getInstance().getPreferences().loadMyProfile();
+        return profile == null ? null : profile.getPhotoUrl();
     }
 
     public String getChatId() {
@@ -228,7 +230,7 @@ public abstract class MessageItem extends BaseObservable {
      * The ids are compared with ==. For boxed id types, that compares references and not values.
      */
     public boolean isSentByMe() {
-        return this.entity.getSenderId() == SessionManager.getInstance().getUser().getId();
+        return this.entity.getSenderId() == SessionManager.getInstance().getSession().getUserId();
     }
 
     public void onReply() {
