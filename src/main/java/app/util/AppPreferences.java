@@ -464,6 +464,14 @@ public class AppPreferences {
         preferences.edit().putInt(context.getString(R.string.preference_retry_count), count).apply();
     }
 
+    /**
+     * The stored location-sharing choice, or null while the app has stored none.
+     */
+    public Boolean getLocation() {
+        String key = context.getString(R.string.preference_location_sharing);
+        return preferences.contains(key) ? preferences.getBoolean(key, false) : null;
+    }
+
     public boolean isLocationSharing() {
         return preferences.getBoolean(context.getString(R.string.preference_location_sharing), false);
     }

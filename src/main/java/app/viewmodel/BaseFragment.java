@@ -176,12 +176,12 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
         } else {
             DialogHelper.showDialogWithResources(getActivity(), R.string.hide_all_unlocked_albums, R.string.revoke_all_unlocked_albums_info, R.string.revoke_access, new ConfirmationDialogFragment.ConfirmationListener() {
                 @Override
-                public void onConfirm() {
+                public void onPositiveClicked() {
                     revokeAccess();
                 }
 
                 @Override
-                public void onCancel() {
+                public void onNegativeClicked() {
                 }
             });
         }

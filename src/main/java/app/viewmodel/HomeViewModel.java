@@ -314,7 +314,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     }
 
     public void setLocationSharingEnabled(Boolean locationSharingEnabled) {
-        userPrefs.setCameraEnabled(locationSharingEnabled);
+        userPrefs.setLocationSharing(locationSharingEnabled);
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.event.SettingsChangedEvent
 import org.greenrobot.eventbus.ThreadMode
 import java.math.BigDecimal
 import java.util.Locale
-import app.premium.BillingProvider
+import app.provider.BillingProvider
 
 /**
  * Base for screens that need billing; it works only when the host activity is a BillingProvider,

@@ -35,7 +35,7 @@ import me.tatarka.bindingcollectionadapter.ItemView;
 
 import org.jetbrains.annotations.NotNull;
 
-import provider.BillingProvider;
+import app.provider.BillingProvider;
 
 /**
  * Premium upsell screen. It lists the fixed feature rows, loads subscription plans once the

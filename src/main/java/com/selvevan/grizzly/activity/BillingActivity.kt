@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import app.billing.BillingListener
 import app.billing.BillingManager
-import app.host.BaseActivity
+import app.ui.base.BaseToolbarActivity
 import app.provider.BillingProvider
 import app.util.SessionManager
 import app.viewmodel.PremiumFragment
@@ -12,7 +12,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 
-abstract class BillingActivity<T : ViewDataBinding, S : PremiumFragment<T>> : BaseActivity<T, S>(), BillingListener, BillingProvider {
+abstract class BillingActivity<T : ViewDataBinding, S : PremiumFragment<T>> : BaseToolbarActivity<T, S>(), BillingListener, BillingProvider {
 
     private lateinit var mBillingManager: BillingManager
 

@@ -1,0 +1,10 @@
+package app.provider
+
+import app.billing.BillingManager
+
+/**
+ * A screen that owns the billing connection its premium view models share.
+ */
+interface BillingProvider {
+    val billingManager: BillingManager
+}
