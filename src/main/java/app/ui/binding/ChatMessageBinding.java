@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.selvevan.grizzly.R;
+
 import callback.ClickHandler;
 
 import android.view.View;
@@ -19,8 +21,8 @@ public class ChatMessageBinding extends ChatMessageBindingBase implements ClickH
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The status views get slots 5 and 6, after the five bound views at indexes 0 to 4.
-        sViewsWithIds.put(app.R.id.expiring_status, 5);
-        sViewsWithIds.put(app.R.id.outgoing_status, 6);
+        sViewsWithIds.put(R.id.expiring_status, 5);
+        sViewsWithIds.put(R.id.outgoing_status, 6);
     }
     // reused reply callback, rebound to the current message on each binding pass
     private MessageActionCallback mMessageOnReplyCallback;

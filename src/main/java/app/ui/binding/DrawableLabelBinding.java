@@ -162,11 +162,11 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null drawable is passed when the item is null.
-            k2.f_2.a(this.mboundView0, itemSelected ? itemDrawable : itemHexDrawable);
-            k2.e_2.c(this.primaryText, itemFirstTextString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, itemSelected ? itemDrawable : itemHexDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, itemFirstTextString);
             BindingAdapters.setVisible(this.primaryText, itemIsAvailable);
-            k2.e_2.c(this.secondaryText, itemSecondTextString);
-            k2.e_2.c(this.thirdText, itemThirdTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, itemSecondTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, itemThirdTextString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.mboundView0.setOnClickListener(mCallback8);

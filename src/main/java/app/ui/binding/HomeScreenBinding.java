@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.selvevan.grizzly.R;
+
 import callback.ClickHandler;
 
 import android.view.View;
@@ -22,15 +24,15 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHan
         sIncludes.setIncludes(4, 
             new String[] {"trial_banner"},
             new int[] {8},
-            new int[] {app.R.layout.trial_banner});
+            new int[] {R.layout.trial_banner});
         sViewsWithIds = new android.util.SparseIntArray();
         // Views that have ids but no binding expressions get slots 9 to 13, after the bound views
         // and the include.
-        sViewsWithIds.put(app.R.id.fragment_container, 9);
-        sViewsWithIds.put(app.R.id.topContainer, 10);
-        sViewsWithIds.put(app.R.id.tabs, 11);
-        sViewsWithIds.put(app.R.id.toolbar_frame_layout, 12);
-        sViewsWithIds.put(app.R.id.toolbar, 13);
+        sViewsWithIds.put(R.id.fragment_container, 9);
+        sViewsWithIds.put(R.id.topContainer, 10);
+        sViewsWithIds.put(R.id.tabs, 11);
+        sViewsWithIds.put(R.id.toolbar_frame_layout, 12);
+        sViewsWithIds.put(R.id.toolbar, 13);
     }
     @NonNull
     private final android.widget.ImageView profileImage;

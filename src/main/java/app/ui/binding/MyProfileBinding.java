@@ -1419,7 +1419,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
         // Uses the profile mask 0x10382, which includes the accountBehavior bit 0x80, so a change
         // of account behavior alone also refreshes the verification icon and text.
         if (verificationDirty != 0L) {
-            BindingAdapters.setVerificationIcon(this.avatar, status);
+            BindingAdapters.setMyVerificationIcon(this.avatar, status);
             BindingAdapters.setMyVerificationTitle(this.label25, status);
         }
         // The first photo drives the cover slot. When it is present, the icons show and the image

@@ -213,7 +213,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
             // The number goes into titleText and the unit string into valueText. The field names
             // do not match the content.
-            k2.e_2.c(this.titleText, valueOfSafeUnboxValueSeekBarViewModelSelectedValueGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, valueOfSafeUnboxValueSeekBarViewModelSelectedValueGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             BindingAdapters.setVisible(this.titleText, valueSeekBarViewModelIsAtMinEdgeGetValueSeekBarViewModelIsAtMinEdgeApplyValueJavaLangObjectNotNullValueSeekBarViewModelIsAtMinEdgeGet);
@@ -221,7 +221,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
             BindingAdapters.setVisible(this.valueText, valueSeekBarViewModelIsAtMinEdgeGetValueSeekBarViewModelIsAtMinEdgeApplyValueJavaLangObjectNotNullValueSeekBarViewModelIsAtMinEdgeGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            k2.e_2.c(this.valueText, valueSeekBarUnitsMetricGetValueSeekBarUnitsMetricApplyValueJavaLangObjectNotNullGetUnitResInt11618);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, valueSeekBarUnitsMetricGetValueSeekBarUnitsMetricApplyValueJavaLangObjectNotNullGetUnitResInt11618);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.selvevan.grizzly.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,7 +18,7 @@ public class ScrollableTextBinding extends ScrollableTextBindingBase  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The text view has an id but no expressions, so it gets slot 1 after the root at 0.
-        sViewsWithIds.put(app.R.id.textView, 1);
+        sViewsWithIds.put(R.id.textView, 1);
     }
 
     public ScrollableTextBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -265,9 +265,9 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
         // Icons are only reassigned when the model changed or on a full rebind, not when
         // premiumUnlocked alone flipped.
         if ((dirtyFlags & 0x6L) != 0) {
-            k2.c_2.a(this.leftIcon, leftIconDrawable);
-            k2.c_2.a(this.rightIcon, rightIconDrawable);
-            k2.c_2.a(this.thirdIcon, thirdIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.leftIcon, leftIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightIcon, rightIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thirdIcon, thirdIconDrawable);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.firstRowLabel.setOnClickListener(this.firstRowListener);

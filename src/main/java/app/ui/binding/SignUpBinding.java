@@ -65,7 +65,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     private InverseBindingListener aboutListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String aboutInputId = k2.e_2.a(aboutInput);
+            String aboutInputId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(aboutInput);
             SignUpFragment viewModelId = viewModel;
             if (viewModelId != null) {
                 SignUpBEntity signUpData = viewModelId.getSignUpData();
@@ -79,7 +79,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     private InverseBindingListener emailListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String emailInputId = k2.e_2.a(emailInput);
+            String emailInputId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
             SignUpFragment viewModelId = viewModel;
             if (viewModelId != null) {
                 SignUpBEntity signUpData = viewModelId.getSignUpData();
@@ -93,7 +93,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     private InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstNameInputId = k2.e_2.a(firstNameInput);
+            String firstNameInputId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameInput);
             SignUpFragment viewModelId = viewModel;
             if (viewModelId != null) {
                 SignUpBEntity signUpData = viewModelId.getSignUpData();
@@ -107,7 +107,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     private InverseBindingListener passwordListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordInputId = k2.e_2.a(passwordInput);
+            String passwordInputId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             SignUpFragment viewModelId = viewModel;
             if (viewModelId != null) {
                 SignUpBEntity signUpData = viewModelId.getSignUpData();
@@ -447,24 +447,24 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         // Text is pushed only when the entity or view model changes, not on field 1 changes, so
         // typing does not overwrite the cursor position through the two-way listeners.
         if ((dirtyFlags & 0xa1L) != 0L) {
-            k2.e_2.c(this.aboutInput, about);
-            k2.e_2.c(this.emailInput, email);
-            k2.e_2.c(this.firstNameInput, firstName);
-            k2.e_2.c(this.passwordInput, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutInput, about);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, email);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameInput, firstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         // 0x80 is only set by invalidateAll, so listeners are attached once per full rebind
         if ((dirtyFlags & 0x80L) != 0L) {
             BindingAdapters.setOnTextChangedListener(this.aboutInput, this.aboutTextListener);
-            k2.e_2.e(this.aboutInput, null, null, null, this.aboutListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.aboutInput, null, null, null, this.aboutListener);
             BindingAdapters.setOnDoneActionListener(this.emailInput, this.aboutFocusListener);
             BindingAdapters.setOnTextChangedListener(this.emailInput, this.emailTextListener);
-            k2.e_2.e(this.emailInput, null, null, null, this.emailListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailListener);
             this.submitButton.setOnClickListener(this.submitClickListener);
             BindingAdapters.setOnTextChangedListener(this.firstNameInput, this.firstNameTextListener);
-            k2.e_2.e(this.firstNameInput, null, null, null, this.firstNameListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameListener);
             BindingAdapters.setFocusListener(this.passwordInput, this.passwordFocusListener);
             BindingAdapters.setOnTextChangedListener(this.passwordInput, this.passwordTextListener);
-            k2.e_2.e(this.passwordInput, null, null, null, this.passwordListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordListener);
             this.birthdayInput.setOnClickListener(this.birthdayClickListener);
             // Clicks on the left label reach case 8 (checkRadioButton(1)), and clicks on the
             // middle label reach case 9 (checkRadioButton(2)).
@@ -478,14 +478,14 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         }
         long stepDirty = dirtyFlags & 0xa2L;
         if (stepDirty != 0L) {
-            k2.e_2.c(this.submitButton, submitLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, submitLabel);
             BindingAdapters.flipToPage(this.viewFlipper, displayedChild, step);
         }
         if ((dirtyFlags & 0xb0L) != 0L) {
             BindingAdapters.setButtonEnabled(this.submitButton, canProceed);
         }
         if ((dirtyFlags & 0xe1L) != 0L) {
-            k2.e_2.c(this.birthdayInput, birthday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayInput, birthday);
         }
         // The displayed child is stored only after the flipper adapter has read the previous
         // value.

@@ -533,7 +533,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         }
         if (((dirtyFlags & 0x580L) != 0)) {
 
-            k2.c_2.a(this.imageView, viewModelEmptyFlagViewModelImageIconViewModelRefreshIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, viewModelEmptyFlagViewModelImageIconViewModelRefreshIcon);
         }
         if (((dirtyFlags & 0x520L) != 0)) {
 

@@ -127,7 +127,7 @@ public class TitleBinding extends BaseBinding2 {
         }
         if (((dirtyFlags & 0x7L) != 0)) {
 
-            k2.e_2.c(this.titleText, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelText);
         }
     }
 }
