@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import account.AccountViewModel;
+import app.filter.AccountViewModel;
 
 /**
  * Base binding that only carries the account view model; there are no view fields.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import actions.ActionViewModel;
+import app.location3.ActionViewModel;
 
 /**
  * This is the base for the action button item. It holds a title, a button, a description and a

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
-import action.ActionViewModel;
+import app.location3.ActionViewModel;
 import callback.ClickHandler;
 
 /**

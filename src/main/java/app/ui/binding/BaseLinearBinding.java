@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.SettingsViewModel;
+import app.viewmodel.SettingsViewModel;
 
 /**
  * Binding whose only view is the root LinearLayout; behaviour comes from the settings view model.

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.ui.model.LabelState;
+import app.filter.LabelState;
 
 /**
  * Base for bindings that hold a LabelState view model.

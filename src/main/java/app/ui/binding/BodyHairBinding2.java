@@ -13,7 +13,7 @@ import androidx.databinding.ObservableArrayList;
 
 import com.selvevan.grizzly.enums.BodyHairEnum;
 
-import app.dialog.BodyHairViewModel;
+import app.viewmodel.BodyHairViewModel;
 import callback.ClickHandler;
 
 /**

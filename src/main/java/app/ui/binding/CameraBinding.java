@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.Guideline;
 
-import app.camera.CameraViewModel;
+import app.base.CameraViewModel;
 
 /**
  * Base binding for a camera screen: a preview, back and capture buttons, and a layout guideline,

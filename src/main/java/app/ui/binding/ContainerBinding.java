@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.BodyHairViewModel;
+import app.viewmodel.BodyHairViewModel;
 
 /**
  * Base binding for a single linear layout with a body-hair view model; subclasses implement

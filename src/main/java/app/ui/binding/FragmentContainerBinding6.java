@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import models.ListItemModel;
+import app.picker.ListItemModel;
 
 /**
  * Base for a layout of a frame, a fragment container and a title. Subclasses keep the

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import viewmodel.FragmentViewModel;
+import app.viewmodel.FragmentViewModel;
 
 /**
  * Holds a FragmentContainerView; the view model is kept but not used by any expression.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
-import model.ListItemModel;
+import app.picker.ListItemModel;
 import viewmodel.BaseViewModel;
 
 /**

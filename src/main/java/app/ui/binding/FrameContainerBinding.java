@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ListItemModel;
+import app.picker.ListItemModel;
 
 /**
  * Binds a bare frame with no expressions; the presenter is stored but never drawn, so nothing is

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.screen.ScreenViewModel;
+import app.viewmodel.ScreenViewModel;
 
 /**
  * Base for a header with an included toolbar binding and a title; subclasses must register the

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
-import app.ui.model.AccountViewModel;
+import app.filter.AccountViewModel;
 
 /**
  * Binds a single icon-and-text row to an AccountViewModel. Bit 0x1 is enabled, 0x2 is the icon id,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import items.ListItemModel;
+import app.picker.ListItemModel;
 
 public abstract class ItemBindingBase extends ViewDataBinding {
     /**

@@ -14,7 +14,7 @@ import com.selvevan.grizzly.entity.photo.FacebookAlbumEntity;
 
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import album.ViewModel;
+import app.viewmodel.ViewModel;
 import callback.ClickHandler;
 
 /**

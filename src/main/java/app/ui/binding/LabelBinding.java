@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.label.LabelState;
+import app.filter.LabelState;
 
 /**
  * Binding that shows a label's text in the root TextView.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.items.ItemsViewModel;
+import app.viewmodel.ItemsViewModel;
 
 /**
  * Binds a RecyclerView inside a NestedScrollView. The list adapter setup happens only once, under

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.maps.MapView;
 import com.selvevan.grizzly.view.ImageButton;
 
-import app.ui.map.MapPresenter;
+import locationpicker.MapPresenter;
 
 /**
  * Base for a map screen with an included toolbar binding, the MapView and a location button, bound

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
-import map.MapPresenter;
+import locationpicker.MapPresenter;
 
 /**
  * Binds the map screen: an included toolbar, the map view and three click targets that route to

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import list.ListViewModel;
+import app.viewmodel.ListViewModel;
 
 /**
  * Exposes the list view and keeps the list view model for subclasses.

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableArrayList;
 import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
 
 import callback.ClickHandler;
-import app.dialog.SettingsViewModel;
+import app.viewmodel.SettingsViewModel;
 
 /**
  * Binds five checkable practice rows to a SettingsViewModel; each row mirrors whether its enum

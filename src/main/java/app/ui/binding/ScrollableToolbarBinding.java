@@ -15,7 +15,7 @@ import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
 import app.res.Links;
-import app.screen.ScreenViewModel;
+import app.viewmodel.ScreenViewModel;
 
 /**
  * Header inside a scroll view with two clickable rows, each sending a fixed link to the view

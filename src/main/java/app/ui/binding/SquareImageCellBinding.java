@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import item.ClickActionHandler;
+import app.photos.item.ClickActionHandler;
 import callback.ClickHandler;
 
 import com.selvevan.grizzly.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import items.ClickActionHandler;
+import app.photos.item.ClickActionHandler;
 
 import com.selvevan.grizzly.view.SquareImageView;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
 import listitem.FeatureItem;
-import listitem.ImageItemViewModel;
+import app.billing.ui.ImageItemViewModel;
 import listitem.ItemViewModel2;
 import listitem.PlanOptionItem;
 import app.util.ItemObservableList;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import sticker.StickerMessageItem;
+import app.chat.item.StickerMessageItem;
 import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity;
 
 /**

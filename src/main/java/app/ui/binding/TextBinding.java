@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.image.ImageItemViewModel;
+import app.billing.ui.ImageItemViewModel;
 
 /**
  * Base binding exposing one TextView, bound to an ImageItemViewModel held by subclasses.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import pages.PageViewModel;
+import app.filter.PageViewModel;
 
 /**
  * Base for a single TextView item layout; subclasses set viewModel and bind it to textView.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import base.ViewModel;
+import app.viewmodel.ViewModel;
 
 /**
  * Abstract base that only holds a ViewModel for subclasses.
