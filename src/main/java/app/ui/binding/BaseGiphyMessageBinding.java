@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
-import app.chat.item.MessageItem;
+import app.chat.item.GiphyMessageItem;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseGiphyMessageBinding extends ViewDataBinding {
 
 
-    protected MessageItem mItem;
+    protected GiphyMessageItem mItem;
 
     protected BaseGiphyMessageBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

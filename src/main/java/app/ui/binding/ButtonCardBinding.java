@@ -83,7 +83,7 @@ public class ButtonCardBinding extends ToolbarButtonBinding implements ClickHand
     }
 
     public void setViewModel(@Nullable PremiumPromptItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class ButtonCardBinding extends ToolbarButtonBinding implements ClickHand
     }
     @Override
     public final void onClick(int sourceId, android.view.View viewSourceArg) {
-        PremiumPromptItem viewModel = this.viewModel;
+        PremiumPromptItem viewModel = this.mViewModel;
 
         // Clicks before an item is set are dropped.
         if (viewModel != null) {

@@ -336,7 +336,7 @@ public class ChatMessageBinding extends ChatMessageBindingBase implements ClickH
     /**
      * The reply action used by the action row. It holds the last bound message.
      */
-    public static class MessageActionCallback implements app.action.ActionRunnable{
+    public static class MessageActionCallback implements action.ActionRunnable{
         private app.chat.item.ExpiringPhotoItem message;
         @Override
         public void run() {

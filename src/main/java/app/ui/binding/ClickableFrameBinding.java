@@ -41,7 +41,7 @@ public class ClickableFrameBinding extends BaseViewModelBinding implements Click
     }
 
     public void setClickHandler(FrameClickHandler clickHandler) {
-        this.viewModel = clickHandler;
+        this.mViewModel = clickHandler;
         synchronized (this) {
             // No checked state depends on the handler, so this bit alone causes no view updates;
             // clicks read the handler field at click time.
@@ -98,7 +98,7 @@ public class ClickableFrameBinding extends BaseViewModelBinding implements Click
     public final void onClick(int index, View view) {
         // The handler is read at click time, so replacing it takes effect without rebinding; a
         // null handler makes the click do nothing.
-        FrameClickHandler clickHandler = this.viewModel;
+        FrameClickHandler clickHandler = this.mViewModel;
         if (clickHandler != null) {
             clickHandler.onClick();
         }

@@ -74,7 +74,7 @@ public class DatePickerScreenBinding extends DatePickerToolbarBinding implements
         // Registers the new model in slot 0 before storing it, so its change events reach
         // onFieldChange.
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -130,7 +130,7 @@ public class DatePickerScreenBinding extends DatePickerToolbarBinding implements
     @Override
     public final void onClick(int index, View view) {
         // A done click with no view model set is ignored.
-        DatePickerViewModel viewModel = this.viewModel;
+        DatePickerViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onDoneClick();
         }

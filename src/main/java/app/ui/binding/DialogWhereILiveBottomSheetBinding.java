@@ -113,6 +113,6 @@ public class DialogWhereILiveBottomSheetBinding extends MapBinding3 {
      */
     @Override
     public void setViewModel(ResidenceSettingsFragment viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 }

@@ -85,7 +85,7 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
     public void setItem(ItemViewModel2 Item) {
         // Registering in slot 0 makes later property changes on the item reach onChangeItem.
         updateRegistration(0, Item);
-        this.viewModel = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

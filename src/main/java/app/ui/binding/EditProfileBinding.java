@@ -203,7 +203,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 , (androidx.constraintlayout.widget.Guideline) bindings[37]
                 , (androidx.constraintlayout.widget.Guideline) bindings[39]
                 , (androidx.constraintlayout.widget.Guideline) bindings[42]
-                , (HeaderBinding) bindings[32]
+                , (IconTextBinding) bindings[32]
                 , (android.widget.ImageView) bindings[34]
                 , (android.widget.ImageView) bindings[14]
                 , (android.widget.ImageView) bindings[21]
@@ -362,7 +362,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
      */
     public void setViewModel(app.viewmodel.SettingsFragment ViewModel) {
         updateRegistration(10, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -383,7 +383,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             case 3 :
                 return onChangeProfileSection((app.viewmodel.BaseFragment) object, fieldId);
             case 4 :
-                return onChangeHeader((HeaderBinding) object, fieldId);
+                return onChangeHeader((IconTextBinding) object, fieldId);
             case 5 :
                 return onChangeStringObservable((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 6 :
@@ -439,7 +439,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         }
         return false;
     }
-    private boolean onChangeHeader(HeaderBinding Header, int fieldId) {
+    private boolean onChangeHeader(IconTextBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;

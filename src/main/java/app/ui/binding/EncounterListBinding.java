@@ -100,7 +100,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
         // The view model uses slot 2; slots 0 and 1 are re-registered during executeBindings from
         // its fields.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -132,7 +132,7 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
 
     public void setViewModel(@Nullable EncounterViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -62,7 +62,7 @@ public class FrameContainerBinding extends ItemBindingBase {
 
     public void setPresenter(ListItemModel Presenter) {
         // No dirty bit or rebind follows, since no view depends on the presenter.
-        this.viewModel = Presenter;
+        this.mViewModel = Presenter;
     }
 
     @Override

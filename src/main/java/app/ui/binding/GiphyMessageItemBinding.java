@@ -120,7 +120,7 @@ public class GiphyMessageItemBinding extends BaseBinding implements ClickHandler
         long viewModelMessageGiphyHeight = 0;
         GiphyMessageEntity viewModelMessage = null;
         String viewModelMessageGiphyUrl = null;
-        GiphyMessageItem viewModel = this.viewModel;
+        GiphyMessageItem viewModel = this.mViewModel;
         long viewModelMessageGiphyWidth = 0;
 
         // Mask 7 covers item set, item property change and full invalidate. With a null item or
@@ -159,7 +159,7 @@ public class GiphyMessageItemBinding extends BaseBinding implements ClickHandler
     @Override
     public final void onClick(int sourceId, View v) {
         // A null item makes a click do nothing.
-        MessageItem viewModel = this.viewModel;
+        MessageItem viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onSelect();
         }
@@ -171,7 +171,7 @@ public class GiphyMessageItemBinding extends BaseBinding implements ClickHandler
      */
     public void setViewModel(@Nullable GiphyMessageItem ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -84,7 +84,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         // Slot 1 watches the view model itself so a change notified with field id 0 marks it dirty
         // again.
         updateRegistration(1, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -132,7 +132,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
     public void setViewModel(DiscoverFragment ViewModel) {
         // Slot 8 observes the view model itself, so a BR._all change on it sets 0x100 again.
         updateRegistration(8, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }

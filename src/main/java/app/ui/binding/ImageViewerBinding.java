@@ -126,7 +126,7 @@ public class ImageViewerBinding extends PhotoViewerBinding {
      * Only stores the reference. No dirty bit is set and no rebind is requested.
      */
     public void setViewModel(PhotoUploadFragment ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

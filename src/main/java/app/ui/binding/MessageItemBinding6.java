@@ -292,7 +292,7 @@ public class MessageItemBinding6 extends PhotoBinding2 implements ClickHandler.C
         }
     }
 
-    public static class ItemActionCallback implements app.util.ActionRunnable {
+    public static class ItemActionCallback implements action.ActionRunnable {
 
         private app.chat.item.GrrrrMessageItem mItem;
 

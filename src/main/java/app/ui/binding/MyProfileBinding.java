@@ -69,7 +69,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
 
     static {
         // The header layout is included under the root in slot 0, and its binding lands in slot
-        // 101, which the constructor casts to HeaderBinding.
+        // 101, which the constructor casts to IconTextBinding.
         INCLUDES.setIncludes(0, new String[]{"header"}, new int[]{101}, new int[]{R.layout.header});
         VIEW_IDS.put(R.id.textView29, 102);
         VIEW_IDS.put(R.id.label_46, 103);
@@ -312,7 +312,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 , (TextView) bindings[36]
                 , (LinearLayout) bindings[177]
                 , (LinearLayout) bindings[180]
-                , (HeaderBinding) bindings[101]
+                , (IconTextBinding) bindings[101]
                 , (ImageView) bindings[109]
                 , (ImageView) bindings[111]
                 , (ImageView) bindings[113]
@@ -691,7 +691,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 return onChangeViewModelR((ObservableField<ProfileFeaturingEnum>) object, fieldId);
             }
             case 11: {
-                return onChangeViewModelHeader((HeaderBinding) object, fieldId);
+                return onChangeViewModelHeader((IconTextBinding) object, fieldId);
             }
             case 12: {
                 return onChangeViewModelP((ObservableField<String>) object, fieldId);
@@ -818,7 +818,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeViewModelHeader(HeaderBinding ViewModelHeader, int fieldId) {
+    private boolean onChangeViewModelHeader(IconTextBinding ViewModelHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;

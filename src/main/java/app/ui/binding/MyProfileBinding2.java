@@ -191,7 +191,7 @@ public class MyProfileBinding2 extends ViewModelBinding implements ClickHandler.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProfileHeaderViewModel viewModel = this.viewModel;
+        ProfileHeaderViewModel viewModel = this.mViewModel;
         boolean isOwn = false;
         ObservableField<MyProfile> profileOptional = null;
         ObservableBoolean isLoadingFlag = null;
@@ -416,14 +416,14 @@ public class MyProfileBinding2 extends ViewModelBinding implements ClickHandler.
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        ProfileHeaderViewModel viewModel = this.viewModel;
+        ProfileHeaderViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onClick();
         }
     }
 
     public void setViewModel(ProfileHeaderViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 64 is in every mask, so a new model rebinds all views and re-registers all
             // observables.

@@ -77,7 +77,7 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
 
     private PasswordFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 5
-                , (HeaderBinding) bindings[5]
+                , (IconTextBinding) bindings[5]
         );
         // Registers the header as a child so its pending bindings are run with this one.
         setContainedBinding(this.header);
@@ -136,7 +136,7 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
             case 1:
                 // Slots: 0 view model for the header, 1 unused header, 2 password entity, 3
                 // loading flag, 4 view model. Each maps to dirty bits 0x1, 0x2, 0x4, 0x8 and 0x10.
-                return onChangeSecretModel((HeaderBinding) object, fieldId);
+                return onChangeSecretModel((IconTextBinding) object, fieldId);
             case 2:
                 return onChangePasswordEntity((PasswordSEntity) object, fieldId);
             case 3:
@@ -157,7 +157,7 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
         return false;
     }
 
-    private boolean onChangeSecretModel(HeaderBinding secretModel, int fieldId) {
+    private boolean onChangeSecretModel(IconTextBinding secretModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -87,7 +87,7 @@ public class PhotoItemBinding extends SquareImageBinding {
     }
 
     public void setSelection(ItemViewModel selection) {
-        this.viewModel = selection;
+        this.mViewModel = selection;
         synchronized (this) {
             // A new view model dirties 0x2, which also falls under the 0x7 and 0x6 masks. The
             // check box and the image both refresh.
@@ -131,7 +131,7 @@ public class PhotoItemBinding extends SquareImageBinding {
         }
         boolean viewModelIsSelected = false;
 
-        ItemViewModel viewModel = this.viewModel;
+        ItemViewModel viewModel = this.mViewModel;
 
         ObservableBoolean viewModelSelection = null;
         PhotoEntity viewModelPhoto = null;

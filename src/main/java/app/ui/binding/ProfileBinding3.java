@@ -516,7 +516,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
         // binding.
         updateRegistration(5, ViewModel);
 
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }

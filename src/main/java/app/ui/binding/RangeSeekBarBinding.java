@@ -90,7 +90,7 @@ public class RangeSeekBarBinding extends RangeFilterBinding2 {
     public void setViewModel(AgeRangeViewModel ViewModel) {
         // Replacing the view model marks bit 1 and asks for a rebind, so the title is re-read from
         // the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -107,7 +107,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
         // Slot 2 watches the view model itself. A whole-object change sets 0x4, which recomputes
         // everything derived from it.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -174,7 +174,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
             this.dirtyFlags = 0;
         }
         com.selvevan.grizzly.view.StatefulLayout.State stateGetState = null;
-        InstagramPhotoFragment viewModel = this.viewModel;
+        InstagramPhotoFragment viewModel = this.mViewModel;
         me.tatarka.bindingcollectionadapter.ItemView viewModelItemBinding = null;
         ItemObservableList<InstagramPhotoItem> viewModelItems = null;
         ObservableField<StatefulLayout.State> viewModelStateGet = null;
@@ -240,7 +240,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
             // ignores the click.
             case 1: {
                 // localize variables for thread safety
-                InstagramPhotoFragment viewModel = this.viewModel;
+                InstagramPhotoFragment viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -252,7 +252,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
             }
             case 2: {
                 // localize variables for thread safety
-                InstagramPhotoFragment viewModel = this.viewModel;
+                InstagramPhotoFragment viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 

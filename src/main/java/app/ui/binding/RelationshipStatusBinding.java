@@ -113,7 +113,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
      * invalidateAll runs.
      */
     public void setViewModel(@Nullable DataModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.dataModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -134,7 +134,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DataModel viewModel = this.mViewModel;
+        DataModel viewModel = this.dataModel;
         boolean viewModelIsSelectedAskMe = false;
         boolean viewModelIsSelectedOther = false;
         boolean viewModelIsSelectedSingle = false;
@@ -174,7 +174,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
         switch(sourceId) {
             case  1:
             {
-                DataModel viewModel = this.mViewModel;
+                DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
                    // The clicked view is passed to select along with its status.
                    viewModel.select(v, RelationshipStatusEnum.UNSPECIFIED);
@@ -183,7 +183,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
             }
             case  2:
             {
-                DataModel viewModel = this.mViewModel;
+                DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
                    viewModel.select(v, RelationshipStatusEnum.SINGLE);
                 }
@@ -191,7 +191,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
             }
             case  3:
             {
-                DataModel viewModel = this.mViewModel;
+                DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
                    viewModel.select(v, RelationshipStatusEnum.OTHER);
                 }
@@ -199,7 +199,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
             }
             case  4:
             {
-                DataModel viewModel = this.mViewModel;
+                DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
                    viewModel.select(v, RelationshipStatusEnum.ASK_ME);
                 }

@@ -154,7 +154,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
         // Registering before marking dirty ensures a later change on the model raises bit 0x8 and
         // rereads all three observables.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -190,7 +190,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
         androidx.databinding.ObservableBoolean viewModelTextObservable = null;
         boolean viewModelTextObservableGet = false;
         androidx.databinding.ObservableField<String> viewModelFullTextObservable = null;
-        SearchViewModel viewModel = this.viewModel;
+        SearchViewModel viewModel = this.mViewModel;
 
         // 0x1f covers all five bits; each inner mask pairs one observable's bit with 0x8 (model
         // replaced) and 0x10 (full rebind), for example 0x19 = 0x1|0x8|0x10.
@@ -258,7 +258,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
     }
     @Override
     public final void onTextChanged(int sourceId, java.lang.String text) {
-        SearchViewModel viewModel = this.viewModel;
+        SearchViewModel viewModel = this.mViewModel;
 
         // Events arriving before a model is set, or after it is cleared to null, are dropped.
         if (viewModel != null){
@@ -268,7 +268,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
     }
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        SearchViewModel viewModel = this.viewModel;
+        SearchViewModel viewModel = this.mViewModel;
 
         if (viewModel != null){
             // viewModel is not null

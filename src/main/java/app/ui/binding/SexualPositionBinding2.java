@@ -118,7 +118,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
     public void setViewModel(SelectionState ViewModel) {
         // The view model itself is not observed; only its selected-positions collection is,
         // through slot 0.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

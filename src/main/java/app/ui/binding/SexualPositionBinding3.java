@@ -118,7 +118,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
 
     public void setViewModel(MediaViewModel ViewModel) {
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -159,7 +159,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
         boolean viewModelIsTop = false;
         int versatileTitleResGetTitleResId = 0;
         int sideTitleResGetTitleResId = 0;
-        MediaViewModel viewModel = this.viewModel;
+        MediaViewModel viewModel = this.mViewModel;
 
         // A null view model leaves all four options unchecked.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -207,7 +207,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
                 // localize variables for thread safety
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                MediaViewModel viewModel = this.viewModel;
+                MediaViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -221,7 +221,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
                 // localize variables for thread safety
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                MediaViewModel viewModel = this.viewModel;
+                MediaViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -233,7 +233,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
                 // localize variables for thread safety
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                MediaViewModel viewModel = this.viewModel;
+                MediaViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -245,7 +245,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
                 // localize variables for thread safety
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
-                MediaViewModel viewModel = this.viewModel;
+                MediaViewModel viewModel = this.mViewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

@@ -98,7 +98,7 @@ public class StatefulTabsBinding extends TabsBinding  {
     public void setViewModel(TabsViewModel ViewModel) {
         // Slot 3 watches the view model and sets bit 0x8 on change.
         updateRegistration(3, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -73,7 +73,7 @@ public class TabPagerBinding extends TabPagerBindingBase {
     public void setViewModel(ChatGalleryDialog viewModel) {
         // The view model is only stored; no rebind is requested because nothing in the layout
         // reads it.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class TextItemBinding2 extends ObservableBaseBinding {
      * when the item is set.
      */
     public void setItem(@Nullable final ObservableViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     private TextItemBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] array) {

@@ -293,7 +293,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
         // Slot 0 changes to the new item and the old item is no longer observed.
         updateRegistration(0, Message);
 
-        this.mViewModel = Message;
+        this.viewModel = Message;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

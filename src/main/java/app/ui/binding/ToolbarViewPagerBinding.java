@@ -97,7 +97,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
     public void setViewModel(InstagramPhotosViewModel ViewModel) {
         // Slot 1 listens to the view model so its field-0 changes set bit 0x2.
         updateRegistration(1, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

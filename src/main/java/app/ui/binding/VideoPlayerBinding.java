@@ -69,7 +69,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
 
     public void setViewModel(SnapUrlFragment viewModel) {
         updateRegistration(2, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
