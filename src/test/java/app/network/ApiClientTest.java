@@ -17,7 +17,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,8 @@ public class ApiClientTest {
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.startForApp();
-    }
-
-    @After
-    public void stop() {
-        backend.close();
+        // One server per class loader: the app's API singletons keep the client they were made with.
+        backend = LocalBackend.forApp();
     }
 
     private String signUp(String email) throws Exception {

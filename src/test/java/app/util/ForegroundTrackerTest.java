@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import app.api.ProfileApi;
 import backend.LocalBackend;
 
 import com.google.gson.JsonParser;
@@ -17,7 +16,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,16 +39,11 @@ public class ForegroundTrackerTest {
 
     @Before
     public void start() throws Exception {
-        backend = LocalBackend.startForApp();
-        // New singletons over this test's application and server, as in a new process.
+        // One server per class loader: the app's API singletons keep the client they were made with.
+        backend = LocalBackend.forApp();
+        // New singletons over this test's application, as in a new process.
         reset(SessionManager.class, "instance");
         reset(ForegroundTracker.class, "instance");
-        reset(ProfileApi.class, "sInstance");
-    }
-
-    @After
-    public void stop() {
-        backend.close();
     }
 
     private String signUp() throws Exception {
