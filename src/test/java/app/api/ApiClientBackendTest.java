@@ -1,11 +1,11 @@
 package app.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
 
-import app.network.ApiClient;
 import app.network.ApiError;
 import app.parse.MyProfileMapper;
 import app.util.SessionManager;
@@ -15,12 +15,14 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.entity.premium.PremiumResultEntity;
 import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
 import com.selvevan.grizzly.entity.request.AboutSEntity;
+import com.selvevan.grizzly.entity.request.FilterSEntity;
+import com.selvevan.grizzly.entity.request.PremiumSEntity;
 import com.selvevan.grizzly.entity.request.SignInSEntity;
 import com.selvevan.grizzly.entity.request.SignUpSEntity;
 import com.selvevan.grizzly.enums.ApiErrorEnum;
@@ -28,11 +30,9 @@ import com.selvevan.grizzly.enums.TypeEnum;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,22 +119,13 @@ public class ApiClientBackendTest {
         assertTrue(ProfileApi.getInstance().updateAbout(new AboutSEntity("Cyclist and cook", null)).execute().isSuccessful());
         assertEquals("Cyclist and cook", MyProfileMapper.parseProfile(ownProfileNode(me.getId())).getAbout());
 
-        // Nearby, as the grid asks for it with the session's token.
-        JsonArray profiles = post("profiles?take=30&skip=0&device=android",
-                "{\"min_age\":18,\"distance\":50000,\"latitude\":52.52,\"longitude\":13.405}").getAsJsonArray("profiles");
-        assertEquals(1, profiles.size());
-        JsonObject bert = profiles.get(0).getAsJsonObject();
-        assertEquals("bert", bert.get("name").getAsString());
-        assertTrue(bert.get("distance").getAsDouble() < 1000);
-    }
-
-    /** A call the app's Retrofit makes, through ApiClient's client (session token, headers). */
-    private JsonObject post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(backend.url() + "/" + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (okhttp3.Response res = ApiClient.getRetrofit().callFactory().newCall(request).execute()) {
-            return JsonParser.parseString(res.body().string()).getAsJsonObject();
-        }
+        FilterSettingsEntity filter = FilterSettingsEntity.defaults();
+        filter.setDistance(50_000);
+        List<EncounterUserEntity> nearby = UserApi.getInstance()
+                .getNearbyProfiles(30, 0, "android", new FilterSEntity(filter, 52.5200, 13.4050)).execute().body().getEncounterList();
+        assertEquals(1, nearby.size());
+        assertEquals("bert", nearby.get(0).getDisplayName());
+        assertTrue(nearby.get(0).getDistance() < 1000);
     }
 
     @Test
@@ -142,11 +133,13 @@ public class ApiClientBackendTest {
         signUp("dora@example.org");
         session("dora@example.org", 0, 0);
         String sku = "com.daddyhunt.mister.premium.sub.1m";
-        String body = "{\"package_name\":\"com.selvevan.grizzly\",\"subscription_id\":\"" + sku + "\",\"purchase_token\":\"%s\"}";
-        JsonObject forged = post("purchases/android", String.format(body, "made-up"));
-        assertEquals("InvalidPurchase", forged.getAsJsonObject("error").get("type").getAsString());
+        PremiumApi.PremiumService premium = PremiumApi.getInstance();
+        Response<PremiumResultEntity> forged = premium.sendPremium(new PremiumSEntity("com.selvevan.grizzly", sku, "made-up")).execute();
+        assertEquals(ApiErrorEnum.INVALID_PURCHASE, new ApiError(forged).getError().getError().getType());
+        assertFalse(premium.get().execute().body().isPremium());
 
         String bought = BillingStore.addPurchase(sku).getPurchaseToken();
-        assertTrue(post("purchases/android", String.format(body, bought)).get("active").getAsBoolean());
+        assertTrue(premium.sendPremium(new PremiumSEntity("com.selvevan.grizzly", sku, bought)).execute().body().isActive());
+        assertTrue(premium.get().execute().body().isPremium());
     }
 }
