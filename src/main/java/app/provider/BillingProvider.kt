@@ -7,4 +7,7 @@ import app.billing.BillingManager
  */
 interface BillingProvider {
     val billingManager: BillingManager
+
+    // The premium state changed; a screen that sells premium closes once it is on.
+    fun updatePremiumState(premium: Boolean) {}
 }

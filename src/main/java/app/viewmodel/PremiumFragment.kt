@@ -17,9 +17,11 @@ import com.android.billingclient.api.Purchase
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
-import app.event.CheckPremiumEvent
-import app.event.SavingsEvent
-import app.event.SettingsChangedEvent
+import event.CheckPremiumEvent
+import event.SavingsEvent
+import event.SettingsChangedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.math.BigDecimal
 import java.util.Locale
@@ -36,7 +38,7 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
      * event. Error results are ignored.
      */
     class SkuPriceCallback : SkuDetailsCallback {
-        override fun onResult(apiBillingResult: ApiBillingResult<MutableList<SubscriptionOption>>) {
+        override fun onResult(apiBillingResult: ApiBillingResult<List<SubscriptionOption>>) {
             when (apiBillingResult) {
 
                 is ApiBillingSuccess -> {
@@ -46,13 +48,13 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
                     }
 
                     availableOption?.run {
-                        SessionManager.get().appPreferences.isAnalyticsOptIn = true
+                        SessionManager.getInstance().preferences.setAnalyticsOptIn(true)
 
                         // Format savings percentage
                         val savingsPercent = String.format(Locale.US, "%.0f", monthlySavingsPercent)
 
-                        SessionManager.get().appPreferences.introductoryDiscount = "Save $savingsPercent%"
-                        ne.c_2.c().o(SavingsEvent(monthlySavingsPercent))
+                        SessionManager.getInstance().preferences.setIntroductoryDiscount("Save $savingsPercent%")
+                        EventBus.getDefault().post(SavingsEvent(monthlySavingsPercent))
                     }
                 }
             }
@@ -68,14 +70,14 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
             val purchaseResult = apiBillingResult.response
             // Verified status requires both an active purchase and the tutorial having been shown
             // already.
-            SessionManager.get().appPreferences.setVerified(purchaseResult.isActive && SessionManager.get().appPreferences.isTutorialShown)
+            SessionManager.getInstance().preferences.setVerified(purchaseResult.active && SessionManager.getInstance().preferences.isTutorialShown)
 
             // Offers are loaded only for users without an active purchase.
-            if (!purchaseResult.isActive) {
+            if (!purchaseResult.active) {
                 loadSkuDetails()
             }
 
-            Logger.log("Subscription check premium : "+ purchaseResult.isActive)
+            Logger.log("Subscription check premium : "+ purchaseResult.active)
         }
     }
 
@@ -92,7 +94,7 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
         val premiumActivity = getPremiumActivity()
 
         premiumActivity?.run {
-            showProgressMessage(R.string.purchase_in_progress)
+            showProgress(R.string.purchase_in_progress)
 
             for (purchase in purchases) {
 
@@ -100,12 +102,12 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
 
                 // Purchases that are not in the PURCHASED state, such as pending ones, are skipped
                 // without being verified.
-                if (purchase.d() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
 
-                    premiumActivity.billingManager.handleSubscriptionPurchase(requireActivity(), purchase, object : PurchaseResultCallback{
+                    premiumActivity.billingManager.handleSubscriptionPurchase(activity!!, purchase, object : PurchaseResultCallback{
 
                         override fun onResult(apiBillingResult: ApiBillingResult<PurchaseResult>) {
-                                hideProgress()
+                                dismissProgress()
 
                                 when(apiBillingResult) {
                                     is ApiBillingError -> {
@@ -113,22 +115,22 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
                                         // When the device is offline, an info sheet is shown as
                                         // well as the offline state.
                                         if (apiBillingResult.state === StatefulLayout.State.OFFLINE) {
-                                            DialogHelper.showInfoSheet(activity = activity)
+                                            DialogHelper.showInfoSheet(activity)
                                         }
                                     }
                                     is ApiBillingSuccess -> {
                                         loadingState.set(StatefulLayout.State.CONTENT)
-                                        SessionManager.get().appPreferences.apply {
+                                        SessionManager.getInstance().preferences.apply {
                                             // After a successful purchase, both verified and
                                             // tutorial-shown take the same active flag.
-                                            setVerified(apiBillingResult.response.isActive)
-                                            setTutorialShown(apiBillingResult.response.isActive)
+                                            setVerified(apiBillingResult.response.active)
+                                            setTutorialShown(apiBillingResult.response.active)
                                         }
 
                                         if (source != null) {
                                             AnalyticsTracker.trackPremiumPurchased(
-                                                    featureSource = source,
-                                                    feature = source?.feature
+                                                    source,
+                                                    source?.feature
                                             )
                                         }
                                     }
@@ -143,28 +145,28 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
 
     fun loadSkuDetails() {
         // Offers are not queried for users who already have premium.
-        if (SessionManager.get().appPreferences.isPremiumActive) return
+        if (SessionManager.getInstance().preferences.isPremiumActive) return
 
         getPremiumActivity()?.run {
-            billingManager?.querySubscriptionHistory(SkuPriceCallback())
+            billingManager?.refreshPremiumStatus(SkuPriceCallback())
         }
     }
 
     override fun onPause() {
-        ne.c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        ne.c_2.c().q(this)
+        EventBus.getDefault().register(this)
 
-        getPremiumActivity()?.updatePremiumState(SessionManager.get().appPreferences.isPremiumActive)
+        getPremiumActivity()?.updatePremiumState(SessionManager.getInstance().preferences.isPremiumActive)
 
         // The purchase source comes from the arguments; a missing value or one of another type
         // leaves source unchanged.
-        if (arguments?.getSerializable("source") != null && arguments?.getSerializable("source") is PremiumOpenedEnum) {
-            source = arguments?.getSerializable("source") as PremiumOpenedEnum
+        if (fragment?.arguments?.getSerializable("source") != null && fragment?.arguments?.getSerializable("source") is PremiumOpenedEnum) {
+            source = fragment?.arguments?.getSerializable("source") as PremiumOpenedEnum
         }
     }
 
@@ -172,22 +174,22 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
      * A sticky subscription means a CheckPremiumEvent posted earlier is delivered on registration.
      * The purchase query runs only while that sticky event is still present.
      */
-    @ne.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun checkPremium(checkPremiumEvent: CheckPremiumEvent) {
-        if (ne.c_2.c().r(CheckPremiumEvent::class.java) != null) {
+        if (EventBus.getDefault().getStickyEvent(CheckPremiumEvent::class.java) != null) {
            queryPurchases()
         }
     }
 
-    @ne.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPremiumChangedEvent(event: SettingsChangedEvent) {
-        Logger.log("Subscription on premium changed event: "+ SessionManager.get().appPreferences.isPremiumActive)
-        getPremiumActivity()?.updatePremiumState(SessionManager.get().appPreferences.isPremiumActive)
+        Logger.log("Subscription on premium changed event: "+ SessionManager.getInstance().preferences.isPremiumActive)
+        getPremiumActivity()?.updatePremiumState(SessionManager.getInstance().preferences.isPremiumActive)
     }
 
     fun queryPurchases() {
         getPremiumActivity()?.billingManager?.run {
-            checkPremiumAccess(requireActivity()) { result -> handleBillingResult(result) }
+            checkPremiumAccess(activity!!) { result -> handleBillingResult(result) }
         }
     }
 

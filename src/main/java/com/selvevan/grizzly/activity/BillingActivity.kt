@@ -26,7 +26,7 @@ abstract class BillingActivity<T : ViewDataBinding, S : PremiumFragment<T>> : Ba
         super.onCreate(savedInstanceState)
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         // Cancelled or failed results and null purchase lists are dropped.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             viewModel.onPurchasesUpdated(purchases)
@@ -36,8 +36,8 @@ abstract class BillingActivity<T : ViewDataBinding, S : PremiumFragment<T>> : Ba
     override fun onBillingReady() {
         // Only on MainActivity: the premium flag is cleared before purchases are queried;
         // elsewhere nothing happens.
-        if (currentActivity is MainActivity) {
-            SessionManager.getInstance().sessionProvider.setPremiumEnabled(false)
+        if (this is MainActivity) {
+            SessionManager.getInstance().preferences.setPremiumActive(false)
             viewModel.queryPurchases()
         }
     }

@@ -18,23 +18,23 @@ class MyProfileActivity : BaseActivity<ViewPagerBinding2, MyProfileFragment>() {
         }
     }
 
-    override fun getBindingInfo(): ActivityBindingConfig<MyProfileFragment>? =
+    override fun getLayoutConfig(): ActivityBindingConfig<MyProfileFragment>? =
         ActivityBindingConfig(R.layout.activity_viewpager2, MyProfileFragment::class.java, 34)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Removes any support action bar, so none is shown over the pager.
         clearActionBar()
-        binding().pager.setViewPagerIndicator(binding().indicator)
+        binding.pager.setViewPagerIndicator(binding.indicator)
         // The dimension is truncated to whole pixels. For example, 4.5f becomes 4.
-        binding().pager.pageMargin = resources.getDimension(R.dimen.size_4).toInt()
+        binding.pager.pageMargin = resources.getDimension(R.dimen.size_4).toInt()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Runs after super, so fragments receive the result first and the view model also gets
         // every result.
-        viewModel().onActivityResult(requestCode, resultCode, data)
+        viewModel.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(
@@ -45,7 +45,7 @@ class MyProfileActivity : BaseActivity<ViewPagerBinding2, MyProfileFragment>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId)
         // The deviceId overload is used, and deviceId is not passed on to the view model.
-        viewModel().onPermissionsResult(requestCode, permissions, grantResults)
+        viewModel.onPermissionsResult(requestCode, permissions, grantResults)
     }
 
     private fun clearActionBar() {

@@ -16,14 +16,14 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum
  */
 class PremiumActivity : BillingActivity<FragmentContainerBinding, FragmentViewModel2>(), BillingProvider {
 
-    override fun getBindingConfig(): ActivityBindingConfig<FragmentViewModel2> {
+    override fun getLayoutConfig(): ActivityBindingConfig<FragmentViewModel2> {
         return ActivityBindingConfig(R.layout.activity_fragment_container, FragmentViewModel2::class.java, 34)
     }
 
     /**
      * Only a true result closes the screen, reporting RESULT_OK; false leaves it open.
      */
-    override fun onPremiumResult(premium: Boolean) {
+    override fun updatePremiumState(premium: Boolean) {
         if (premium) {
             setResult(Activity.RESULT_OK)
             finish()
