@@ -3,9 +3,9 @@ package app.viewmodel;
 import app.api.AppUpdateService;
 import app.api.ProfileApi;
 
-import app.error.ApiError;
+import app.network.ApiError;
 
-import app.navigation.NavigationListener;
+import app.view.MainNavigationView;
 
 import app.network.ApiCallback;
 
@@ -19,7 +19,7 @@ import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.SessionManager;
 
-import app.verification.VerificationReason;
+import auth.domain.enums.IdVerificationIssue;
 import auth.domain.enums.VerificationStatus;
 
 import android.location.Location;
@@ -28,12 +28,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableInt;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.selvevan.grizzly.GrizzlyApplication;
-import com.selvevan.grizzly.auth.component.activity.AgeVerificationNavigator;
+import com.selvevan.grizzly.auth.component.activity.AuthNavigator;
 import com.selvevan.grizzly.entity.AccountAgeVerificationResponse;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import com.selvevan.grizzly.entity.appupdate.AppUpdateResponse;
@@ -46,7 +46,11 @@ import app.ui.binding.MainBinding;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import rx.core.o_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -60,7 +64,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
 
     private final ObservableInt notificationCount = new ObservableInt();
     private final ObservableInt visitorCount = new ObservableInt();
-    public z_2<AppUpdateResponse.UpdateState> updateState = new z_2<>();
+    public MutableLiveData<AppUpdateResponse.UpdateState> updateState = new MutableLiveData<>();
     private final AppPreferences userPrefs;
     /**
      * The tracker may report from any thread, so the count is posted to the main thread before it
@@ -76,13 +80,13 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
      * Holds the pending online-status retry timer. updateOnline clears it first, so only one retry
      * is queued at a time.
      */
-    private final nd.a_2 hubDisposables = new nd.a_2();
+    private final CompositeDisposable hubDisposables = new CompositeDisposable();
     private Location lastLocation = null;
     /**
      * Holds the pending location retry timer. requestLocation clears it first, so a new lookup
      * cancels any scheduled one.
      */
-    private final nd.a_2 locationDisposables = new nd.a_2();
+    private final CompositeDisposable locationDisposables = new CompositeDisposable();
 
 
     public HomeViewModel() {
@@ -99,10 +103,10 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         // A non-SUCCESS result blocks push registration. When the user can fix it, the system
         // dialog is shown with request code 9000.
-        int result = googleAPI.isGooglePlayServicesAvailable(getHostActivity());
+        int result = googleAPI.isGooglePlayServicesAvailable(getActivity());
         if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
-                googleAPI.getErrorDialog(getHostActivity(), result, 9000).show();
+                googleAPI.getErrorDialog(getActivity(), result, 9000).show();
             }
             return false;
         }
@@ -110,14 +114,14 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     }
 
     /**
-     * The host activity has to implement NavigationListener. Otherwise the cast fails here with a
+     * The host activity has to implement MainNavigationView. Otherwise the cast fails here with a
      * message that names the host class.
      */
-    private NavigationListener getNavigationListener() {
+    private MainNavigationView getNavigationListener() {
         try {
-            return (NavigationListener) getHostActivity();
+            return (MainNavigationView) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getHostActivity().getClass() + " must implement " + NavigationListener.class.toString());
+            throw new ClassCastException(getActivity().getClass() + " must implement " + MainNavigationView.class.toString());
         }
     }
 
@@ -138,7 +142,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     }
 
     private void postNotificationCount(final int totalCount) {
-        runOnMain(() -> updateNotificationCount(totalCount));
+        runOnUiThread(() -> updateNotificationCount(totalCount));
     }
 
     private void updateVisitorCount(int totalCount) {
@@ -147,9 +151,9 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
             visitorCount.set(Math.min(totalCount, 99));
         } else {
             // While the visitors tab is open, new visitors count as seen
-            if (getNavigationListener().getCurrentTab() != MainNavigationEnum.VISITORS) {
+            if (getNavigationListener().getCurrentSection() != MainNavigationEnum.VISITORS) {
                 visitorCount.set(Math.min(totalCount, 99));
-            } else if (getNavigationListener().getCurrentTab() == MainNavigationEnum.VISITORS) {
+            } else if (getNavigationListener().getCurrentSection() == MainNavigationEnum.VISITORS) {
                 // On the visitors tab the badge stays as it is, and the shared counter is reset to
                 // zero instead.
                 NewVisitorsCounter.getInstance().resetCount();
@@ -158,13 +162,13 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     }
 
     private void postVisitorCount(final int totalCount) {
-        runOnMain(() -> updateVisitorCount(totalCount));
+        runOnUiThread(() -> updateVisitorCount(totalCount));
     }
 
     private void registerNotificationHub() {
         Logger.log("Registering with Notification Hubs");
         if (isPlayServicesAvailable()) {
-            RegistrationJobIntentService.enqueue(getHostActivity());
+            RegistrationJobIntentService.enqueue(getActivity());
         }
     }
 
@@ -177,12 +181,12 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     private void sendOnlineUpdate() {
         // Fires once after 5000 ms and then calls updateOnline on completion. The next/error
         // handlers are empty, so the retry only runs through the completion action.
-        nd.b_2 subscription = o_2
-                .F(5000L, TimeUnit.MILLISECONDS)
-                .C(Gd.a_2.b())
-                .v(md.a_2.a())
-                .z(HomeViewModel::onHubSuccess, HomeViewModel::onHubError, this::updateOnline);
-        hubDisposables.a(subscription);
+        Disposable subscription = Observable
+                .timer(5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HomeViewModel::onHubSuccess, HomeViewModel::onHubError, this::updateOnline);
+        hubDisposables.add(subscription);
     }
 
     private static void onLocationSuccess(Long itemId) throws Exception {
@@ -194,12 +198,12 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     private void scheduleLocationUpdate() {
         // Fires once after 7500 ms and then calls requestLocation on completion, so failed or
         // finished lookups repeat every 7.5 s.
-        nd.b_2 subscription = o_2
-                .F(7500L, TimeUnit.MILLISECONDS)
-                .C(Gd.a_2.b())
-                .v(md.a_2.a())
-                .z(HomeViewModel::onLocationSuccess, HomeViewModel::onLocationError, this::requestLocation);
-        locationDisposables.a(subscription);
+        Disposable subscription = Observable
+                .timer(7500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HomeViewModel::onLocationSuccess, HomeViewModel::onLocationError, this::requestLocation);
+        locationDisposables.add(subscription);
     }
 
     /**
@@ -208,7 +212,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
      * are ignored.
      */
     public void checkAccountAge() {
-        if (NetworkUtils.isOnline(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             final Call<AccountAgeVerificationResponse> call = ProfileApi.getInstance().getAccountAgeVerification();
             requestTracker.enqueue(call, new ApiCallback<AccountAgeVerificationResponse>(requestTracker) {
                 @Override
@@ -216,22 +220,22 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
                     AppPreferences prefs = SessionManager.getInstance().getPreferences();
                     AccountAgeVerificationResponse responseBody = response.body();
                     if (responseBody != null && Boolean.TRUE.equals(responseBody.getRequiresVerification())) {
-                        AgeVerificationNavigator.INSTANCE.openVerification(
-                                getHostActivity(),
+                        AuthNavigator.INSTANCE.startAuth(
+                                getActivity(),
                                 prefs.getAuthKey(),
-                                prefs.getNextPromptTime(),
-                                VerificationStatus.parser.parse(responseBody.getStatus()),
-                                VerificationReason.parser.parse(responseBody.getReason())
+                                SessionManager.getInstance().getSession().getUserId(),
+                                VerificationStatus.Parser.fromValue(responseBody.getStatus()),
+                                IdVerificationIssue.Parser.fromValue(responseBody.getReason())
                         );
                     }
                 }
 
                 @Override
-                public void onApiError(Call<AccountAgeVerificationResponse> call, ApiError apiError) {
+                public void onError(Call<AccountAgeVerificationResponse> call, ApiError apiError) {
                 }
 
                 @Override
-                public void onNetworkError(Call<AccountAgeVerificationResponse> call, Throwable throwable) {
+                public void onFailure(Call<AccountAgeVerificationResponse> call, Throwable throwable) {
                 }
             }, "account_age_verification");
         }
@@ -245,7 +249,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
      * Cancels any pending retry first, so two lookups never run side by side.
      */
     public void requestLocation() {
-        locationDisposables.e();
+        locationDisposables.clear();
         LocationFetcher locationHelper = new LocationFetcher();
         locationHelper.locate(new LocationFetcher.LocationListener() {
             @Override
@@ -289,7 +293,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     }
 
     public void checkAppUpdate() {
-        if (NetworkUtils.isOnline(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             // The server is asked about this exact version string, and the answer decides whether
             // an update is offered.
             final Call<AppUpdateResponse> call = AppUpdateService.getService().checkUpdate("4.27.1");
@@ -297,16 +301,16 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
                 @Override
                 public void onSuccess(Call<AppUpdateResponse> call, Response<AppUpdateResponse> response) {
                     // Assumes a non-null body on success. An empty body would throw here.
-                    updateState.o(response.body().getData());
+                    updateState.postValue(response.body().getData());
                 }
 
                 @Override
-                public void onApiError(Call<AppUpdateResponse> call, ApiError apiError) {
+                public void onError(Call<AppUpdateResponse> call, ApiError apiError) {
                     AnalyticsTracker.trackAppUpdateError(apiError.getMessage());
                 }
 
                 @Override
-                public void onNetworkError(Call<AppUpdateResponse> call, Throwable throwable) {
+                public void onFailure(Call<AppUpdateResponse> call, Throwable throwable) {
                     AnalyticsTracker.trackAppUpdateError(throwable.getMessage());
                 }
             }, "GET_UPDATE");
@@ -343,9 +347,9 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
      * being offline each queue another attempt after 5 s. Only success stops the loop.
      */
     public void updateOnline() {
-        hubDisposables.e();
+        hubDisposables.clear();
         if (!SessionManager.getInstance().isLoggedIn()) return;
-        if (NetworkUtils.isOnline(GrizzlyApplication.getContext())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             Call<Void> call = ProfileApi.getInstance().updateOnline();
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
@@ -358,12 +362,12 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
                 }
 
                 @Override
-                public void onApiError(Call<Void> call, ApiError apiError) {
+                public void onError(Call<Void> call, ApiError apiError) {
                     sendOnlineUpdate();
                 }
 
                 @Override
-                public void onNetworkError(Call<Void> call, Throwable throwable) {
+                public void onFailure(Call<Void> call, Throwable throwable) {
                     sendOnlineUpdate();
                 }
             }, "update_online");
