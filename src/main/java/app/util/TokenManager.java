@@ -29,7 +29,7 @@ public class TokenManager {
     /**
      * Until the first fetch completes, each call starts its own fetch.
      */
-    public void requestId(IdCallback callback) {
+    public void requestToken(IdCallback callback) {
         if (cachedId != null) {
             callback.onIdLoaded(cachedId);
         } else {

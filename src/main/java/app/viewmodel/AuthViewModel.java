@@ -7,8 +7,8 @@ import app.auth.GoogleAuthHelper;
 
 import app.dialog.AlertDialogFragment;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
@@ -39,6 +39,7 @@ import android.os.Build;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableBoolean;
 
+import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.activity.LogInActivity;
 import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.activity.OnboardingActivity;
@@ -77,15 +78,15 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         // The silent sign-in waits for the push token, then for a location fix or the end of the
         // lookup, and only then submits.
         TokenManager.getInstance().requestToken(pushToken -> fetchLocation(pushToken));
-        GoogleAuthHelper.INSTANCE.requestSignIn(getAppContext(), () -> ignoreResult(), () -> ignoreCancel());
+        GoogleAuthHelper.INSTANCE.requestSignIn(GrizzlyApplication.getAppContext(), () -> ignoreResult(), () -> ignoreCancel());
     }
 
     public void loginWithFacebook(String emailAddress, String fbAccessToken, Date dateOfBirth, TypeEnum gender, String fbUserId, boolean maybeFirstName) {
         pendingEmail = emailAddress;
-        if (NetworkUtils.isOnline(getHostActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             TokenManager.getInstance().requestToken(pushToken -> connectFacebook(emailAddress, fbAccessToken, fbUserId, gender, dateOfBirth, maybeFirstName, pushToken));
         } else {
-            DialogHelper.showInfoSheet(getHostActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -102,7 +103,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     public void requestGoogleAuth() {
-        GoogleAuthHelper.INSTANCE.requestSignInResult(getAppContext(), authResult -> {
+        GoogleAuthHelper.INSTANCE.requestSignInResult(GrizzlyApplication.getAppContext(), authResult -> {
             return loginAfterGuest(authResult);
         }, authResult -> {
             return noOpSignIn(authResult);
@@ -110,7 +111,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runOnMain(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     public void onLoginUserData(String emailAddress) {
@@ -122,7 +123,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         AnalyticsTracker.trackPrivacyPolicy();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.TERMS_URL));
-            getHostActivity().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -136,7 +137,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         AnalyticsTracker.trackTermsOfService();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.PRIVACY_URL));
-            getHostActivity().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -145,7 +146,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     private void routeAfterLogin(boolean hasPhoto, boolean isVerified) {
         // Going straight to main needs a photo, the permission and verification all together.
         // Anything missing sends the user to onboarding.
-        if (hasPhoto && PermissionHelper.isPermissionGranted() && isVerified) {
+        if (hasPhoto && PermissionHelper.hasLocationPermission() && isVerified) {
             navigateToMain();
         } else {
             navigateToOnboarding(hasPhoto, isVerified);
@@ -161,7 +162,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         SignInSEntity entity = new SignInSEntity();
         entity.setUsername(refreshToken);
         entity.setPassword(pushToken);
-        entity.setmDevice(getHostActivity().getString(2132017477));
+        entity.setmDevice(getActivity().getString(2132017477));
         entity.setmDeviceId(emailAddress);
         entity.setLatitude(latitude);
         entity.setLongitude(longitude);
@@ -194,13 +195,13 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             } else {
                 AnalyticsTracker.trackSignIn(entity.getId());
             }
-            Tracker.INSTANCE.onLoggedIn(getAppContext());
+            Tracker.INSTANCE.onLoggedIn(GrizzlyApplication.getAppContext());
             routeAfterLogin(entity.hasPhoto(), !entity.isUnverified());
         } else {
             // A successful response with no body is treated as a generic failure, and the pending
             // email is dropped.
             pendingEmail = null;
-            ErrorHandler.showGenericError(getHostActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
         // Always resets the loading flag, whether or not there was a body.
         loading2.set(false);
@@ -227,7 +228,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             } catch (Exception e) {
                 sessionManager.getPreferences().setVibrationEnabled(true);
             }
-            Tracker.INSTANCE.onLoggedIn(getAppContext());
+            Tracker.INSTANCE.onLoggedIn(GrizzlyApplication.getAppContext());
             AnalyticsTracker.trackSignIn(entity.getId());
             dismissProgress();
             routeAfterLogin(entity.hasPhoto(), !entity.isUnverified());
@@ -284,10 +285,10 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     private void connectFacebook(String emailAddress, String fbAccessToken, String fbUserId, TypeEnum gender, Date dateOfBirth, boolean maybeFirstName, String pushToken) {
-        runOnMain(this::showLoading);
+        runOnUiThread(this::showLoading);
         // Ignores a repeat tap while a "facebook_connect" request is still pending. The progress
         // indicator is shown in either case.
-        if (!requestTracker.isPending("facebook_connect")) {
+        if (!requestTracker.isRunning("facebook_connect")) {
             loading2.set(true);
             // Defaults to true when the country lookup throws, which matches the fallback in
             // handleMembership.
@@ -311,7 +312,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     private void sendGuestActivity(GuestActivityType activityType, String pushToken) {
-        GuestActivityRequest request = new GuestActivityRequest(pushToken, activityType, getAppContext());
+        GuestActivityRequest request = new GuestActivityRequest(pushToken, activityType, GrizzlyApplication.getAppContext());
         Call<Void> call = AuthApi.getInstance().postGuestActivity(request);
         requestTracker.enqueue(call, new GuestActivityCallback(requestTracker), "user_activity");
     }
@@ -328,21 +329,21 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     private void startLoginActivity(String userData) {
-        getHostActivity().startActivityForResult(LogInActivity.newIntent(getHostActivity(), userData), 9809);
+        getActivity().startActivityForResult(LogInActivity.newIntent(getActivity(), userData), 9809);
     }
 
     private void startSignUpActivity(String userData) {
-        getHostActivity().startActivityForResult(SignUpActivity.newIntent(getHostActivity(), userData), 9875);
+        getActivity().startActivityForResult(SignUpActivity.newIntent(getActivity(), userData), 9875);
     }
 
     private void navigateToMain() {
-        getHostActivity().startActivity(MainActivity.newIntent(getHostActivity()));
-        getHostActivity().finish();
+        getActivity().startActivity(MainActivity.newIntent(getActivity()));
+        getActivity().finish();
     }
 
     private void navigateToOnboarding(boolean hasPhoto, boolean isUnverified) {
-        getHostActivity().startActivity(OnboardingActivity.newIntent(getHostActivity(), hasPhoto, isUnverified));
-        getHostActivity().finish();
+        getActivity().startActivity(OnboardingActivity.newIntent(getActivity(), hasPhoto, isUnverified));
+        getActivity().finish();
     }
 
     public void checkAccount(String userId, String emailAddress, String source) {
@@ -352,8 +353,8 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     private void submitSignIn() {
-        if (signInEntity != null && NetworkUtils.isOnline(getHostActivity())
-                && !requestTracker.isPending("sign_in")) {
+        if (signInEntity != null && NetworkUtils.isConnected(getActivity())
+                && !requestTracker.isRunning("sign_in")) {
             showProgress(2132017789);
             Call<MembershipEntity> call = AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, signInEntity);
             requestTracker.enqueue(call, new SignInCallback(requestTracker), "sign_in");
@@ -385,7 +386,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             }
         });
         // The host must be an AppCompatActivity, or this cast throws.
-        dialog.show(((AppCompatActivity) getHostActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+        dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
     }
 
     private class AccountCheckCallback extends ApiCallback<Void> {
@@ -403,18 +404,18 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         }
 
         @Override
-        public void onNetworkError(Call<Void> call, Throwable throwable) {
+        public void onFailure(Call<Void> call, Throwable throwable) {
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError apiError) {
-            runOnMain(() -> showError(apiError));
+        public void onError(Call<Void> call, ApiError apiError) {
+            runOnUiThread(() -> showError(apiError));
         }
 
         private void showError(ApiError apiError) {
             ErrorHandler.showLoginError(
-                    getHostActivity(),
-                    apiError.getBody().getError(),
+                    getActivity(),
+                    apiError.getError().getError(),
                     source,
                     emailAddress
             );
@@ -428,7 +429,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
 
         @Override
         public void onSuccess(Call<MembershipEntity> call, Response<MembershipEntity> response) {
-            runOnMain(() -> handleResponse(response));
+            runOnUiThread(() -> handleResponse(response));
         }
 
         private void handleResponse(Response<MembershipEntity> response) {
@@ -436,23 +437,23 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         }
 
         @Override
-        public void onNetworkError(Call<MembershipEntity> call, Throwable throwable) {
-            runOnMain(this::handleNetworkError);
+        public void onFailure(Call<MembershipEntity> call, Throwable throwable) {
+            runOnUiThread(this::handleNetworkError);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.showGenericError(getHostActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         @Override
-        public void onApiError(Call<MembershipEntity> call, ApiError apiError) {
-            runOnMain(() -> handleFailure(apiError));
+        public void onError(Call<MembershipEntity> call, ApiError apiError) {
+            runOnUiThread(() -> handleFailure(apiError));
         }
 
         private void handleFailure(ApiError apiError) {
             dismissProgress();
-            ErrorHandler.showApiError(getHostActivity(), apiError);
+            ErrorHandler.handleError(getActivity(), apiError);
         }
     }
 
@@ -466,7 +467,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
 
         @Override
         public void onSuccess(Call<MembershipEntity> call, Response<MembershipEntity> response) {
-            runOnMain(() -> fetchTokenThenHandle(response));
+            runOnUiThread(() -> fetchTokenThenHandle(response));
         }
 
         private void fetchTokenThenHandle(Response<MembershipEntity> response) {
@@ -483,20 +484,20 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         }
 
         @Override
-        public void onNetworkError(Call<MembershipEntity> call, Throwable throwable) {
-            runOnMain(this::handleFacebookError);
+        public void onFailure(Call<MembershipEntity> call, Throwable throwable) {
+            runOnUiThread(this::handleFacebookError);
         }
 
         private void handleFacebookError() {
             dismissProgress();
             pendingEmail = null;
             dismissProgress();
-            ErrorHandler.showGenericError(getHostActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         @Override
-        public void onApiError(Call<MembershipEntity> call, ApiError apiError) {
-            runOnMain(() -> handleFacebookFailure(apiError));
+        public void onError(Call<MembershipEntity> call, ApiError apiError) {
+            runOnUiThread(() -> handleFacebookFailure(apiError));
         }
 
         private void handleFacebookFailure(ApiError apiError) {
@@ -504,19 +505,19 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             ArrayList<String> requiredFields = null;
             // Guards both levels of the error body, because a network-style API error may have
             // neither.
-            if (apiError.getBody() != null && apiError.getBody().getError() != null) {
-                requiredFields = apiError.getBody().getError().getRequiredValues();
+            if (apiError.getError() != null && apiError.getError().getError() != null) {
+                requiredFields = apiError.getError().getError().getRequiredValues();
             }
             // Missing required values: ask for the first name instead of failing
             if (requireFirstName && requiredFields != null && !requiredFields.isEmpty()) {
                 // Saves the pending email in the session store before opening first-name entry, so
                 // the next screen can keep going with it.
                 SessionStore.INSTANCE.setCountry(pendingEmail);
-                getHostActivity().startActivity(InputFirstNameActivity.Companion.createIntent(getAppContext()));
+                getActivity().startActivity(InputFirstNameActivity.Companion.createIntent(GrizzlyApplication.getAppContext()));
             } else {
                 pendingEmail = null;
                 dismissProgress();
-                ErrorHandler.showApiError(getHostActivity(), apiError);
+                ErrorHandler.handleError(getActivity(), apiError);
             }
             loading2.set(false);
         }
@@ -536,11 +537,11 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         }
 
         @Override
-        public void onNetworkError(Call<Void> call, Throwable throwable) {
+        public void onFailure(Call<Void> call, Throwable throwable) {
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError apiError) {
+        public void onError(Call<Void> call, ApiError apiError) {
         }
     }
 }
