@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.TypeEnum;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import app.ui.binding.RemindersBinding;
 
@@ -103,9 +103,9 @@ public class TypeSelectionSheet extends BottomSheetDialogFragment implements Typ
 		// The content view's parent is the sheet container inside a CoordinatorLayout, so its
 		// layout params carry the sheet behavior.
 		CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-		CoordinatorLayout.Behavior behavior = params.f();
+		CoordinatorLayout.Behavior behavior = params.getBehavior();
 		if (behavior != null && behavior instanceof BottomSheetBehavior) {
-			((BottomSheetBehavior) behavior).J0(sheetCallback);
+			((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
 		}
 
 		// Binding happens after setContentView, so onSelected and onConfirm require setupDialog to

@@ -16,7 +16,7 @@ import app.api.UserApi;
 
 import binding.ProfileBinding;
 
-import callback.Callback2;
+import app.callback.Callback2;
 
 import app.dialog.ConfirmationDialogFragment;
 import app.dialog.LocationPickerDialog;

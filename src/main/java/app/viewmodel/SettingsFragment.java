@@ -247,7 +247,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
      * onResume.
      */
     private void updatePremiumText() {
-        premiumStatus.set(getString(SessionManager.getInstance().getSession().isMetric() ?
+        premiumStatus.set(getString(SessionManager.getInstance().getSession().isMetricUnits() ?
                 R.string.premium_status_enabled : R.string.premium_status_disabled));
     }
 
@@ -707,7 +707,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         }
         ProfileManager.getInstance().addListener(profileListener);
 
-        premiumStatus.set(getString(SessionManager.getInstance().getSession().isMetric() ?
+        premiumStatus.set(getString(SessionManager.getInstance().getSession().isMetricUnits() ?
                 R.string.premium_status_enabled : R.string.premium_status_disabled));
         fingerprintEnabled.set(SessionManager.getInstance().getSession().isFingerprintEnabled());
 

@@ -49,7 +49,7 @@ public class WeightPickerModel {
 
         selectedValue.set(initialValue);
 
-        unitsMetric.set(SessionManager.getInstance().getSession().isMetric());
+        unitsMetric.set(SessionManager.getInstance().getSession().isMetricUnits());
     }
 
     public int getMinValue() {

@@ -1,10 +1,10 @@
 package com.selvevan.grizzly.utility;
 
-import glide.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds nothing to BaseGlideModule; all Glide setup comes from the base class.
+ * Adds nothing to AppGlideModule; all Glide setup comes from the base class.
  */
-public class GlideConfig extends BaseGlideModule {
+public class GlideConfig extends AppGlideModule {
 
 }
