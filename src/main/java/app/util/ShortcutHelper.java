@@ -13,6 +13,9 @@ import android.os.PersistableBundle;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.activity.UserProfileActivity;
@@ -57,12 +60,12 @@ public class ShortcutHelper {
      */
     private static void loadShortcutIcon(Context context, ShortcutInfo shortcut, String thumbnailUrl) {
         Glide.with(context)
-                .c()
+                .asBitmap()
                 .load(thumbnailUrl)
-                .apply(new s5.f_2().o0(new ImageTransform(context)))
-                .into(new com.bumptech.glide.request.target.g_2<Bitmap>() {
+                .apply(new RequestOptions().transform(new ImageTransform(context)))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, t5.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                         if (bitmap != null) {
                             context.getSystemService(ShortcutManager.class)
                                     .updateShortcuts(Arrays.asList(
