@@ -9,7 +9,7 @@ class EthnicitySelectionState {
 
     fun getSelected(): List<EthnicityEnum> = selected
 
-    fun getObservableSelected(): ObservableArrayList<EthnicityEnum> = selected
+    fun getSelectedObservable(): ObservableArrayList<EthnicityEnum> = selected
 
     fun isChanged() = changed
 

@@ -9,7 +9,7 @@ class TypeSelectionState {
 
     fun getSelected(): List<TypeEnum> = selected
 
-    fun getObservableSelected(): ObservableArrayList<TypeEnum> = selected
+    fun getSelectedObservable(): ObservableArrayList<TypeEnum> = selected
 
     fun isChanged() = changed
 

@@ -20,8 +20,7 @@ class TypeSheetFragment : BaseSelectionSheet<TypeEnum>() {
     }
 
     /**
-     * The same setup as the ethnicity sheet, but the binding is inflated from the view instead of
-     * bound to it.
+     * The same setup as the ethnicity sheet.
      */
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
@@ -33,9 +32,9 @@ class TypeSheetFragment : BaseSelectionSheet<TypeEnum>() {
         // The bottom-sheet callback is attached only when the parent's behaviour is a
         // BottomSheetBehavior.
         if (behavior != null && behavior is BottomSheetBehavior<*>) {
-            behavior.J0(this.bottomSheetCallback())
+            behavior.addBottomSheetCallback(this.bottomSheetCallback())
         }
-        mBinding = ListBinding.inflate(view)
+        mBinding = ListBinding.bind(view)
         mBinding.viewModel = TypeSelectionState().apply {
             setInitialSelection(initialSelection())
         }

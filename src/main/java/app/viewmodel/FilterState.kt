@@ -22,8 +22,8 @@ class FilterState {
      */
     fun loadFilter(filterType: FilterType) {
         val filterSettings = when (filterType) {
-            FilterType.NEARBY -> SessionManager.getInstance().getSettings().loadDefaultFilters()
-            FilterType.DISCOVER_TAB -> SessionManager.getInstance().getSettings().loadDiscoverFilters()
+            FilterType.NEARBY -> SessionManager.getInstance().getPreferences().loadDefaultFilters()
+            FilterType.DISCOVER_TAB -> SessionManager.getInstance().getPreferences().loadDiscoverFilters()
         }
         selectedName = filterSettings?.name
         originalName = filterSettings?.name
