@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.realtime.ProfileManager;
 import app.util.SessionManager;
-import app.util.UnitConverter;
+import app.util.HeightUnits;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -108,7 +108,7 @@ public class HeightPickerViewModel {
         if (SessionManager.getInstance().getPreferences().isMetric()) {
             heightText.set(String.valueOf(currentHeight));
         } else {
-            int feet = UnitConverter.toFeet(currentHeight);
+            int feet = HeightUnits.feetPart(currentHeight);
             heightText.set(String.valueOf(feet));
             // The remainder of dividing by 12 is shown as inches. Example: 70 gives 10.
             inchesText.set(String.valueOf(currentHeight % 12));
