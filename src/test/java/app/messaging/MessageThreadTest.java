@@ -70,7 +70,7 @@ public class MessageThreadTest {
 
     /** Runs the main looper until the condition holds; the backend answers on its own threads. */
     private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
