@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ListItemModel;
+import app.picker.ListItemModel;
 
 /**
  * Binds a bare frame with no expressions; the presenter is stored but never drawn, so nothing is
@@ -62,7 +62,7 @@ public class FrameContainerBinding extends ItemBindingBase {
 
     public void setPresenter(ListItemModel Presenter) {
         // No dirty bit or rebind follows, since no view depends on the presenter.
-        this.viewModel = Presenter;
+        this.mViewModel = Presenter;
     }
 
     @Override
