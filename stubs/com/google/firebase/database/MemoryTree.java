@@ -134,9 +134,10 @@ final class MemoryTree {
     }
 
     private void schedule(List<Registration> rs) {
-        boolean idle = dirty.isEmpty();
         dirty.addAll(rs);
-        if (idle && !dirty.isEmpty()) main.post(this::flush);
+        // A flush per change, not per batch: a queued flush can be dropped (a looper reset), and
+        // the next change must still deliver; a flush that finds nothing dirty does nothing.
+        if (!rs.isEmpty()) main.post(this::flush);
     }
 
     /** Runs on the main thread: each changed registration compares the current view with the last one it saw. */
