@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import dialog.BaseDialogFragment
+import base.BaseDialogFragment
 import view.ChipTextView
 
 class AgeFilterDialog : BaseDialogFragment() {

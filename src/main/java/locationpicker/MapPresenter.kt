@@ -1,6 +1,6 @@
 package locationpicker
 
-import app.async.Disposable
+import app.disposables.Disposable
 import android.app.Activity
 import android.content.Intent
 import android.location.Location

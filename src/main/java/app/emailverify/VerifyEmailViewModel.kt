@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.api.AuthApi
-import apierror.ApiError
+import app.network.ApiError
 import app.ui.binding.ToolbarEditBinding
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.auth.input_password.InputPasswordActivity
@@ -13,8 +13,8 @@ import com.selvevan.grizzly.entity.auth.CheckVerifyEmailEntity
 import com.selvevan.grizzly.entity.auth.VerifyEmailEntity
 import java.util.concurrent.TimeUnit
 import rx.core.o_2
-import network.ApiCallback
-import network.ApiRequestQueue
+import app.network.ApiCallback
+import app.network.ApiRequestQueue
 import retrofit2.Call
 import retrofit2.Response
 import app.util.DialogHelper

@@ -3,7 +3,7 @@ package app.picker
 import app.ui.binding.FragmentContainerBinding6
 import app.viewmodel.BaseFragment
 import content.DialogContent
-import dialogs.DialogManager
+import app.navigation.DialogManager
 
 class ListItemModel : BaseFragment<FragmentContainerBinding6>() {
     private var actionHandler: DialogManager? = null

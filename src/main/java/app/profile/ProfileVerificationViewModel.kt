@@ -10,12 +10,12 @@ import app.ui.binding.ProfileHeaderBinding3
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.request.ProfileVerificationSEntity
 import decoding.BitmapDecoder
-import errors.ApiError
-import errors.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import imaging.ImageScaler
 import java.io.ByteArrayOutputStream
-import network.ApiCallback
-import network.ApiRequestQueue
+import app.network.ApiCallback
+import app.network.ApiRequestQueue
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call

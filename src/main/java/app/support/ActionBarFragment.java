@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.ProfileHeaderBinding;
 import app.viewmodel.ProfileViewModel3;
-import callback.DialogManager;
+import app.navigation.DialogManager;
 
 /**
  * Profile header screen whose view model navigates through the host activity and receives

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.ActionButtonBinding;
 import app.viewmodel.SettingsFragment;
-import callback.DialogManager;
+import app.navigation.DialogManager;
 
 /**
  * Settings screen whose view model receives the host activity as its messenger and gets activity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import app.base.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import app.navigation.DialogManager
 import app.ui.binding.StatefulLayoutBinding
 import com.selvevan.grizzly.R

@@ -7,8 +7,8 @@ import androidx.databinding.ObservableInt
 import app.api.UserApi
 import app.cache.EncounterList
 import app.dialog.ConfirmationDialogFragment
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.navigation.DialogManager
 import app.network.ApiCallback
 import app.ui.binding.StatefulLayoutBinding

@@ -13,12 +13,12 @@ import com.selvevan.grizzly.activity.ChooseRoleActivity;
 import com.selvevan.grizzly.activity.EditAboutMeActivity;
 import com.selvevan.grizzly.enums.TypeEnum;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.ProfileBinding2;
 
 import h.i_2;
 
-import callback.DialogManager;
+import app.navigation.DialogManager;
 
 /**
  * Edit-profile screen. It launches the about-me editor and the role picker, and applies their

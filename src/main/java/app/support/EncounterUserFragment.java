@@ -2,12 +2,12 @@ package app.support;
 
 import app.api.VisitorService;
 import app.config.ActivityBindingConfig;
-import app.handler.DialogManager;
+import app.navigation.DialogManager;
 import app.handler.ObservableContent;
 import app.network.ApiError;
 import org.parceler.Parcels;
-import app.request.ApiCallback;
-import app.request.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 import app.ui.binding.ProfileBinding;
 import app.util.NetworkUtils;
 import app.util.SessionManager;

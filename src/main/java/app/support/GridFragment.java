@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.cache.GridType;
 import app.ui.binding.ListRefreshBinding;
 import app.util.SessionManager;

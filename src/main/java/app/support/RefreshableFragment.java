@@ -6,7 +6,7 @@ import app.ui.binding.RecyclerRefreshBinding2;
 import app.viewmodel.FavoritesViewModel;
 import callback.GridHandler;
 import ui.chip.ProfileState;
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 /**
  * Favorites list with swipe refresh. It registers its views with a ProfileState when asked.

@@ -10,7 +10,7 @@ import com.selvevan.grizzly.enums.UserReportReasonsV2Enum;
 
 import java.util.Objects;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.TwoButtonsBinding;
 import app.viewmodel.UserReportFragment;
 

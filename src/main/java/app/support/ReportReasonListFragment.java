@@ -10,7 +10,7 @@ import com.selvevan.grizzly.adapter.ReportUserReasonAdapter;
 
 import java.util.Objects;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.ButtonListBinding;
 import app.viewmodel.ReportUserViewModel;
 

@@ -2,7 +2,7 @@ package app.support
 
 import android.os.Bundle
 import android.view.View
-import app.base.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import app.ui.binding.FormFragmentLayoutBinding
 import app.viewmodel.ResultFragment
 import com.selvevan.grizzly.R

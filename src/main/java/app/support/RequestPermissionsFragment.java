@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.SwitchItemBinding;
 import app.viewmodel.PrivacySettingsViewModel;
-import callback.DialogManager;
+import app.navigation.DialogManager;
 
 /**
  * Permission-request dialog whose view model gets the host activity as its dialog manager.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.ListScreenBinding2;
 import app.viewmodel.ProfileViewModel;
 import callback.SnackbarProvider;

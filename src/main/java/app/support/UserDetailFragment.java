@@ -2,7 +2,7 @@ package app.support;
 
 import android.os.Bundle;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.StatefulLayoutBinding2;
 import app.viewmodel.PrivatePhotoSendFragment;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.ui.binding.ListScreenBinding3;
 import app.viewmodel.EncounterListViewModel;
 import event.RefreshEvent;

@@ -90,8 +90,8 @@ import app.cache.EntryCache;
 import app.dialog.ChoiceDialog;
 import app.dialog.ConfirmationDialogFragment;
 
-import errors.ApiError;
-import errors.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import giphy.CardData;
 import giphy.TabItems;
@@ -123,8 +123,8 @@ import app.messaging.PhotoAccessWatcher;
 import app.messaging.PresenceMonitor;
 import app.messaging.TypingIndicator;
 
-import network.ApiCallback;
-import network.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
 import app.collection.ObservableItems;
 
@@ -145,7 +145,7 @@ import sheet.UserOptionsBottomSheet;
 
 import tracking.PerformanceTracker;
 
-import upload.MediaHelper;
+import app.media.MediaHelper;
 
 import app.util.AnalyticsTracker;
 import app.util.DateFormatter;

@@ -22,7 +22,7 @@ import app.image.PhotoGalleryHandler
 import app.network.ApiError
 import app.network.ErrorHandler
 import app.realtime.ProfileManager
-import app.request.ApiCallback
+import app.network.ApiCallback
 import app.res.Links
 import app.ui.binding.ContentBaseBinding
 import app.util.AnalyticsTracker

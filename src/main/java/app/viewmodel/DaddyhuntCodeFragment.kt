@@ -2,9 +2,9 @@ package app.viewmodel
 
 import app.api.ProfileApi
 import databinding.DaddyhuntCodeBinding
-import error.ApiError
-import error.ErrorHandler
-import network.ApiCallback
+import app.network.ApiError
+import app.network.ErrorHandler
+import app.network.ApiCallback
 import app.util.AnalyticsTracker
 import com.selvevan.grizzly.entity.request.DaddyhuntCodeSEntity
 import com.selvevan.grizzly.enums.ProfileEditTypeEnum

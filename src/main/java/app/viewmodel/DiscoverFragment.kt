@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selvevan.grizzly.GrizzlyApplication
-import com.selvevan.grizzly.activity.BaseActivity
+import app.host.BaseActivity
 import com.selvevan.grizzly.activity.PhotoUploadCropActivity
 import com.selvevan.grizzly.activity.PremiumActivity
 import com.selvevan.grizzly.activity.UserProfileActivity
@@ -44,7 +44,7 @@ import detail.DetailViewModel
 import app.dialog.AlertDialogFragment
 import app.events.PriceEvent
 import app.events.ProfileRefreshEvent
-import app.events.SettingsChangedEvent
+import event.SettingsChangedEvent
 import app.grid.SpanSize
 import app.image.CameraHelper
 import app.image.ImagePickerCallback

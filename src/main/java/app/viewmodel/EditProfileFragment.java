@@ -14,7 +14,7 @@ import app.api.PhotoApi;
 import app.api.ProfileApi;
 import app.api.UserApi;
 
-import binding.ProfileBinding;
+import app.ui.binding.ProfileBinding;
 
 import app.callback.Callback2;
 
@@ -22,8 +22,8 @@ import app.dialog.ConfirmationDialogFragment;
 import app.dialog.LocationPickerDialog;
 import dialog.TypeSelectionDialog;
 
-import error.ApiError;
-import error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.host.BaseActivity;
 
@@ -33,8 +33,8 @@ import app.image.PhotoGalleryHandler;
 
 import navigation.FragmentNavigator;
 
-import network.ApiCallback;
-import network.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
 import app.realtime.ProfileManager;
 

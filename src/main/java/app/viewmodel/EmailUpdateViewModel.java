@@ -18,9 +18,9 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.entity.request.ChangeEmailSEntity;
 
-import error.ApiError;
-import error.ErrorHandler;
-import network.ApiCallback;
+import app.network.ApiError;
+import app.network.ErrorHandler;
+import app.network.ApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;

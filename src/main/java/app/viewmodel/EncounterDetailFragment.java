@@ -22,11 +22,11 @@ import app.api.UserApi;
 import app.api.PhotoApi;
 import app.api.FavoritesApi;
 
-import app.request.ApiCallback;
-import app.request.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.view.EncounterView;
 

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.item.GridItem
 import app.item.ListItemViewModel
-import app.item.PageViewModel
+import app.filter.PageViewModel
 import app.grid.SpanSize
 import app.touch.ProfileState
 import androidx.databinding.ObservableBoolean

@@ -2,8 +2,8 @@ package app.viewmodel
 
 import app.item.EncounterViewModel
 import app.item.GridItem
-import app.item.LabelState
-import app.item.PageViewModel
+import app.filter.LabelState
+import app.filter.PageViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.GridLayoutManager
@@ -29,7 +29,7 @@ import com.selvevan.grizzly.entity.encounter.HuntedEncounterUserEntity
 import com.selvevan.grizzly.entity.encounter.NewEncounterUserEntity
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
-import app.event.SettingsChangedEvent
+import event.SettingsChangedEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.state.ProfileState
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector

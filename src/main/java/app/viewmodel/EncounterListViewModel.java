@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.media.ImageModel;
-import app.recent.ListItemModel;
+import app.picker.ListItemModel;
 import app.recent.UploadTracker;
 
 import app.cache.EntryCache;

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.item.EncounterViewModel
 import app.item.GridItem
-import app.item.PageViewModel
+import app.filter.PageViewModel
 import androidx.databinding.ObservableBoolean
 import app.cache.GridType
 import app.cache.TypedCache

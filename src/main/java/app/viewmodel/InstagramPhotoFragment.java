@@ -29,9 +29,9 @@ import app.realtime.ProfileManager;
 import instagram.InstagramPhotoItem;
 import instagram.InstagramPhotoPicker;
 
-import network.ApiError;
-import request.ApiCallback;
-import request.ApiRequestQueue;
+import app.network.ApiError;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;

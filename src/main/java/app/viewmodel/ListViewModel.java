@@ -8,7 +8,7 @@ import static com.selvevan.grizzly.view.StatefulLayout.State.PROGRESS;
 import app.api.ProfileApi;
 import detail.DetailViewModel;
 import app.album.AlbumItem;
-import app.album.ViewModel;
+import app.viewmodel.ViewModel;
 import app.network.ApiCallback;
 import app.network.ApiError;
 import app.network.ApiRequestQueue;

@@ -17,7 +17,7 @@ import com.selvevan.grizzly.entity.request.PasswordSEntity;
 
 import app.ui.binding.HeaderContainerBinding;
 
-import app.request.ApiCallback;
+import app.network.ApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import app.item.ItemViewModel2;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
-import premium.FeatureItem;
-import premium.ImageItemViewModel;
+import listitem.FeatureItem;
+import app.billing.ui.ImageItemViewModel;
 import premium.ItemViewModel2;
-import premium.PlanOptionItem;
+import listitem.PlanOptionItem;
 
 import app.util.SessionManager;
 import app.util.ItemObservableList;

@@ -40,10 +40,10 @@ import app.realtime.ProfileManager;
 import app.host.BaseActivity;
 
 import app.network.ApiCallback;
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
-import app.dialog.DialogManager;
+import app.navigation.DialogManager;
 
 /**
  * Privacy switches (fingerprint lock, hide age, hide distance, invisible mode) and account

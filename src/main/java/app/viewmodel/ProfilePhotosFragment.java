@@ -28,10 +28,10 @@ import app.ui.binding.BaseScreenBinding;
 
 import app.item.ItemViewModel;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
-import app.request.ApiCallback;
+import app.network.ApiCallback;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;

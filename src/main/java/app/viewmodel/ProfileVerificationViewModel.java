@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.image.CameraHelper;
 
-import app.error.ApiError;
+import app.network.ApiError;
 
 import app.util.DialogHelper;
 import app.util.Logger;

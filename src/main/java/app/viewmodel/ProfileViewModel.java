@@ -42,7 +42,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import app.api.ConversationApi;
-import app.request.ApiCallback;
+import app.network.ApiCallback;
 import app.realtime.ConversationManager;
 import app.listitem.ConversationItemViewModel;
 import app.listitem.DataViewModel;

@@ -34,14 +34,14 @@ import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.activity.BaseActivity;
+import app.host.BaseActivity;
 
 import app.photo.PhotoItemViewModel;
 
 import app.realtime.ProfileManager;
 
-import app.request.ApiCallback;
-import app.request.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
 public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements PhotoItemViewModel.ItemClickListener {
 

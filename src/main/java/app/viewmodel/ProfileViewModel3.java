@@ -53,7 +53,7 @@ import app.realtime.ProfileManager;
 
 import app.host.BaseActivity;
 
-import app.request.ApiCallback;
+import app.network.ApiCallback;
 
 import app.network.ApiError;
 import app.network.ErrorHandler;

@@ -4,8 +4,8 @@ import app.instagram.FrameClickHandler;
 import app.instagram.InstagramPhotoItem;
 import app.instagram.InstagramPhotoPicker;
 
-import app.request.ApiCallback;
-import app.request.ApiRequestQueue;
+import app.network.ApiCallback;
+import app.network.ApiRequestQueue;
 
 import app.api.ProfileApi;
 import app.api.UserApi;
@@ -14,11 +14,11 @@ import app.cache.FavoriteCache;
 import app.cache.NearbyEncounterList;
 import app.cache.SearchEncounterList;
 import app.cache.VisitorCache;
-import app.callback.DialogManager;
+import app.navigation.DialogManager;
 import app.callback.ObservableContent;
 import app.dialog.AlertDialogFragment;
 import app.dialog.ConfirmationDialogFragment;
-import app.dialog.TextInputDialog;
+import agefilter.TextInputDialog;
 import app.host.BaseActivity;
 import app.image.CameraHelper;
 import app.image.ImagePickerCallback;

@@ -2,10 +2,10 @@ package app.viewmodel
 
 import app.api.ProfileApi
 import app.ui.binding.MainTabsBinding
-import error.ApiError
+import app.network.ApiError
 import event.DiscountEvent
 import event.SettingsChangedEvent
-import network.ApiCallback
+import app.network.ApiCallback
 import app.util.AnalyticsTracker
 import app.util.DialogHelper
 import app.util.NetworkUtils

@@ -33,8 +33,8 @@ import app.ui.binding.StatefulGridBaseBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;

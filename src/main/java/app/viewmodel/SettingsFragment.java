@@ -1,10 +1,10 @@
 package app.viewmodel;
 
 import app.api.AccountApi;
-import app.api.ApiCallback;
-import app.api.ApiError;
-import app.api.ApiRequestQueue;
-import app.api.ErrorHandler;
+import app.network.ApiCallback;
+import app.network.ApiError;
+import app.network.ApiRequestQueue;
+import app.network.ErrorHandler;
 import app.api.ProfileApi;
 
 import app.dialog.ConfirmationDialogFragment;
@@ -22,7 +22,7 @@ import app.res.Links;
 
 import app.support.BlockedUsersFragment;
 
-import app.ui.DialogManager;
+import app.navigation.DialogManager;
 import app.ui.binding.ActionButtonBinding;
 
 import app.util.AnalyticsTracker;

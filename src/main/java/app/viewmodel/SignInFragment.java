@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import app.analytics.Tracker;
 
-import app.error.ApiError;
-import app.error.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;

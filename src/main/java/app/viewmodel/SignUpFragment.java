@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import app.api.ApiError;
-import app.api.ErrorHandler;
+import app.network.ApiError;
+import app.network.ErrorHandler;
 import app.dialog.AlertDialogFragment;
 import app.dialog.DateFilterType;
 import app.network.ApiCallback;

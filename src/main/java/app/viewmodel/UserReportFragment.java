@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.callback.DialogManager;
+import app.navigation.DialogManager;
 import app.support.ReportConfirmFragment;
 import app.ui.binding.TwoButtonsBinding;
 

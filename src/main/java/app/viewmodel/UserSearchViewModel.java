@@ -16,8 +16,8 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.enums.UserProfileSearchType;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import error.ApiError;
-import network.ApiCallback;
+import app.network.ApiError;
+import app.network.ApiCallback;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -2,11 +2,11 @@ package app.viewmodel;
 
 import app.api.ReportService;
 import app.cache.EntryCache;
-import app.callback.DialogManager;
+import app.navigation.DialogManager;
 import app.messaging.MessageThread;
 import app.network.ApiError;
 import app.network.ErrorHandler;
-import app.request.ApiCallback;
+import app.network.ApiCallback;
 import app.support.ReportUserFragment;
 import app.ui.binding.CommentInputBinding;
 import app.util.AnalyticsTracker;

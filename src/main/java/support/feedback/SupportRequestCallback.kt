@@ -1,9 +1,9 @@
 package support.feedback
 
-import app.api.ApiCallback
-import app.api.ApiRequestQueue
-import app.error.ApiError
-import app.error.ErrorHandler
+import app.network.ApiCallback
+import app.network.ApiRequestQueue
+import app.network.ApiError
+import app.network.ErrorHandler
 import app.util.DialogHelper
 
 import retrofit2.Call

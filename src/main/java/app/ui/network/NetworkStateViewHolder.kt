@@ -10,7 +10,7 @@ import app.ui.list.AdapterItems
 import app.ui.list.BaseViewHolder
 import databinding.NetworkStateItemBinding
 import logging.log
-import sdk.AppTheme
+import theme.AppTheme
 import sdk.R
 
 class NetworkStateViewHolder(

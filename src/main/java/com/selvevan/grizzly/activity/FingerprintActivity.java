@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.base.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 import app.base.BaseViewModelActivity;
 
 import app.util.ArgbEvaluator;

@@ -2,7 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import app.viewmodel.InstagramPhotoChooserViewModel;
 
-import app.base.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import android.os.Bundle;
 

@@ -4,7 +4,7 @@ import app.util.KeyboardUtils;
 
 import app.viewmodel.LogInViewModel;
 
-import app.base.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import app.viewmodel.MediaSliderViewModel;
 
-import app.base.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import android.content.Context;
 import android.content.Intent;

@@ -14,9 +14,9 @@ import app.ui.binding.HomeBinding;
 
 import org.parceler.Parcels;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
-import contract.DialogManager;
+import app.navigation.DialogManager;
 
 import contract.ObservableContent;
 

@@ -2,7 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import app.viewmodel.WebPageFragment;
 
-import config.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import app.host.BaseActivity;
 

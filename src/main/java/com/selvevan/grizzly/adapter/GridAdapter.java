@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
 
-import app.databinding.SquareFrameBinding;
+import app.ui.binding.SquareFrameBinding;
 
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;

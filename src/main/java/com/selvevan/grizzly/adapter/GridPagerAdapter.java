@@ -17,7 +17,7 @@ import com.selvevan.grizzly.entity.GridTabType;
 import java.util.HashMap;
 import java.util.List;
 
-import app.support.DiscoverFragment;
+import app.viewmodel.DiscoverFragment;
 import app.support.GridFragment;
 import app.support.NearbyFragment;
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import android.app.Activity
 import android.content.Context
-import api.ApiClient
-import billing.ApiBillingError
-import billing.ApiBillingResult
-import billing.ApiBillingSuccess
-import billing.BillingListener
+import app.network.ApiClient
+import app.billing.ApiBillingError
+import app.billing.ApiBillingResult
+import app.billing.ApiBillingSuccess
+import app.billing.BillingListener
 import billing.PremiumResultListener
 import billing.PremiumState
 import billing.PurchaseListener
@@ -28,8 +28,8 @@ import o2.c_2
 import o2.i_2
 import o2.j_2
 import requests.RequestManager
-import utils.Logger
-import utils.NetworkUtils
+import app.util.Logger
+import app.util.NetworkUtils
 import utils.PremiumPreferences
 
 /**

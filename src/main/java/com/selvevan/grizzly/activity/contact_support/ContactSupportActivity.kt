@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.common.DialogManager
+import app.navigation.DialogManager
 import app.config.ActivityBindingConfig
 import app.dialog.PermissionDialog
 import app.host.BaseActivity

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.config.ActivityBindingConfig
 import app.host.BaseActivity
-import app.screen.ScreenViewModel
+import app.viewmodel.ScreenViewModel
 import app.ui.binding.HeaderBinding
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.host.BaseActivity
 import app.ui.binding.ImageButtonsBaseBinding
 import com.selvevan.grizzly.R
-import config.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import media.MediaViewModel
 
 /**

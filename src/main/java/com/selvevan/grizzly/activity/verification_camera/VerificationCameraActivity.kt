@@ -28,7 +28,7 @@ import app.util.DialogHelper
 import app.util.applyInsetsPadding
 import com.google.common.util.concurrent.ListenableFuture
 import com.selvevan.grizzly.R
-import config.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import idrejected.activity.IdRejectedViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale

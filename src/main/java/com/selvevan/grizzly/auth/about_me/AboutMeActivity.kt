@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.host.BaseActivity
 import app.ui.binding.ToolbarButtonBinding2
 import com.selvevan.grizzly.R
-import config.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import signup_about.SignUpAboutViewModel
 
 class AboutMeActivity : BaseActivity<ToolbarButtonBinding2, SignUpAboutViewModel>() {

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.auth.input_date_of_birth
 
-import config.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.auth.input_email
 
-import config.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter

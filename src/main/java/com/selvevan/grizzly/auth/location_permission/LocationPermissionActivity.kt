@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.auth.location_permission
 
-import config.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import android.content.Context
 import android.content.Intent
 import app.host.BaseActivity

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.auth.verify_email
 
-import config.ActivityBindingConfig
+import app.config.ActivityBindingConfig
 import android.app.ComponentCaller
 import android.content.Context
 import android.content.Intent

@@ -2,7 +2,7 @@ package com.selvevan.grizzly.activity.filter.discover;
 
 import app.base.BaseLocationActivity;
 
-import app.binding.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import app.discover.DiscoverLocationPickerViewModel;
 

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity.filter.nearby;
 
-import app.binding.ActivityBindingConfig;
+import app.config.ActivityBindingConfig;
 
 import android.content.Context;
 import android.content.Intent;
