@@ -53,7 +53,7 @@ public class ActionsViewModel extends BaseDataFragment<ActionsBinding> {
 
             dialog.setCancelable(false);
             dialog.setDialogListener(listener);
-            dialog.show(((AppCompatActivity) getHostActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
         } else {
             // With GPS on, the host is told only once permission is granted; otherwise permission
             // is requested through the owning fragment.

@@ -54,7 +54,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 ProfileViewModel.showDeleteSnackbarFor(this.viewModel, itemModel, i);
             }
         } catch (NullPointerException unused) {
-            DialogHelper.showErrorCodeDialog(this.viewModel.requireActivity(), 127);
+            DialogHelper.showErrorCodeDialog(this.viewModel.getActivity(), 127);
         }
     }
 
@@ -70,10 +70,10 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
         // after the list is refreshed.
         if (!isProfileVerified()) {
             this.viewModel.refresh();
-            DialogHelper.showVerificationPrompt(this.viewModel.requireActivity());
+            DialogHelper.showVerificationPrompt(this.viewModel.getActivity());
             return;
         }
-        DialogHelper.showDialogWithResources(this.viewModel.requireActivity(), 2132017469, 2132017467, 2132017468, new SwipeDeleteCallback(this, viewHolder));
+        DialogHelper.showDialogWithResources(this.viewModel.getActivity(), 2132017469, 2132017467, 2132017468, new SwipeDeleteCallback(this, viewHolder));
     }
 
     @Override

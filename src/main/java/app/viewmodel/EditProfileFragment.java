@@ -218,7 +218,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
         @Override
         public void onComplete() {
-            requireActivity().startActivityForResult(CameraActivity.Companion.newIntent(requireContext()), 1000);
+            getActivity().startActivityForResult(CameraActivity.Companion.newIntent(getContext()), 1000);
         }
     };
 
@@ -246,7 +246,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param message message_id for the message
      */
     public void showErrorMessage(int message) {
-        DialogHelper.showProgressMessage(requireActivity(), message);
+        DialogHelper.showProgressMessage(getActivity(), message);
     }
 
     /**
@@ -283,12 +283,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_about");
     }
@@ -327,12 +327,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_facebook_username");
     }
@@ -371,12 +371,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_facebook_username");
     }
@@ -471,12 +471,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_name");
     }
@@ -517,18 +517,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
         String about = profile.get().getAbout();
-        DialogHelper.showSingleInputDialog(requireActivity(), about, new Callback2<String>() {
+        DialogHelper.showSingleInputDialog(getActivity(), about, new Callback2<String>() {
             @Override
             public void onResult(final String text, final boolean cancelled) {
                 // A cancelled dialog also shows the empty-field toast; a blank or whitespace-only
                 // text is never sent.
                 if (cancelled || text.trim().isEmpty()) {
-                    Toast.makeText(requireContext(), "This field cannot be empty", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "This field cannot be empty", Toast.LENGTH_SHORT).show();
                 } else {
                     updateAbout(text);
                 }
@@ -570,12 +570,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_birthday");
     }
@@ -589,7 +589,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -637,12 +637,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_body_hair");
     }
@@ -652,7 +652,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onBodyHairClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -709,12 +709,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_build");
     }
@@ -724,7 +724,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onBuildClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -780,12 +780,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_ethnicity");
     }
@@ -795,7 +795,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onEthnicityClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -839,7 +839,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // The listener is built only once and reused, so the same instance can be removed in
         // onPause and added again on the next resume.
         if (profileListener == null) {
-            profileListener = new ProfileManager.ProfileListener(((BaseActivity) requireActivity())) {
+            profileListener = new ProfileManager.ProfileListener(((BaseActivity) getActivity())) {
                 @Override
                 public void onError() {
                     Logger.error("Error occurred while fetching for user profile data");
@@ -981,8 +981,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param photoId Photo id
      */
     private void reorderPhotos(long photoId) {
-        if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
-            DialogHelper.showInfoSheet(requireActivity());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
         // Only one reorder runs at a time; a second tap while it is running is dropped silently.
@@ -1013,12 +1013,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
                 private void handleApiError(final ApiError error) {
                     dismissProgress();
-                    ErrorHandler.handleError(requireActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
 
                 private void handleFailure() {
                     dismissProgress();
-                    ErrorHandler.handleGenericError(requireActivity());
+                    ErrorHandler.handleGenericError(getActivity());
                 }
             }, "photo_reorder");
         }
@@ -1055,7 +1055,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param photoId Photo id
      */
     private void confirmPhotoDelete(long photoId) {
-        DialogHelper.showDialogWithResources(requireActivity(), 2132018467,
+        DialogHelper.showDialogWithResources(getActivity(), 2132018467,
                 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
                     @Override
                     public void onConfirm() {
@@ -1078,14 +1078,14 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // The limit is checked against the private count from the last refreshPhotos, before any
         // network check.
         if (privatePhotoCount >= photoLimit) {
-            DialogHelper.showMessageResources(requireActivity(), 2132017985,
+            DialogHelper.showMessageResources(getActivity(), 2132017985,
                     SessionManager.getInstance().getUser().isPremium()
                             ? 2132018639 : 2132018640);
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
-            DialogHelper.showInfoSheet(requireActivity());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
         // Only one make-private request runs at a time.
@@ -1118,12 +1118,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
                 private void handleApiError(final ApiError error) {
                     dismissProgress();
-                    ErrorHandler.handleError(requireActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
 
                 private void handleFailure() {
                     dismissProgress();
-                    ErrorHandler.handleGenericError(requireActivity());
+                    ErrorHandler.handleGenericError(getActivity());
                 }
             }, "make_private");
         }
@@ -1138,11 +1138,11 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     private void startPhotoCrop(Bitmap photo, PhotoSourceEnum pse) {
         dismissProgress();
         if (photo != null) {
-            requireActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(requireContext(), photo, false, pse),
+            getActivity().startActivityForResult(
+                    PhotoUploadCropActivity.newIntent(getContext(), photo, false, pse),
                     429);
         } else {
-            DialogHelper.showErrorDialog(requireActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -1155,11 +1155,11 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     private void cropPickedPhoto(Bitmap photo, PhotoSourceEnum pse) {
         dismissProgress();
         if (photo != null) {
-            requireActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(requireContext(), photo, false, pse),
+            getActivity().startActivityForResult(
+                    PhotoUploadCropActivity.newIntent(getContext(), photo, false, pse),
                     429);
         } else {
-            DialogHelper.showErrorDialog(requireActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -1216,12 +1216,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "last_tested");
     }
@@ -1234,7 +1234,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             return;
         }
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1287,7 +1287,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
                 // Notifying the profile rebinds the view so the shown choice goes back to the
                 // stored one after a failed update.
                 profile.notifyChange();
@@ -1295,7 +1295,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
                 profile.notifyChange();
             }
         }, "update_looking_for");
@@ -1310,7 +1310,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1397,7 +1397,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     private void showPhotoMenu(View view, final PhotoEntity photo) {
         ContextThemeWrapper wrapper =
-                new ContextThemeWrapper(requireActivity(), 2132084078);
+                new ContextThemeWrapper(getActivity(), 2132084078);
 
         PopupMenu popupMenu = new PopupMenu(wrapper, view);
         popupMenu.getMenuInflater().inflate(2131755012, popupMenu.getMenu());
@@ -1492,7 +1492,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             private void handleApiError(final ApiError error, CompoundButton switchView,
                     Boolean switchState) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
                 // On failure the switch is turned back to its previous state so it matches the
                 // server.
                 switchView.setChecked(!switchState);
@@ -1500,7 +1500,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleFailure(CompoundButton switchView, Boolean switchState) {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
                 switchView.setChecked(!switchState);
             }
         }, "update_smart_photos");
@@ -1530,7 +1530,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1576,12 +1576,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "preferred_age_range");
     }
@@ -1591,7 +1591,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onPreferAgeClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1634,12 +1634,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_relationship_status");
     }
@@ -1650,7 +1650,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     public void onRelationshipStatusClicked() {
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1706,12 +1706,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "safer_sex_practices");
     }
@@ -1722,7 +1722,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     public void onSaferSexClicked() {
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1767,12 +1767,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_sexual_position");
     }
@@ -1786,7 +1786,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1830,12 +1830,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "stigma_free");
     }
@@ -1888,12 +1888,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "testing_practices");
     }
@@ -1903,7 +1903,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onTestingPracticesClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -1945,12 +1945,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "testing_remind");
     }
@@ -1983,7 +1983,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // Device info is passed in the constructor here instead of through addDeviceInfo, and no
         // coordinates from the current location are added.
         ResidenceSEntity entity = new ResidenceSEntity(latitude, longitude, label,
-                requireActivity().getString(2132017477), deviceId);
+                getActivity().getString(2132017477), deviceId);
         Call<Void> call = ProfileApi.getInstance().updateResidence(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
@@ -2012,12 +2012,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "residence");
     }
@@ -2056,12 +2056,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_sexual_position");
     }
@@ -2071,7 +2071,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onTypeClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -2115,12 +2115,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "sexual_health_strategies");
     }
@@ -2134,13 +2134,13 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
 
         String sexualHealthStrategy = profile.get().getSexualHealthStrategy();
-        DialogHelper.showTextInputDialog(requireActivity(), sexualHealthStrategy,
+        DialogHelper.showTextInputDialog(getActivity(), sexualHealthStrategy,
                 this::onSexualHealthStrategyChanged);
     }
 
@@ -2148,7 +2148,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * Opens the Daddyhunt code screen.
      */
     public void onDaddyhuntCodeClicked() {
-        requireActivity().startActivity(new Intent(requireContext(), DaddyhuntCodeActivity.class));
+        getActivity().startActivity(new Intent(getContext(), DaddyhuntCodeActivity.class));
     }
 
     /**
@@ -2160,7 +2160,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -2200,12 +2200,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG).show();
             return;
         }
 
         String username = profile.get().getUsername();
-        DialogHelper.showEditTextDialog(requireActivity(), username, this::onUsernameChanged);
+        DialogHelper.showEditTextDialog(getActivity(), username, this::onUsernameChanged);
     }
 
     /**
@@ -2268,7 +2268,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     public void clearAboutFocus() {
         if (((ProfileBinding) getBinding()).titleText.hasFocus()) {
             ((ProfileBinding) getBinding()).titleText.clearFocus();
-            KeyboardUtils.hideKeyboard(requireContext(), ((ProfileBinding) getBinding()).titleText);
+            KeyboardUtils.hideKeyboard(getContext(), ((ProfileBinding) getBinding()).titleText);
         }
     }
 
@@ -2311,7 +2311,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -2331,7 +2331,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onOptionClicked(@NonNull ProfileOptions.Option option) {
         // Options are handled only when hosted by EditProfileActivity.
-        if (requireActivity() instanceof EditProfileActivity) {
+        if (getActivity() instanceof EditProfileActivity) {
             switch (option) {
                 case REQUEST_FEATURING: {
                     MyProfile profile = ProfileManager.getInstance().getProfile();
@@ -2339,7 +2339,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                     if (profile != null && (profile.getFeaturing() == null
                             || profile.getFeaturing() == ProfileFeaturingEnum.NONE)) {
                         Object[] args = {GrizzlyApplication.getInstance().getString(2132018381)};
-                        DialogHelper.showConfirmationDialog(requireActivity(), getString(2132018501),
+                        DialogHelper.showConfirmationDialog(getActivity(), getString(2132018501),
                                 getString(2132018502, args), getString(2132017487),
                                 new ConfirmationDialogFragment.ConfirmationListener() {
                                     @Override
@@ -2356,7 +2356,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                 }
                 case VERIFY:
                     if (isVerified.get()) {
-                        requireActivity().startActivity(ProfileVerificationActivity.createIntent(requireActivity()));
+                        getActivity().startActivity(ProfileVerificationActivity.createIntent(getActivity()));
                     }
                     break;
                 case PHOTOS:
@@ -2438,12 +2438,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_username");
     }
@@ -2482,12 +2482,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_weight");
     }
@@ -2497,7 +2497,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onWeightClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG).show();
             return;
         }
         WeightPickerDialog bottomSheet = WeightPickerDialog.newInstance();
@@ -2539,12 +2539,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "update_height");
     }
@@ -2554,7 +2554,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onHeightClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG).show();
             return;
         }
         HeightPickerDialog bottomSheet = HeightPickerDialog.newInstance();
@@ -2597,12 +2597,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
             private void handleApiError(final ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(requireActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
                 dismissProgress();
-                ErrorHandler.handleGenericError(requireActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
         }, "hiv_status");
     }
@@ -2612,7 +2612,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onHivStatusClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG).show();
             return;
         }
         StatPickerDialog bottomSheet = StatPickerDialog.newInstance("hivStatus");
@@ -2629,7 +2629,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // Any null on the way (activity info, location) stops filling at that point; fields set
         // before it stay set, and the request is still sent.
         try {
-            lastInfo.setmDevice(requireActivity().getString(2132017477));
+            lastInfo.setmDevice(getActivity().getString(2132017477));
             lastInfo.setmDeviceId(deviceId);
             lastInfo.setLatitude(location.getLatitude());
             lastInfo.setLongitude(location.getLongitude());
@@ -2643,7 +2643,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onResidenceClicked() {
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -2772,8 +2772,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // A null bitmap from the picker just dismisses the spinner without an error dialog, unlike
         // the camera path.
         if (bitmap != null) {
-            requireActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(requireContext(), bitmap, false, pse),
+            getActivity().startActivityForResult(
+                    PhotoUploadCropActivity.newIntent(getContext(), bitmap, false, pse),
                     429);
         }
     }
@@ -2784,8 +2784,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param photoId Photo id
      */
     private void deletePhoto(long photoId) {
-        if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
-            DialogHelper.showInfoSheet(requireActivity());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
         // Only one delete runs at a time.
@@ -2815,12 +2815,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
                 private void handleApiError(final ApiError error) {
                     dismissProgress();
-                    ErrorHandler.handleError(requireActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
 
                 private void handleFailure() {
                     dismissProgress();
-                    ErrorHandler.handleGenericError(requireActivity());
+                    ErrorHandler.handleGenericError(getActivity());
                 }
             }, "photo_delete");
         }
@@ -2843,7 +2843,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             return;
         }
         if (location == null) {
-            Toast.makeText(requireActivity(), 2132018292, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), 2132018292, Toast.LENGTH_LONG)
                     .show();
             return;
         }

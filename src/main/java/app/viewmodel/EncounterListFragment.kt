@@ -50,9 +50,9 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
 
         override fun onClick() {
             if (SessionManager.get().appPreferences.isPremiumActive) {
-                requireActivity().startActivity(GridActivity.newIntent(requireActivity(), gridType))
+                activity.startActivity(GridActivity.newIntent(activity, gridType))
             } else {
-                activity?.startActivity(PremiumActivity.newIntent(requireActivity(), PremiumOpenedEnum.GRID))
+                activity?.startActivity(PremiumActivity.newIntent(activity, PremiumOpenedEnum.GRID))
             }
         }
     }
@@ -70,7 +70,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
 
     fun openProfile(encounter: EncounterUserEntity) {
         AnalyticsTracker.trackProfileDetailOpened(false)
-        activity?.startActivity(UserProfileActivity.newIntent(requireContext(), encounter))
+        activity?.startActivity(UserProfileActivity.newIntent(context, encounter))
     }
 
     private val itemList = ItemObservableList<GridItem>()
@@ -117,7 +117,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
     }
 
     fun createLayoutManager(): RecyclerView.p_2 {
-        val gridLayoutManager= GridLayoutManager(requireContext(), spanCount)
+        val gridLayoutManager= GridLayoutManager(context, spanCount)
         // With spanCount 3, an encounter fills one cell and three encounters fill a row.
         gridLayoutManager.q3(object : GridLayoutManager.c_2(){
             override fun getSpanSize(position: Int): Int {

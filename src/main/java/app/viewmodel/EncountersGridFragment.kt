@@ -54,9 +54,9 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         // user profile.
         if (entity != null && entity.id!=(SessionManager.get().appPreferences.userId)) {
             AnalyticsTracker.trackProfileDetailOpened(isMutual = false)
-            requireActivity().startActivity(UserProfileActivity.newIntentWithCacheType(requireContext(), entity, getCacheType()))
+            activity.startActivity(UserProfileActivity.newIntentWithCacheType(context, entity, getCacheType()))
         } else {
-            requireActivity().startActivity(UserProfileActivity.newOwnProfileIntent(requireContext()))
+            activity.startActivity(UserProfileActivity.newOwnProfileIntent(context))
         }
     }
 

@@ -153,7 +153,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     };
 
     public LinearLayoutManager createLayoutManager() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.N2(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
@@ -190,10 +190,10 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         // With no profile there is nothing to connect to, so the host is closed. The rest of the
         // setup still runs.
         if (ProfileManager.getInstance().getProfile() == null) {
-            getHostActivity().finish();
+            getActivity().finish();
         }
         // The SDK is initialised before AccessToken and LoginManager are used below.
-        FacebookSdk.sdkInitialize(getHostActivity().getApplicationContext());
+        FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
 
         items.insertList(albums);
         getBinding().list.n(new RecyclerView.OnScrollListener() {
@@ -259,7 +259,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
             Logger.warn("facebook logout" + e.toString());
         }
 
-        LoginManager.getInstance().logInWithReadPermissions(getHostActivity(), Arrays.asList("email", "user_birthday", "user_photos"));
+        LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email", "user_birthday", "user_photos"));
     }
 
     private void registerLoginCallback() {
@@ -321,7 +321,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
                     }
 
                     // Asks again for just the declined photo permission, not the full set.
-                    LoginManager.getInstance().logInWithReadPermissions(getHostActivity(), permissions);
+                    LoginManager.getInstance().logInWithReadPermissions(getActivity(), permissions);
                 }
             }
         });
@@ -340,23 +340,23 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
             Intent intent = new Intent();
             intent.putExtra("photo_url", resultUrl);
             // Passes the chosen photo URL on to whoever started the host, then closes it.
-            getHostActivity().setResult(Activity.RESULT_OK, intent);
-            getHostActivity().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         }
     }
 
     @Override
     public void onAlbumSelected(FacebookAlbumEntity album) {
-        Intent startIntent = FacebookPhotoChooserActivity.newIntent(getHostActivity(), album.getName(), album.getId());
+        Intent startIntent = FacebookPhotoChooserActivity.newIntent(getActivity(), album.getName(), album.getId());
 
-        getHostActivity().startActivityForResult(startIntent, 123);
+        getActivity().startActivityForResult(startIntent, 123);
     }
 
     private void requestNextAlbums() {
         // A null cursor means no first page has been parsed, so there is nothing to continue from.
         // When offline, this does nothing and leaves the state unchanged.
         if (nextCursor != null) {
-            if (NetworkUtils.isOnline(getHostActivity())) {
+            if (NetworkUtils.isOnline(getActivity())) {
                 // The footer is shown and loadingMore is set before the request, which makes the
                 // callback append instead of replace.
                 applyLoadingMore(true);
@@ -374,7 +374,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     private void requestAlbums() {
-        if (NetworkUtils.isOnline(getHostActivity())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             state.set(PROGRESS);
 
             Bundle parameters = new Bundle();
@@ -388,7 +388,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     private void connectFacebook(String token) {
-        if (NetworkUtils.isOnline(getHostActivity())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             // The tag stops a second connect while one is still in flight, for example after a
             // repeated login callback.
             if (!requestTracker.isPending("facebook_connect")) {
@@ -452,7 +452,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         }
 
         private void showConnectError(ApiError error) {
-            ErrorHandler.handleError(getHostActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
             state.set(ERROR);
         }
     }

@@ -101,13 +101,13 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
                     // Fires a change on failure so bound views redraw from the copy.
                     settings.notifyChange();
                     dismissProgress();
-                    ErrorHandler.handleApiError(getBaseActivity(), error);
+                    ErrorHandler.handleApiError(getActivity(), error);
                 }
 
                 private void handleNetworkError() {
                     settings.notifyChange();
                     dismissProgress();
-                    ErrorHandler.handleUnknownError(getBaseActivity());
+                    ErrorHandler.handleUnknownError(getActivity());
                 }
 
                 private void handleSuccess() {

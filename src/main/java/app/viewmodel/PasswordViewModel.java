@@ -48,7 +48,7 @@ public class PasswordViewModel extends BaseFragment<HeaderContainerBinding> {
 
         // The keyboard is hidden before the progress indicator appears, so it doesn't stay over
         // it.
-        ActivityUtils.hideKeyboard(getHostActivity());
+        ActivityUtils.hideKeyboard(getActivity());
         showProgress(2132017813);
 
         Call<Void> updatePassword = AuthApi.getInstance().updatePassword(passwordEntity);
@@ -58,22 +58,22 @@ public class PasswordViewModel extends BaseFragment<HeaderContainerBinding> {
 
             private void onUpdateSuccess() {
                 Logger.info("Password successfully updated");
-                Toast.makeText(getHostActivity(), 2132018135, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), 2132018135, Toast.LENGTH_LONG).show();
                 dismissProgress();
                 // A successful change closes the host activity and leaves the screen.
-                getHostActivity().finish();
+                getActivity().finish();
             }
 
             private void showError(ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(getHostActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void showNetworkError() {
                 dismissProgress();
                 // A network failure sends the user to the main screen rather than showing an
                 // error.
-                ErrorHandler.navigateToMain(getHostActivity());
+                ErrorHandler.navigateToMain(getActivity());
             }
 
             @Override
@@ -122,11 +122,11 @@ public class PasswordViewModel extends BaseFragment<HeaderContainerBinding> {
         if (!isValidPassword(passwordEntity.getNewPassword()) ||
                 !isValidPassword(passwordEntity.getOldPassword()) ||
                 !isValidPassword(passwordEntity.getVerifyPassword())) {
-            Toast.makeText(getHostActivity(), 2132018703, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), 2132018703, Toast.LENGTH_LONG).show();
         } else if (!passwordEntity.getNewPassword().equals(passwordEntity.getVerifyPassword())) {
-            Toast.makeText(getHostActivity(), 2132018704, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), 2132018704, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(getHostActivity(), 2132018702, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), 2132018702, Toast.LENGTH_LONG).show();
         }
     }
 }

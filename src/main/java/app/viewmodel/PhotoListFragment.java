@@ -137,7 +137,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         loadPhotos();
         // The listener is built once and reused, so repeated resumes re-register the same object.
         if (this.profileListener == null) {
-            this.profileListener = new ProfileManager.ProfileListener((BaseActivity) getHostActivity()) {
+            this.profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
                 public void onError() {
                     Logger.error("Error occured while fetching for user profile data");
@@ -247,7 +247,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     private void openCropper(Bitmap bitmap, PhotoSourceEnum photoSourceEnum) {
         dismissProgress();
         if (bitmap != null) {
-            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getHostContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
+            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
         }
     }
 
@@ -261,9 +261,9 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         dismissProgress();
         // Camera path: a null bitmap shows an error dialog instead of opening the cropper.
         if (bitmap == null) {
-            DialogHelper.showErrorDialog(getHostActivity());
+            DialogHelper.showErrorDialog(getActivity());
         } else {
-            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getHostContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
+            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
         }
     }
 
@@ -276,10 +276,10 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         // dismissing it still counts as seen.
         if (SessionManager.getInstance().getSettings().shouldShowPhotoGuidelines()) {
             SessionManager.getInstance().getSettings().setShowPhotoGuidelines(false);
-            DialogHelper.showRadioSelectionDialog(getHostActivity(), new AlertDialogFragment.DialogListener() {
+            DialogHelper.showRadioSelectionDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
                 public void onLinkClicked() {
-                    PhotoListFragment.this.getResultHost().startActivityForResult(WebViewActivity.createIntent(PhotoListFragment.this.getHostContext(), PhotoListFragment.this.getStringResource(2132018628), Links.PHOTO_GUIDELINES), 421);
+                    PhotoListFragment.this.getResultHost().startActivityForResult(WebViewActivity.createIntent(PhotoListFragment.this.getContext(), PhotoListFragment.this.getStringResource(2132018628), Links.PHOTO_GUIDELINES), 421);
                 }
 
                 @Override
@@ -299,8 +299,8 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     private void deletePhoto(final long photoId) {
-        if (!NetworkUtils.isOnline(getHostActivity())) {
-            DialogHelper.showInfoSheet(getHostActivity());
+        if (!NetworkUtils.isOnline(getActivity())) {
+            DialogHelper.showInfoSheet(getActivity());
         } else if (!this.requestTracker.isRunning("photo_delete")) {
             showProgress(2132017775);
             Call<Void> deleteCall = PhotoApi.getInstance().deletePhoto(photoId);
@@ -336,19 +336,19 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
 
                 private void showNetworkError() {
                     dismissProgress();
-                    ErrorHandler.showConnectionError(getHostActivity());
+                    ErrorHandler.showConnectionError(getActivity());
                 }
 
                 private void showFailed(ApiError apiError) {
                     dismissProgress();
-                    ErrorHandler.showError(getHostActivity(), apiError);
+                    ErrorHandler.showError(getActivity(), apiError);
                 }
             }, "photo_delete");
         }
     }
 
     private void showPhotoMenu(View view, final PhotoEntity photo) {
-        ContextThemeWrapper itemContext = new ContextThemeWrapper(getHostActivity(), 2132084078);
+        ContextThemeWrapper itemContext = new ContextThemeWrapper(getActivity(), 2132084078);
         PopupMenu popupMenu = new PopupMenu(itemContext, view);
         popupMenu.getMenuInflater().inflate(2131755012, popupMenu.getMenu());
         // Private photos offer fewer actions: public, download and set-as-profile are taken out.
@@ -373,7 +373,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     private void confirmDelete(final long id) {
-        DialogHelper.showDialogWithResources(getHostActivity(), 2132018467, 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithResources(getActivity(), 2132018467, 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 PhotoListFragment.this.deletePhoto(id);
@@ -387,15 +387,15 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
 
     private void showPremiumPrompt() {
         // Skips the prompt when the fragment has no host activity.
-        if (getHostActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        DialogHelper.showChoiceDialog(getHostActivity(), () -> {
+        DialogHelper.showChoiceDialog(getActivity(), () -> {
             openPremium();
         }, getStringResource(2132018348), getStringResource(2132018103));
     }
 
     private void openPremium() {
-        getHostActivity().startActivity(PremiumActivity.createIntent(getHostContext(), PremiumOpenedEnum.PHOTOS));
+        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.PHOTOS));
     }
 }

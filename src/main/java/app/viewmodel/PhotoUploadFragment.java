@@ -99,7 +99,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         // With no primary bitmap there is nothing to upload, so the activity closes and arguments
         // are not read.
         if (BitmapCache.getInstance().getPrimaryBitmap() == null) {
-            getBaseActivity().finish();
+            getActivity().finish();
             return;
         }
         if (getArgsHolder().getArguments() != null) {
@@ -136,9 +136,9 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
      */
     private PhotoUploadListener requireListener() {
         try {
-            return (PhotoUploadListener) getBaseActivity();
+            return (PhotoUploadListener) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getBaseActivity().getClass().toString() + " must implement " + PhotoUploadListener.class.toString());
+            throw new ClassCastException(getActivity().getClass().toString() + " must implement " + PhotoUploadListener.class.toString());
         }
     }
 
@@ -152,7 +152,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
     }
 
     private void processPhoto(@NonNull String blobUrl) {
-        if (NetworkUtils.isConnected(getBaseActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The tag keeps a second process request from being queued while one is running.
             if (!requestTracker.isRunning("photo_process")) {
                 ProcessPhotoSEntity database = new ProcessPhotoSEntity(blobUrl, privatePhoto, faceBounds, cropBounds);
@@ -161,7 +161,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getBaseActivity());
+            DialogHelper.showConnectionError(getActivity());
         }
     }
 
@@ -189,7 +189,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
     }
 
     private void uploadPhoto(@NonNull String sasUrl, byte[] bytes) {
-        if (NetworkUtils.isConnected(getBaseActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("photo_upload")) {
                 // Kept so the process step can derive the blob URL once the upload succeeds.
                 uploadUrl = sasUrl;
@@ -199,7 +199,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getBaseActivity());
+            DialogHelper.showConnectionError(getActivity());
         }
     }
 
@@ -208,7 +208,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
     }
 
     private void requestSas() {
-        if (NetworkUtils.isConnected(getBaseActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("photo_generate_sas")) {
                 // Progress stays shown across all three chained requests; every error path and the
                 // final success dismiss it.
@@ -226,7 +226,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             // Unlike the later steps, no progress is shown yet here, so there is none to dismiss.
-            DialogHelper.showConnectionError(getBaseActivity());
+            DialogHelper.showConnectionError(getActivity());
         }
     }
 
@@ -259,12 +259,12 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getBaseActivity(), error);
+            ErrorHandler.handleApiError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getBaseActivity());
+            ErrorHandler.handleUnknownError(getActivity());
         }
 
         private void uploadWithSas(Response<SasEntity> response) {
@@ -296,12 +296,12 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getBaseActivity(), error);
+            ErrorHandler.handleApiError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getBaseActivity());
+            ErrorHandler.handleUnknownError(getActivity());
         }
 
         private void processUploadedPhoto() {
@@ -333,12 +333,12 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getBaseActivity(), error);
+            ErrorHandler.handleApiError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getBaseActivity());
+            ErrorHandler.handleUnknownError(getActivity());
         }
 
         private void finishUpload() {
@@ -346,8 +346,8 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             // Source and privacy come from the arguments read in onStop and may still be unset
             // here.
             AnalyticsTracker.trackPhotoUploaded(photoSource, privatePhoto);
-            getBaseActivity().setResult(Activity.RESULT_OK);
-            getBaseActivity().finish();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         }
     }
 }

@@ -72,7 +72,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             // again.
             PermissionHelper.requestFingerprintPermission((FragmentActivity) getHostView());
         } else {
-            FingerprintManager fingerprintManager = (FingerprintManager) getBaseActivity().getSystemService(Context.FINGERPRINT_SERVICE);
+            FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                 fingerprintAvailable.set(true);
             }
@@ -81,25 +81,25 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     private boolean canUseFingerprint() {
-        FingerprintManager fingerprintManager = (FingerprintManager) getBaseActivity().getSystemService(Context.FINGERPRINT_SERVICE);
-        KeyguardManager keyguardManager = (KeyguardManager) getBaseActivity().getSystemService(Context.KEYGUARD_SERVICE);
+        FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) getActivity().getSystemService(Context.KEYGUARD_SERVICE);
         // Checked in this order so the user sees the first unmet requirement: screen lock, then
         // permission, then enrolled fingerprints.
         if (!keyguardManager.isKeyguardSecure()) {
             Toast.makeText(
-                getBaseActivity(),
+                getActivity(),
                 R.string.fingerprint_needs_pin_password,
                 Toast.LENGTH_LONG).show();
             return false;
         } else if (!PermissionHelper.hasFingerprintPermission()) {
             Toast.makeText(
-                getBaseActivity(),
+                getActivity(),
                 R.string.fingerprint_not_given_permission,
                 Toast.LENGTH_LONG).show();
             return false;
         } else if (!fingerprintManager.hasEnrolledFingerprints()) {
             Toast.makeText(
-                getBaseActivity(),
+                getActivity(),
                 R.string.fingerprint_has_no_fingerprints,
                 Toast.LENGTH_LONG).show();
             return false;
@@ -109,14 +109,14 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void onDeleteAccountClick() {
-        DialogHelper.showRatingDialog(getBaseActivity(), this::onDeleteReasonSelected);
+        DialogHelper.showRatingDialog(getActivity(), this::onDeleteReasonSelected);
     }
 
     private void onDeleteReasonSelected(DeleteReasonsEnum selectedReason) {
         if (selectedReason == DeleteReasonsEnum.OTHER) {
             // The slider dialog for reason OTHER collects a free-text message; cancelling it
             // leaves the account untouched.
-            DialogHelper.showSliderDialog(getBaseActivity(), getStringResource(2132017474), null, getStringResource(R.string.account_onDisableAccountClick_message),
+            DialogHelper.showSliderDialog(getActivity(), getStringResource(2132017474), null, getStringResource(R.string.account_onDisableAccountClick_message),
                 16384, 5,
                 256, 3,
                 (message, isCancelled) -> deleteAccountIfConfirmed(selectedReason, message, isCancelled));
@@ -171,7 +171,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             // null.
             userSession.getUser().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
-            getBaseActivity().startActivity(PremiumActivity.newIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
         }
     }
 
@@ -184,7 +184,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             // Forces the bound switch to redraw from the unchanged profile, undoing the user's tap
             // before the premium screen opens.
             myProfile.notifyChange();
-            getBaseActivity().startActivity(PremiumActivity.newIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
         }
     }
 
@@ -198,7 +198,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             updateInvisibleMode(!myProfile.get().isInvisibleMode());
         } else {
             myProfile.notifyChange();
-            getBaseActivity().startActivity(PremiumActivity.newIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
         }
     }
 
@@ -210,7 +210,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getBaseActivity(), error);
+                    ErrorHandler.showError(getActivity(), error);
                     // On failure the switch is redrawn from the unchanged profile so it no longer
                     // shows the rejected value.
                     myProfile.notifyChange();
@@ -221,7 +221,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onFailure(Call<Void> call, Throwable throwable) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showConnectionError(getBaseActivity());
+                    ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
                 });
             }
@@ -244,7 +244,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getBaseActivity(), error);
+                    ErrorHandler.showError(getActivity(), error);
                     myProfile.notifyChange();
                 });
             }
@@ -253,7 +253,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onFailure(Call<Void> call, Throwable throwable) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showConnectionError(getBaseActivity());
+                    ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
                 });
             }
@@ -275,7 +275,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getBaseActivity(), error);
+                    ErrorHandler.showError(getActivity(), error);
                     myProfile.notifyChange();
                 });
             }
@@ -284,7 +284,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onFailure(Call<Void> call, Throwable throwable) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showConnectionError(getBaseActivity());
+                    ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
                 });
             }
@@ -307,7 +307,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getBaseActivity(), error);
+                    ErrorHandler.showError(getActivity(), error);
                 });
             }
 
@@ -315,7 +315,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onFailure(Call<Void> call, Throwable throwable) {
                 runOnView(() -> {
                     dismissProgress();
-                    ErrorHandler.showConnectionError(getBaseActivity());
+                    ErrorHandler.showConnectionError(getActivity());
                 });
             }
 
@@ -327,7 +327,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
                     dismissProgress();
                     // Logout runs last, after progress is dismissed, since it ends the session
                     // this screen depends on.
-                    SessionManager.getInstance().logout(getBaseActivity());
+                    SessionManager.getInstance().logout(getActivity());
                 });
             }
         }, "delete_account");
@@ -348,7 +348,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         // The listener is created once and reused, so repeated resumes add and remove the same
         // instance.
         if (profileListener == null) {
-            profileListener = new ProfileManager.ProfileListener((BaseActivity) getBaseActivity()) {
+            profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
                 public void onProfileLoaded(MyProfile myProfile) {
                     PrivacySettingsViewModel.this.myProfile.set(myProfile);

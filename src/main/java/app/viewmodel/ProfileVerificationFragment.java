@@ -152,7 +152,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
     public void pickPhoto() {
         if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestCameraPermissions(getHostActivity());
+            PermissionHelper.requestCameraPermissions(getActivity());
         } else {
             this.imagePicker.takePhoto(getResultHost());
         }
@@ -166,7 +166,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             this.isSubmitting = true;
             uploadPhoto(this.capturedBitmap);
         } else if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestCameraPermissions(getHostActivity());
+            PermissionHelper.requestCameraPermissions(getActivity());
         } else {
             this.imagePicker.takePhoto(getResultHost());
         }
@@ -177,7 +177,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void loadVerification() {
-        if (NetworkUtils.isOnline(getHostActivity())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             if (this.requestTracker.isRunning("get_profile_verification")) {
                 return;
             }
@@ -209,7 +209,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void sendImageForReview() {
-        if (NetworkUtils.isOnline(getHostActivity())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_process")) {
                 return;
             }
@@ -223,11 +223,11 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         }
         // When offline the countdown resumes, so the upload can be retried for the same image.
         resumeTimer();
-        DialogHelper.showInfoSheet(getHostActivity());
+        DialogHelper.showInfoSheet(getActivity());
     }
 
     private void uploadPhoto(Bitmap bitmap) {
-        if (NetworkUtils.isOnline(getHostActivity())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_photo_upload")) {
                 return;
             }
@@ -242,7 +242,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             return;
         }
         resumeTimer();
-        DialogHelper.showInfoSheet(getHostActivity());
+        DialogHelper.showInfoSheet(getActivity());
     }
 
     private class VerificationCallback extends ApiCallback<ProfileVerificationEntity> {
@@ -311,13 +311,13 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showNetworkError() {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showConnectionError(ProfileVerificationFragment.this.getHostActivity());
+            ErrorHandler.showConnectionError(ProfileVerificationFragment.this.getActivity());
         }
 
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getHostActivity(), apiError);
+            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void onUploaded() {
@@ -356,18 +356,18 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showNetworkError() {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showConnectionError(ProfileVerificationFragment.this.getHostActivity());
+            ErrorHandler.showConnectionError(ProfileVerificationFragment.this.getActivity());
         }
 
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getHostActivity(), apiError);
+            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void finishVerification() {
             ProfileVerificationFragment.this.dismissProgress();
-            Toast.makeText(ProfileVerificationFragment.this.getHostActivity(), 2132018411, 1).show();
+            Toast.makeText(ProfileVerificationFragment.this.getActivity(), 2132018411, 1).show();
             ProfileVerificationFragment.this.getNavigator().goBack();
         }
     }

@@ -104,7 +104,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
                 // Checked against wall-clock time rather than the on-screen counter, because the
                 // counter is stopped while the camera activity covers this screen.
                 if (isTimeouted()) {
-                    DialogHelper.showMessageResources(getBaseActivity(), R.string.dialog_profile_verification_timeout_title, R.string.dialog_profile_verification_timeout_description);
+                    DialogHelper.showMessageResources(getActivity(), R.string.dialog_profile_verification_timeout_title, R.string.dialog_profile_verification_timeout_description);
                     return;
                 }
 
@@ -113,9 +113,9 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
                 // picture the camera was opened for; nextPicture changes both.
                 Intent intent = ConfirmProfileVerificationActivity.Companion.newIntent(getContext(), imageUrl.get(), filePath,
                         verificationEntity.getSasUrl(), verificationEntity.getImageList().get(imageIndex).getId());
-                getBaseActivity().startActivityForResult(intent, 1050);
+                getActivity().startActivityForResult(intent, 1050);
             } else if (requestCode == 1050 && resultCode == Activity.RESULT_OK) {
-                getBaseActivity().finish();
+                getActivity().finish();
             }
         });
     }
@@ -125,7 +125,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
     }
 
     private void loadVerificationData() {
-        if (NetworkUtils.isOnline(getBaseActivity())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             // Skips a new request while one under the same tag is still in flight, so repeated
             // visibility changes do not queue duplicate loads.
             if (!this.requestTracker.isRunning("get_profile_verification")) {
@@ -181,7 +181,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
 
     public void openCamera() {
         Intent intent = VerificationCameraActivity.Companion.newIntent(getContext(), imageUrl.get());
-        getBaseActivity().startActivityForResult(intent, 1000);
+        getActivity().startActivityForResult(intent, 1000);
     }
 
     @Override

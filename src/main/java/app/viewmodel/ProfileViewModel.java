@@ -193,7 +193,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     private void requestDeleteConversation(final ItemModel item, final int position) {
         if (item != null && item.getEntity() != null) {
             final ConversationEntity entity = (ConversationEntity) item.getEntity().get();
-            if (NetworkUtils.isNetworkAvailable(requireActivity()) && entity != null) {
+            if (NetworkUtils.isNetworkAvailable(getActivity()) && entity != null) {
                 requestTracker.enqueue(ConversationApi.getInstance().deleteConversation(entity.getOtherUser().getId()), new ApiCallback<Void>(requestTracker) {
                     @Override
                     public void onSuccess(Call<Void> call, Response<Void> result) {
@@ -209,7 +209,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
                     }
 
                     private void onFailureUi() {
-                        DialogHelper.showErrorDialog(requireActivity());
+                        DialogHelper.showErrorDialog(getActivity());
                     }
 
                     @Override
@@ -219,11 +219,11 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
                     }
 
                     private void onErrorUi() {
-                        DialogHelper.showErrorDialog(requireActivity());
+                        DialogHelper.showErrorDialog(getActivity());
                     }
                 }, "conversation_delete");
             } else {
-                DialogHelper.showInfoSheet(requireActivity());
+                DialogHelper.showInfoSheet(getActivity());
             }
         }
     }
@@ -268,7 +268,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
         final boolean onlineFilter = SessionManager.getInstance().getPreferences().getOnlineFilter();
         final boolean favoriteFilter = SessionManager.getInstance().getPreferences().getFavoriteFilter();
 
-        if (NetworkUtils.isNetworkAvailable(requireActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (ConversationManager.getInstance().isConnected() && !ConversationManager.getInstance().isReady()) {
                 final List<ConversationEntity> list = ConversationManager.getInstance().getConversationList();
                 final List<ConversationItemViewModel> entities = new ArrayList<>();
@@ -324,7 +324,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.N2(1);
         return linearLayoutManager;
     }
@@ -338,7 +338,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     }
 
     public void openFilter() {
-        requireActivity().startActivity(ConversationFilterActivity.createIntent(requireActivity()));
+        getActivity().startActivity(ConversationFilterActivity.createIntent(getActivity()));
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     public void onProfileClick(ConversationEntity conversation) {
         FirebaseUser firebaseUser = conversation.getOtherUser();
         if (firebaseUser != null) {
-            requireActivity().startActivity(UserProfileActivity.createIdIntent(requireActivity(), firebaseUser.getId()));
+            getActivity().startActivity(UserProfileActivity.createIdIntent(getActivity(), firebaseUser.getId()));
         }
     }
 
@@ -403,7 +403,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     public void onChatClick(ConversationEntity conversation) {
         FirebaseUser firebaseUser = conversation.getOtherUser();
         if (firebaseUser != null) {
-            requireActivity().startActivity(ChatActivity.createIntent(requireContext(), new EncounterUserEntity(firebaseUser)));
+            getActivity().startActivity(ChatActivity.createIntent(getContext(), new EncounterUserEntity(firebaseUser)));
         }
     }
 

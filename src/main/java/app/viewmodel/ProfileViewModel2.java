@@ -89,7 +89,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
         // The listener is created once and reused, so removeListener in onPause gets the same
         // instance.
         if (profileListener == null) {
-            profileListener = new ProfileManager.ProfileListener((BaseActivity) requireActivity()) {
+            profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
                 public void onLoaded(MyProfile myProfile) {
                     refreshPhotos();
@@ -161,18 +161,18 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
 
         private void handleErrorResponse(ApiError error) {
             hideProgress();
-            ErrorHandler.handleError(requireActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkFailure() {
             hideProgress();
-            ErrorHandler.navigateToMain(requireActivity());
+            ErrorHandler.navigateToMain(getActivity());
         }
     }
 
     public void deletePhotos() {
-        if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
-            DialogHelper.showInfoSheet(requireActivity());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogHelper.showInfoSheet(getActivity());
         } else if (!requestTracker.isPending("delete_photos")) {
             showProgressMessage(2132017475);
             Call<DeletePrivatePhotosEntity> call = AuthApi.getInstance().deletePhotos(deleteRequest);

@@ -252,7 +252,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
         } else{
             if(view != getBinding().interestsLayout){
-                getHostActivity().startActivity(PremiumActivity.createIntent(getHostActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
+                getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
             }
         }
     }
@@ -269,13 +269,13 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
 
             private void showError(ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(getHostActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void showNetworkError() {
                 dismissProgress();
                 // A network failure sends the user to the main screen.
-                ErrorHandler.navigateToMain(getHostActivity());
+                ErrorHandler.navigateToMain(getActivity());
             }
 
             @Override
@@ -309,17 +309,17 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     }
 
     public void openContactSupport() {
-        getHostActivity().startActivity(ContactSupportActivity.companion.createIntent(getHostContext()));
+        getActivity().startActivity(ContactSupportActivity.companion.createIntent(getContext()));
     }
 
     public void openUnlockedAlbums2() {
-        getHostContext().startActivity(UnlockedAlbumsActivity.createIntent(getHostContext()));
+        getContext().startActivity(UnlockedAlbumsActivity.createIntent(getContext()));
     }
 
     public void openPremium7() {
         // Premium users get no action here.
         if (!SessionManager.getInstance().getUserSettings().isPremium()) {
-            getHostActivity().startActivity(PremiumActivity.createIntent(getHostActivity(), PremiumOpenedEnum.PROFILE));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.PROFILE));
         }
     }
 
@@ -328,7 +328,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
      * early without navigating.
      */
     public void openSettingsSection(@NonNull ProfileSection section) {
-        if (getHostActivity() instanceof EditProfileActivity) {
+        if (getActivity() instanceof EditProfileActivity) {
             SectionFragment fragment = null;
             switch (section) {
                 case PERSONAL_INFO:
@@ -355,7 +355,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                         // The confirmation dialog appears only while the profile is not featured
                         // (null or NONE). Otherwise the tap does nothing.
                         if (profile.getFeaturing() == null || profile.getFeaturing() == ProfileFeaturingEnum.NONE) {
-                            DialogHelper.showDialogWithListener(getHostActivity(),
+                            DialogHelper.showDialogWithListener(getActivity(),
                                     getStringRes(2132018501),
                                     formatStringRes(2132018502, GrizzlyApplication.getInstance().getString(2132018381)),
                                     getStringRes(2132017487),
@@ -380,7 +380,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                         // Only NONE or REJECTED opens verification. Any other status ignores the
                         // tap.
                         if (profile.getVerification().getStatus() == ProfileVerificationEnum.NONE || profile.getVerification().getStatus() == ProfileVerificationEnum.REJECTED) {
-                            getHostActivity().startActivity(ProfileVerificationActivity.createIntent(getHostActivity()));
+                            getActivity().startActivity(ProfileVerificationActivity.createIntent(getActivity()));
                         }
                     }
                     return;
@@ -389,7 +389,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                     if (SessionManager.getInstance().getUserSettings().isPremium()) {
                         // 133 must match the case in onActivityResult. The result goes to the host
                         // activity under this code.
-                        getHostActivity().startActivityForResult(TravelActivity.companion.createIntent(getHostActivity()), 133);
+                        getActivity().startActivityForResult(TravelActivity.companion.createIntent(getActivity()), 133);
                     } else {
                         openPremium7();
                     }
@@ -429,7 +429,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             highlightInvisibleTab(!profile.get().isInvisibleModePremium());
         }
 
-        profileListener = new ProfileManager.ProfileListener((BaseActivity)getHostActivity()) {
+        profileListener = new ProfileManager.ProfileListener((BaseActivity)getActivity()) {
 
             @Override
             public void onError() {
@@ -466,7 +466,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     public String getAppVersion() {
         try {
             // Returns null if the package lookup fails.
-            return getHostContext().getPackageManager().getPackageInfo(getHostContext().getPackageName(), 0).versionName;
+            return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -479,7 +479,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         try {
             Intent i = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
-            getHostActivity().startActivity(i);
+            getActivity().startActivity(i);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -122,30 +122,30 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      */
     private void checkPremiumAccess() {
         if (!PermissionHelper.hasRequiredPermissions()) {
-            PermissionHelper.requestPermissions((androidx.fragment.app.o_2) getHostFragment());
+            PermissionHelper.requestPermissions((androidx.fragment.app.o_2) getFragment());
         } else {
             if (SessionManager.getInstance().getSession().shouldShowPrompt()) {
                 // The flag is cleared before the dialog is shown, so the prompt appears at most
                 // once even if it is dismissed without a choice.
                 SessionManager.getInstance().getSession().setPromptShown(false);
 
-                DialogHelper.showDialogWithListener(getHostActivity(), new AlertDialogFragment.DialogListener() {
+                DialogHelper.showDialogWithListener(getActivity(), new AlertDialogFragment.DialogListener() {
                     @Override
                     public void onPositive() {
                         // handleActivityResult opens the source picker for code 421 whatever the
                         // resultCode, so the user reaches the picker after the terms page either
                         // way.
-                        getHostFragment().startActivityForResult(WebViewActivity.createIntent(getHostContext(), getStringRes(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
+                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getStringRes(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
                     }
 
                     @Override
                     public void onNegative() {
-                        imagePicker.showAllSourcesDialog(getHostFragment(), photoCallback);
+                        imagePicker.showAllSourcesDialog(getFragment(), photoCallback);
                     }
                 });
 
             } else {
-                imagePicker.showAllSourcesDialog(getHostFragment(), photoCallback);
+                imagePicker.showAllSourcesDialog(getFragment(), photoCallback);
             }
         }
     }
@@ -229,7 +229,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             return;
         }
 
-        getHostActivity().startActivityForResult(ReportUserActivity.createIntent(getHostContext(), encounter.get().getId()), 101);
+        getActivity().startActivityForResult(ReportUserActivity.createIntent(getContext(), encounter.get().getId()), 101);
     }
 
     /**
@@ -237,8 +237,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * confirm. The same tag is used to enqueue. An encounter must be set.
      */
     private void blockUser() {
-        if (!NetworkUtils.isNetworkAvailable(getHostActivity())) {
-            DialogHelper.showInfoSheet(getHostActivity());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
@@ -279,8 +279,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         Intent intent = new Intent();
         intent.putExtra("blocked", true);
-        getHostActivity().setResult(Activity.RESULT_OK, intent);
-        getHostActivity().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
     /**
      * searchField doubles as the note editor, and its enabled state is the edit mode. Leaving edit
@@ -303,7 +303,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             getBinding().searchField.clearFocus();
             getBinding().searchField.setEnabled(false);
 
-            ActivityUtils.hideKeyboard(getHostContext(), getBinding().searchField);
+            ActivityUtils.hideKeyboard(getContext(), getBinding().searchField);
             getBinding().shareIcon.setImageResource(R.drawable.icon_edit);
         } else {
             getBinding().searchField.setEnabled(true);
@@ -311,7 +311,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             getBinding().searchField.requestFocus();
             getBinding().searchField.setSelection(getBinding().searchField.getText().length());
 
-            InputMethodManager imm = (InputMethodManager) getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // A keyboard shown with SHOW_FORCED stays up until hidden explicitly; the save branch
             // does that with hideKeyboard.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
@@ -333,10 +333,10 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private void uploadPhoto(Bitmap bitmap, PhotoSourceEnum source) {
         dismissProgress();
         if (bitmap != null) {
-            getHostFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getHostContext(), bitmap, false, source),
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, source),
                     429);
         } else {
-            DialogHelper.showErrorDialog(getHostActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -363,7 +363,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         switch (requestCode) {
 
             case 421:
-                imagePicker.showAllSourcesDialog(getHostFragment(), photoCallback);
+                imagePicker.showAllSourcesDialog(getFragment(), photoCallback);
                 break;
 
             case 134:
@@ -397,7 +397,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     public void confirmBlockUser() {
-        DialogHelper.showDialogWithListener(getHostActivity(),
+        DialogHelper.showDialogWithListener(getActivity(),
                 getStringRes(R.string.confirm_unmatch_title),
                 getFormattedStringRes(R.string.confirm_unmatch_message, encounter.get().getDisplayName()),
                 getStringRes(R.string.confirm_unmatch_accept),
@@ -428,9 +428,9 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      */
     public ObservableContent getProfileCallbacks() {
         try {
-            return (ObservableContent) getHostActivity();
+            return (ObservableContent) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getHostFragment().getClass() + " must implement "
+            throw new ClassCastException(getFragment().getClass() + " must implement "
                     + ObservableContent.class);
         }
     }
@@ -444,7 +444,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void onResume() {
         super.onResume();
 
-        profileListener = new ProfileManager.ProfileListener((BaseActivity) getHostActivity()) {
+        profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
             @Override
             public void onLoaded2(MyProfile profile) {
                 loadProfile();
@@ -519,7 +519,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * the given margin.
      */
     public void applyBottomMargin(int dp) {
-        int pixels = AppUtils.dpToPx(dp, getHostContext());
+        int pixels = AppUtils.dpToPx(dp, getContext());
 
         ConstraintLayout constraintLayout = getBinding().detailsLayout;
         ConstraintSet constraintSet = new ConstraintSet();
@@ -541,13 +541,13 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void onStop() {
         super.onStop();
 
-        if (getHostFragment().getArguments() != null) {
-            restoreEncounter(getHostFragment().getArguments());
+        if (getFragment().getArguments() != null) {
+            restoreEncounter(getFragment().getArguments());
         }
 
         showsInlineNote = getProfileCallbacks().getShowsInlineNote();
         imagePicker = new CameraHelper();
-        activity = (UserProfileActivity) getHostActivity();
+        activity = (UserProfileActivity) getActivity();
 
         // Own profile when there is no encounter or its id equals the session user id. With
         // session user 10, encounter 10 is own and encounter 42 is another user. Only another
@@ -562,7 +562,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         }
 
         if (encounter.get() != null) {
-            ShortcutHelper.reportChatShortcutUsed(getHostActivity(), encounter.get().getId());
+            ShortcutHelper.reportChatShortcutUsed(getActivity(), encounter.get().getId());
         }
 
         lockProfileView();
@@ -574,7 +574,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void enableEditing() {
         isBlocked.set(false);
         getProfileCallbacks().setEditingLocked(true);
-        ((EncounterDetailFragment) ((UserProfileActivity) getHostActivity()).getEncounterFragment()).actionsEnabled.set(true);
+        ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(true);
         SessionManager.getInstance().getSession().setProfileOpened(true);
     }
 
@@ -604,12 +604,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
             private void showApiError(ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(getHostActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void showNetworkError() {
                 dismissProgress();
-                ErrorHandler.navigateToMain(getHostActivity());
+                ErrorHandler.navigateToMain(getActivity());
             }
 
             private void onNoteSaved(String note) {
@@ -650,16 +650,16 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
             private void showApiError(ApiError error) {
                 dismissProgress();
-                ErrorHandler.handleError(getHostActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void showNetworkError() {
                 dismissProgress();
-                ErrorHandler.navigateToMain(getHostActivity());
+                ErrorHandler.navigateToMain(getActivity());
             }
 
             private void onNoteDeleted() {
-                ActivityUtils.hideKeyboard(getHostContext(), getBinding().searchField);
+                ActivityUtils.hideKeyboard(getContext(), getBinding().searchField);
 
                 encounter.get().setNote(null);
                 notifyChange();
@@ -688,7 +688,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
     public void editProfile() {
         if (!isBlocked.get()) {
-            getHostActivity().startActivity(EditProfileActivity.createIntent(getHostContext()));
+            getActivity().startActivity(EditProfileActivity.createIntent(getContext()));
         }
     }
 
@@ -719,11 +719,11 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/"+encounter.get().getSocial().getInstagramName()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage("com.instagram.android");
-            getHostActivity().startActivity(intent);
+            getActivity().startActivity(intent);
         } catch (Exception e) {
             Uri uri = Uri.parse("http://instagram.com/"+encounter.get().getSocial().getInstagramName());
             Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            getHostActivity().startActivity(likeIng);
+            getActivity().startActivity(likeIng);
         }
     }
     /**
@@ -738,7 +738,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             i.setData(uri);
             i.setPackage("com.facebook.katana");
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getHostContext().startActivity(i);
+            getContext().startActivity(i);
         }
             catch (Exception e) {
             Uri uri = Uri.parse("https://www.facebook.com/" + encounter.get().getFacebookUsername());
@@ -834,7 +834,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         if (encounter.get() == null || encounter.get().getWhereILive() == null) {
             return null;
         }
-        return getHostContext().getString(R.string.where_i_live_label)+" " + encounter.get().getWhereILive();
+        return getContext().getString(R.string.where_i_live_label)+" " + encounter.get().getWhereILive();
     }
 
     /**
@@ -852,8 +852,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void lockProfileView() {
         if (!SessionManager.getInstance().getSession().isAccessGranted() && !activity.isSwipeAllowed()) {
             isBlocked.set(true);
-            if(((EncounterDetailFragment) ((UserProfileActivity) getHostActivity()).getEncounterFragment()).actionsEnabled != null) {
-                ((EncounterDetailFragment) ((UserProfileActivity) getHostActivity()).getEncounterFragment()).actionsEnabled.set(false);
+            if(((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled != null) {
+                ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(false);
             }
             activity.setSwipeAllowed(true);
         }
@@ -865,9 +865,9 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         if (SessionManager.getInstance().getSession().isPremium()) {
             TextInputDialog dialog = TextInputDialog.Companion.newInstance(encounter.get().getNote());
             dialog.setDoneListener(this::onNoteDialogResult);
-            dialog.show(((AppCompatActivity) getHostActivity()).getSupportFragmentManager(), null);
+            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
         } else {
-            getHostActivity().startActivity(PremiumActivity.createIntent(getHostActivity(), PremiumOpenedEnum.NOTES));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.NOTES));
         }
     }
 
@@ -882,7 +882,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private void uploadCroppedPhoto(Bitmap bitmap, PhotoSourceEnum source) {
         dismissProgress();
         if (bitmap != null) {
-            getHostFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getHostContext(), bitmap, false, source),
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, source),
                     429);
         }
     }
@@ -911,7 +911,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     @Override
     public void onInstagramPhotoClicked(InstagramPhotoEntity photo) {
         // A photo not found in the list gives index -1.
-        getHostActivity().startActivity(InstagramGalleryActivity.createIntent(getHostActivity(),encounter.get().getInstagramPhotos(),
+        getActivity().startActivity(InstagramGalleryActivity.createIntent(getActivity(),encounter.get().getInstagramPhotos(),
                 encounter.get().getInstagramPhotos().indexOf(photo)));
     }
 
@@ -926,17 +926,17 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         private void showApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleError(getHostActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void showNetworkError() {
             dismissProgress();
-            ErrorHandler.navigateToMain(getHostActivity());
+            ErrorHandler.navigateToMain(getActivity());
         }
 
         private void onBlockSuccess() {
             dismissProgress();
-            Toast.makeText(getHostActivity(), getStringRes(R.string.alert_unmatch_success), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getStringRes(R.string.alert_unmatch_success), Toast.LENGTH_LONG).show();
 
             AnalyticsTracker.trackUserBlocked();
             finishBlockUser();

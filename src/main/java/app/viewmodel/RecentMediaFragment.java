@@ -99,7 +99,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
         rebuildItems();
         // Made once and reused, but added to the manager on every resume.
         if (profileListener == null) {
-            profileListener = new ProfileManager.ProfileListener((BaseActivity) getBaseActivity()) {
+            profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
                 public void onError() {
                     Logger.logError("Error occured while fetching for user profile data");
@@ -164,7 +164,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
 
     public void deleteSelected() {
 
-        if (NetworkUtils.isConnected(getBaseActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // Sends the current selection, which may be empty.
             if (!requestTracker.isRunning("delete_photos")) {
                 showProgress(R.string.delete_photos);
@@ -172,7 +172,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
                 requestTracker.enqueue(call, new DeletePhotosCallback(requestTracker), "delete_photos");
             }
         } else {
-            DialogHelper.showConnectionError(getBaseActivity());
+            DialogHelper.showConnectionError(getActivity());
         }
     }
 
@@ -210,12 +210,12 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getBaseActivity(), error);
+            ErrorHandler.handleApiError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getBaseActivity());
+            ErrorHandler.handleUnknownError(getActivity());
         }
     }
 

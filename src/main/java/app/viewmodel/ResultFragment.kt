@@ -8,7 +8,7 @@ import app.ui.binding.ResultBinding
  */
 class ResultFragment : BaseFragment<ResultBinding?>() {
     fun finishWithResultOk() {
-        requireActivity().setResult(Activity.RESULT_OK)
-        requireActivity().finish()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
     }
 }

@@ -58,7 +58,7 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
     public void onStop() {
         super.onStop();
         if (ProfileManager.getInstance().getProfile() == null) {
-            getBaseActivity().finish();
+            getActivity().finish();
         } else {
             // Phrases are appended on every onStop, so repeated calls add the profile's phrases
             // again.
@@ -110,7 +110,7 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
-        LinearLayoutManager manager = new LinearLayoutManager(getBaseActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         return manager;
     }
@@ -125,16 +125,16 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
 
     private SavedPhrasesListener requireListener() {
         try {
-            return (SavedPhrasesListener) getBaseActivity();
+            return (SavedPhrasesListener) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getBaseActivity().getClass().toString() + " must implement " + SavedPhrasesListener.class.toString());
+            throw new ClassCastException(getActivity().getClass().toString() + " must implement " + SavedPhrasesListener.class.toString());
         }
     }
 
     private void savePhrases() {
         // Text still typed in the input box is added first so it is included in the save.
         addPendingPhrase();
-        if (NetworkUtils.isConnected(getBaseActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The tag keeps a second save from being queued while one is in flight.
             if (!requestTracker.isRunning("update_saved_phrases")) {
                 showProgress(2132017789);
@@ -148,7 +148,7 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
                 requestTracker.enqueue(call, new SavedPhrasesCallback(requestTracker), "update_saved_phrases");
             }
         } else {
-            DialogHelper.showConnectionError(getBaseActivity());
+            DialogHelper.showConnectionError(getActivity());
         }
     }
 
@@ -175,20 +175,20 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getBaseActivity(), error);
+            ErrorHandler.handleApiError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getBaseActivity());
+            ErrorHandler.handleUnknownError(getActivity());
         }
 
         private void finishSaving() {
             AnalyticsTracker.trackSavedPhrasesUpdated();
             dismissProgress();
-            ActivityUtils.hideKeyboard(getBaseActivity());
+            ActivityUtils.hideKeyboard(getActivity());
             // Goes back only after a successful save; on error the user stays on this screen.
-            getBaseActivity().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 }

@@ -107,12 +107,12 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
 
     private void showError(ApiError error) {
       dismissProgress();
-      ErrorHandler.showError(getHostActivity(), error);
+      ErrorHandler.showError(getActivity(), error);
     }
 
     private void showNetworkError() {
       dismissProgress();
-      ErrorHandler.showConnectionError(getHostActivity());
+      ErrorHandler.showConnectionError(getActivity());
     }
 
     /**
@@ -131,14 +131,14 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
   private void onSignUpSuccess(@NonNull Response<MembershipEntity> response, String userDataJson) {
     MembershipEntity membershipEntity = response.body();
     if (membershipEntity == null) {
-      DialogHelper.showErrorDialog(getHostActivity());
+      DialogHelper.showErrorDialog(getActivity());
       return;
     }
 
     // Assumes getRiskAnalysis and its reason list are never null on a non-null body.
     if (membershipEntity.getRiskAnalysis().getReasons().size() > 0) {
       String reasonString = membershipEntity.getRiskAnalysis().getReasons().get(0);
-      DialogHelper.showMessage(getHostActivity(),
+      DialogHelper.showMessage(getActivity(),
               reasonString,
               RiskReason.getDescription(RiskReason.fromCode(reasonString)));
 
@@ -171,7 +171,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
       sessionManager.getPreferences().setMetricUnits(true);
     }
 
-    Tracker.INSTANCE.trackRegistration(getHostContext());
+    Tracker.INSTANCE.trackRegistration(getContext());
     AnalyticsTracker.setUserId(response.body().getId());
     dismissProgress();
     showConfirmDialog(userDataJson);
@@ -207,20 +207,20 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
 
   private void onSignUpError(@NonNull Exception e) {
     dismissProgress();
-    DialogHelper.showMessage(getHostActivity(), "Error", e.getMessage());
+    DialogHelper.showMessage(getActivity(), "Error", e.getMessage());
   }
 
   private void executeRecaptcha(String deviceToken, String resource, RecaptchaTasksClient client) {
     // The token request has its own 5 second timeout. On success the token is sent together with
     // the device token.
     client.executeTask(RecaptchaAction.SIGNUP, 5000L)
-        .addOnSuccessListener(getHostActivity(), token -> submitSignUp(deviceToken, resource, token))
-        .addOnFailureListener(getHostActivity(), this::onSignUpError);
+        .addOnSuccessListener(getActivity(), token -> submitSignUp(deviceToken, resource, token))
+        .addOnFailureListener(getActivity(), this::onSignUpError);
   }
 
   private void onRecaptchaFailure(@NonNull Exception e) {
     dismissProgress();
-    DialogHelper.showMessage(getHostActivity(), "Error", e.getMessage());
+    DialogHelper.showMessage(getActivity(), "Error", e.getMessage());
   }
 
   /**
@@ -234,11 +234,11 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
       SessionManager.getInstance().getPreferences().setPushToken(deviceToken);
       // The client setup waits up to 10 seconds. Both listeners are bound to the host activity, so
       // they are removed when it stops.
-      Recaptcha.getTasksClient(getHostActivity().getApplication(),
+      Recaptcha.getTasksClient(getActivity().getApplication(),
               "YOUR_RECAPTCHA_SITE_KEY",
               10000L)
-          .addOnSuccessListener(getHostActivity(), client -> executeRecaptcha(deviceToken, loadingResource, client))
-          .addOnFailureListener(getHostActivity(), this::onRecaptchaFailure);
+          .addOnSuccessListener(getActivity(), client -> executeRecaptcha(deviceToken, loadingResource, client))
+          .addOnFailureListener(getActivity(), this::onRecaptchaFailure);
     }
   }
 
@@ -247,16 +247,16 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
   }
 
   private void requestRecaptchaToken() {
-    ActivityUtils.hideKeyboard(getHostActivity());
-    if (NetworkUtils.isOnline(getHostActivity())) {
+    ActivityUtils.hideKeyboard(getActivity());
+    if (NetworkUtils.isOnline(getActivity())) {
       TokenManager.getInstance().requestToken(this::startRecaptcha);
     } else {
-      DialogHelper.showInfoSheet(getHostActivity());
+      DialogHelper.showInfoSheet(getActivity());
     }
   }
 
   private void showRedirectDialog() {
-    DialogHelper.showSingleChoiceDialog(getHostActivity(), new AlertDialogFragment.DialogListener() {
+    DialogHelper.showSingleChoiceDialog(getActivity(), new AlertDialogFragment.DialogListener() {
       @Override
       public void onPositive() {
         openWebsite();
@@ -274,7 +274,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     // A device with no app able to open the link only logs the failure and stays on this screen.
     try {
       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Links.REDIRECT_URL));
-      getHostActivity().startActivity(intent);
+      getActivity().startActivity(intent);
 
     } catch (ActivityNotFoundException e) {
       e.printStackTrace();
@@ -393,11 +393,11 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
    * argument.
    */
   public void hideKeyboard() {
-    InputMethodManager inputMethodManager = (InputMethodManager) getHostActivity().getSystemService(
+    InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(
             Context.INPUT_METHOD_SERVICE);
-    View view = getHostActivity().getCurrentFocus();
+    View view = getActivity().getCurrentFocus();
     if (view == null) {
-      view = new View(getHostActivity());
+      view = new View(getActivity());
     }
     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
@@ -415,11 +415,11 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
           step.set(step.get() + 1);
           validateType();
         } else if (signUpData.getPassword().length() < 3) {
-          Toast.makeText(getHostActivity(), R.string.please_enter_short_password, Toast.LENGTH_LONG).show();
+          Toast.makeText(getActivity(), R.string.please_enter_short_password, Toast.LENGTH_LONG).show();
         } else if (!AppUtils.isEmpty(signUpData.getEmail()) &&
                 Patterns.EMAIL_ADDRESS.matcher(signUpData.getEmail()).matches()) {
           if (isAdult()) {
-            Toast.makeText(getHostActivity(), R.string.please_enter_adult, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.please_enter_adult, Toast.LENGTH_LONG).show();
           } else {
             // The flag stays set so onResume shows the redirect dialog again after the screen
             // returns to the foreground.
@@ -427,7 +427,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
             showRedirectDialog();
           }
         } else {
-          Toast.makeText(getHostActivity(), R.string.invalid_email, Toast.LENGTH_LONG).show();
+          Toast.makeText(getActivity(), R.string.invalid_email, Toast.LENGTH_LONG).show();
         }
         break;
       case 1:
@@ -460,13 +460,13 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     RadioButton radioButton = null;
     switch (id) {
       case 1:
-        radioButton = getHostActivity().findViewById(R.id.radioMister);
+        radioButton = getActivity().findViewById(R.id.radioMister);
         break;
       case 2:
-        radioButton = getHostActivity().findViewById(R.id.radioDaddy);
+        radioButton = getActivity().findViewById(R.id.radioDaddy);
         break;
       case 3:
-        radioButton = getHostActivity().findViewById(R.id.radioHunter);
+        radioButton = getActivity().findViewById(R.id.radioHunter);
         break;
     }
     if (radioButton != null) radioButton.setChecked(true);
@@ -481,11 +481,11 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
   public void onStop() {
     super.onStop();
     tokenProvider = TokenManager.getInstance();
-    if (getHostActivity().getIntent().getStringExtra("userdata") != null &&
-            !getHostActivity().getIntent().getStringExtra("userdata").isEmpty()) {
+    if (getActivity().getIntent().getStringExtra("userdata") != null &&
+            !getActivity().getIntent().getStringExtra("userdata").isEmpty()) {
       Gson gson = new Gson();
 
-      String json = getHostActivity().getIntent().getStringExtra("userdata");
+      String json = getActivity().getIntent().getStringExtra("userdata");
       java.lang.reflect.Type type = new TypeToken<SignUpBEntity>() {
       }.getType();
       signUpData = gson.fromJson(json, type);
@@ -498,8 +498,8 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
   }
 
   public void pickBirthday() {
-    ActivityUtils.hideKeyboard(getHostActivity());
-    DialogHelper.showDatePickerDialog(getHostActivity(), signUpData.getBirthdayDate(), DateFilterType.NONE, false, this::setBirthday);
+    ActivityUtils.hideKeyboard(getActivity());
+    DialogHelper.showDatePickerDialog(getActivity(), signUpData.getBirthdayDate(), DateFilterType.NONE, false, this::setBirthday);
   }
 
   /**
@@ -518,8 +518,8 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
       public void onPositive() {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("userdata", userData);
-        getHostActivity().setResult(Activity.RESULT_OK, resultIntent);
-        getHostActivity().finish();
+        getActivity().setResult(Activity.RESULT_OK, resultIntent);
+        getActivity().finish();
         dialog.dismiss();
 
       }
@@ -531,7 +531,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     };
     dialog.setCancelable(false);
     dialog.setListener(listener);
-    dialog.show(((AppCompatActivity) getHostActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+    dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
   }
 
   /**

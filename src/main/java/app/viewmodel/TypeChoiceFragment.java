@@ -25,8 +25,8 @@ public class TypeChoiceFragment extends BaseFragment<TypeChoiceBinding> {
         }
         Intent intent = new Intent();
         intent.putExtra("type", this.selectedType);
-        getHostActivity().setResult(-1, intent);
-        getHostActivity().finish();
+        getActivity().setResult(-1, intent);
+        getActivity().finish();
     }
 
     public ObservableBoolean getCanSubmit() {
