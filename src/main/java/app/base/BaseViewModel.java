@@ -75,6 +75,18 @@ public abstract class BaseViewModel<T extends ViewDataBinding> extends BaseObser
         }
     }
 
+    /**
+     * The view model is attached for the first time.
+     */
+    public void onCreate() {
+    }
+
+    /**
+     * The host's view exists and is bound; fragment arguments can be read from here on.
+     */
+    public void onViewCreated() {
+    }
+
     public void onStart() {
     }
 
@@ -91,6 +103,12 @@ public abstract class BaseViewModel<T extends ViewDataBinding> extends BaseObser
      * The host's view is gone; the view model must drop work that would touch it.
      */
     public void onViewDestroyed() {
+    }
+
+    /**
+     * The host is finishing for good.
+     */
+    public void onDestroy() {
     }
 
     public void onUserVisibilityChanged(boolean isVisibleToUser) {

@@ -34,6 +34,10 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM> extends AppCom
         }
         binding.setVariable(config.getBindingVariableId(), viewModel);
         binding.executePendingBindings();
+        if (model() != null) {
+            model().onCreate();
+            model().onViewCreated();
+        }
     }
 
     public B getBinding() {
@@ -92,7 +96,10 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM> extends AppCom
 
     @Override
     protected void onDestroy() {
-        if (model() != null) model().onViewDestroyed();
+        if (model() != null) {
+            model().onViewDestroyed();
+            model().onDestroy();
+        }
         super.onDestroy();
     }
 }

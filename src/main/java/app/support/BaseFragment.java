@@ -27,7 +27,8 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActivityBindingConfig<VM> config = screenConfig();
-        if (viewModel == null) {
+        boolean created = viewModel == null;
+        if (created) {
             viewModel = config.createViewModel();
         }
         binding = DataBindingUtil.inflate(inflater, config.getLayoutId(), container, false);
@@ -35,7 +36,14 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
             ((BaseViewModel<B>) viewModel).attach(requireActivity(), this, binding);
         }
         binding.setVariable(config.getBindingVariableId(), viewModel);
+        if (created && model() != null) model().onCreate();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (model() != null) model().onViewCreated();
     }
 
     public B getBinding() {
@@ -90,5 +98,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
     public void onDestroyView() {
         if (model() != null) model().onViewDestroyed();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (model() != null) model().onDestroy();
+        super.onDestroy();
     }
 }

@@ -60,7 +60,7 @@ public class ActionsViewModel extends BaseDataFragment<ActionsBinding> {
             if (PermissionHelper.hasLocationPermission())
                 getHostCallbacks().onLocationEnabled();
             else
-                PermissionHelper.requestLocationPermission((o_2) getOwner());
+                PermissionHelper.requestLocationPermission((o_2) getFragment());
         }
     }
 

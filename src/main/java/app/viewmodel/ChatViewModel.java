@@ -454,7 +454,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             public void onMessageAdded(MessageEntity entity, int key) {
                 Logger.log("onMessageAdded");
                 safeRebuildItems();
-                runOnUi(() -> notifyChatView());
+                runOnUiThread(() -> notifyChatView());
                 chatState.set(StatefulLayout.State.CONTENT);
             }
 
@@ -540,7 +540,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private void updateNotifyState() {
         notifyAllowed = !notifyTracker.hasReceivedAccess();
         notifyEnabled = notifyTracker.hasGrantedAccess();
-        runOnUi(() -> refreshAccessState());
+        runOnUiThread(() -> refreshAccessState());
     }
 
     /**
@@ -904,7 +904,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void scheduleGiphyQuery(String query) {
-        runOnUi(() -> {
+        runOnUiThread(() -> {
             onGiphyQueryChanged(query);
         });
     }
@@ -990,17 +990,17 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
             @Override
             public void onFailure(Call<Void> call, ApiError error) {
-                runOnUi(() -> handleFailure(error));
+                runOnUiThread(() -> handleFailure(error));
             }
 
             @Override
             public void onError(Call<Void> call, Throwable error) {
-                runOnUi(() -> handleError());
+                runOnUiThread(() -> handleError());
             }
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> handleSuccess(access));
+                runOnUiThread(() -> handleSuccess(access));
             }
 
         };
@@ -1228,7 +1228,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (typing) {
             if (!visibleItems.contains(typingItem)) {
                 visibleItems.insertItem(typingItem);
-                runOnUi(() -> showTypingIndicator());
+                runOnUiThread(() -> showTypingIndicator());
             }
         } else {
             if (visibleItems.contains(typingItem)) {
@@ -1294,7 +1294,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void scheduleFinish() {
-        runOnUi(() -> finishAfterBlock());
+        runOnUiThread(() -> finishAfterBlock());
     }
 
     private void onBlockComplete() {
@@ -1303,7 +1303,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void scheduleBlockComplete() {
-        runOnUi(() -> onBlockComplete());
+        runOnUiThread(() -> onBlockComplete());
     }
 
     private class ToggleFavoriteCallback extends ApiCallback<Void> {
@@ -1324,17 +1324,17 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         @Override
         public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleFavoriteFailure(error));
+            ChatViewModel.this.runOnUiThread(() -> handleFavoriteFailure(error));
         }
 
         @Override
         public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleFavoriteError());
+            ChatViewModel.this.runOnUiThread(() -> handleFavoriteError());
         }
 
         @Override
         public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> ChatViewModel.this.dismissProgress());
+            ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
     }
@@ -1364,17 +1364,17 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         @Override
         public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleBlockFailure(error));
+            ChatViewModel.this.runOnUiThread(() -> handleBlockFailure(error));
         }
 
         @Override
         public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleBlockError());
+            ChatViewModel.this.runOnUiThread(() -> handleBlockError());
         }
 
         @Override
         public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> handleBlockSuccess());
+            ChatViewModel.this.runOnUiThread(() -> handleBlockSuccess());
         }
 
     }
@@ -1397,17 +1397,17 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         @Override
         public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handlePhraseFailure(error));
+            ChatViewModel.this.runOnUiThread(() -> handlePhraseFailure(error));
         }
 
         @Override
         public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handlePhraseError());
+            ChatViewModel.this.runOnUiThread(() -> handlePhraseError());
         }
 
         @Override
         public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> ChatViewModel.this.dismissProgress());
+            ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
     }
@@ -1467,7 +1467,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             } else {
                 ChatViewModel.this.giphyResults.clear();
                 ChatViewModel.this.giphyResults.setItems(items);
-                ChatViewModel.this.runOnUi(() -> refreshSuggestions());
+                ChatViewModel.this.runOnUiThread(() -> refreshSuggestions());
             }
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
@@ -1479,17 +1479,17 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         @Override
         public void onFailure(Call<GiphyListEntity> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyFailure(error));
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyFailure(error));
         }
 
         @Override
         public void onError(Call<GiphyListEntity> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyError());
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyError());
         }
 
         @Override
         public void onResponse(Call<GiphyListEntity> call, Response<GiphyListEntity> response) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyResponse(response));
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyResponse(response));
         }
 
     }
@@ -1527,7 +1527,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         @Override
         public void onResponse(Call<UserDistance> call, Response<UserDistance> response) {
-            ChatViewModel.this.runOnUi(() -> handleDistanceResponse(response));
+            ChatViewModel.this.runOnUiThread(() -> handleDistanceResponse(response));
         }
 
     }
@@ -1742,7 +1742,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void onConversationChanged(ConversationEntity conversation) {
-        runOnUi(() -> refreshConversation());
+        runOnUiThread(() -> refreshConversation());
     }
 
     private void openPremiumNearby() {
@@ -1750,11 +1750,11 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        runOnUi(() -> handlePermissionResult(requestCode));
+        runOnUiThread(() -> handlePermissionResult(requestCode));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     @Override

@@ -20,17 +20,17 @@ class DaddyhuntCodeFragment : BaseDataFragment<DaddyhuntCodeBinding>() {
         showProgress(2132017813)
         val postDaddyhuntCode: Call<Void?> = ProfileApi.getInstance().setDaddyhuntCode(DaddyhuntCodeSEntity(isDaddyhuntBoolean))
 
-        // All three callbacks run through runOnUi, because each touches dialogs or the view model.
+        // All three callbacks run through runOnUiThread, because each touches dialogs or the view model.
         this.requestTracker.enqueue(postDaddyhuntCode, object : ApiCallback<Void?>(this@DaddyhuntCodeFragment.requestTracker) {
             public override fun onApiError(call: Call<Void?>?, error: ApiError?) {
-                this@DaddyhuntCodeFragment.runOnUi{
+                this@DaddyhuntCodeFragment.runOnUiThread{
                     dismissProgress()
                     ErrorHandler.handleApiError(this@DaddyhuntCodeFragment.activity, error)
                 }
             }
 
             public override fun onFailure(call: Call<Void?>, t: Throwable) {
-                this@DaddyhuntCodeFragment.runOnUi{
+                this@DaddyhuntCodeFragment.runOnUiThread{
                     dismissProgress()
                     ErrorHandler.handleError(this@DaddyhuntCodeFragment.activity)
                 }
@@ -39,7 +39,7 @@ class DaddyhuntCodeFragment : BaseDataFragment<DaddyhuntCodeBinding>() {
             // The view model is refreshed only after the server accepts the code, so the shown
             // data reflects the update.
             public override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
-                this@DaddyhuntCodeFragment.runOnUi{
+                this@DaddyhuntCodeFragment.runOnUiThread{
                     dismissProgress()
                     viewModel.refresh()
                     AnalyticsTracker.trackProfileUpdated(ProfileEditTypeEnum.DADDYHUNT_CODE)

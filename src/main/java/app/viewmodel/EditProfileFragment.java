@@ -262,17 +262,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(about));
+                runOnUiThread(() -> handleSuccess(about));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String about) {
@@ -306,17 +306,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(facebookUsername));
+                runOnUiThread(() -> handleSuccess(facebookUsername));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String facebookUsername) {
@@ -350,17 +350,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(instagramUsername));
+                runOnUiThread(() -> handleSuccess(instagramUsername));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String instagramUsername) {
@@ -389,7 +389,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param data Intent data
      */
     public void onPhotoActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     /**
@@ -450,17 +450,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(name));
+                runOnUiThread(() -> handleSuccess(name));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String name) {
@@ -490,7 +490,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onPermissionsResult(final int requestCode, String[] permissions,
             int[] grantResults) {
-        runOnUi(() -> handlePermissionResult(requestCode));
+        runOnUiThread(() -> handlePermissionResult(requestCode));
     }
 
     /**
@@ -549,17 +549,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -616,17 +616,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(bodyHair));
+                runOnUiThread(() -> handleSuccess(bodyHair));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final BodyHairEnum bodyHair) {
@@ -688,17 +688,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(build));
+                runOnUiThread(() -> handleSuccess(build));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final BuildEnum build) {
@@ -759,17 +759,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(ethnicity));
+                runOnUiThread(() -> handleSuccess(ethnicity));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final EthnicityEnum ethnicity) {
@@ -993,17 +993,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
                 public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 @Override
                 public void onError(final Call<Void> call, final ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(final Call<Void> call, final Throwable t) {
-                    runOnUi(() -> handleFailure());
+                    runOnUiThread(() -> handleFailure());
                 }
 
                 private void handleSuccess() {
@@ -1095,17 +1095,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
                 public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 @Override
                 public void onError(final Call<Void> call, final ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(final Call<Void> call, final Throwable t) {
-                    runOnUi(() -> handleFailure());
+                    runOnUiThread(() -> handleFailure());
                 }
 
                 private void handleSuccess() {
@@ -1170,7 +1170,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param pse   Source
      */
     private void onPhotoPicked(Bitmap photo, PhotoSourceEnum pse) {
-        runOnUi(() -> cropPickedPhoto(photo, pse));
+        runOnUiThread(() -> cropPickedPhoto(photo, pse));
     }
 
     /**
@@ -1195,17 +1195,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1267,17 +1267,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1470,17 +1470,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(isChecked));
+                runOnUiThread(() -> handleSuccess(isChecked));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error, switchView, isChecked));
+                runOnUiThread(() -> handleApiError(error, switchView, isChecked));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure(switchView, isChecked));
+                runOnUiThread(() -> handleFailure(switchView, isChecked));
             }
 
             private void handleSuccess(final Boolean smartPhotos) {
@@ -1555,17 +1555,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(minAge, actualMaxAge));
+                runOnUiThread(() -> handleSuccess(minAge, actualMaxAge));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final Long minAge, final Long maxAge) {
@@ -1613,17 +1613,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(relationshipStatus));
+                runOnUiThread(() -> handleSuccess(relationshipStatus));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final RelationshipStatusEnum relationshipStatus) {
@@ -1685,17 +1685,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(saferSexPractices));
+                runOnUiThread(() -> handleSuccess(saferSexPractices));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final SaferSexPracticesEnum saferSexPractices) {
@@ -1745,17 +1745,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1810,17 +1810,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1867,17 +1867,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(testingPractices));
+                runOnUiThread(() -> handleSuccess(testingPractices));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final TestingPracticesEnum testingPractices) {
@@ -1925,17 +1925,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1988,17 +1988,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(latitude, longitude, label));
+                runOnUiThread(() -> handleSuccess(latitude, longitude, label));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final Double latitude,
@@ -2035,17 +2035,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(type));
+                runOnUiThread(() -> handleSuccess(type));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final TypeEnum type) {
@@ -2094,17 +2094,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(sexualHealthStrategy));
+                runOnUiThread(() -> handleSuccess(sexualHealthStrategy));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String sexualHealthStrategy) {
@@ -2380,17 +2380,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> dismissProgress());
+                runOnUiThread(() -> dismissProgress());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> dismissProgress());
+                runOnUiThread(() -> dismissProgress());
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> dismissProgress());
+                runOnUiThread(() -> dismissProgress());
             }
         }, "request_featuring");
     }
@@ -2418,17 +2418,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(username));
+                runOnUiThread(() -> handleSuccess(username));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String username) {
@@ -2461,17 +2461,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(weight));
+                runOnUiThread(() -> handleSuccess(weight));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final int weight) {
@@ -2518,17 +2518,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(height));
+                runOnUiThread(() -> handleSuccess(height));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final int height) {
@@ -2576,17 +2576,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
             public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(hivStatus));
+                runOnUiThread(() -> handleSuccess(hivStatus));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final HIVStatusEnum hivStatus) {
@@ -2795,17 +2795,17 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
                 public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 @Override
                 public void onError(final Call<Void> call, final ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(final Call<Void> call, final Throwable t) {
-                    runOnUi(() -> handleFailure());
+                    runOnUiThread(() -> handleFailure());
                 }
 
                 private void handleSuccess() {

@@ -409,8 +409,8 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         myProfile = ProfileManager.getInstance().getProfile();
 
 
-        if (getView().getArguments() != null) {
-            readArguments(getView().getArguments());
+        if (getFragment().getArguments() != null) {
+            readArguments(getFragment().getArguments());
         }
 
         resolveEncounterSource();
@@ -481,7 +481,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             return (ProfileHost) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getView().getClass().toString()
+            throw new ClassCastException(getFragment().getClass().toString()
                     + " must implement "
                     + ProfileHost.class.toString());
         }
@@ -505,7 +505,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
         DialogHelper.showTextConfirmationDialog(getActivity(),
                 getString(2132017687),
-                getFormattedString(2132017296, encounterLive.get().getDisplayName()),
+                getString(2132017296, encounterLive.get().getDisplayName()),
                 getString(2132017686),
                 new ConfirmationDialogFragment.ConfirmationListener() {
                     @Override
@@ -828,7 +828,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             private void onErrorResponse(ApiError error, boolean favorite) {
-                hideProgress();
+                dismissProgress();
 
                 // A 403 response means the action needs Premium, so the upgrade dialog is shown
                 // instead of the general error.
@@ -843,7 +843,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             private void onNetworkFailure(boolean favorite) {
-                hideProgress();
+                dismissProgress();
                 ErrorHandler.showNetworkError(getActivity());
 
                 // Rollback icon
@@ -869,7 +869,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
                 // Notify the host about the change
                 getProfileHost().onFavoriteChanged();
-                hideProgress();
+                dismissProgress();
             }
 
             @Override
@@ -920,7 +920,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         Call<Void> call = PhotoApi.getInstance().setPrivatePhotoAccess(encounterLive.get().getId(), dto);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             private void onErrorResponse(ApiError error) {
-                hideProgress();
+                dismissProgress();
 
                 if (error.getCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     showPremiumUnlockDialog();
@@ -948,7 +948,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                             );
                 }
 
-                hideProgress();
+                dismissProgress();
                 // This flips the flag instead of setting it to the requested value, so it stays
                 // right only while the flag still holds the state that was current when the
                 // request was sent.
@@ -961,7 +961,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             private void onNetworkFailure() {
-                hideProgress();
+                dismissProgress();
                 ErrorHandler.showNetworkError(getActivity());
             }
 
@@ -1052,7 +1052,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         private void onErrorResponse(ApiError error) {
-            hideProgress();
+            dismissProgress();
             ErrorHandler.showError(getActivity(), error);
         }
 
@@ -1062,7 +1062,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         private void onNetworkFailure() {
-            hideProgress();
+            dismissProgress();
             ErrorHandler.showNetworkError(getActivity());
         }
 
@@ -1071,7 +1071,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
          * drop this user.
          */
         private void onBlockSucceeded() {
-            hideProgress();
+            dismissProgress();
             Toast.makeText(getActivity(),
                     getString(R.string.user_block_success),
                     Toast.LENGTH_LONG).show();

@@ -69,16 +69,16 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
 
     abstract fun refreshData()
     /**
-     * Resolved on each access from getView(); a view that does not implement GridHandler fails
+     * Resolved on each access from the fragment; a view that does not implement GridHandler fails
      * with a ClassCastException naming its class.
      */
     private val gridHandler: GridHandler
         get() {
             try {
-                return getView() as GridHandler
+                return fragment as GridHandler
             } catch (e: ClassCastException) {
                 throw ClassCastException(
-                        getView().javaClass.toString() + " must implement " + GridHandler::class.java)
+                        fragment.javaClass.toString() + " must implement " + GridHandler::class.java)
             }
         }
 

@@ -289,8 +289,8 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
     }
 
     @Override
-    public void onViewCreated(boolean b) {
-        super.onViewCreated(b);
+    public void onViewCreated() {
+        super.onViewCreated();
         isPremium.set(SessionManager.getInstance().getUser().isPremium());
         // Missing "other_user_id" gives 0; with no arguments at all otherUserId stays null.
         if (getFragment().getArguments() != null) {

@@ -19,8 +19,8 @@ public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBindin
 
 
     @Override
-    public void onViewCreated(boolean viewCreated) {
-        super.onViewCreated(viewCreated);
+    public void onViewCreated() {
+        super.onViewCreated();
         PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getFragment().getArguments().getSerializable("source"));
         FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().p();
         transaction.s(R.id.premium_support_fragment, premiumSupportFragment, PremiumSupportFragment.class.getSimpleName());

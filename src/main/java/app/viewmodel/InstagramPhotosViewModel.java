@@ -75,8 +75,8 @@ public class InstagramPhotosViewModel extends BaseFragment<ViewPagerBinding> {
     public void onStop() {
         super.onStop();
 
-        if (getHost().getArguments() != null) {
-            readBundle(getHost().getArguments());
+        if (getFragment().getArguments() != null) {
+            readBundle(getFragment().getArguments());
         }
         // Runs even when no arguments were read, so photos must have been set before or this
         // fails.

@@ -96,7 +96,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         public void onCompleted(final GraphResponse response) {
             // The Graph callback can arrive after the view is gone, so handling runs only while
             // the view is attached.
-            runIfViewAttached(() -> handleResponse(response));
+            runOnUiThread(() -> handleResponse(response));
         }
 
         private void handleResponse(final GraphResponse response) {
@@ -159,7 +159,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runIfViewAttached(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     /**
@@ -267,17 +267,17 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(final LoginResult loginResult) {
-                runIfViewAttached(() -> handleSuccess(loginResult));
+                runOnUiThread(() -> handleSuccess(loginResult));
             }
 
             @Override
             public void onCancel() {
-                runIfViewAttached(() -> handleCancel());
+                runOnUiThread(() -> handleCancel());
             }
 
             @Override
             public void onError(final FacebookException error) {
-                runIfViewAttached(() -> handleFailure(error));
+                runOnUiThread(() -> handleFailure(error));
             }
 
             private void handleCancel() {
@@ -434,17 +434,17 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
 
         @Override
         public void onFailure(Call<FacebookConnectEntity> call, Throwable error) {
-            runIfViewAttached(() -> showError());
+            runOnUiThread(() -> showError());
         }
 
         @Override
         public void onError(Call<FacebookConnectEntity> call, ApiError error) {
-            runIfViewAttached(() -> showConnectError(error));
+            runOnUiThread(() -> showConnectError(error));
         }
 
         @Override
         public void onSuccess(Call<FacebookConnectEntity> call, Response<FacebookConnectEntity> response) {
-            runIfViewAttached(() -> requestAlbums());
+            runOnUiThread(() -> requestAlbums());
         }
 
         private void showError() {

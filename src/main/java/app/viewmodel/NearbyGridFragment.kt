@@ -898,7 +898,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         private fun onPhotoSelected(self: NearbyGridFragment, bitmap: Bitmap?, photoSource: PhotoSourceEnum) {
             // Progress is hidden whether or not a bitmap arrived. The crop screen opens only for a
             // non-null bitmap.
-            self.hideProgress()
+            self.dismissProgress()
             if (bitmap != null) {
                 self.fragment().startActivityForResult(
                     PhotoUploadCropActivity.createIntent(
@@ -978,7 +978,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         }
 
         private fun onPhotoCropReady(self: NearbyGridFragment, bitmap: Bitmap?, photoSource: PhotoSourceEnum) {
-            self.hideProgress()
+            self.dismissProgress()
             if (bitmap != null) {
                 self.fragment().startActivityForResult(
                     PhotoUploadCropActivity.createIntent(self.context(), bitmap, false, photoSource),

@@ -44,7 +44,7 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
 
                 @Override
                 public void onPropertyChanged(final Observable p0, final int p1) {
-                    runOnUi(this::onSettingsChanged);
+                    runOnUiThread(this::onSettingsChanged);
                 }
             });
         } else {
@@ -84,17 +84,17 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
                 public void onApiError(Call<Void> call, ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    runOnUi(() -> handleNetworkError());
+                    runOnUiThread(() -> handleNetworkError());
                 }
 
                 @Override
                 public void onSuccess(Call<Void> call, Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 private void handleApiError(ApiError error) {

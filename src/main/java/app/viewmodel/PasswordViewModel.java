@@ -34,7 +34,7 @@ public class PasswordViewModel extends BaseFragment<HeaderContainerBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        setScreenTitle(getStringRes(2132017766));
+        setScreenTitle(getString(2132017766));
     }
 
     /**
@@ -52,7 +52,7 @@ public class PasswordViewModel extends BaseFragment<HeaderContainerBinding> {
         showProgress(2132017813);
 
         Call<Void> updatePassword = AuthApi.getInstance().updatePassword(passwordEntity);
-        // Callbacks may arrive off the UI thread. Each one goes through runOnUi and dismisses
+        // Callbacks may arrive off the UI thread. Each one goes through runOnUiThread and dismisses
         // progress before showing a toast, error or navigation.
         requestTracker.enqueue(updatePassword, new ApiCallback<Void>(requestTracker) {
 
@@ -78,17 +78,17 @@ public class PasswordViewModel extends BaseFragment<HeaderContainerBinding> {
 
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnUi(() -> showError(error));
+                runOnUiThread(() -> showError(error));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                runOnUi(() -> showNetworkError());
+                runOnUiThread(() -> showNetworkError());
             }
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> onUpdateSuccess());
+                runOnUiThread(() -> onUpdateSuccess());
             }
         }, "password_update");
     }

@@ -133,7 +133,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     @Override
     public void onResume() {
         super.onResume();
-        setScreenTitle(getStringResource(2132018378));
+        setScreenTitle(getString(2132018378));
         loadPhotos();
         // The listener is built once and reused, so repeated resumes re-register the same object.
         if (this.profileListener == null) {
@@ -161,7 +161,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     public void forwardActivityResult(int requestCode, int resultCode, Intent intent) {
-        runSafely(() -> handleActivityResult(requestCode, resultCode, intent));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, intent));
     }
 
     public void registerLaunchers(o_2 activity) {
@@ -169,7 +169,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     public void forwardPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        runSafely(() -> handlePermissionResult(requestCode));
+        runOnUiThread(() -> handlePermissionResult(requestCode));
     }
 
     private void loadPhotos() {
@@ -218,7 +218,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         // Result 421 comes back from the guidelines page opened in addPhoto; the source picker
         // then continues the add flow.
         if (requestCode == 421) {
-            this.photoPicker.showPhotoSourcePicker(getResultHost(), this.pickerCallback);
+            this.photoPicker.showPhotoSourcePicker(getFragment(), this.pickerCallback);
             return;
         }
         if (requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
@@ -247,12 +247,12 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     private void openCropper(Bitmap bitmap, PhotoSourceEnum photoSourceEnum) {
         dismissProgress();
         if (bitmap != null) {
-            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
         }
     }
 
     private void onPhotoPicked(Bitmap bitmap, PhotoSourceEnum photoSourceEnum) {
-        runSafely(() -> {
+        runOnUiThread(() -> {
             startCrop(bitmap, photoSourceEnum);
         });
     }
@@ -263,13 +263,13 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         if (bitmap == null) {
             DialogHelper.showErrorDialog(getActivity());
         } else {
-            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
         }
     }
 
     private void addPhoto() {
         if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestPhotoPermissions((o_2) getResultHost());
+            PermissionHelper.requestPhotoPermissions((o_2) getFragment());
             return;
         }
         // The guidelines dialog shows only once; the flag is cleared before it opens, so
@@ -279,16 +279,16 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
             DialogHelper.showRadioSelectionDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
                 public void onLinkClicked() {
-                    PhotoListFragment.this.getResultHost().startActivityForResult(WebViewActivity.createIntent(PhotoListFragment.this.getContext(), PhotoListFragment.this.getStringResource(2132018628), Links.PHOTO_GUIDELINES), 421);
+                    PhotoListFragment.this.getFragment().startActivityForResult(WebViewActivity.createIntent(PhotoListFragment.this.getContext(), PhotoListFragment.this.getString(2132018628), Links.PHOTO_GUIDELINES), 421);
                 }
 
                 @Override
                 public void onContinueClicked() {
-                    PhotoListFragment.this.photoPicker.showPhotoSourcePicker(PhotoListFragment.this.getResultHost(), PhotoListFragment.this.pickerCallback);
+                    PhotoListFragment.this.photoPicker.showPhotoSourcePicker(PhotoListFragment.this.getFragment(), PhotoListFragment.this.pickerCallback);
                 }
             });
         } else {
-            this.photoPicker.showPhotoSourcePicker(getResultHost(), this.pickerCallback);
+            this.photoPicker.showPhotoSourcePicker(getFragment(), this.pickerCallback);
         }
     }
 
@@ -315,21 +315,21 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
 
                 @Override
                 public void onError(Call<Void> call, ApiError apiError) {
-                    runSafely(() -> {
+                    runOnUiThread(() -> {
                         showFailed(apiError);
                     });
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable th) {
-                    runSafely(() -> {
+                    runOnUiThread(() -> {
                         showNetworkError();
                     });
                 }
 
                 @Override
                 public void onSuccess(Call<Void> call, Response<Void> response) {
-                    runSafely(() -> {
+                    runOnUiThread(() -> {
                         onPhotoDeleted();
                     });
                 }
@@ -392,7 +392,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         }
         DialogHelper.showChoiceDialog(getActivity(), () -> {
             openPremium();
-        }, getStringResource(2132018348), getStringResource(2132018103));
+        }, getString(2132018348), getString(2132018103));
     }
 
     private void openPremium() {

@@ -102,8 +102,8 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             getActivity().finish();
             return;
         }
-        if (getArgsHolder().getArguments() != null) {
-            readArguments(getArgsHolder().getArguments());
+        if (getFragment().getArguments() != null) {
+            readArguments(getFragment().getArguments());
         }
     }
 
@@ -244,17 +244,17 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         @Override
         public void onApiError(Call<SasEntity> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<SasEntity> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<SasEntity> call, Response<SasEntity> response) {
-            runOnUi(() -> uploadWithSas(response));
+            runOnUiThread(() -> uploadWithSas(response));
         }
 
         private void handleApiError(ApiError error) {
@@ -281,17 +281,17 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         @Override
         public void onApiError(Call<Void> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            runOnUi(this::processUploadedPhoto);
+            runOnUiThread(this::processUploadedPhoto);
         }
 
         private void handleApiError(ApiError error) {
@@ -318,17 +318,17 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         @Override
         public void onApiError(Call<PhotoEntity> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<PhotoEntity> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<PhotoEntity> call, Response<PhotoEntity> response) {
-            runOnUi(this::finishUpload);
+            runOnUiThread(this::finishUpload);
         }
 
         private void handleApiError(ApiError error) {

@@ -70,7 +70,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (!PermissionHelper.hasFingerprintPermission()) {
             // The permission result comes back through onPermissionsResult, which runs this check
             // again.
-            PermissionHelper.requestFingerprintPermission((FragmentActivity) getHostView());
+            PermissionHelper.requestFingerprintPermission((FragmentActivity) getActivity());
         } else {
             FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
@@ -116,7 +116,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (selectedReason == DeleteReasonsEnum.OTHER) {
             // The slider dialog for reason OTHER collects a free-text message; cancelling it
             // leaves the account untouched.
-            DialogHelper.showSliderDialog(getActivity(), getStringResource(2132017474), null, getStringResource(R.string.account_onDisableAccountClick_message),
+            DialogHelper.showSliderDialog(getActivity(), getString(2132017474), null, getString(R.string.account_onDisableAccountClick_message),
                 16384, 5,
                 256, 3,
                 (message, isCancelled) -> deleteAccountIfConfirmed(selectedReason, message, isCancelled));
@@ -136,7 +136,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        runOnView(() -> {
+        runOnUiThread(() -> {
             // Matches the request code used for the fingerprint permission request; other results
             // are ignored.
             if (requestCode == 79) {
@@ -208,7 +208,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showError(getActivity(), error);
                     // On failure the switch is redrawn from the unchanged profile so it no longer
@@ -219,7 +219,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
@@ -228,7 +228,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     Logger.debug("Hide my age successfully updated to: " + hideAge);
                     dismissProgress();
                 });
@@ -242,7 +242,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showError(getActivity(), error);
                     myProfile.notifyChange();
@@ -251,7 +251,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
@@ -260,7 +260,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     Logger.debug("Hide my distance successfully updated to: " + hideDistance);
                     dismissProgress();
                 });
@@ -273,7 +273,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showError(getActivity(), error);
                     myProfile.notifyChange();
@@ -282,7 +282,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
@@ -291,7 +291,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     Logger.debug("Invisible mode successfully updated to: " + invisibleMode);
                     dismissProgress();
                 });
@@ -305,7 +305,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showError(getActivity(), error);
                 });
@@ -313,7 +313,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                 });
@@ -321,7 +321,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     AnalyticsTracker.trackAccountDeleted();
                     Logger.info("User account deleted successfully");
                     dismissProgress();

@@ -154,7 +154,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         if (!PermissionHelper.hasPermissions()) {
             PermissionHelper.requestCameraPermissions(getActivity());
         } else {
-            this.imagePicker.takePhoto(getResultHost());
+            this.imagePicker.takePhoto(getFragment());
         }
     }
 
@@ -168,12 +168,12 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         } else if (!PermissionHelper.hasPermissions()) {
             PermissionHelper.requestCameraPermissions(getActivity());
         } else {
-            this.imagePicker.takePhoto(getResultHost());
+            this.imagePicker.takePhoto(getFragment());
         }
     }
 
     public void navigateBack() {
-        getNavigator().goBack();
+        getActivity().onBackPressed();
     }
 
     private void loadVerification() {
@@ -262,7 +262,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<ProfileVerificationEntity> call, Response<ProfileVerificationEntity> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 configureVerification(response);
             });
         }
@@ -289,21 +289,21 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 onUploaded();
             });
         }
 
         @Override
         public void onError(Call<Void> call, ApiError apiError) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showFailed(apiError);
             });
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable th) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showNetworkError();
             });
         }
@@ -334,21 +334,21 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 finishVerification();
             });
         }
 
         @Override
         public void onError(Call<Void> call, ApiError apiError) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showFailed(apiError);
             });
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable th) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showNetworkError();
             });
         }
@@ -368,7 +368,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void finishVerification() {
             ProfileVerificationFragment.this.dismissProgress();
             Toast.makeText(ProfileVerificationFragment.this.getActivity(), 2132018411, 1).show();
-            ProfileVerificationFragment.this.getNavigator().goBack();
+            ProfileVerificationFragment.this.getActivity().onBackPressed();
         }
     }
 }

@@ -99,7 +99,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runOnView(() -> {
+        runOnUiThread(() -> {
             if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
                 // Checked against wall-clock time rather than the on-screen counter, because the
                 // counter is stopped while the camera activity covers this screen.
@@ -252,7 +252,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
 
         @Override
         public void onSuccess(Call<ProfileVerificationEntity> call, Response<ProfileVerificationEntity> response) {
-            runOnView(() -> {
+            runOnUiThread(() -> {
                 imageIndex = 0;
                 verificationEntity = response.body();
                 if (verificationEntity != null) {

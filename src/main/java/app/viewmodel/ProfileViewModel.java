@@ -234,9 +234,9 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
      */
     private SnackbarProvider getSnackbarProvider() {
         try {
-            return (SnackbarProvider) getHost();
+            return (SnackbarProvider) getFragment();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getHost().getClass().toString() + " must implement " + SnackbarProvider.class.toString());
+            throw new ClassCastException(getFragment().getClass().toString() + " must implement " + SnackbarProvider.class.toString());
         }
     }
 

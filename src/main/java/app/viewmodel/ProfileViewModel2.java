@@ -144,7 +144,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
             // Success resets the count but leaves selectedPhotoIds and the loading flags on the
             // items as they are.
             selectedCount.set(0);
-            hideProgress();
+            dismissProgress();
         }
 
         @Override
@@ -160,12 +160,12 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
         }
 
         private void handleErrorResponse(ApiError error) {
-            hideProgress();
+            dismissProgress();
             ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkFailure() {
-            hideProgress();
+            dismissProgress();
             ErrorHandler.navigateToMain(getActivity());
         }
     }
@@ -174,7 +174,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
         } else if (!requestTracker.isPending("delete_photos")) {
-            showProgressMessage(2132017475);
+            showProgress(2132017475);
             Call<DeletePrivatePhotosEntity> call = AuthApi.getInstance().deletePhotos(deleteRequest);
             DeletePhotosCallback callback = new DeletePhotosCallback(requestTracker);
             requestTracker.enqueue(call, callback, "delete_photos");

@@ -107,7 +107,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             secondaryFilterSettings.setLocationName(_locationName);
             locationName.set(_locationName);
         } else {
-            locationName.set(getStringRes(2132017634));
+            locationName.set(getString(2132017634));
             filterSettings.setLocationName(null);
             secondaryFilterSettings.setLocationName(null);
         }
@@ -140,17 +140,17 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
 
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnUi(() -> dismissOnError());
+                runOnUiThread(() -> dismissOnError());
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                runOnUi(() -> dismissOnFailure());
+                runOnUiThread(() -> dismissOnFailure());
             }
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> dismissOnSuccess());
+                runOnUiThread(() -> dismissOnSuccess());
             }
         }, "request_featuring");
     }
@@ -280,17 +280,17 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
 
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnUi(() -> showError(error));
+                runOnUiThread(() -> showError(error));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                runOnUi(() -> showNetworkError());
+                runOnUiThread(() -> showNetworkError());
             }
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> onUpdateSuccess(enabled));
+                runOnUiThread(() -> onUpdateSuccess(enabled));
             }
         }, "update_invisible_mode");
     }
@@ -356,9 +356,9 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                         // (null or NONE). Otherwise the tap does nothing.
                         if (profile.getFeaturing() == null || profile.getFeaturing() == ProfileFeaturingEnum.NONE) {
                             DialogHelper.showDialogWithListener(getActivity(),
-                                    getStringRes(2132018501),
-                                    formatStringRes(2132018502, GrizzlyApplication.getInstance().getString(2132018381)),
-                                    getStringRes(2132017487),
+                                    getString(2132018501),
+                                    getString(2132018502, GrizzlyApplication.getInstance().getString(2132018381)),
+                                    getString(2132017487),
                                     new ConfirmationDialogFragment.ConfirmationListener() {
 
                                         @Override

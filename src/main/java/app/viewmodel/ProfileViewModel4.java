@@ -135,7 +135,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
                         // handleActivityResult opens the source picker for code 421 whatever the
                         // resultCode, so the user reaches the picker after the terms page either
                         // way.
-                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getStringRes(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
+                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getString(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     private void finishBlockUser() {
-        runOnUi(this::blockUserAndFinish);
+        runOnUiThread(this::blockUserAndFinish);
     }
 
     /**
@@ -323,7 +323,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
 
     private void uploadPhotoAsync(Bitmap bitmap, PhotoSourceEnum pse) {
-        runOnUi(() -> uploadPhoto(bitmap, pse));
+        runOnUiThread(() -> uploadPhoto(bitmap, pse));
     }
 
     /**
@@ -398,9 +398,9 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
     public void confirmBlockUser() {
         DialogHelper.showDialogWithListener(getActivity(),
-                getStringRes(R.string.confirm_unmatch_title),
-                getFormattedStringRes(R.string.confirm_unmatch_message, encounter.get().getDisplayName()),
-                getStringRes(R.string.confirm_unmatch_accept),
+                getString(R.string.confirm_unmatch_title),
+                getString(R.string.confirm_unmatch_message, encounter.get().getDisplayName()),
+                getString(R.string.confirm_unmatch_accept),
                 new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onConfirm() {
@@ -511,7 +511,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * Permissions are re-checked in handleRequestCode, so the arrays are not read.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        runOnUi(() -> handleRequestCode(requestCode));
+        runOnUiThread(() -> handleRequestCode(requestCode));
     }
 
     /**
@@ -586,7 +586,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
 
@@ -624,17 +624,17 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
             @Override
             public void onApiError(Call<Void> call, ApiError error) {
-                runOnUi(() -> showApiError(error));
+                runOnUiThread(() -> showApiError(error));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                runOnUi(this::showNetworkError);
+                runOnUiThread(this::showNetworkError);
             }
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> onNoteSaved(note));
+                runOnUiThread(() -> onNoteSaved(note));
             }
         }, "save_note");
     }
@@ -672,17 +672,17 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
             @Override
             public void onApiError(Call<Void> call, ApiError error) {
-                runOnUi(() -> showApiError(error));
+                runOnUiThread(() -> showApiError(error));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                runOnUi(this::showNetworkError);
+                runOnUiThread(this::showNetworkError);
             }
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnUi(this::onNoteDeleted);
+                runOnUiThread(this::onNoteDeleted);
             }
         }, "delete_note");
     }
@@ -936,7 +936,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         private void onBlockSuccess() {
             dismissProgress();
-            Toast.makeText(getActivity(), getStringRes(R.string.alert_unmatch_success), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.alert_unmatch_success), Toast.LENGTH_LONG).show();
 
             AnalyticsTracker.trackUserBlocked();
             finishBlockUser();
@@ -944,17 +944,17 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         @Override
         public void onApiError(Call<Void> call, ApiError error) {
-            runOnUi(() -> showApiError(error));
+            runOnUiThread(() -> showApiError(error));
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
-            runOnUi(BlockUserCallback.this::showNetworkError);
+            runOnUiThread(BlockUserCallback.this::showNetworkError);
         }
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            runOnUi(BlockUserCallback.this::onBlockSuccess);
+            runOnUiThread(BlockUserCallback.this::onBlockSuccess);
         }
     }
 }

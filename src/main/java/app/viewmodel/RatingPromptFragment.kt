@@ -93,19 +93,19 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
         val submitReview = ProfileApi.getInstance().submitReview(ReviewBody("no"))
         this.requestTracker.enqueue(submitReview, object : ApiCallback<Void?>(this@RatingPromptFragment.requestTracker) {
             override fun onApiError(call: Call<Void?>?, error: ApiError?) {
-                this@RatingPromptFragment.runOnUi{
+                this@RatingPromptFragment.runOnUiThread{
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
             }
 
             override fun onFailure(call: Call<Void?>?, t: Throwable?) {
-                this@RatingPromptFragment.runOnUi {
+                this@RatingPromptFragment.runOnUiThread {
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
             }
 
             // Unlike the error callbacks, this touches the binding directly rather than through
-            // runOnUi.
+            // runOnUiThread.
             override fun onSuccess(call: Call<Void?>?, response: Response<Void?>?) {
                 // Setting dark mode makes the shortcut check in checkReviewPrompt fail from now on
                 // while dark mode stays set.
@@ -127,13 +127,13 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
         val submitReview = ProfileApi.getInstance().submitReview(ReviewBody("no"))
         this.requestTracker.enqueue(submitReview, object : ApiCallback<Void?>(this@RatingPromptFragment.requestTracker) {
             override fun onApiError(call: Call<Void?>?, error: ApiError?) {
-                this@RatingPromptFragment.runOnUi {
+                this@RatingPromptFragment.runOnUiThread {
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
             }
 
             override fun onFailure(call: Call<Void?>?, t: Throwable?) {
-                this@RatingPromptFragment.runOnUi{
+                this@RatingPromptFragment.runOnUiThread{
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
             }
@@ -157,13 +157,13 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
         val submitReview = ProfileApi.getInstance().submitReview(ReviewBody("yes"))
         this.requestTracker.enqueue(submitReview, object : ApiCallback<Void?>(this@RatingPromptFragment.requestTracker) {
             override fun onApiError(call: Call<Void?>?, error: ApiError?) {
-                this@RatingPromptFragment.runOnUi{
+                this@RatingPromptFragment.runOnUiThread{
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
             }
 
             override fun onFailure(call: Call<Void?>?, t: Throwable?) {
-                this@RatingPromptFragment.runOnUi {
+                this@RatingPromptFragment.runOnUiThread {
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
             }
@@ -193,10 +193,10 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
     }
 
     /**
-     * Runs the check through runOnUi, so callers off the main thread are allowed.
+     * Runs the check through runOnUiThread, so callers off the main thread are allowed.
      */
     public open fun scheduleReviewCheck() {
-        this.runOnUi { checkReviewPrompt() }
+        this.runOnUiThread { checkReviewPrompt() }
     }
 
     /**

@@ -117,8 +117,8 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     @Override
     public void onStop() {
         super.onStop();
-        if (getArgsHolder().getArguments() != null) {
-            readArguments(getArgsHolder().getArguments());
+        if (getFragment().getArguments() != null) {
+            readArguments(getFragment().getArguments());
         }
     }
 
@@ -184,12 +184,12 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
 
         @Override
         public void onApiError(Call<DeleteRecentPhotosEntity> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<DeleteRecentPhotosEntity> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override

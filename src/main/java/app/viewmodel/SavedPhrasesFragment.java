@@ -160,17 +160,17 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
 
         @Override
         public void onApiError(Call<Void> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            runOnUi(this::finishSaving);
+            runOnUiThread(this::finishSaving);
         }
 
         private void handleApiError(ApiError error) {

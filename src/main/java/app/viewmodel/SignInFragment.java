@@ -244,17 +244,17 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
 
         @Override
         public void onApiError(Call<MembershipEntity> call, ApiError error) {
-            runOnUi(() -> { showApiError(error); });
+            runOnUiThread(() -> { showApiError(error); });
         }
 
         @Override
         public void onFailure(Call<MembershipEntity> call, Throwable t) {
-            runOnUi(() -> { showFailure(); });
+            runOnUiThread(() -> { showFailure(); });
         }
 
         @Override
         public void onSuccess(Call<MembershipEntity> call, Response<MembershipEntity> response) {
-            runOnUi(() -> { handleSuccess(response); });
+            runOnUiThread(() -> { handleSuccess(response); });
         }
     }
 

@@ -92,17 +92,17 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
      */
     @Override
     public void onError(Call<MembershipEntity> call, ApiError error) {
-      postToUi(() -> showError(error));
+      runOnUiThread(() -> showError(error));
     }
 
     @Override
     public void onFailure(Call<MembershipEntity> call, Throwable t) {
-      postToUi(this::showNetworkError);
+      runOnUiThread(this::showNetworkError);
     }
 
     @Override
     public void onSuccess(Call<MembershipEntity> call, Response<MembershipEntity> response) {
-      postToUi(() -> handleSuccess(response));
+      runOnUiThread(() -> handleSuccess(response));
     }
 
     private void showError(ApiError error) {

@@ -40,8 +40,8 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
         super.onStop();
         // Arguments are read on every stop, so each stop reloads the image and starts another
         // progress thread.
-        if (getFragmentState().getArguments() != null) {
-            loadArguments(getFragmentState().getArguments());
+        if (getFragment().getArguments() != null) {
+            loadArguments(getFragment().getArguments());
             loadImage();
         }
         AnalyticsTracker.trackVideoMessageViewed();
@@ -126,7 +126,7 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
 
                     // The update is posted, so by the time it runs the counter may already have
                     // moved ahead of the value it shows.
-                    runOnUi(() -> { updateProgressUi(); });
+                    runOnUiThread(() -> { updateProgressUi(); });
 
                     try {
                         Thread.sleep(100);

@@ -24,8 +24,8 @@ public class SnapUrlFragment extends BaseFragment<VideoBindingBase> {
     public void onStop() {
         super.onStop();
         // Arguments are read again on every stop. A missing key leaves the previous URL unchanged.
-        if (getFragmentState().getArguments() != null) {
-            loadArguments(getFragmentState().getArguments());
+        if (getFragment().getArguments() != null) {
+            loadArguments(getFragment().getArguments());
         }
         AnalyticsTracker.trackVideoMessageViewed();
     }

@@ -76,9 +76,9 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
      */
     private SearchQueryProvider getSearchService() {
         try {
-            return (SearchQueryProvider) getHost();
+            return (SearchQueryProvider) getFragment();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getHost().getClass().toString()
+            throw new ClassCastException(getFragment().getClass().toString()
                     + " must implement " + SearchQueryProvider.class.toString());
         }
     }
@@ -162,8 +162,8 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
         super.onStop();
 
         // Arguments can be null, so they are read only when present.
-        if (getHost().getArguments() != null) {
-            readSearchString(getHost().getArguments());
+        if (getFragment().getArguments() != null) {
+            readSearchString(getFragment().getArguments());
         }
     }
 

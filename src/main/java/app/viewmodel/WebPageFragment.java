@@ -28,8 +28,8 @@ public class WebPageFragment extends BaseFragment<WebViewBinding> {
     public void onStop() {
         super.onStop();
 
-        if (getFragmentState().getArguments() != null) {
-            loadArguments(getFragmentState().getArguments());
+        if (getFragment().getArguments() != null) {
+            loadArguments(getFragment().getArguments());
         }
     }
 
