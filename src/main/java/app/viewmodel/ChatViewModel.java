@@ -1077,7 +1077,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (SessionManager.getInstance().getSession().isPremium()) {
                     deleteMessage(entity);
                 } else {
-                    getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null));
+                    getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null));
                 }
 
                 break;
@@ -1659,7 +1659,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void openUserProfile() {
-        getActivity().startActivity(UserProfileActivity.createIntent(getActivity(), encounter.getId()));
+        getActivity().startActivity(UserProfileActivity.createIdIntent(getActivity(), encounter.getId()));
     }
 
     public void openReport() {
@@ -1746,7 +1746,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void openPremiumNearby() {
-        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
+        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -1870,7 +1870,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     @Override
     public void onDetailsClick() {
-        getActivity().startActivity(UserProfileActivity.createOwnProfileIntent(getActivity()));
+        getActivity().startActivity(UserProfileActivity.createIntent(getActivity()));
     }
 
     @Override
@@ -1996,7 +1996,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (getActivity() == null)
             return;
         if (!SessionManager.getInstance().getSession().isPremium()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID));
         }
     }
 

@@ -77,7 +77,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	 * so a plan change applies at once.
 	 */
 	private val maxPhotoCount: Int
-		get() = if (SessionManager.getInstance().user.isPremium) 20 else 4
+		get() = if (SessionManager.getInstance().session.isPremium) 20 else 4
 
 	companion object {
 
@@ -150,7 +150,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	private fun makePhotoPrivate(photoId: Long) {
 		// privatePhotoCount is set by refreshPhotoSlots and stays 0 until the first refresh.
 		if (privatePhotoCount >= maxPhotoCount) {
-			val accountResId = if (SessionManager.getInstance().user.isPremium) R.string.text_action_already_private_premium else R.string.text_action_already_private_basic
+			val accountResId = if (SessionManager.getInstance().session.isPremium) R.string.text_action_already_private_premium else R.string.text_action_already_private_basic
 
 			DialogHelper.showMessageResources(getActivity(), R.string.text_action_already_private_title, accountResId)
 			return

@@ -11,13 +11,13 @@ import com.selvevan.grizzly.activity.PremiumActivity
 class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
 
     val isFavoriteFilterOn: Boolean
-        get() = SessionManager.getInstance().getSettings().conversationFavoriteFilter
+        get() = SessionManager.getInstance().preferences.favoriteFilter
 
     val isOnlineFilterOn: Boolean
-        get() = SessionManager.getInstance().getSettings().conversationOnlineFilter
+        get() = SessionManager.getInstance().preferences.onlineFilter
 
     val isUnreadFilterOn: Boolean
-        get() = SessionManager.getInstance().getSettings().conversationUnreadFilter
+        get() = SessionManager.getInstance().preferences.unreadFilter
 
     /**
      * Without premium the filter stays as it is and the premium screen opens instead.
@@ -27,43 +27,43 @@ class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
             // The new value comes from the saved setting, not from the icon, so the two can differ
             // if the setting is changed somewhere else.
             if (!isFavoriteFilterOn) {
-                SessionManager.getInstance().getSettings().setConversationFavoriteFilter(true)
+                SessionManager.getInstance().getPreferences().setFavoriteFilter(true)
 
                 getBinding().leftIcon.setImageResource(2131231098)
             } else {
-                SessionManager.getInstance().getSettings().setConversationFavoriteFilter(false)
+                SessionManager.getInstance().getPreferences().setFavoriteFilter(false)
                 getBinding().leftIcon.setImageResource(2131231099)
             }
         } else {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null))
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null))
         }
     }
 
     fun toggleOnlineFilter() {
         if (premiumUnlocked.get()) {
             if (!isOnlineFilterOn) {
-                SessionManager.getInstance().getSettings().setConversationOnlineFilter(true)
+                SessionManager.getInstance().getPreferences().setOnlineFilter(true)
                 getBinding().rightIcon.setImageResource(2131231098)
             } else {
-                SessionManager.getInstance().getSettings().setConversationOnlineFilter(false)
+                SessionManager.getInstance().getPreferences().setOnlineFilter(false)
                 getBinding().rightIcon.setImageResource(2131231099)
             }
         } else {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null))
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null))
         }
     }
 
     fun toggleUnreadFilter() {
         if (premiumUnlocked.get()) {
             if (!isUnreadFilterOn) {
-                SessionManager.getInstance().getSettings().setConversationUnreadFilter(true)
+                SessionManager.getInstance().getPreferences().setUnreadFilter(true)
                 getBinding().unreadIcon.setImageResource(2131231098)
             } else {
-                SessionManager.getInstance().getSettings().setConversationUnreadFilter(false)
+                SessionManager.getInstance().getPreferences().setUnreadFilter(false)
                 getBinding().unreadIcon.setImageResource(2131231099)
             }
         } else {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null))
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null))
         }
     }
 
@@ -75,8 +75,8 @@ class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
         getBinding().rightIcon.setImageResource(2131231099)
         getBinding().leftIcon.setImageResource(2131231099)
 
-        SessionManager.getInstance().getSettings().setConversationUnreadFilter(false)
-        SessionManager.getInstance().getSettings().setConversationOnlineFilter(false)
-        SessionManager.getInstance().getSettings().setConversationFavoriteFilter(false)
+        SessionManager.getInstance().getPreferences().setUnreadFilter(false)
+        SessionManager.getInstance().getPreferences().setOnlineFilter(false)
+        SessionManager.getInstance().getPreferences().setFavoriteFilter(false)
     }
 }

@@ -74,7 +74,7 @@ import java.util.Locale
 class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel.Listener,
     ProfileHeaderViewModel.Listener, EncounterList.EncounterListener {
     private var lastLocationName: String? = null
-    private val premiumFlag get() = premiumState()
+    private val premiumFlag get() = premiumUnlocked
 
     private val priceText = ObservableField<String>()
     private val spanCount = 3
@@ -183,8 +183,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
             PhotoGalleryHandler.loadBitmapAsync(uri) { bmp, pse ->
                 hideProgressIndicator()
                 bmp?.let {
-                    hostFragment().startActivityForResult(
-                        PhotoUploadCropActivity.createIntent(hostContext(), it, false, pse),
+                    fragment.startActivityForResult(
+                        PhotoUploadCropActivity.createIntent(context, it, false, pse),
                         photoCropRequestCode
                     )
                 }
@@ -382,7 +382,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
             wrappedItems.add(PremiumPromptItem(UpsellListener()))
         }
         encounterCount.set(totalCount)
-        encounterItems.setAll(wrappedItems)
+        encounterItems.addAllAndNotify(wrappedItems)
         setLoading(false)
         stateLayoutState.set(StatefulLayout.State.CONTENT)
         isRefreshing.set(false)
@@ -407,8 +407,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         }
         AnalyticsTracker.trackProfileDetailOpened(false)
         activity?.startActivity(
-            UserProfileActivity.createIntent(
-                hostContext()!!,
+            UserProfileActivity.createDiscoverIntent(
+                context!!,
                 encounter
             )
         )
@@ -449,7 +449,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
             // Returning from the rules web page, started from the photo rules dialog with this
             // request code, continues straight into the photo pick.
             if (requestCode == premiumRequestCode) {
-                photoHandler?.pickPhoto(hostFragment(), photoCallback)
+                photoHandler?.pickPhoto(fragment, photoCallback)
             } else if (requestCode == photoCropRequestCode) {
                 // the crop screen handles its own result
             } else if (requestCode == filterRequestCode) {
@@ -464,9 +464,9 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                     runWhenReady {
                         hideProgressIndicator()
                         if (bmp != null) {
-                            hostFragment().startActivityForResult(
+                            fragment.startActivityForResult(
                                 PhotoUploadCropActivity.createIntent(
-                                    hostContext(),
+                                    context,
                                     bmp,
                                     false,
                                     photoTypeEnum
@@ -484,7 +484,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     private fun openPremium() {
         activity!!.startActivity(
-            PremiumActivity.createIntent(
+            PremiumActivity.newIntent(
                 activity,
                 PremiumOpenedEnum.GRID_AD
             )
@@ -492,7 +492,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun requestLocationPermission() {
-        PermissionHelper.requestLocation(hostFragment() as Fragment)
+        PermissionHelper.requestLocation(fragment as Fragment)
     }
 
     private fun isFilterSelected(filterType: FilterType2): Boolean {
@@ -523,7 +523,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     private var filterChanged: Boolean = false
 
     fun openFilters() {
-        hostFragment().startActivityForResult(
+        fragment.startActivityForResult(
             DiscoverFilterActivity.createIntent(
                 activity
             ),
@@ -545,7 +545,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     private fun openUserProfile() {
-        activity!!.startActivity(UserProfileActivity.createIntent(hostContext()!!))
+        activity!!.startActivity(UserProfileActivity.createIntent(context!!))
     }
 
     /**
@@ -813,9 +813,9 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         try {
             // A host that does not implement GridHandler fails with a message naming its class,
             // instead of a bare cast error.
-            hostFragment() as GridHandler
+            fragment as GridHandler
         } catch (e: ClassCastException) {
-            throw ClassCastException(hostFragment().javaClass.toString() + " must implement " + GridHandler::class.java.toString())
+            throw ClassCastException(fragment.javaClass.toString() + " must implement " + GridHandler::class.java.toString())
         }
 
     private fun addEncounterItem(
@@ -836,16 +836,16 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     // shows the photo rules once before the first photo pick
     private fun pickPhotoIfAllowed() {
         if (!PermissionHelper.hasStoragePermission()) {
-            PermissionHelper.requestStorage(hostFragment() as Fragment)
+            PermissionHelper.requestStorage(fragment as Fragment)
         } else if (mMembershipManager.preferences.shouldShowPhotoRules()) {
             // The rules flag is cleared before the dialog opens, so the rules show only once even
             // if the dialog is dismissed.
             mMembershipManager.preferences.setShowPhotoRules(false)
             DialogHelper.showPhotoRulesDialog(activity, object : AlertDialogFragment.Listener {
                 override fun onMoreInfoClicked() {
-                    hostFragment().startActivityForResult(
+                    fragment.startActivityForResult(
                         WebViewActivity.createIntent(
-                            hostContext(),
+                            context,
                             getString(2132018628),
                             Links.PHOTO_RULES
                         ),
@@ -854,11 +854,11 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 }
 
                 override fun onConfirmed() {
-                    photoHandler?.pickPhoto(hostFragment(), photoCallback)
+                    photoHandler?.pickPhoto(fragment, photoCallback)
                 }
             })
         } else {
-            photoHandler?.pickPhoto(hostFragment(), photoCallback)
+            photoHandler?.pickPhoto(fragment, photoCallback)
         }
     }
 
@@ -875,16 +875,16 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun getBackgroundDrawable(): Drawable? {
-        return ContextCompat.getDrawable(hostContext(), 2131231068)
+        return ContextCompat.getDrawable(context, 2131231068)
     }
 
     fun getSelectedBackgroundDrawable(): Drawable? {
-        return ContextCompat.getDrawable(hostContext(), 2131231069)
+        return ContextCompat.getDrawable(context, 2131231069)
     }
 
     fun openPremiumGrid() {
         activity?.startActivity(
-            PremiumActivity.createIntent(
+            PremiumActivity.newIntent(
                 activity,
                 PremiumOpenedEnum.NEARBY_GRID
             )

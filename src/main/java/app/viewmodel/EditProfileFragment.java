@@ -159,7 +159,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * the fragment is created, so a later premium change is not seen until the fragment is
      * recreated.
      */
-    private final int photoLimit = SessionManager.getInstance().getUser().isPremium() ? 20 : 4;
+    private final int photoLimit = SessionManager.getInstance().getSession().isPremium() ? 20 : 4;
     public final ObservableBoolean isVerified = new ObservableBoolean(false);
     final public ObservableField<String> facebookId = new ObservableField<>("");
     final public ObservableField<String> instagramId = new ObservableField<>("");
@@ -1079,7 +1079,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // network check.
         if (privatePhotoCount >= photoLimit) {
             DialogHelper.showMessageResources(getActivity(), 2132017985,
-                    SessionManager.getInstance().getUser().isPremium()
+                    SessionManager.getInstance().getSession().isPremium()
                             ? 2132018639 : 2132018640);
             return;
         }
@@ -1139,7 +1139,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         dismissProgress();
         if (photo != null) {
             getActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(getContext(), photo, false, pse),
+                    PhotoUploadCropActivity.createIntent(getContext(), photo, false, pse),
                     429);
         } else {
             DialogHelper.showErrorDialog(getActivity());
@@ -1156,7 +1156,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         dismissProgress();
         if (photo != null) {
             getActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(getContext(), photo, false, pse),
+                    PhotoUploadCropActivity.createIntent(getContext(), photo, false, pse),
                     429);
         } else {
             DialogHelper.showErrorDialog(getActivity());
@@ -1453,7 +1453,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     private void setDeviceId(String newDeviceId) {
         deviceId = newDeviceId;
-        SessionManager.getInstance().getUser().setDeviceId(newDeviceId);
+        SessionManager.getInstance().getSession().setDeviceId(newDeviceId);
     }
 
     /**
@@ -2773,7 +2773,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // the camera path.
         if (bitmap != null) {
             getActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(getContext(), bitmap, false, pse),
+                    PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, pse),
                     429);
         }
     }

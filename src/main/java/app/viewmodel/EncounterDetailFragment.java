@@ -213,7 +213,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             return;
         Call<PrivatePhotoAccessEntityResponse> call =
                 PhotoApi.getInstance()
-                        .getPrivatePhotoAccess(SessionManager.getInstance().getCurrentUser().getUserId(),
+                        .getPrivatePhotoAccess(SessionManager.getInstance().getSession().getUserId(),
                                 new PrivatePhotoAccessEntity(encounterLive.get().getId()));
         requestTracker.enqueue(call, new ApiCallback<PrivatePhotoAccessEntityResponse>(requestTracker) {
             @Override
@@ -307,7 +307,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     private void openPremium4() {
-        Intent intent = PremiumActivity.createIntent(getContext(),
+        Intent intent = PremiumActivity.newIntent(getContext(),
                 PremiumOpenedEnum.NEARBY_GRID);
 
         getActivity().startActivity(intent);
@@ -638,7 +638,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         EmoticonMessageEntity.EmoticonMessageType emoticonType = toEmoticonType(emoticon);
 
         if (encounterLive.get() != null && emoticonType != null) {
-            EmoticonMessageEntity messageEntity = new EmoticonMessageEntity(SessionManager.getInstance().getCurrentUser().getSender(), emoticonType);
+            EmoticonMessageEntity messageEntity = new EmoticonMessageEntity(SessionManager.getInstance().getSession().getSender(), emoticonType);
 
             // The message is added to the local conversation for this user; the host is then told
             // a message was sent.
@@ -942,7 +942,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                             .getInstance()
                             .getConversation(encounterLive.get().getId())
                             .addMessage(new SystemMessageEntity(
-                                            null, null, SessionManager.getInstance().getCurrentUser().getSender(),
+                                            null, null, SessionManager.getInstance().getSession().getSender(),
                                             SystemMessageEntity.SystemMessageType.PRIVATE_PHOTOS_ACCESS_GRANTED),
                                     encounterLive.get().getId(), false
                             );

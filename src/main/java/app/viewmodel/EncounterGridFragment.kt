@@ -90,8 +90,8 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
         // A changed default-filter location forces a full reload; otherwise the cached list is
         // re-rendered. On first resume locationName is null, so any non-null saved location
         // triggers a refresh.
-        if (locationName != SessionManager.getInstance().getSettings().loadDefaultFilters().locationName) {
-            locationName = SessionManager.getInstance().getSettings().loadDefaultFilters().locationName
+        if (locationName != SessionManager.getInstance().getPreferences().loadDefaultFilters().locationName) {
+            locationName = SessionManager.getInstance().getPreferences().loadDefaultFilters().locationName
             refresh(false)
         } else {
             updateStateView()
@@ -161,7 +161,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
             encounters.forEachIndexed { index, encounterEntity -> add(createItem(encounterEntity, index)) }
             // The banner is added only after a non-empty batch, for unverified users, once enabled
             // through setPremiumBannerShown.
-            if (encounters.isNotEmpty() && !SessionManager.getInstance().getSettings().isVerified && premiumBannerShown.get()) {
+            if (encounters.isNotEmpty() && !SessionManager.getInstance().getPreferences().isVerified && premiumBannerShown.get()) {
                 add(PageViewModel(UpgradePremiumAction()))
             }
         }
@@ -263,15 +263,15 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
 
         }
 
-        if (encounters.isNotEmpty() && !SessionManager.getInstance().getSettings().isVerified && premiumBannerShown.get()) {
+        if (encounters.isNotEmpty() && !SessionManager.getInstance().getPreferences().isVerified && premiumBannerShown.get()) {
             items.add(PageViewModel(UpgradePremiumAction()))
         }
 
         this.visibleCount.set(visibleCount)
-        // Cleared before setAll so that an empty batch leaves the list empty and the screen ends
+        // Cleared before addAllAndNotify so that an empty batch leaves the list empty and the screen ends
         // up in the EMPTY state.
         adapterItems.clear()
-        adapterItems.setAll(items)
+        adapterItems.addAllAndNotify(items)
         setLoadingItemVisible(false)
         stateLayoutState.set(if (adapterItems.isEmpty()) StatefulLayout.State.EMPTY else StatefulLayout.State.CONTENT)
         loading.set(false)
@@ -297,7 +297,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
         items.setItems(adapterItems)
         // Remembers the location so the check in onResume refreshes only when it has changed in
         // the meantime.
-        locationName = SessionManager.getInstance().getSettings().loadDefaultFilters().locationName
+        locationName = SessionManager.getInstance().getPreferences().loadDefaultFilters().locationName
     }
 
     fun setPremiumBannerShown(shown: Boolean) {
@@ -372,10 +372,10 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
     }
 
     inner class UpgradePremiumAction : PageViewModel.Listener {
-        override fun onClick() {
-            if (!SessionManager.getInstance().getSettings().isVerified) {
+        override fun onAction() {
+            if (!SessionManager.getInstance().getPreferences().isVerified) {
                 if (getActivity() != null) {
-                    getActivity()!!.startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID))
+                    getActivity()!!.startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID))
                 }
             }
         }

@@ -50,7 +50,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
 
         override fun onClick() {
             if (SessionManager.get().appPreferences.isPremiumActive) {
-                activity.startActivity(GridActivity.newIntent(activity, gridType))
+                activity.startActivity(GridActivity.buildIntent(activity, gridType))
             } else {
                 activity?.startActivity(PremiumActivity.newIntent(activity, PremiumOpenedEnum.GRID))
             }
@@ -70,7 +70,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
 
     fun openProfile(encounter: EncounterUserEntity) {
         AnalyticsTracker.trackProfileDetailOpened(false)
-        activity?.startActivity(UserProfileActivity.newIntent(context, encounter))
+        activity?.startActivity(UserProfileActivity.createGlobalIntent(context, encounter))
     }
 
     private val itemList = ItemObservableList<GridItem>()

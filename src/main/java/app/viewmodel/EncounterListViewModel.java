@@ -100,7 +100,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         } else {
             ms.setType(MessageEntity.MessageType.SNAP);
         }
-        ms.setSenderId(SessionManager.getInstance().getUser().getUserId());
+        ms.setSenderId(SessionManager.getInstance().getSession().getUserId());
         ms.setPrivate(Boolean.FALSE);
         EntryCache.getInstance().getEntry(otherUserId).sendMessage(ms, otherUserId, false);
         AnalyticsTracker.trackMessageSent(expiringMode ? MessageEntity.MessageType.EXPIRING : MessageEntity.MessageType.SNAP);
@@ -123,7 +123,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         } else {
             ms.setType(MessageEntity.MessageType.SNAP);
         }
-        ms.setSenderId(SessionManager.getInstance().getUser().getUserId());
+        ms.setSenderId(SessionManager.getInstance().getSession().getUserId());
         ms.setPrivate(Boolean.FALSE);
         EntryCache.getInstance().getEntry(otherUserId).sendMessage(ms, otherUserId, false);
         AnalyticsTracker.trackMessageSent(MessageEntity.MessageType.VIDEO);
@@ -195,7 +195,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
      */
     public void toggleExpiringMode() {
         if (!isPremium.get()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.RECENT_PHOTOS));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.RECENT_PHOTOS));
             AnalyticsTracker.trackExpiringPhotoPremiumOpened();
         }else {
             expiringMode = !expiringMode;
@@ -240,7 +240,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
 
     public void openPremium() {
         if (!isPremium.get()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(),null));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(),null));
         }
     }
 
@@ -264,7 +264,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         }
         for (int i = 0; i < recentMedia.size(); i++) {
             // Without premium only indices 0 to 4 are selectable.
-            ImageModel model = new ImageModel(recentMedia.get(i), this, SessionManager.getInstance().getUser().isPremium() || i <= 4);
+            ImageModel model = new ImageModel(recentMedia.get(i), this, SessionManager.getInstance().getSession().isPremium() || i <= 4);
             // Selection survives a rebuild by matching ids against selectedMedia.
             model.getSelected().set(hasMedia(recentMedia.get(i).getId()));
             if (model.getSelected().get()) {
@@ -291,7 +291,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
     @Override
     public void onViewCreated() {
         super.onViewCreated();
-        isPremium.set(SessionManager.getInstance().getUser().isPremium());
+        isPremium.set(SessionManager.getInstance().getSession().isPremium());
         // Missing "other_user_id" gives 0; with no arguments at all otherUserId stays null.
         if (getFragment().getArguments() != null) {
             this.otherUserId = getFragment().getArguments().getLong("other_user_id", 0);

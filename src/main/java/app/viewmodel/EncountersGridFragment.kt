@@ -54,9 +54,9 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         // user profile.
         if (entity != null && entity.id!=(SessionManager.get().appPreferences.userId)) {
             AnalyticsTracker.trackProfileDetailOpened(isMutual = false)
-            activity.startActivity(UserProfileActivity.newIntentWithCacheType(context, entity, getCacheType()))
+            activity.startActivity(UserProfileActivity.createIntentWithType(context, entity, getCacheType()))
         } else {
-            activity.startActivity(UserProfileActivity.newOwnProfileIntent(context))
+            activity.startActivity(UserProfileActivity.createIntent(context))
         }
     }
 

@@ -20,9 +20,8 @@ class FavoritesViewModel : EncounterGridFragment<RecyclerRefreshBinding2, Favori
     override fun refreshData() {
         FavoriteCache.clearInstance()
     }
-    override fun getViewModel(): FavoriteCache {
-        return FavoriteCache.getInstance()
-    }
+    override val viewModel: FavoriteCache
+        get() = FavoriteCache.getInstance()
 
     /**
      * Null items are dropped here. Direct callers of openUserProfile passing null hit the !! after
@@ -42,7 +41,7 @@ class FavoritesViewModel : EncounterGridFragment<RecyclerRefreshBinding2, Favori
     }
 
     override fun createItem(encounter: EncounterUserEntity, position: Int): GridItem {
-        return EncounterViewModel(encounter, this, getLongTouchHelperState())
+        return EncounterViewModel(encounter, this, longTouchHelperState)
     }
 
     /**

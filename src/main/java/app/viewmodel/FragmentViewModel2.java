@@ -30,7 +30,7 @@ public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBindin
     public void onCreate() {
         super.onCreate();
         // Premium users never stay on this screen: the activity finishes at once.
-        if (SessionManager.getInstance().getUser().isPremium()) getActivity().finish();
+        if (SessionManager.getInstance().getSession().isPremium()) getActivity().finish();
     }
 
 }

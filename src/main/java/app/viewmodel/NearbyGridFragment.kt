@@ -33,6 +33,7 @@ import com.selvevan.grizzly.activity.filter.nearby.NearbyFilterActivity
 import com.selvevan.grizzly.entity.FilterSettingsEntity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.entity.myprofile.MyProfile
+import com.selvevan.grizzly.enums.EncountersCacheType
 import com.selvevan.grizzly.enums.PhotoSourceEnum
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.enums.TypeEnum
@@ -102,7 +103,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                 // For non-premium users, adapter positions past 200 get the loader layout instead
                 // of the normal encounter cell. The position counts every row in items, including
                 // the header at position 0.
-                if (!premiumState.get() && position > 200) {
+                if (!premiumUnlocked.get() && position > 200) {
                     itemView.set(BR.viewModel, R.layout.vw_encounter_item_loader)
                 } else {
                     itemView.set(BR.viewModel, R.layout.vw_encounter_item)
@@ -159,7 +160,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     fun onPermissionResult(requestCode: Int) {
         // Handling is posted rather than run inline, so it happens after the current callback
         // finishes.
-        post { handlePermissionResult(requestCode, this) }
+        runOnUiThread { handlePermissionResult(requestCode, this) }
     }
 
 
@@ -168,7 +169,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun openNearbyFilter() {
-        fragment().startActivityForResult(
+        fragment.startActivityForResult(
             NearbyFilterActivity.createIntent(activity),
             filterRequestCode
         )
@@ -196,13 +197,13 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     private fun scrollToTop() {
-        binding.recyclerView.x1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
 
     private fun openPremiumScreen() {
         activity!!.startActivity(
-            PremiumActivity.createIntent(activity, PremiumOpenedEnum.GRID_AD)
+            PremiumActivity.newIntent(activity, PremiumOpenedEnum.GRID_AD)
         )
     }
 
@@ -223,7 +224,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             // Non-premium users are capped at 206 grid entries (200 + 6). The check counts rows
             // already shown plus rows built in this batch. For example, with 190 shown and 30
             // incoming, only 16 are added before the loop stops.
-            if (!premiumState.get() && (encounterItems.size + gridItems.size) >= 200 + 6) {
+            if (!premiumUnlocked.get() && (encounterItems.size + gridItems.size) >= 200 + 6) {
                 break
             }
             addEncounterItem(gridItems, item, i)
@@ -234,7 +235,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         // The premium prompt is appended only when a non-empty batch lands the list on exactly
         // 206. The list then holds 207 rows, so later batches stop at once under the check above
         // and the prompt is never added twice.
-        if (!encounters.isEmpty()) if (!premiumState.get()) if (this.encounterItems.size == 200 + 6) this.encounterItems.add(
+        if (!encounters.isEmpty()) if (!premiumUnlocked.get()) if (this.encounterItems.size == 200 + 6) this.encounterItems.add(
             PremiumPromptItem(PremiumClickListener())
         )
         setLoading(false)
@@ -262,7 +263,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         val gridItems: ArrayList<GridItem> = buildItems(encounters)
         // encounterItems was cleared above, so here gridItems.size is the whole list. The same 206
         // rule then decides whether the prompt goes at the end.
-        if (!encounters.isEmpty()) if (!premiumState.get()) if (gridItems.size == 200 + 6) gridItems.add(
+        if (!encounters.isEmpty()) if (!premiumUnlocked.get()) if (gridItems.size == 200 + 6) gridItems.add(
             PremiumPromptItem(PremiumClickListener())
         )
         this.encounterCount.set(totalCount)
@@ -280,7 +281,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         val gridItems: ArrayList<GridItem> = ArrayList<GridItem>()
         var i = 0
         for (item in encounters) {
-            if (!premiumState.get() && (encounterItems.size + gridItems.size) >= 200 + 6) {
+            if (!premiumUnlocked.get() && (encounterItems.size + gridItems.size) >= 200 + 6) {
                 break
             }
             addEncounterItem(gridItems, item, i)
@@ -437,7 +438,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     private fun openPremiumOrPaywall() {
         if (!PermissionHelper.hasCameraPermission()) {
-            PermissionHelper.requestCameraPermission(fragment() as Fragment)
+            PermissionHelper.requestCameraPermission(fragment as Fragment)
         } else {
             // The verification dialog appears only once. The flag is cleared before the dialog is
             // shown, and later calls go straight to the image flow.
@@ -447,9 +448,9 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                     activity,
                     object : AlertDialogFragment.DialogListener {
                         override fun onPositive() {
-                            fragment().startActivityForResult(
+                            fragment.startActivityForResult(
                                 WebViewActivity.createIntent(
-                                    context(), getString(
+                                    context, getString(
                                         R.string.labelChooseAgeAtofvgka
                                     ), Links.VERIFICATION_URL
                                 ), premiumRequestCode
@@ -457,12 +458,12 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                         }
 
                         override fun onNegative() {
-                            paywall?.handleResult(fragment(), paywallCallback)
+                            paywall?.handleResult(fragment, paywallCallback)
                         }
                     }
                 )
             } else {
-                paywall?.handleResult(fragment(), paywallCallback)
+                paywall?.handleResult(fragment, paywallCallback)
             }
         }
     }
@@ -513,10 +514,10 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     private val profileSourceHolder: GridHandler
         get() {
             try {
-                return fragment() as GridHandler
+                return fragment as GridHandler
             } catch (cce: ClassCastException) {
                 throw ClassCastException(
-                    fragment().javaClass
+                    fragment.javaClass
                         .toString() + " must implement " + GridHandler::class.java
                         .toString()
                 )
@@ -568,7 +569,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     private fun reloadIfNeeded() {
         // Paging runs without limit for premium users. Otherwise it runs only while fewer than 206
         // rows are shown, so no request is made once the cap is reached.
-        if (premiumState.get() || (encounterItems.size < (200 + 6))) {
+        if (premiumUnlocked.get() || (encounterItems.size < (200 + 6))) {
             setLoading(true)
             SearchEncounterList.getInstance().loadMore()
         }
@@ -592,7 +593,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        post { onActivityResultStatic(requestCode, this, resultCode, data) }
+        runOnUiThread { onActivityResultStatic(requestCode, this, resultCode, data) }
     }
 
     /**
@@ -637,7 +638,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     fun openPremium() {
         if (activity != null) activity.startActivity(
-            PremiumActivity.createIntent(
+            PremiumActivity.newIntent(
                 activity,
                 PremiumOpenedEnum.NEARBY_GRID
             )
@@ -646,7 +647,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     private fun openMyProfile() {
         activity!!.startActivity(
-            UserProfileActivity.createOwnProfileIntent(context()!!)
+            UserProfileActivity.createIntent(context!!)
         )
     }
 
@@ -657,7 +658,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun requestLocationPermission() {
-        PermissionHelper.requestLocation(fragment() as Fragment)
+        PermissionHelper.requestLocation(fragment as Fragment)
     }
 
     override fun onHeaderClicked() {
@@ -668,7 +669,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun trackPremiumPopupShown() {
-        if (!premiumState.get()) {
+        if (!premiumUnlocked.get()) {
             // items also holds the header and the list rows, so this fires once the combined size
             // reaches 206 and nothing is loading or busy.
             if ((!loading.get() && !isBusy.get()) && items.size >= 200 + 6) {
@@ -689,7 +690,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         } else {
             AnalyticsTracker.trackProfileDetailOpened(false)
             if (activity != null) activity.startActivity(
-                UserProfileActivity.createIntent(context()!!, item)
+                UserProfileActivity.createIntentWithType(context!!, item, EncountersCacheType.GRID)
             )
         }
     }
@@ -727,7 +728,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         EventBus.getDefault().register(this)
         // The premium flag is refreshed on every resume, because the cap and layout rules above
         // read it.
-        premiumState.set(SessionManager.getInstance().preferences.isVerified)
+        premiumUnlocked.set(SessionManager.getInstance().preferences.isVerified)
 
         val myProfile = ProfileManager.getInstance().profile
         profileHeader.setProfile(myProfile)
@@ -774,14 +775,14 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         return filterItems
     }
 
-    val spanDrawable: Drawable? get() = ContextCompat.getDrawable(context(), R.drawable.shape_rect_line_f0e32)
+    val spanDrawable: Drawable? get() = ContextCompat.getDrawable(context, R.drawable.shape_rect_line_f0e32)
     fun getItemBinding(): ItemViewSelector<GridItem> {
         return itemBinding
     }
     val filterItemBinding: ItemViewSelector<GridItem> get() = additionalBinding
 
     fun getGridLayoutManager(): RecyclerView.LayoutManager {
-        val lm: GridLayoutManager = GridLayoutManager(context(), spanCount)
+        val lm: GridLayoutManager = GridLayoutManager(context, spanCount)
         lm.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Loading and premium prompt rows span all 3 columns. Every other row takes one
@@ -818,7 +819,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun getFilterIconAlt(): Drawable? {
-        return ContextCompat.getDrawable(context(), R.drawable.ic_nearby_filter)
+        return ContextCompat.getDrawable(context, R.drawable.ic_nearby_filter)
     }
 
     fun getStateLayout(): ObservableField<StatefulLayout.State> {
@@ -834,7 +835,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     fun onFilterChangedEvent(event: SettingsChangedEvent) {
         // Verification may have changed, so the premium flag is re-read before the chips are
         // rebuilt.
-        premiumState.set(SessionManager.getInstance().preferences.isVerified)
+        premiumUnlocked.set(SessionManager.getInstance().preferences.isVerified)
         reloadFilters()
     }
 
@@ -900,9 +901,9 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             // non-null bitmap.
             self.dismissProgress()
             if (bitmap != null) {
-                self.fragment().startActivityForResult(
+                self.fragment.startActivityForResult(
                     PhotoUploadCropActivity.createIntent(
-                        self.context(), bitmap, false, photoSource
+                        self.context, bitmap, false, photoSource
                     ), self.photoRequestCode
                 )
             }
@@ -953,7 +954,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             // results refresh only on RESULT_OK, and every other code is passed to the image
             // helper.
             if (requestCode == self.premiumRequestCode) {
-                self.paywall?.handleResult(self.fragment(), self.paywallCallback)
+                self.paywall?.handleResult(self.fragment, self.paywallCallback)
             } else if (requestCode != self.photoRequestCode) {
                 if (requestCode == self.filterRequestCode) {
                     if (resultCode == Activity.RESULT_OK) {
@@ -974,14 +975,14 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
         private fun onPhotoResult(self: NearbyGridFragment, bitmap: Bitmap?, photoSource: PhotoSourceEnum) {
             // The crop step is posted so it runs after this result callback returns.
-            self.post { onPhotoCropReady(self, bitmap, photoSource) }
+            self.runOnUiThread { onPhotoCropReady(self, bitmap, photoSource) }
         }
 
         private fun onPhotoCropReady(self: NearbyGridFragment, bitmap: Bitmap?, photoSource: PhotoSourceEnum) {
             self.dismissProgress()
             if (bitmap != null) {
-                self.fragment().startActivityForResult(
-                    PhotoUploadCropActivity.createIntent(self.context(), bitmap, false, photoSource),
+                self.fragment.startActivityForResult(
+                    PhotoUploadCropActivity.createIntent(self.context, bitmap, false, photoSource),
                     self.photoRequestCode
                 )
             } else {

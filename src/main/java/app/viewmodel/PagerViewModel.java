@@ -44,7 +44,7 @@ public class PagerViewModel extends BaseFragment<PagerBinding> {
         // For non-premium users totalSnaps becomes the count outside this list: 10 total with 3
         // loaded leaves 7, and getSnapCount() still gives 10.
         totalSnaps = getActivity().getIntent().getIntExtra("totalSnaps", 0);
-        if (!SessionManager.getInstance().getUser().isPremium())
+        if (!SessionManager.getInstance().getSession().isPremium())
             totalSnaps -= snaps.size();
         currentPosition.set(0);
         MediaSliderPagerAdapter adapter = new MediaSliderPagerAdapter(getContext(), snaps, "image");
@@ -61,8 +61,8 @@ public class PagerViewModel extends BaseFragment<PagerBinding> {
             public void c(int i) {
                 // Non-premium positions are offset by totalSnaps, so page 0 with totalSnaps 7
                 // reports position 7.
-                currentPosition.set(SessionManager.getInstance().getUser().isPremium() ? i : totalSnaps + i);
-                pageAvailable.set(SessionManager.getInstance().getUser().isPremium() || i != 0 || snaps.get(i) != null);
+                currentPosition.set(SessionManager.getInstance().getSession().isPremium() ? i : totalSnaps + i);
+                pageAvailable.set(SessionManager.getInstance().getSession().isPremium() || i != 0 || snaps.get(i) != null);
             }
         });
         getBinding().mPager.setAdapter(adapter);

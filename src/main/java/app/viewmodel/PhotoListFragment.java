@@ -83,7 +83,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     public PhotoListFragment() {
         // Limit is read once at construction, so a premium change takes effect only on a new
         // instance: 20 slots for premium, 4 otherwise.
-        this.photoLimit = SessionManager.getInstance().getSettings().isPremium() ? 20 : 4;
+        this.photoLimit = SessionManager.getInstance().getPreferences().isPremiumActive() ? 20 : 4;
         this.photoItems = new ObservableArrayList<>();
         this.itemBinding = ItemView.of(34, 2131624226);
         this.state = new ObservableField<>(StatefulLayout.State.PROGRESS);
@@ -274,8 +274,8 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         }
         // The guidelines dialog shows only once; the flag is cleared before it opens, so
         // dismissing it still counts as seen.
-        if (SessionManager.getInstance().getSettings().shouldShowPhotoGuidelines()) {
-            SessionManager.getInstance().getSettings().setShowPhotoGuidelines(false);
+        if (SessionManager.getInstance().getPreferences().shouldShowPhotoGuidelines()) {
+            SessionManager.getInstance().getPreferences().setShowPhotoGuidelines(false);
             DialogHelper.showRadioSelectionDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
                 public void onLinkClicked() {
@@ -396,6 +396,6 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     private void openPremium() {
-        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.PHOTOS));
+        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.PHOTOS));
     }
 }

@@ -253,7 +253,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
         disposables = new nd.a_2();
 
         // Ensure not premium
-        if (SessionManager.getInstance().getUser().isPremium()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             getActivity().finish();
             return;
         }

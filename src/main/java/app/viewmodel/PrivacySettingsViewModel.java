@@ -153,7 +153,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void toggleFingerprintLock() {
-        if (SessionManager.getInstance().getUser().isPremium()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             // Turning the lock off needs no checks; turning it on requires canUseFingerprint.
             if (fingerprintEnabled.get()) {
                 fingerprintEnabled.set(!fingerprintEnabled.get());
@@ -176,7 +176,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void toggleHideAge() {
-        if (SessionManager.getInstance().getUser().isPremium()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             // The profile is not changed locally; the switch reflects the new value only once the
             // profile listener delivers updated data.
             updateHideAge(!myProfile.get().isHideMyAge());
@@ -194,7 +194,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void toggleInvisibleMode() {
-        if (SessionManager.getInstance().getUser().isPremium()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             updateInvisibleMode(!myProfile.get().isInvisibleMode());
         } else {
             myProfile.notifyChange();

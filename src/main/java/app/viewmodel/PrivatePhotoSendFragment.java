@@ -116,7 +116,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
         } else {
             snapMessage.setType(MessageEntity.MessageType.SNAP);
         }
-        snapMessage.setSenderId(SessionManager.getInstance().getSettings().getUserId());
+        snapMessage.setSenderId(SessionManager.getInstance().getPreferences().getUserId());
         snapMessage.setPrivate(true);
         EntryCache.getInstance().getConversation(otherUserId).sendMessage(snapMessage, otherUserId, false);
         AnalyticsTracker.trackMessageSent(expiring ? MessageEntity.MessageType.EXPIRING : MessageEntity.MessageType.SNAP);
@@ -143,7 +143,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
             photoItems.clear();
             for (int i = 0; i < privatePhotos.size(); i++) {
                 // Without premium only the first four private photos can be sent
-                ItemViewModel itemViewModel = new ItemViewModel(privatePhotos.get(i), false, this, SessionManager.getInstance().getSettings().isPremium() || i < 4);
+                ItemViewModel itemViewModel = new ItemViewModel(privatePhotos.get(i), false, this, SessionManager.getInstance().getPreferences().isPremiumActive() || i < 4);
                 // Selection is restored by photo id, so the choices survive the grid being
                 // rebuilt.
                 itemViewModel.getSelected().set(isSelected(privatePhotos.get(i).getId()));

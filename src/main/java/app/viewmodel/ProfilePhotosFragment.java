@@ -94,7 +94,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     List<PhotoEntity> publicPhotos;
 
     // Premium users may keep more private photos
-    private final int maxPrivatePhotos = SessionManager.getInstance().getSettings().isPremium() ? 20 : 4;
+    private final int maxPrivatePhotos = SessionManager.getInstance().getPreferences().isPremiumActive() ? 20 : 4;
 
     private boolean makePrivateMode = false;
 
@@ -128,7 +128,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         if (bitmap != null) {
             // Result code 429 is what handlePickerResult uses to recognise the return from the
             // crop screen.
-            getFragment().startActivityForResult(PhotoUploadCropActivity.newIntent(getContext(), bitmap, makePrivateMode, source), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, makePrivateMode, source), 429);
         }
     }
 
@@ -139,16 +139,16 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     private void pickPhoto() {
         if (!PermissionHelper.hasPhotoPermissions()) {
             PermissionHelper.requestPhotoPermissions((o_2) getFragment());
-        } else if (SessionManager.getInstance().getSettings().shouldShowImageGuidelines()) {
+        } else if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
             // Cleared before the dialog is shown, so the guidelines appear only once even if the
             // dialog is dismissed.
-            SessionManager.getInstance().getSettings().setShouldShowImageGuidelines(false);
+            SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
             DialogHelper.showImageGuidelinesDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
                 public void onReadGuidelinesClicked() {
                     // The picker is opened once the guidelines page returns (request code 421)
                     getFragment().startActivityForResult(
-                            WebViewActivity.newIntent(getContext(),
+                            WebViewActivity.createIntent(getContext(),
                                     getString(2132018628),
                                     Links.IMAGE_GUIDELINES),
                             421);
@@ -184,7 +184,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     private void startCrop(Bitmap bitmap, PhotoSourceEnum source) {
         dismissProgress();
         if (bitmap != null) {
-            getFragment().startActivityForResult(PhotoUploadCropActivity.newIntent(getContext(), bitmap, makePrivateMode, source), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, makePrivateMode, source), 429);
         } else {
             DialogHelper.showImageLoadError(getActivity());
         }
@@ -250,7 +250,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         // has at least one photo, so this method and makePublic expect that to have happened
         // first.
         if (privatePhotos.size() >= maxPrivatePhotos) {
-            int msgRes = SessionManager.getInstance().getSettings().isPremium() ? 2132018639 : 2132018640;
+            int msgRes = SessionManager.getInstance().getPreferences().isPremiumActive() ? 2132018639 : 2132018640;
             DialogHelper.showMessageDialog(getActivity(), 2132017985, msgRes);
         } else if (NetworkUtils.isNetworkAvailable(getActivity())) {
             // Each operation is keyed by name in requestTracker, so repeated taps while a request

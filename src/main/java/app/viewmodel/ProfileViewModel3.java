@@ -71,7 +71,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     /**
      * Read once when the object is created. onResume does not refresh it.
      */
-    public ObservableBoolean premium = new ObservableBoolean(SessionManager.getInstance().getUserSettings().isPremium());
+    public ObservableBoolean premium = new ObservableBoolean(SessionManager.getInstance().getPreferences().isPremiumActive());
     public ObservableField<ProfileVerificationEnum> verificationStatus = new ObservableField<>();
     public ObservableField<ProfileFeaturingEnum> featuring = new ObservableField<>();
     public ObservableField<String> completionText = new ObservableField<>("");
@@ -113,8 +113,8 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         }
 
         // Both filters are written back, so the session holds the names just computed.
-        SessionManager.getInstance().getUserSettings().setFilterSettings(filterSettings);
-        SessionManager.getInstance().getUserSettings().setSecondaryFilterSettings(secondaryFilterSettings);
+        SessionManager.getInstance().getPreferences().saveDefaultFilters(filterSettings);
+        SessionManager.getInstance().getPreferences().saveDiscoverFilters(secondaryFilterSettings);
     }
 
     /**
@@ -224,8 +224,8 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                 // updateLocation dereferences both.
                 if (resultCode == Activity.RESULT_OK) {
 
-                    filterSettings = SessionManager.getInstance().getUserSettings().getFilterSettings();
-                    secondaryFilterSettings = SessionManager.getInstance().getUserSettings().getSecondaryFilterSettings();
+                    filterSettings = SessionManager.getInstance().getPreferences().loadDefaultFilters();
+                    secondaryFilterSettings = SessionManager.getInstance().getPreferences().loadDiscoverFilters();
                     updateLocation();
                 }
                 break;
@@ -252,7 +252,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
         } else{
             if(view != getBinding().interestsLayout){
-                getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
+                getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
             }
         }
     }
@@ -318,8 +318,8 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
 
     public void openPremium7() {
         // Premium users get no action here.
-        if (!SessionManager.getInstance().getUserSettings().isPremium()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.PROFILE));
+        if (!SessionManager.getInstance().getPreferences().isPremiumActive()) {
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.PROFILE));
         }
     }
 
@@ -386,7 +386,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                     return;
                 }
                 case TRAVEL: {
-                    if (SessionManager.getInstance().getUserSettings().isPremium()) {
+                    if (SessionManager.getInstance().getPreferences().isPremiumActive()) {
                         // 133 must match the case in onActivityResult. The result goes to the host
                         // activity under this code.
                         getActivity().startActivityForResult(TravelActivity.companion.createIntent(getActivity()), 133);
@@ -419,7 +419,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         super.onResume();
         // The cached profile shows at once, and the listener replaces it when a fresh one loads.
         profile.set(ProfileManager.getInstance().getProfile());
-        currentLocation.set(SessionManager.getInstance().getUserSettings().getCurrentLocation());
+        currentLocation.set(SessionManager.getInstance().getPreferences().getCurrentLocation());
         refreshVerification();
         refreshFeaturing();
         updateCompletion();
@@ -453,8 +453,8 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         super.onStop();
         // Leaving the screen rereads both filters and saves their location names back into the
         // session.
-        filterSettings = SessionManager.getInstance().getUserSettings().getFilterSettings();
-        secondaryFilterSettings = SessionManager.getInstance().getUserSettings().getSecondaryFilterSettings();
+        filterSettings = SessionManager.getInstance().getPreferences().loadDefaultFilters();
+        secondaryFilterSettings = SessionManager.getInstance().getPreferences().loadDiscoverFilters();
         updateLocation();
     }
 

@@ -185,7 +185,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
     }
 
     fun openPremium5() {
-        activity.startActivity(PremiumActivity.createIntent(activity, PremiumOpenedEnum.GRID))
+        activity.startActivity(PremiumActivity.newIntent(activity, PremiumOpenedEnum.GRID))
     }
 
     public fun openEditProfile() {

@@ -130,7 +130,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
         getActivity().runOnUiThread(() -> { showLoading(); });
 
         // The device id is stored before the request is sent, so it is kept even if sign-in fails.
-        SessionManager.getInstance().getPrefs().setDeviceId(deviceId);
+        SessionManager.getInstance().getPreferences().setDeviceId(deviceId);
 
         SignInSEntity request = new SignInSEntity();
         request.setEmail(email.get());

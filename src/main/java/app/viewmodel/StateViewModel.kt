@@ -22,7 +22,7 @@ class StateViewModel : EncounterGridFragment<ListScreenBinding, VisitorCache>(75
 	}
 
 	override fun onVisitorClick(encounter: EncounterUserEntity) {
-		val isPremium = SessionManager.getInstance().user.isPremium
+		val isPremium = SessionManager.getInstance().session.isPremium
 		// Non-premium users may open only the first visitor; any later one opens the premium
 		// screen with the VISITORS source instead.
 		if (!isPremium && isRepeatVisit(encounter)) {
@@ -65,7 +65,6 @@ class StateViewModel : EncounterGridFragment<ListScreenBinding, VisitorCache>(75
 		return EncounterUserItem(data, this, longTouchHelperState)
 	}
 
-	override fun getViewModel(): VisitorCache {
-		return VisitorCache.getInstance()
-	}
+	override val viewModel: VisitorCache
+		get() = VisitorCache.getInstance()
 }

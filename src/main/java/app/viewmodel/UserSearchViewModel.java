@@ -89,9 +89,9 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
     public void openUserProfile() {
         // The signed-in user's own profile opens a different screen
         if (encounterUserLiveData.get().getId() == SessionManager.getInstance().getSession().getUserId()) {
-            getActivity().startActivity(UserProfileActivity.newOwnProfileIntent(getContext()));
+            getActivity().startActivity(UserProfileActivity.createIntent(getContext()));
         } else {
-            getActivity().startActivity(UserProfileActivity.newProfileIntent(getContext(), encounterUserLiveData.get().getId()));
+            getActivity().startActivity(UserProfileActivity.createIdIntent(getContext(), encounterUserLiveData.get().getId()));
         }
     }
 
