@@ -93,8 +93,8 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
         // Runs from both onAttach and setVisibleToUser, so the listener can be set, and a visit
         // posted, more than once. Incognito users never post a visit.
         if (shouldLoad) {
-            getListener().setEncounter(encounter);
-            getListener().setEncounterFragment(this);
+            getListener().onEncounterUpdated(encounter);
+            getListener().onEncounterAction(this);
 
             if (this.encounter != null && !SessionManager.getInstance().getCurrentUser().isIncognito()) {
                 loadVisit(this.encounter.getId());

@@ -93,7 +93,7 @@ import app.dialog.ConfirmationDialogFragment;
 import app.network.ApiError;
 import app.network.ErrorHandler;
 
-import giphy.CardData;
+import item.CardData;
 import giphy.TabItems;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.item.EncounterViewModel
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.item.GridItem
 import app.filter.LabelState
 import app.filter.PageViewModel
@@ -31,7 +31,7 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
 import event.SettingsChangedEvent
 import org.greenrobot.eventbus.ThreadMode
-import app.state.ProfileState
+import ui.chip.ProfileState
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector
 import me.tatarka.bindingcollectionadapter.ItemView
 import me.tatarka.bindingcollectionadapter.ItemViewSelector
@@ -40,7 +40,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewSelector
  * Mixed grid of encounters grouped into sections, with labels and section headers taking a whole
  * row, fed by the shared EncounterCache.
  */
-class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), EncounterViewModel.EntityClickListener, EncounterList.EncounterListener {
+class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), EncounterViewModel.Listener, EncounterList.EncounterListener {
 
     /**
      * Premium users open the full grid for the given type; others are sent to the premium screen
@@ -193,7 +193,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
         loading.set(false)
     }
 
-    override fun onEntityClick(entity: EncounterUserEntity?, position: Int) {
+    override fun onEncounterClicked(entity: EncounterUserEntity?, position: Int) {
         entity?.let { openProfile(it) }
     }
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.item.EncounterViewModel
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.item.GridItem
 import app.filter.PageViewModel
 import androidx.databinding.ObservableBoolean
@@ -21,7 +21,7 @@ import me.tatarka.bindingcollectionadapter.ItemView
  * Grid screen for one GridType, whose cache instance and profile cache type both follow from the
  * "grid_type" argument read in onCreate.
  */
-class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(N.b, 8), EncounterViewModel.EntityClickListener {
+class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(N.b, 8), EncounterViewModel.Listener {
 
     private lateinit var gridType: GridType
 
@@ -77,10 +77,10 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     }
 
     override fun createItem(encounter: EncounterUserEntity, position: Int): GridItem {
-        return EncounterViewModel(encounter, this, pages, position)
+        return EncounterViewModel(encounter, this, longTouchHelperState, position)
     }
 
-    override fun onEntityClick(entity: EncounterUserEntity?, position: Int) {
+    override fun onEncounterClicked(entity: EncounterUserEntity?, position: Int) {
         entity?.let { openProfile(it) }
     }
 

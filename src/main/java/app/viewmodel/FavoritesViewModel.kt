@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.cache.FavoriteCache
-import app.filter.EncounterViewModel
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.item.GridItem
 import app.ui.binding.RecyclerRefreshBinding2
 import app.util.AnalyticsTracker
@@ -42,7 +42,7 @@ class FavoritesViewModel : EncounterGridFragment<RecyclerRefreshBinding2, Favori
     }
 
     override fun createItem(encounter: EncounterUserEntity, position: Int): GridItem {
-        return EncounterViewModel(encounter, this, getLongTouchHelperState())
+        return EncounterViewModel(encounter, this, longTouchHelperState)
     }
 
     /**

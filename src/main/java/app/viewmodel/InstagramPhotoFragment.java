@@ -66,7 +66,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
     }
 
     @Override
-    public void onPickerAction() {
+    public void openSocialInstagram() {
     }
 
     /**

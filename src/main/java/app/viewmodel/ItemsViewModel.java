@@ -6,8 +6,8 @@ import app.collection.ObservableItems;
 import detail.DetailViewModel;
 import app.network.ApiError;
 import app.network.ErrorHandler;
-import app.item.Item;
-import app.item.PhotoItem;
+import app.item.FacebookPhotoItem;
+import app.item.GridItem;
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
 import app.realtime.ProfileManager;
@@ -62,15 +62,15 @@ import retrofit2.Response;
  * Graph API, and returns the chosen photo's URL to the calling activity. Without a linked Facebook
  * id it runs login and the server connect first.
  */
-public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements PhotoItem.OnPhotoSelectedListener {
+public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements FacebookPhotoItem.OnPhotoSelectedListener {
 
     public final ObservableField<StatefulLayout.State> state = new ObservableField<>(StatefulLayout.State.CONTENT);
-    public final ObservableItems<Item> items = new ObservableItems<>();
+    public final ObservableItems<GridItem> items = new ObservableItems<>();
     // photo items and the loading row use different layouts
-    public final ItemViewSelector<Item> itemBinding = new BaseItemViewSelector<Item>() {
+    public final ItemViewSelector<GridItem> itemBinding = new BaseItemViewSelector<GridItem>() {
         @Override
-        public void select(ItemView itemView, int position, Item item) {
-            if (item instanceof PhotoItem) {
+        public void select(ItemView itemView, int position, GridItem item) {
+            if (item instanceof FacebookPhotoItem) {
                 itemView.set(14, R.layout.item_facebook_photo);
             } else {
                 itemView.set(14, R.layout.item_loading_photo);
@@ -84,7 +84,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
      */
     private final DetailViewModel loadingItem = new DetailViewModel();
     private String albumId;
-    private ItemObservableList<PhotoItem> photos = new ItemObservableList<>();
+    private ItemObservableList<FacebookPhotoItem> photos = new ItemObservableList<>();
     /**
      * Cursor for the next page. It stays null until a first page parses, and fetchNextPage does
      * nothing while it is null.
@@ -106,7 +106,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                     state.set(StatefulLayout.State.ERROR);
                 }
             } else {
-                List<PhotoItem> pageList = new ArrayList<>();
+                List<FacebookPhotoItem> pageList = new ArrayList<>();
                 try {
                     JSONObject jsonObject = response.getJSONObject();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -117,7 +117,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                     lastPageSize = jsonArray.length();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject photoJson = jsonArray.getJSONObject(i);
-                        pageList.add(new PhotoItem(new FacebookPhotoEntity(photoJson), ItemsViewModel.this));
+                        pageList.add(new FacebookPhotoItem(new FacebookPhotoEntity(photoJson), ItemsViewModel.this));
                     }
 
                     afterCursor = jsonPaging.getJSONObject("cursors").getString("after");

@@ -43,13 +43,13 @@ import app.dialog.AlertDialogFragment
 import event.CountEvent
 import event.RefreshEvent
 import event.SettingsChangedEvent
-import handler.GridHandler
+import callback.GridHandler
 import app.image.CameraHelper
 import app.image.ImagePickerCallback
 import app.image.PhotoGalleryHandler
 import item.LoadingItem
-import item.PhotoItem
-import itemviewmodel.EncounterViewModel
+import app.photo.PhotoItem
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import itemviewmodel.FilterType2
 import itemviewmodel.FilterViewModel
 import app.item.GridItem
@@ -63,7 +63,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewSelector
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import state.ProfileState
+import ui.chip.ProfileState
 import app.host.BaseActivity
 import app.util.AnalyticsTracker
 import app.util.DialogHelper
@@ -652,7 +652,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     fun updateProfileState() {
         val state = getProfileStateProvider().getProfileState()
-        profileSourceHolder.onProfileStateChanged(state)
+        profileSourceHolder.registerViews(state)
         profileState.set(state)
     }
 

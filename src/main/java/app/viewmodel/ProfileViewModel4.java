@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import app.instagram.FrameClickHandler;
-import app.instagram.InstagramPhotoItem;
-import app.instagram.InstagramPhotoPicker;
+import frame.FrameClickHandler;
+import instagram.InstagramPhotoItem;
+import instagram.InstagramPhotoPicker;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
@@ -15,7 +15,7 @@ import app.cache.NearbyEncounterList;
 import app.cache.SearchEncounterList;
 import app.cache.VisitorCache;
 import app.navigation.DialogManager;
-import app.callback.ObservableContent;
+import app.handler.ObservableContent;
 import app.dialog.AlertDialogFragment;
 import app.dialog.ConfirmationDialogFragment;
 import agefilter.TextInputDialog;
@@ -152,7 +152,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
     private PhotoEntity getCurrentPhoto() {
         int position = getBinding().photosPager.getCurrentPosition();
-        return photoItems.get(position).getEntity();
+        return photoItems.get(position).getPhoto();
     }
 
     public void  setEditable(boolean editable) {
@@ -176,7 +176,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         for (int i = 0; i < photoItems.size(); i++) {
             PhotoItem photoItem = photoItems.get(i);
-            PhotoEntity photoEntity = photoItem.getEntity();
+            PhotoEntity photoEntity = photoItem.getPhoto();
 
             if (photoEntity.isFake() || !photoEntity.isAccessible()) {
                 continue;
@@ -909,7 +909,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     @Override
-    public void onInstagramPhotoClicked(InstagramPhotoEntity photo) {
+    public void onPhotoSelected(InstagramPhotoEntity photo) {
         // A photo not found in the list gives index -1.
         getHostActivity().startActivity(InstagramGalleryActivity.createIntent(getHostActivity(),encounter.get().getInstagramPhotos(),
                 encounter.get().getInstagramPhotos().indexOf(photo)));

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.cache.VisitorCache
 import app.item.GridItem
-import app.list.EncounterUserItem
+import encounters.EncounterUserItem
 import app.ui.binding.ListScreenBinding
 import app.util.AnalyticsTracker
 import app.util.SessionManager
@@ -36,7 +36,7 @@ class StateViewModel : EncounterGridFragment<ListScreenBinding, VisitorCache>(75
 	/** True when the item of the encounter is not the first one in the list */
 	fun isRepeatVisit(encounter: EncounterUserEntity): Boolean {
 		for (item in items) {
-			if (item is EncounterUserItem && item.encounter == encounter) {
+			if (item is EncounterUserItem && item.user == encounter) {
 				// indexOf matches by equality, so if an equal item appears earlier, that earlier
 				// position decides.
 				val count = items.indexOf(item)

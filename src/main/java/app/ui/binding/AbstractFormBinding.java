@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
-import app.ui.form.FormPresenter;
+import form.FormPresenter;
 import com.google.android.material.button.MaterialButton;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;

@@ -2,14 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.chat.photo.PhotoItem;
+import app.item.FacebookPhotoItem;
 
 /**
- * Base for bindings whose view model is a PhotoItem.
+ * Base for bindings whose view model is a FacebookPhotoItem.
  */
 public abstract class AbstractPhotoBinding extends androidx.databinding.ViewDataBinding {
 
-    protected PhotoItem viewModel;
+    protected FacebookPhotoItem viewModel;
 
     protected AbstractPhotoBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -26,7 +26,7 @@ import com.selvevan.grizzly.view.CustomViewPager;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import callback.ClickHandler;
-import model.ObservableContent;
+import app.handler.ObservableContent;
 
 /**
  * Data binding for the profile screen. Dirty bits 0-10 mirror local fields 0-10, and bit 11 (2048)

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.encounter.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 
 import com.selvevan.grizzly.view.SquareFrameLayout;
 

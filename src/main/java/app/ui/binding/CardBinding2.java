@@ -68,7 +68,7 @@ public class CardBinding2 extends CardBinding implements ClickHandler.ClickCallb
 		if ((dirtyFlags & 3L) != 0L && cardData != null) {
 			imageUrl = cardData.getImageUrl();
 			imageHeight = cardData.getImageHeight();
-			imageByteSize = cardData.getImageByteSize();
+			imageByteSize = cardData.getImageWidth();
 		}
 
 		// The click listener is attached only on a full rebind, since only invalidateAll sets bit

@@ -232,7 +232,7 @@ public class CheckableItemBinding extends SquareImageBinding2 implements ClickHa
     public final void onClick(int element, View view) {
         final ImageMessageViewModel imageMessageViewModel = this.viewModel;
         if (imageMessageViewModel != null) {
-            imageMessageViewModel.onClick();
+            imageMessageViewModel.onImageClick();
         }
     }
 

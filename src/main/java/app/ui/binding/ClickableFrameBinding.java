@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
-import click.FrameClickHandler;
+import frame.FrameClickHandler;
 
 /**
  * Binds a single frame whose clicks are sent to the click handler variable.

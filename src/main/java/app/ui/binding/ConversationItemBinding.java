@@ -124,7 +124,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
 
         if (14 == variableId) {
 
-            setItem((app.viewmodel.ConversationItemViewModel) variable);
+            setItem((app.conversation.ConversationItemViewModel) variable);
         }
         else {
 
@@ -145,7 +145,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
             }
             case 1: {
 
-                return onChangeItem((app.viewmodel.ConversationItemViewModel) object, fieldId);
+                return onChangeItem((app.conversation.ConversationItemViewModel) object, fieldId);
             }
         }
 
@@ -167,7 +167,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
         return false;
     }
 
-    private boolean onChangeItem(app.viewmodel.ConversationItemViewModel ViewModel, int fieldId) {
+    private boolean onChangeItem(app.conversation.ConversationItemViewModel ViewModel, int fieldId) {
 
         if (fieldId == 0) {
 
@@ -193,7 +193,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
             this.mDirtyFlags = 0L;
         }
 
-        app.viewmodel.ConversationItemViewModel Item = this.viewModel;
+        app.conversation.ConversationItemViewModel Item = this.viewModel;
         androidx.databinding.ObservableField<com.selvevan.grizzly.entity.messaging.ConversationEntity> Conversation = null;
         com.selvevan.grizzly.entity.messaging.ConversationEntity conversationEntity = null;
         com.selvevan.grizzly.entity.firebase.FirebaseUser otherUser = null;
@@ -213,7 +213,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
         if ((dirtyFlags & 0x7L) != 0L) {
 
             if (Item != null) {
-                Conversation = Item.getConversationObservable();
+                Conversation = Item.getEntity();
             }
             // This is registered even when the value is null, so that a row recycled to a new item
             // stops listening to the old conversation.
@@ -282,7 +282,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
         }
     }
 
-    public void setItem(app.viewmodel.ConversationItemViewModel Item) {
+    public void setItem(app.conversation.ConversationItemViewModel Item) {
 
         // Slot 1 watches the item itself, while its conversation field is watched through slot 0
         // in executeBindings.
@@ -303,7 +303,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
 
         if (sourceId == 1) {
 
-            app.viewmodel.ConversationItemViewModel Item = this.viewModel;
+            app.conversation.ConversationItemViewModel Item = this.viewModel;
 
             if (Item != null) {
 
@@ -312,7 +312,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
         }
         else if (sourceId == 2) {
 
-            app.viewmodel.ConversationItemViewModel Item = this.viewModel;
+            app.conversation.ConversationItemViewModel Item = this.viewModel;
 
             if (Item != null) {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import message.ImageMessageViewModel;
+import photo.ImageMessageViewModel;
 
 /**
  * Base binding whose single variable is an ImageMessageViewModel, kept in mViewModel.

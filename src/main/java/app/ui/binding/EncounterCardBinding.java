@@ -15,7 +15,7 @@ import callback.ClickHandler;
 import com.selvevan.grizzly.entity.encounter.DiscoverStats;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
-import encounter.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -178,8 +178,8 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
         if ((dirtyFlags & 3L) != 0L) {
             EncounterUserEntity entity = null;
             if (viewModel != null) {
-                tag = viewModel.getTag();
-                entity = viewModel.getEntity();
+                tag = viewModel.getStatusText();
+                entity = viewModel.getUser();
                 photoUrl = viewModel.getPhotoUrl();
             }
 
@@ -253,7 +253,7 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
     public final void onClick(int sourceId, View callbackArg_0) {
         EncounterViewModel viewModel = this.avatarState;
         if (viewModel != null) {
-            viewModel.onClick();
+            viewModel.onItemClick();
         }
 
     }

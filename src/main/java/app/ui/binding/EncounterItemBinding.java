@@ -174,7 +174,7 @@ public class EncounterItemBinding extends SquareFrameBinding3 implements
       }
 
       if (viewModel != null) {
-        viewModelPhotoBlurred = viewModel.isPhotoBlurred();
+        viewModelPhotoBlurred = viewModel.isPhotoVisible();
         viewModelPhotoUrl = viewModel.getPhotoUrl();
       }
     } else {

@@ -18,7 +18,7 @@ import com.selvevan.grizzly.entity.encounter.DiscoverStats;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 
 import app.ui.binding2.BindingAdapters;
-import item.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
-import encounter.EncounterUserItem;
+import encounters.EncounterUserItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
 
@@ -121,12 +121,12 @@ public class EncounterUserBinding2 extends SquareFrameBinding4 implements ClickH
         // its default: null texts and all flags false.
         if ((dirtyFlags & 0x3L) != 0L) {
             if (user != null) {
-                userDetails = user.getDetails();
+                userDetails = user.getStatusText();
             }
 
             EncounterUserEntity entity;
             if (user != null) {
-                entity = user.getEntity();
+                entity = user.getUser();
             } else {
                 entity = null;
             }
@@ -214,7 +214,7 @@ public class EncounterUserBinding2 extends SquareFrameBinding4 implements ClickH
         // The model is read at click time, so a click after setUser(null) does nothing.
         EncounterUserItem vm = this.mModel;
         if (vm != null) {
-            vm.onClick();
+            vm.onItemClick();
         }
     }
 

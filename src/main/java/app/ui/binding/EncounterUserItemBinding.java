@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.itemmodel.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -185,7 +185,7 @@ public class EncounterUserItemBinding extends SquareFrameBinding implements Clic
                 if (user != null) {
                     name = user.getName();
                     age = user.getAge();
-                    EncounterUserEntity entity = user.getUserEntity();
+                    EncounterUserEntity entity = user.getUser();
                     distance = user.getDistance();
                     if (entity != null) {
                         isNewUser = entity.isNewUser();

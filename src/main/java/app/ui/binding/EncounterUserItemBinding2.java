@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.encounter.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
@@ -161,7 +161,7 @@ public class EncounterUserItemBinding2 extends BaseSquareBinding implements Clic
         if ((dirtyFlags & (7L)) != 0L) {
 
             if (item != null) {
-                blurPhoto = item.isPhotoBlurred();
+                blurPhoto = item.isPhotoVisible();
             }
             if (item != null) {
                 photoUrl = item.getPhotoUrl();
@@ -255,7 +255,7 @@ public class EncounterUserItemBinding2 extends BaseSquareBinding implements Clic
 
         if (item != null) {
 
-            item.onItemClicked();
+            item.onItemClick();
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import encounters.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
@@ -143,7 +143,7 @@ public class EncounterUserItemBinding4 extends FrameLayoutBinding implements Cli
                 if ((dirtyFlags & 0x7L) != 0) {
                     if ((dirtyFlags & 0x5L) != 0) {
                         if (item != null) {
-                            itemResourceH0 = item.getSubtitle();
+                            itemResourceH0 = item.getStatusText();
                             itemI0 = item.getUser();
                         } 
                         // The subtitle row is shown only when the subtitle is non-null. An empty
@@ -164,8 +164,8 @@ public class EncounterUserItemBinding4 extends FrameLayoutBinding implements Cli
                     }
 
                     if (item != null) {
-                        itemColorFiltere = item.getImageFlag();
-                        itemColorFiltereAndroidParseColor = item.getImageUrl();
+                        itemColorFiltere = item.isPhotoVisible();
+                        itemColorFiltereAndroidParseColor = item.getPhotoUrl();
                     }
                 }
 

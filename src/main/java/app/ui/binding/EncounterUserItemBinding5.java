@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import encounter.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvevan.grizzly.entity.encounter.DiscoverStats;
@@ -187,7 +187,7 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.avatarUrl
-                    viewModelAvatarUrl = viewModel.getAvatarUrl();
+                    viewModelAvatarUrl = viewModel.getPhotoUrl();
                     // read viewModel.bio
                     viewModelBio = viewModel.getBio();
                     // read viewModel.user
@@ -264,7 +264,7 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
 
 
             // Taps on the card do nothing while no view model is set.
-            viewModel.onSelect();
+            viewModel.onItemClick();
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.binding2.BindingAdapters;
-import app.ui.form.FormPresenter;
+import form.FormPresenter;
 import callback.CallbackListenerImpl;
 import listener.ClickListener;
 

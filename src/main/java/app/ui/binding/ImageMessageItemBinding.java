@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.chat.image.ImageMessageViewModel;
+import photo.ImageMessageViewModel;
 
 import com.selvevan.grizzly.view.SquareImageView;
 

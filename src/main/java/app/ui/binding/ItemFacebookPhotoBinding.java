@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.entity.photo.FacebookPhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
-import app.chat.photo.PhotoItem;
+import app.item.FacebookPhotoItem;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 
@@ -76,14 +76,14 @@ public class ItemFacebookPhotoBinding extends AbstractPhotoBinding implements Cl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setPhotoViewModel((PhotoItem) variable);
+            setPhotoViewModel((FacebookPhotoItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setPhotoViewModel(PhotoItem PhotoViewModel) {
+    public void setPhotoViewModel(FacebookPhotoItem PhotoViewModel) {
         this.viewModel = PhotoViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class ItemFacebookPhotoBinding extends AbstractPhotoBinding implements Cl
         }
         String viewModelPhotoImageUrl = null;
         FacebookPhotoEntity viewModelItem = null;
-        PhotoItem viewModel = this.viewModel;
+        FacebookPhotoItem viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -131,7 +131,7 @@ public class ItemFacebookPhotoBinding extends AbstractPhotoBinding implements Cl
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        PhotoItem viewModel = this.viewModel;
+        FacebookPhotoItem viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onPhotoClick();
         }

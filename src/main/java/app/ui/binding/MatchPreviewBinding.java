@@ -21,7 +21,7 @@ import callback.ClickHandler;
 import app.collection.ObservableItems;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
-import model.ItemModel;
+import app.listitem.ItemModel;
 import app.viewmodel.ItemViewModel;
 import app.viewmodel.ProfileViewModel;
 

@@ -22,7 +22,7 @@ import com.selvevan.grizzly.view.ViewPagerIndicator;
 import app.ui.binding2.BindingAdapters;
 import app.viewmodel.MyProfileFragment;
 import callback.ClickHandler;
-import items.PhotoItem;
+import app.photo.PhotoItem;
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;
 import me.tatarka.bindingcollectionadapter.ItemView;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 
-import app.item.PhotoItem;
+import app.photo.PhotoItem;
 
 /**
  * Binding that shows a PhotoItem's full-size image in an image view inside a frame.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.chat.photo.PhotoItem;
+import app.photo.PhotoItem;
 
 public abstract class ScreenPresenterBindingBase extends ViewDataBinding {
 

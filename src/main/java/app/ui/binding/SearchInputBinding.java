@@ -20,7 +20,7 @@ import callback.CallbackListenerImpl;
 import callback.ClickHandler;
 import app.ui.binding2.BindingAdapters;
 import listener.ClickListener;
-import model.SearchViewModel;
+import app.search.SearchViewModel;
 
 /**
  * Binds the search form: three observables on the view model drive the input text, hint text and

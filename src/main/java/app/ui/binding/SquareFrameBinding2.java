@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.selvevan.grizzly.view.SquareFrameLayout;
 
-import viewmodel.EncounterViewModel;
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 
 /**
  * Base for the square-frame layout. It holds the root view and the bound state for subclasses.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.encounter.item.EncounterUserItem;
+import encounters.EncounterUserItem;
 
 import com.selvevan.grizzly.view.SquareFrameLayout;
 

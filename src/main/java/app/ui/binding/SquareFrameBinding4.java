@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.encounter.EncounterUserItem;
+import encounters.EncounterUserItem;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvevan.grizzly.view.SquareImageView;
 
-import imagemessage.ImageMessageViewModel;
+import photo.ImageMessageViewModel;
 
 /**
  * This is the base for the square image message layout, with the image view and its

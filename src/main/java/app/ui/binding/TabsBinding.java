@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.tabs.TabsViewModel;
+import tabs.TabsViewModel;
 
 /**
  * Base binding for a tabbed screen: an included toolbar, tab layout and container, and pager,

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import card.CardData;
+import item.CardData;
 
 /**
  * Holds an included card binding for subclasses; adds no behaviour of its own.

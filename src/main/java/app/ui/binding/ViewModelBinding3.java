@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.instagram.InstagramPhotoItem;
+import instagram.InstagramPhotoItem;
 
 /**
  * Base binding with no views, holding only an InstagramPhotoItem variable for subclasses to bind.

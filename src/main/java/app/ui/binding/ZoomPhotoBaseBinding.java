@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
-import photo.PhotoItem;
+import app.photo.PhotoItem;
 import androidx.databinding.ViewDataBinding;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.BindingAdapters;
 import listener.TouchListener;
 import callback.TouchHandler;
-import photo.PhotoItem;
+import app.photo.PhotoItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jsibbold.zoomage.ZoomageView;

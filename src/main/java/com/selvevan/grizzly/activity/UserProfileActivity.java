@@ -18,7 +18,7 @@ import app.config.ActivityBindingConfig;
 
 import app.navigation.DialogManager;
 
-import contract.ObservableContent;
+import app.handler.ObservableContent;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -24,7 +24,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.popup.ProfileState;
+import ui.chip.ProfileState;
 
 import com.bumptech.glide.Glide;
 
@@ -50,13 +50,13 @@ public class FavoritesAdapter<T> extends BindingRecyclerViewAdapter<T> {
         if (binding instanceof SquareFrameBinding) {
             SquareFrameBinding squareBinding = (SquareFrameBinding) binding;
 
-            // Cells whose avatar has no parent view model or profile state get no popup and are
+            // Cells whose avatar has no profile state get no popup and are
             // left as bound.
-            if (squareBinding.getAvatar().getParentViewModel() == null || squareBinding.getAvatar().getParentViewModel().getProfileState() == null) {
+            if (squareBinding.getAvatar().getProfileState() == null) {
                 return;
             }
 
-            final ProfileState profileState = (ProfileState) squareBinding.getAvatar().getParentViewModel().getProfileState();
+            final ProfileState profileState = squareBinding.getAvatar().getProfileState();
             // The listener is attached on every bind, so a recycled cell gets it again for its new
             // item.
             profileState.showPopup(squareBinding.root, new ProfileState.PopupContentListener() {

@@ -24,7 +24,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.popup.ProfileState;
+import ui.chip.ProfileState;
 
 import com.bumptech.glide.Glide;
 
@@ -49,12 +49,12 @@ public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
         if (binding instanceof SquareFrameBinding) {
             SquareFrameBinding squareBinding = (SquareFrameBinding) binding;
 
-            // Cells without a parent view model or profile state skip the popup.
-            if (squareBinding.getAvatar().getParentViewModel() == null || squareBinding.getAvatar().getParentViewModel().getProfileState() == null) {
+            // Cells without a profile state skip the popup.
+            if (squareBinding.getAvatar().getProfileState() == null) {
                 return;
             }
 
-            final ProfileState profileState = (ProfileState) squareBinding.getAvatar().getParentViewModel().getProfileState();
+            final ProfileState profileState = squareBinding.getAvatar().getProfileState();
             // The popup is attached again on each bind, following the cell through recycling.
             profileState.showPopup(squareBinding.root, new ProfileState.PopupContentListener() {
 

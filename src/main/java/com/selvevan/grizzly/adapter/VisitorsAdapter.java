@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import s5.f_2;
 
-import popup.ProfileState;
+import ui.chip.ProfileState;
 
 /**
  * Binding adapter that adds logging and attaches a preview popup to visitor tiles. Both binding
@@ -46,12 +46,11 @@ public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
 
         if (b instanceof SquareFrameBinding3) {
             SquareFrameBinding3 binding = (SquareFrameBinding3) b;
-            // The popup is attached only when the item has a parent with a profile state, since
-            // that state owns the popup. The state is cast to ProfileState, so any other type
-            // would throw here.
-            if (binding.getItem().getParent() != null && binding.getItem().getParent().getProfileState() != null) {
+            // The popup is attached only when the item has a profile state, since that state owns
+            // the popup.
+            if (binding.getItem().getProfileState() != null) {
                 if (binding.getItem().isPopupEnabled()) {
-                    ((ProfileState) binding.getItem().getParent().getProfileState()).attachPopup(binding.frame, new ProfileState.PopupProvider() {
+                    binding.getItem().getProfileState().showPopup(binding.frame, new ProfileState.PopupContentListener() {
                         @Override
                         public View getPopupContentView() {
                             AnalyticsTracker.trackVisitorsProfileOpened(true);
@@ -75,9 +74,9 @@ public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
         if (b instanceof SquareFrameBinding4) {
             SquareFrameBinding4 binding = (SquareFrameBinding4) b;
             // Unlike the other binding, this one has no popup-enabled check: any model with a
-            // parent and a profile state gets the popup.
-            if (binding.getModel().getParent() != null && binding.getModel().getParent().getProfileState() != null) {
-                ((ProfileState) binding.getModel().getParent().getProfileState()).attachPopup(binding.frameLayout, new ProfileState.PopupProvider() {
+            // profile state gets the popup.
+            if (binding.getModel().getProfileState() != null) {
+                binding.getModel().getProfileState().showPopup(binding.frameLayout, new ProfileState.PopupContentListener() {
                     @Override
                     public View getPopupContentView() {
                         AnalyticsTracker.trackVisitorsProfileOpened(true);

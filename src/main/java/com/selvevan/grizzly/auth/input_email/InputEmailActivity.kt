@@ -8,7 +8,7 @@ import android.text.Spanned
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import app.ui.binding.SearchFormBinding
-import email.SearchViewModel
+import app.search.SearchViewModel
 import util.removeWhitespace
 
 class InputEmailActivity : BaseActivity<SearchFormBinding, SearchViewModel>() {
