@@ -748,7 +748,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
     }
 
     protected void showPremium(PremiumOpenedEnum source) {
-        getActivity().startActivity(PremiumActivity.newIntent(getActivity(), source));
+        getActivity().startActivity(PremiumActivity.createIntent(getActivity(), source));
     }
 
     public abstract void showPremiumGate();

@@ -137,7 +137,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
     }
 
     private void openPremium() {
-        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.UNLOCKED_ALBUMS));
+        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.UNLOCKED_ALBUMS));
     }
 
     protected void showProgress(int message) {

@@ -479,7 +479,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             public void onTakePhoto() {
                 // This result comes back through onActivityResult and the two helpers'
                 // handleActivityResult.
-                getActivity().startActivityForResult(CameraActivity.Companion.createIntent(getContext()), 1000);
+                getActivity().startActivityForResult(CameraActivity.Companion.newIntent(getContext()), 1000);
             }
         };
         displayName = new ObservableField<>();

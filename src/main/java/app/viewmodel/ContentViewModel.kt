@@ -240,7 +240,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 		dismissProgress()
 
 		if (bitmap != null) {
-			getFragment().startActivityForResult(PhotoUploadCropActivity.s0(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
+			getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
 		} else {
 			// A null bitmap means the pick failed, so an error dialog is shown.
 			DialogHelper.showErrorDialog(getActivity())
@@ -257,7 +257,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 		// Unlike handlePickedPhoto, a null bitmap here only dismisses progress and shows no error.
 		dismissProgress()
 		if (bitmap != null) {
-			getFragment().startActivityForResult(PhotoUploadCropActivity.s0(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
+			getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
 		}
 	}
 	//endregion

@@ -1139,7 +1139,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         dismissProgress();
         if (photo != null) {
             requireActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(requireContext(), photo, false, pse),
+                    PhotoUploadCropActivity.createIntent(requireContext(), photo, false, pse),
                     429);
         } else {
             DialogHelper.showErrorDialog(requireActivity());
@@ -1156,7 +1156,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         dismissProgress();
         if (photo != null) {
             requireActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(requireContext(), photo, false, pse),
+                    PhotoUploadCropActivity.createIntent(requireContext(), photo, false, pse),
                     429);
         } else {
             DialogHelper.showErrorDialog(requireActivity());
@@ -2773,7 +2773,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // the camera path.
         if (bitmap != null) {
             requireActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(requireContext(), bitmap, false, pse),
+                    PhotoUploadCropActivity.createIntent(requireContext(), bitmap, false, pse),
                     429);
         }
     }

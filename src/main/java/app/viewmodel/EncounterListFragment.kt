@@ -52,7 +52,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
             if (SessionManager.get().appPreferences.isPremiumActive) {
                 requireActivity().startActivity(GridActivity.newIntent(requireActivity(), gridType))
             } else {
-                activity?.startActivity(PremiumActivity.newIntent(requireActivity(), PremiumOpenedEnum.GRID))
+                activity?.startActivity(PremiumActivity.createIntent(requireActivity(), PremiumOpenedEnum.GRID))
             }
         }
     }

@@ -48,7 +48,7 @@ abstract class ItemViewModel<T : ViewDataBinding> : BaseFragment<T>() {
      */
     fun openEditProfile() {
         getActivity()?.let {
-            it.startActivity(EditProfileActivity.newIntent(getActivity()))
+            it.startActivity(EditProfileActivity.createIntent(getActivity()))
         }
     }
 }

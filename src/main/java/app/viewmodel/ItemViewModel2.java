@@ -18,6 +18,6 @@ public class ItemViewModel2 extends BaseFragment<FragmentContainerBinding4> {
      * setNavigator must be called first, otherwise navigator is null here.
      */
     public void sendAction(long profileId) {
-        navigator.navigate(ReportReasonListFragment.newInstance(profileId), null, -1);
+        navigator.show(ReportReasonListFragment.newInstance(profileId), null, -1);
     }
 }

@@ -202,7 +202,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
         // Closes the progress shown in handlePhotoActivityResult, whether or not the photo loaded.
         dismissProgress();
         if (photo != null) {
-            getFragment().startActivityForResult(PhotoUploadCropActivity.newIntent(getContext(), photo, false, photoSourceEnum),
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), photo, false, photoSourceEnum),
                     429);
         } else {
             // Failed to load photo
@@ -251,6 +251,6 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     }
 
     public void openEditProfile() {
-        getActivity().startActivity(EditProfileActivity.newIntent(getContext()));
+        getActivity().startActivity(EditProfileActivity.createIntent(getContext()));
     }
 }

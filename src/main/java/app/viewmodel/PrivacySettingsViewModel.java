@@ -171,7 +171,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             // null.
             userSession.getUser().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
-            getBaseActivity().startActivity(PremiumActivity.newIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
+            getBaseActivity().startActivity(PremiumActivity.createIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
         }
     }
 
@@ -184,7 +184,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             // Forces the bound switch to redraw from the unchanged profile, undoing the user's tap
             // before the premium screen opens.
             myProfile.notifyChange();
-            getBaseActivity().startActivity(PremiumActivity.newIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
+            getBaseActivity().startActivity(PremiumActivity.createIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
         }
     }
 
@@ -198,7 +198,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             updateInvisibleMode(!myProfile.get().isInvisibleMode());
         } else {
             myProfile.notifyChange();
-            getBaseActivity().startActivity(PremiumActivity.newIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
+            getBaseActivity().startActivity(PremiumActivity.createIntent(getBaseActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
         }
     }
 

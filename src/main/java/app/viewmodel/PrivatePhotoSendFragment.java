@@ -78,7 +78,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
             expiring = !expiring;
             publishGalleryParams(true);
         } else {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.PRIVATE_PHOTOS));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.PRIVATE_PHOTOS));
             AnalyticsTracker.trackExpiringPhotoPremiumOpened();
         }
     }
@@ -230,7 +230,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
         if (premiumUnlocked.get()) {
             return;
         }
-        getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null));
+        getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null));
     }
 
     private boolean isSelected(Long id) {

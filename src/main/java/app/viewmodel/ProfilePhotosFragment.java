@@ -128,7 +128,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         if (bitmap != null) {
             // Result code 429 is what handlePickerResult uses to recognise the return from the
             // crop screen.
-            getFragment().startActivityForResult(PhotoUploadCropActivity.newIntent(getContext(), bitmap, makePrivateMode, source), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, makePrivateMode, source), 429);
         }
     }
 
@@ -184,7 +184,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     private void startCrop(Bitmap bitmap, PhotoSourceEnum source) {
         dismissProgress();
         if (bitmap != null) {
-            getFragment().startActivityForResult(PhotoUploadCropActivity.newIntent(getContext(), bitmap, makePrivateMode, source), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, makePrivateMode, source), 429);
         } else {
             DialogHelper.showImageLoadError(getActivity());
         }
@@ -591,7 +591,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
     @Override
     public void onPremiumClicked() {
-        getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.PHOTOS));
+        getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.PHOTOS));
     }
 
     @Override

@@ -309,7 +309,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     }
 
     public void openContactSupport() {
-        getHostActivity().startActivity(ContactSupportActivity.companion.createIntent(getHostContext()));
+        getHostActivity().startActivity(ContactSupportActivity.Companion.createIntent(getHostContext()));
     }
 
     public void openUnlockedAlbums2() {
@@ -389,7 +389,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                     if (SessionManager.getInstance().getUserSettings().isPremium()) {
                         // 133 must match the case in onActivityResult. The result goes to the host
                         // activity under this code.
-                        getHostActivity().startActivityForResult(TravelActivity.companion.createIntent(getHostActivity()), 133);
+                        getHostActivity().startActivityForResult(TravelActivity.Companion.createIntent(getHostActivity()), 133);
                     } else {
                         openPremium7();
                     }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean;
 import com.selvevan.grizzly.enums.UserReportReasonsV2Enum;
 
 import app.support.ReportReasonFragment;
-import app.host.ReportHandler;
+import app.navigation.DialogManager;
 import app.ui.binding.ButtonListBinding;
 
 /**
@@ -28,7 +28,7 @@ public class ReportUserViewModel extends BaseFragment<ButtonListBinding> {
      */
     public void submitReport() {
         UserReportReasonsV2Enum subject = UserReportReasonsV2Enum.getReason(selectedReasonIndex);
-        reportHandler.showFragment(ReportReasonFragment.newInstance(subject, reportedUserId), null, -1);
+        reportHandler.show(ReportReasonFragment.newInstance(subject, reportedUserId), null, -1);
     }
 
     public void setSelectedReason(int selectedReason, long userId) {
@@ -38,13 +38,13 @@ public class ReportUserViewModel extends BaseFragment<ButtonListBinding> {
         hasSelection.set(true);
     }
 
-    public void setReportHandler(ReportHandler reportHandler) {
+    public void setReportHandler(DialogManager reportHandler) {
         this.reportHandler = reportHandler;
     }
 
     public final ObservableBoolean hasSelection = new ObservableBoolean(false);
 
-    private ReportHandler reportHandler;
+    private DialogManager reportHandler;
     private int selectedReasonIndex = -1;
     private long reportedUserId = -1;
 }

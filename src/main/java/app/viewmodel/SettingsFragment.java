@@ -624,7 +624,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     public void openContactSupport() {
-        final Intent intent = ContactSupportActivity.Companion.newIntent(getContext());
+        final Intent intent = ContactSupportActivity.Companion.createIntent(getContext());
         getActivity().startActivity(intent);
     }
 
@@ -861,7 +861,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
      */
     public void openPremium(PremiumOpenedEnum premiumOpenedEnum) {
         if (!premiumUnlocked.get()) {
-            final Intent premiumIntent = PremiumActivity.newIntent(getActivity(), premiumOpenedEnum);
+            final Intent premiumIntent = PremiumActivity.createIntent(getActivity(), premiumOpenedEnum);
             getActivity().startActivity(premiumIntent);
         }
     }
@@ -873,7 +873,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
      */
     public void toggleFingerprint() {
         if (!SessionManager.getInstance().getSession().isPremium()) {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
             return;
         }
 
@@ -899,7 +899,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
             updateHideAge(!profile.get().isHideMyAge());
         } else {
             profile.notifyChange();
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
         }
     }
 

@@ -26,7 +26,7 @@ class StateViewModel : EncounterGridFragment<ListScreenBinding, VisitorCache>(75
 		// Non-premium users may open only the first visitor; any later one opens the premium
 		// screen with the VISITORS source instead.
 		if (!isPremium && isRepeatVisit(encounter)) {
-			getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.VISITORS))
+			getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.VISITORS))
 		} else {
 			AnalyticsTracker.trackVisitorsProfileOpened(false)
 			getActivity().startActivity(UserProfileActivity.createVisitorsIntent(getContext(), encounter))

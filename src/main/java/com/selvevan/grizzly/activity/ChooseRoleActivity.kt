@@ -127,7 +127,7 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
     private val initialRole: TypeEnum? by lazy { readInitialRole(this) }
     private var selectedRole: TypeEnum? = null
 
-    override fun getBindingInfo(): ActivityBindingConfig<EmptyViewModel> =
+    override fun getLayoutConfig(): ActivityBindingConfig<EmptyViewModel> =
         ActivityBindingConfig(R.layout.activity_choose_role, EmptyViewModel::class.java, 34)
 
     override fun onCreate(savedInstanceState: Bundle?) {

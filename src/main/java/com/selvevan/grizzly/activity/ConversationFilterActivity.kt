@@ -28,7 +28,7 @@ class ConversationFilterActivity : BaseActivity<MainToolbarBinding, Conversation
         }
     }
 
-    override fun getBindingInfo(): ActivityBindingConfig<ConversationFilterFragment> =
+    override fun getLayoutConfig(): ActivityBindingConfig<ConversationFilterFragment> =
         ActivityBindingConfig(R.layout.activity_main_toolbar_fragment, ConversationFilterFragment::class.java, 34)
 
     override fun onCreate(savedInstanceState: Bundle?) {

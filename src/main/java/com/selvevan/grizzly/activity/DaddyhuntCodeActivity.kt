@@ -13,7 +13,7 @@ import com.selvevan.grizzly.R
 class DaddyhuntCodeActivity : BaseActivity<DaddyhuntCodeBinding, DaddyhuntCodeViewModel>() {
     companion object
 
-    override fun getBindingInfo(): ActivityBindingConfig<DaddyhuntCodeViewModel> =
+    override fun getLayoutConfig(): ActivityBindingConfig<DaddyhuntCodeViewModel> =
         ActivityBindingConfig(R.layout.activity_daddyhunt_code, DaddyhuntCodeViewModel::class.java, 34)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ class EditAboutMeActivity : BaseActivity<SearchBarBinding, ExtraFragment>() {
     }
 
     private val initialAboutMe: String? by lazy { readInitialAboutMe(this) }
-    override fun getBindingInfo(): ActivityBindingConfig<ExtraFragment> =
+    override fun getLayoutConfig(): ActivityBindingConfig<ExtraFragment> =
         ActivityBindingConfig(R.layout.activity_edit_about_me, ExtraFragment::class.java, 34)
 
     override fun onCreate(savedInstanceState: Bundle?) {

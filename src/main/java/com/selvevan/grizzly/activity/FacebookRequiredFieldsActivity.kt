@@ -12,7 +12,7 @@ import java.util.Date
 class FacebookRequiredFieldsActivity : BaseActivity<BaseTabsBinding, ScreenViewModel>() {
     companion object
 
-    override fun getBindingInfo(): ActivityBindingConfig<ScreenViewModel> =
+    override fun getLayoutConfig(): ActivityBindingConfig<ScreenViewModel> =
         ActivityBindingConfig(R.layout.activity_base_tab, ScreenViewModel::class.java, 34)
 
     /**

@@ -10,11 +10,11 @@ import app.viewmodel.EncountersGridFragment
 import com.selvevan.grizzly.R
 
 class GridActivity : BaseActivity<ListRefreshBinding, EncountersGridFragment>() {
-    override fun getBindingInfo(): ActivityBindingConfig<EncountersGridFragment> =
+    override fun getLayoutConfig(): ActivityBindingConfig<EncountersGridFragment> =
         ActivityBindingConfig(R.layout.screen_list_refresh, EncountersGridFragment::class.java, 34)
 
     companion object {
-        fun buildIntent(context: Context, gridType: GridType): Intent {
+        fun newIntent(context: Context, gridType: GridType): Intent {
             val intent = Intent(context, GridActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Any code that reads the grid type must use this same "grid_type" key.

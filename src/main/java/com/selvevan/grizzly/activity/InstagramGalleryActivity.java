@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.viewmodel.InstagramGalleryViewModel;
+import app.viewmodel.InstagramPhotosViewModel;
 
 import app.config.ActivityBindingConfig;
 
@@ -18,7 +18,7 @@ import app.serialization.ListSerializer;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class InstagramGalleryActivity extends BaseToolbarActivity<InstagramGalleryBinding, InstagramGalleryViewModel> {
+public class InstagramGalleryActivity extends BaseToolbarActivity<InstagramGalleryBinding, InstagramPhotosViewModel> {
 
     /**
      * All photos travel as one serialized extra under "photos". "start_position" selects the first
@@ -32,8 +32,8 @@ public class InstagramGalleryActivity extends BaseToolbarActivity<InstagramGalle
     }
 
     @Override
-    public ActivityBindingConfig<InstagramGalleryViewModel> getLayoutConfig() {
-        return new ActivityBindingConfig<>(2131623994, InstagramGalleryViewModel.class);
+    public ActivityBindingConfig<InstagramPhotosViewModel> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131623994, InstagramPhotosViewModel.class);
     }
 
     @Override

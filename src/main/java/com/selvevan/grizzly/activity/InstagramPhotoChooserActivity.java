@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.viewmodel.InstagramPhotoChooserViewModel;
+import app.viewmodel.InstagramPhotoFragment;
 
 import app.config.ActivityBindingConfig;
 
@@ -13,11 +13,11 @@ import app.ui.base.BaseToolbarActivity;
 /**
  * Only adds the toolbar on top of the base setup. Screen state is held by the view model.
  */
-public class InstagramPhotoChooserActivity extends BaseToolbarActivity<InstagramPhotoChooserBinding, InstagramPhotoChooserViewModel> {
+public class InstagramPhotoChooserActivity extends BaseToolbarActivity<InstagramPhotoChooserBinding, InstagramPhotoFragment> {
 
     @Override
-    public ActivityBindingConfig<InstagramPhotoChooserViewModel> getLayoutConfig() {
-        return new ActivityBindingConfig<>(2131623995, InstagramPhotoChooserViewModel.class, 34);
+    public ActivityBindingConfig<InstagramPhotoFragment> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131623995, InstagramPhotoFragment.class, 34);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import app.util.KeyboardUtils;
 
-import app.viewmodel.LogInViewModel;
+import app.viewmodel.SignInFragment;
 
 import app.config.ActivityBindingConfig;
 
@@ -16,13 +16,13 @@ import app.ui.binding.LogInBinding;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class LogInActivity extends BaseToolbarActivity<LogInBinding, LogInViewModel> {
+public class LogInActivity extends BaseToolbarActivity<LogInBinding, SignInFragment> {
 
     /**
      * The "userdata" extra is added only when userData is non-null, so a missing extra means none
      * was passed.
      */
-    public static Intent createIntentWithUserData(Context context, String userData) {
+    public static Intent newIntent(Context context, String userData) {
         Intent loginIntent = new Intent(context, LogInActivity.class);
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if(userData != null) {
@@ -44,8 +44,8 @@ public class LogInActivity extends BaseToolbarActivity<LogInBinding, LogInViewMo
     }
 
     @Override
-    public ActivityBindingConfig<LogInViewModel> getLayoutConfig() {
-        return new ActivityBindingConfig<>(2131623997, LogInViewModel.class, 34);
+    public ActivityBindingConfig<SignInFragment> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131623997, SignInFragment.class, 34);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.viewmodel.MediaSliderViewModel;
+import app.viewmodel.PagerViewModel;
 
 import app.config.ActivityBindingConfig;
 
@@ -15,7 +15,7 @@ import app.ui.binding.MediaSliderBinding;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class MediaSliderActivity extends BaseToolbarActivity<MediaSliderBinding, MediaSliderViewModel> {
+public class MediaSliderActivity extends BaseToolbarActivity<MediaSliderBinding, PagerViewModel> {
 
     /**
      * The media list is passed as a single string. The start position, sentSnap flag and snap
@@ -31,8 +31,8 @@ public class MediaSliderActivity extends BaseToolbarActivity<MediaSliderBinding,
     }
 
     @Override
-    public ActivityBindingConfig<MediaSliderViewModel> getLayoutConfig() {
-        return new ActivityBindingConfig<>(2131623999, MediaSliderViewModel.class, 34);
+    public ActivityBindingConfig<PagerViewModel> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131623999, PagerViewModel.class, 34);
     }
 
     @Override
@@ -42,10 +42,10 @@ public class MediaSliderActivity extends BaseToolbarActivity<MediaSliderBinding,
     }
 
     @Override
-    protected void setupToolbar(Toolbar toolbar) {
+    public void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
         // The title resource depends on whether the snap was sent.
-        getSupportActionBar().z(getViewModel().isSentSnap() ? 2132018539 : 2132018441);
+        getSupportActionBar().setTitle(getViewModel().isSent() ? 2132018539 : 2132018441);
     }
 
     @Override

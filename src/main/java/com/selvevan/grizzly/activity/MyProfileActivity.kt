@@ -11,7 +11,7 @@ import com.selvevan.grizzly.R
 
 class MyProfileActivity : BaseActivity<ViewPagerBinding2, MyProfileFragment>() {
     companion object {
-        fun buildIntent(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, MyProfileActivity::class.java).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP
             )

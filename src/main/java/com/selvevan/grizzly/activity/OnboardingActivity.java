@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.viewmodel.OnboardingViewModel;
+import app.viewmodel.OnboardingFragment;
 
 import app.config.ActivityBindingConfig;
 
@@ -17,7 +17,7 @@ import app.view.OnboardingView;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class OnboardingActivity extends BaseToolbarActivity<OnboardingBinding, OnboardingViewModel> implements OnboardingView {
+public class OnboardingActivity extends BaseToolbarActivity<OnboardingBinding, OnboardingFragment> implements OnboardingView {
 
     /**
      * Bundle key for the current page, so the page survives recreation.
@@ -33,8 +33,8 @@ public class OnboardingActivity extends BaseToolbarActivity<OnboardingBinding, O
     }
 
     @Override
-    public ActivityBindingConfig<OnboardingViewModel> getLayoutConfig() {
-        return new ActivityBindingConfig<>(2131624002, OnboardingViewModel.class, 34);
+    public ActivityBindingConfig<OnboardingFragment> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131624002, OnboardingFragment.class, 34);
     }
 
     @Override

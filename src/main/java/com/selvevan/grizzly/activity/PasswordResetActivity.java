@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.viewmodel.PasswordResetViewModel;
+import app.viewmodel.PasswordResetFragment;
 
 import app.config.ActivityBindingConfig;
 
@@ -14,7 +14,7 @@ import app.ui.binding.PasswordResetBinding;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class PasswordResetActivity extends BaseToolbarActivity<PasswordResetBinding, PasswordResetViewModel> {
+public class PasswordResetActivity extends BaseToolbarActivity<PasswordResetBinding, PasswordResetFragment> {
 
     public static Intent createIntent(Context context) {
         Intent resetIntent = new Intent(context, PasswordResetActivity.class);
@@ -25,8 +25,8 @@ public class PasswordResetActivity extends BaseToolbarActivity<PasswordResetBind
     }
 
     @Override
-    public ActivityBindingConfig<PasswordResetViewModel> getLayoutConfig() {
-        return new ActivityBindingConfig<>(2131624003, PasswordResetViewModel.class, 34);
+    public ActivityBindingConfig<PasswordResetFragment> getLayoutConfig() {
+        return new ActivityBindingConfig<>(2131624003, PasswordResetFragment.class, 34);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.viewmodel.PasswordSettingsViewModel;
+import app.viewmodel.PasswordViewModel;
 
 import app.config.ActivityBindingConfig;
 
@@ -14,7 +14,7 @@ import app.ui.binding.PasswordSettingsBinding;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class PasswordSettingsActivity extends BaseToolbarActivity<PasswordSettingsBinding, PasswordSettingsViewModel> {
+public class PasswordSettingsActivity extends BaseToolbarActivity<PasswordSettingsBinding, PasswordViewModel> {
 
     public static Intent createIntent(@NonNull final Context context) {
         // Adds no intent flags, unlike the other factories here.
@@ -22,9 +22,9 @@ public class PasswordSettingsActivity extends BaseToolbarActivity<PasswordSettin
     }
 
     @Override
-    public ActivityBindingConfig<PasswordSettingsViewModel> getLayoutConfig() {
+    public ActivityBindingConfig<PasswordViewModel> getLayoutConfig() {
         // Uses the two-argument config, without the extra value most screens pass.
-        return new ActivityBindingConfig<>(2131624004, PasswordSettingsViewModel.class);
+        return new ActivityBindingConfig<>(2131624004, PasswordViewModel.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ class PremiumActivity : BillingActivity<FragmentContainerBinding, FragmentViewMo
     companion object {
 
         @JvmStatic
-        fun newIntent(context: Context, source: PremiumOpenedEnum?): Intent {
+        fun createIntent(context: Context, source: PremiumOpenedEnum?): Intent {
             val intent = Intent(context, PremiumActivity::class.java)
             // If an instance is already in the task, the activities above it are cleared.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -14,7 +14,7 @@ import com.selvevan.grizzly.R
  */
 class PrivatePhotosActivity : BaseActivity<FragmentContainerBinding3, FragmentViewModel>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<FragmentViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<FragmentViewModel> {
         return ActivityBindingConfig(
             R.layout.activity_fragment_container_3,
             FragmentViewModel::class.java,

@@ -9,7 +9,7 @@ import com.selvevan.grizzly.R
 
 class SavedFiltersActivity : BaseActivity<ToolbarModelBinding, FilterPresetListViewModel>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<FilterPresetListViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<FilterPresetListViewModel> {
         return ActivityBindingConfig(
             R.layout.activity_toolbar_model,
             FilterPresetListViewModel::class.java,

@@ -9,7 +9,7 @@ import com.selvevan.grizzly.R
 
 class StigmaFreeActivity : BaseActivity<IncludedLayoutBinding, StigmaFreeViewModel>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<StigmaFreeViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<StigmaFreeViewModel> {
         return ActivityBindingConfig(
             R.layout.activity_included_layout,
             StigmaFreeViewModel::class.java,

@@ -9,7 +9,7 @@ import com.selvevan.grizzly.R
 
 class TestingRemindActivity : BaseActivity<IncludeBinding, TestingRemindViewModel>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<TestingRemindViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<TestingRemindViewModel> {
         return ActivityBindingConfig(R.layout.activity_test_remind, TestingRemindViewModel::class.java, 34)
     }
 

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.util.InsetsPaddingKt;
+import app.util.InsetsPaddingKtKt;
 
 import app.viewmodel.EncounterDetailFragment;
 
@@ -18,7 +18,7 @@ import app.config.ActivityBindingConfig;
 
 import app.navigation.DialogManager;
 
-import contract.ObservableContent;
+import app.handler.ObservableContent;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -142,11 +142,11 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     }
 
     /**
-     * Puts only the bottom edge of the Type.g() insets into bottom padding and keeps the other
+     * Puts only the bottom edge of the navigation bar insets into bottom padding and keeps the other
      * three paddings. The same insets object is returned, so it is what gets dispatched further.
      */
     private static WindowInsetsCompat applyBottomPadding(View view, WindowInsetsCompat insets) {
-        Insets navBar = insets.f(WindowInsetsCompat.Type.g());
+        Insets navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         view.setPadding(view.getPaddingLeft(),
                 view.getPaddingTop(),
                 view.getPaddingRight(),
@@ -166,7 +166,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
 
     @Override
     public void onEncounterUpdated(EncounterUserEntity encounterEntity) {
-        getViewModel().setEncounter2(encounterEntity);
+        getViewModel().bindEncounter(encounterEntity);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
         // after super returns.
         prepareWindow();
         super.onCreate(savedInstanceState);
-        InsetsPaddingKt.applyInsetsPadding(getBinding().frameContainer, true, false, false, false, false, true);
+        InsetsPaddingKtKt.applyInsetsPadding(getBinding().frameContainer, true, false, false, false, false, true);
 
         // Apply the bottom inset as padding to the content layout
         ViewCompat.setOnApplyWindowInsetsListener(getBinding().contentLayout, (v, insets) -> {
@@ -205,7 +205,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     }
 
     public void showOptions(View view){
-        getViewModel().onBlockRequested();
+        getViewModel().startBlock();
     }
 
     public boolean isSwipeAllowed() {
@@ -232,12 +232,12 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     }
 
     @Override
-    public void showFragment(@NonNull Fragment fragment, String title, int position) {
-        getSupportFragmentManager().p().x(4099).r(2131427839, fragment).g(title).j();
+    public void show(@NonNull Fragment fragment, String title, int position) {
+        getSupportFragmentManager().beginTransaction().setTransition(4099).replace(2131427839, fragment).addToBackStack(title).commit();
     }
 
     @Override
-    public ActivityBindingConfig<EncounterDetailFragment> getViewModelConfig() {
+    public ActivityBindingConfig<EncounterDetailFragment> getLayoutConfig() {
         return new ActivityBindingConfig<>(2131624022, EncounterDetailFragment.class);
     }
 
@@ -257,7 +257,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                getBinding().iconRight.setBackground(ContextCompat.getDrawable(getContext(), 2131231458));
+                getBinding().iconRight.setBackground(ContextCompat.getDrawable(UserProfileActivity.this, 2131231458));
             }
         });
         anim.start();
@@ -270,10 +270,10 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     private void setupViewPager() {
         getBinding().pager.setPageMargin((int) getResources().getDimension(2131165403));
         getBinding().pager.setAdapter(getViewModel().createPagerAdapter());
-        getBinding().pager.c(new ViewPager.SimpleOnPageChangeListener() {
+        getBinding().pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 getViewModel().closeLikePanel();
                 getViewModel().closeMessagePanel();
             }

@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, WebPageFragmen
     }
 
     @Override
-    public ActivityBindingConfig<WebPageFragment> getViewModelConfig() {
+    public ActivityBindingConfig<WebPageFragment> getLayoutConfig() {
         return new ActivityBindingConfig<>(2131624026, WebPageFragment.class, 34);
     }
 
@@ -58,12 +58,12 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, WebPageFragmen
     }
 
     @Override
-    protected void setupToolbar(Toolbar toolbar) {
+    public void setupToolbar(Toolbar toolbar) {
         super.setupToolbar(toolbar);
         // The title is applied only when the view model has one; otherwise the toolbar keeps its
         // default title.
-        if (getViewModel().getToolbarTitle() != null)
-            getSupportActionBar().A(getViewModel().getToolbarTitle());
+        if (getViewModel().getScreenTitle() != null)
+            getSupportActionBar().setTitle(getViewModel().getScreenTitle());
     }
 
     /**

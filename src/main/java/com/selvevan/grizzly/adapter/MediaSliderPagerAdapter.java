@@ -71,7 +71,7 @@ public class MediaSliderPagerAdapter extends PagerAdapter {
             // The content is shown when any one of these holds: the user is premium, the page is
             // not the first, or the entry is not null. Only a null first entry for a non-premium
             // user gets the premium prompt.
-            if (SessionManager.getInstance().getAccount().isPremium() || (position != 0) || (urlList.get(position) != null)) {
+            if (SessionManager.getInstance().getSession().isPremium() || (position != 0) || (urlList.get(position) != null)) {
                 itemView.findViewById(R.id.view_image_slider_linear_layout_main).setVisibility(View.VISIBLE);
                 itemView.findViewById(R.id.view_image_slider_no_premium).setVisibility(View.GONE);
 
@@ -81,8 +81,8 @@ public class MediaSliderPagerAdapter extends PagerAdapter {
                 if (urlList.get(position) != null) {
                     Glide.with(context).asBitmap()
                             .load(urlList.get(position).getSnapUrl())
-                            .apply(new RequestOptions().m().e0(context.getResources().getDrawable(R.drawable.ic_image_place_holder)))
-                            .G0(new RequestListener<Bitmap>() {
+                            .apply(new RequestOptions().fitCenter().placeholder(context.getResources().getDrawable(R.drawable.ic_image_place_holder)))
+                            .listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     mProgressBar.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.selvevan.grizzly.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.N;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -16,7 +16,7 @@ import app.albums.UnlockedMediaFragment;
 /**
  * Two-tab pager: unlocked albums first, then explicit media.
  */
-public class UnlockedAlbumsAdapter extends N {
+public class UnlockedAlbumsAdapter extends FragmentStatePagerAdapter {
 
     private final int[] titles = new int[]{R.string.unlocked_albums, R.string.explicit};
 
@@ -46,7 +46,7 @@ public class UnlockedAlbumsAdapter extends N {
     public CharSequence getPageTitle(int position) {
         // Titles index by position, so the tab count and order follow this array.
         final int title = titles[position];
-        final String stringTitle = GrizzlyApplication.getContext().getResources().getString(title);
+        final String stringTitle = GrizzlyApplication.getAppContext().getResources().getString(title);
         return stringTitle;
     }
 }

@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.adapter;
 
-import app.util.InsetsPaddingKt;
+import app.util.InsetsPaddingKtKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -50,7 +50,7 @@ public class VerticalSliderUserPhotosAdapter extends RecyclerView.Adapter<Vertic
             imageView =  itemView.findViewById(R.id.img_app_slider_item_image);
             errorLayout = itemView.findViewById(R.id.ll_refreshable_image_error);
             refreshButton = itemView.findViewById(R.id.b_refreshable_image_refresh);
-            InsetsPaddingKt.applyInsetsPadding(imageView, true, false, false, false, false, false);
+            InsetsPaddingKtKt.applyInsetsPadding(imageView, true, false, false, false, false, false);
         }
     }
 

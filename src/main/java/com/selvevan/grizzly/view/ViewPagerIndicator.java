@@ -12,7 +12,7 @@ import app.util.AppUtils;
 
 import java.util.List;
 
-import model.PhotoItem;
+import app.photo.PhotoItem;
 
 public class ViewPagerIndicator extends LinearLayout {
     private List<PhotoItem> items;

@@ -45,7 +45,7 @@ class CameraActivity : BaseActivity<CameraBinding, CameraViewModel>() {
         createOrientationListener(this)
     }
 
-    override fun getBindingConfig(): ActivityBindingConfig<CameraViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<CameraViewModel> {
         return ActivityBindingConfig(R.layout.activity_camera, CameraViewModel::class.java, 34)
     }
 

@@ -17,13 +17,13 @@ import com.selvevan.grizzly.R
  */
 class ConfirmProfileVerificationActivity : BaseActivity<ProfileHeaderBinding, ProfileVerificationViewModel>() {
 
-    companion object IntentBuilder {
+    companion object {
 
         /**
          * Stores the values under the same keys onCreate reads back. Only gestureImageUrl may be
          * null here.
          */
-        fun createIntent(
+        fun newIntent(
             context: Context,
             gestureImageUrl: String?,
             savedUserPhotoUri: String,
@@ -42,7 +42,7 @@ class ConfirmProfileVerificationActivity : BaseActivity<ProfileHeaderBinding, Pr
         }
     }
 
-    override fun getViewConfig(): ActivityBindingConfig<ProfileVerificationViewModel> =
+    override fun getLayoutConfig(): ActivityBindingConfig<ProfileVerificationViewModel> =
         ActivityBindingConfig(
             R.layout.activity_confirm_profile_verification,
             ProfileVerificationViewModel::class.java,

@@ -22,7 +22,7 @@ import com.selvevan.grizzly.R
 class ContactSupportActivity : BaseActivity<FragmentContainerBinding, ListItemModel>(), DialogManager,
     PermissionDialog.DismissListener {
 
-    companion object IntentBuilder {
+    companion object {
 
         fun createIntent(context: Context): Intent {
             return Intent(context, ContactSupportActivity::class.java)
@@ -33,12 +33,12 @@ class ContactSupportActivity : BaseActivity<FragmentContainerBinding, ListItemMo
      * containerId is ignored. Every fragment goes into R.id.container, and tag is passed through
      * unchanged.
      */
-    override fun showFragment(fragment: Fragment, tag: String?, containerId: Int) {
-        supportFragmentManager.p()
-            .x(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            .r(R.id.container, fragment)
-            .g(tag)
-            .j()
+    override fun show(fragment: Fragment, tag: String?, containerId: Int) {
+        supportFragmentManager.beginTransaction()
+            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+            .replace(R.id.container, fragment)
+            .addToBackStack(tag)
+            .commit()
     }
 
     /**
@@ -48,7 +48,7 @@ class ContactSupportActivity : BaseActivity<FragmentContainerBinding, ListItemMo
         finish()
     }
 
-    override fun getViewConfig(): ActivityBindingConfig<ListItemModel> =
+    override fun getLayoutConfig(): ActivityBindingConfig<ListItemModel> =
         ActivityBindingConfig(
             R.layout.activity_contact_support,
             ListItemModel::class.java,
@@ -56,22 +56,22 @@ class ContactSupportActivity : BaseActivity<FragmentContainerBinding, ListItemMo
         )
 
     /**
-     * When q0() returns 1, the activity finishes instead of using the default back handling.
+     * With one entry on the back stack, the activity finishes instead of using the default back handling.
      */
     override fun onBackPressed() =
-        if (supportFragmentManager.q0() == 1) finish() else super.onBackPressed()
+        if (supportFragmentManager.backStackEntryCount == 1) finish() else super.onBackPressed()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The handler is set before submit(), so whatever submit() triggers can already reach this
         // activity.
-        getViewModel().apply {
+        viewModel.apply {
             setActionHandler(this@ContactSupportActivity)
             submit()
         }
     }
 
     fun openSupport() {
-        DialogHelper.showContactSupport(getContext(), this)
+        DialogHelper.showContactSupport(this, this)
     }
 }

@@ -12,7 +12,7 @@ import com.selvevan.grizzly.R
 
 class FollowUsActivity : BaseActivity<HeaderBinding, ScreenViewModel>() {
 
-    override fun getViewConfig(): ActivityBindingConfig<ScreenViewModel> =
+    override fun getLayoutConfig(): ActivityBindingConfig<ScreenViewModel> =
         ActivityBindingConfig(
             R.layout.activity_follow_us,
             ScreenViewModel::class.java,

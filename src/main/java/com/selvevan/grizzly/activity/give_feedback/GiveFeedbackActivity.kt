@@ -13,7 +13,7 @@ import support.feedback.SupportRequestDialog
 
 class GiveFeedbackActivity : BaseActivity<ButtonEditBinding, SupportRequestDialog>() {
 
-    override fun getViewConfig(): ActivityBindingConfig<SupportRequestDialog> =
+    override fun getLayoutConfig(): ActivityBindingConfig<SupportRequestDialog> =
         ActivityBindingConfig(
             R.layout.activity_give_feedback,
             SupportRequestDialog::class.java,

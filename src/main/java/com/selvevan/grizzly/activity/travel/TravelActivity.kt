@@ -30,7 +30,7 @@ import locationpicker.MapPresenter
 class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallback,
     LocationPickerHandler {
 
-    companion object IntentBuilder {
+    companion object {
 
         fun createIntent(context: Context): Intent =
             Intent(context, TravelActivity::class.java)
@@ -42,7 +42,7 @@ class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallb
      */
     private var map: MapController? = null
 
-    override fun getViewConfig(): ActivityBindingConfig<MapPresenter> =
+    override fun getLayoutConfig(): ActivityBindingConfig<MapPresenter> =
         ActivityBindingConfig(
             R.layout.activity_travel,
             MapPresenter::class.java,

@@ -13,7 +13,7 @@ import media.MediaViewModel
 class UpdatePositionActivity :
     BaseActivity<ImageButtonsBaseBinding, MediaViewModel>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<MediaViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<MediaViewModel> {
         return ActivityBindingConfig(
             layoutId = R.layout.activity_update_position,
             viewModel = MediaViewModel::class.java,

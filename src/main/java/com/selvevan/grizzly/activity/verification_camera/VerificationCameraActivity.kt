@@ -80,7 +80,7 @@ class VerificationCameraActivity :
         /**
          * A null gestureImage is stored as a null value and reaches the view model as null.
          */
-        fun createIntent(context: Context, gestureImage: String?) =
+        fun newIntent(context: Context, gestureImage: String?) =
             Intent(context, VerificationCameraActivity::class.java).apply {
                 putExtras(
                     bundleOf(
@@ -147,7 +147,7 @@ class VerificationCameraActivity :
     private var imageCapture: W? = null
     private var camera: i_2? = null
 
-    override fun getBindingConfig(): ActivityBindingConfig<IdRejectedViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<IdRejectedViewModel> {
         return ActivityBindingConfig(
             layoutId = R.layout.activity_verification_camera,
             viewModel = IdRejectedViewModel::class.java,

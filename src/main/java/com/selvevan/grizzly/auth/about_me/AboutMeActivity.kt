@@ -24,7 +24,7 @@ class AboutMeActivity : BaseActivity<ToolbarButtonBinding2, SignUpAboutViewModel
         fun createIntent(context: Context) = Intent(context, AboutMeActivity::class.java)
     }
 
-    override fun getBindingConfig(): ActivityBindingConfig<SignUpAboutViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<SignUpAboutViewModel> {
         return ActivityBindingConfig(
             layoutId = R.layout.activity_about_me,
             viewModel = SignUpAboutViewModel::class.java,

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import app.ui.binding.DatePickerToolbarBinding
-import dateofbirth.DatePickerViewModel
+import datepicker.DatePickerViewModel
 import java.util.Calendar
 
 class InputDateOfBirthActivity : BaseActivity<DatePickerToolbarBinding, DatePickerViewModel>() {

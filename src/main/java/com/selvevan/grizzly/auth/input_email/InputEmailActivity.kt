@@ -8,8 +8,8 @@ import android.text.Spanned
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import app.ui.binding.SearchFormBinding
-import email.SearchViewModel
-import util.removeWhitespace
+import app.search.SearchViewModel
+import app.util.removeWhitespace
 
 class InputEmailActivity : BaseActivity<SearchFormBinding, SearchViewModel>() {
 
@@ -46,7 +46,7 @@ class InputEmailActivity : BaseActivity<SearchFormBinding, SearchViewModel>() {
     ): CharSequence {
         // The returned text replaces the inserted text, so removeWhitespace decides what reaches
         // the field.
-        return removeWhitespace(source.toString())
+        return source.toString().removeWhitespace()
     }
 
     companion object

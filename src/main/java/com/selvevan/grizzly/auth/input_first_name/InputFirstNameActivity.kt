@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import app.ui.binding.InputToolbarBinding
-import firstname.LoginViewModel
+import app.login.LoginViewModel
 
 class InputFirstNameActivity : BaseActivity<InputToolbarBinding, LoginViewModel>() {
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import app.ui.binding.ToolbarFormBinding
-import password.FormViewModel
+import form.FormViewModel
 
 class InputPasswordActivity : BaseActivity<ToolbarFormBinding, FormViewModel>() {
 

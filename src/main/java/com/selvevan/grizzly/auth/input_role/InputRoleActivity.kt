@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import app.ui.binding.ListItemBinding3
-import role.InputRoleViewModel
+import app.role.InputRoleViewModel
 
 class InputRoleActivity : BaseActivity<ListItemBinding3, InputRoleViewModel>() {
 

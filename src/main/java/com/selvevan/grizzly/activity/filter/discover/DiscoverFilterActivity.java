@@ -33,7 +33,7 @@ public class DiscoverFilterActivity extends BaseBindingActivity<DiscoverFilterVi
     }
 
     @Override
-    public ActivityBindingConfig<DiscoverFilterViewModel> getBindingConfig() {
+    public ActivityBindingConfig<DiscoverFilterViewModel> getLayoutConfig() {
         return new ActivityBindingConfig<>(R.layout.activity_filter_with_range, DiscoverFilterViewModel.class, BR.viewModel);
     }
 

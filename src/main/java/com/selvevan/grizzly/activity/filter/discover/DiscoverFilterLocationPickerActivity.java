@@ -16,7 +16,7 @@ import com.selvevan.grizzly.R;
 public class DiscoverFilterLocationPickerActivity extends BaseLocationActivity<DiscoverLocationPickerViewModel> {
 
     @Override
-    public ActivityBindingConfig<DiscoverLocationPickerViewModel> getBindingConfig() {
+    public ActivityBindingConfig<DiscoverLocationPickerViewModel> getLayoutConfig() {
         return new ActivityBindingConfig<>(R.layout.activity_filter_location, DiscoverLocationPickerViewModel.class, BR.viewModel);
     }
 

@@ -32,7 +32,7 @@ public class NearbyFilterActivity extends BaseBindingActivity<NearbyFilterViewMo
     }
 
     @Override
-    public ActivityBindingConfig<NearbyFilterViewModel> getBindingConfig() {
+    public ActivityBindingConfig<NearbyFilterViewModel> getLayoutConfig() {
         return new ActivityBindingConfig<>(R.layout.activity_filter_with_range, NearbyFilterViewModel.class, BR.viewModel);
     }
 

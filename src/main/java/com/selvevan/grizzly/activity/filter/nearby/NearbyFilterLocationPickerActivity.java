@@ -15,7 +15,7 @@ import com.selvevan.grizzly.R;
 public class NearbyFilterLocationPickerActivity extends BaseLocationActivity<NearbyLocationPickerViewModel> {
 
     @Override
-    public ActivityBindingConfig<NearbyLocationPickerViewModel> getBindingConfig() {
+    public ActivityBindingConfig<NearbyLocationPickerViewModel> getLayoutConfig() {
         return new ActivityBindingConfig<>(R.layout.activity_filter_location, NearbyLocationPickerViewModel.class, BR.viewModel);
     }
 

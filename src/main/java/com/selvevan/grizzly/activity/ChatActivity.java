@@ -1,0 +1,64 @@
+package com.selvevan.grizzly.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.fcm.FcmHandler;
+
+import org.parceler.Parcels;
+
+import app.config.ActivityBindingConfig;
+import app.host.BaseActivity;
+import app.ui.binding.MainPagerBinding;
+import app.viewmodel.ChatViewModel;
+
+/**
+ * The conversation with one user; ChatViewModel reads the user from the "encounter" extra and
+ * closes the screen when it is missing.
+ */
+public class ChatActivity extends BaseActivity<MainPagerBinding, ChatViewModel> {
+
+    public static Intent createIntent(@NonNull Context context, @NonNull EncounterUserEntity encounter) {
+        Intent intent = new Intent(context, ChatActivity.class);
+        intent.putExtra("encounter", Parcels.wrap(encounter));
+        return intent;
+    }
+
+    /**
+     * From a notification: the type is kept so the view model can report which one was tapped.
+     */
+    public static Intent createIntent(@NonNull Context context, @NonNull EncounterUserEntity encounter,
+                                      FcmHandler.NotificationType notificationType) {
+        Intent intent = createIntent(context, encounter);
+        intent.putExtra("notification_type", notificationType);
+        return intent;
+    }
+
+    @Override
+    public ActivityBindingConfig<ChatViewModel> getLayoutConfig() {
+        return new ActivityBindingConfig<>(R.layout.activity_chat, ChatViewModel.class);
+    }
+
+    /**
+     * The pickers and sheets opened from the chat reach its view model through the activity.
+     */
+    public ChatViewModel getChatViewModel() {
+        return getViewModel();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getViewModel().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        getViewModel().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}
