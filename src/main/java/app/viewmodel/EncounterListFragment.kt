@@ -52,7 +52,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
             if (SessionManager.get().appPreferences.isPremiumActive) {
                 activity.startActivity(GridActivity.newIntent(activity, gridType))
             } else {
-                activity?.startActivity(PremiumActivity.newIntent(activity, PremiumOpenedEnum.GRID))
+                activity?.startActivity(PremiumActivity.createIntent(activity, PremiumOpenedEnum.GRID))
             }
         }
     }

@@ -9,7 +9,7 @@ import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import app.ui.binding.SearchFormBinding
 import app.search.SearchViewModel
-import util.removeWhitespace
+import app.util.removeWhitespace
 
 class InputEmailActivity : BaseActivity<SearchFormBinding, SearchViewModel>() {
 
@@ -46,7 +46,7 @@ class InputEmailActivity : BaseActivity<SearchFormBinding, SearchViewModel>() {
     ): CharSequence {
         // The returned text replaces the inserted text, so removeWhitespace decides what reaches
         // the field.
-        return removeWhitespace(source.toString())
+        return source.toString().removeWhitespace()
     }
 
     companion object
