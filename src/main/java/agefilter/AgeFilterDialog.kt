@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import base.BaseDialogFragment
-import view.ChipTextView
+import ui.chip.ChipView
 
 class AgeFilterDialog : BaseDialogFragment() {
 
@@ -67,13 +67,13 @@ class AgeFilterDialog : BaseDialogFragment() {
     //region GETTERS TO RANGE VALUES (NULL == no max)
 
     private fun getUpperLimit(): Long? {
-        val value = parseAge(upperValues[binding.higherLimit.value])
+        val value = parseAge(upperValues[binding.minutePicker.value])
         // The 1000 sentinel from parseAge becomes null, meaning no upper bound.
         return if (value == 1000) null else value.toLong()
     }
 
     private fun getLowerLimit(): Long? {
-        val value = parseAge(lowerValues[binding.lowerLimit.value])
+        val value = parseAge(lowerValues[binding.hourPicker.value])
         return if (value == 1000) null else value.toLong()
     }
 
@@ -107,19 +107,19 @@ class AgeFilterDialog : BaseDialogFragment() {
     private fun configurePickers() {
         // Picker values are indices into lowerValues/upperValues; the arrays only supply the shown
         // labels.
-        binding.lowerLimit.apply {
+        binding.hourPicker.apply {
             minValue = 0
             maxValue = lowerValues.size - 1
             displayedValues = lowerValues
         }
-        binding.higherLimit.apply {
+        binding.minutePicker.apply {
             minValue = 0
             maxValue = upperValues.size - 1
 
             displayedValues = upperValues
         }
 
-        binding.lowerLimit.setOnValueChangedListener { _, _, newVal ->
+        binding.hourPicker.setOnValueChangedListener { _, _, newVal ->
             if (lowerUpdating) return@setOnValueChangedListener
             // Cancelling the pending job debounces scrolling: only the last change within
             // delayMillis adjusts the other picker and publishes the range.
@@ -130,7 +130,7 @@ class AgeFilterDialog : BaseDialogFragment() {
                 notifyFilterChanged()
             }
         }
-        binding.higherLimit.setOnValueChangedListener { _, _, newVal ->
+        binding.minutePicker.setOnValueChangedListener { _, _, newVal ->
             if (upperUpdating) return@setOnValueChangedListener
             updateJob?.cancel()
             updateJob = lifecycleScope.launch(Dispatchers.Main) {
@@ -143,14 +143,14 @@ class AgeFilterDialog : BaseDialogFragment() {
 
     private fun adjustUpperLimit(lowerValue: Int) {
         val minAge = parseAge(lowerValues[lowerValue])
-        val maxAge = parseAge(upperValues[binding.higherLimit.value])
+        val maxAge = parseAge(upperValues[binding.minutePicker.value])
         // Keeps the upper bound strictly above the lower. For example, lower 30 with upper 25
         // moves upper to 35, the first upper label above 30.
         if (minAge >= maxAge) {
             upperUpdating = true
             for (index in upperValues.indices) {
                 if (parseAge(upperValues[index]) > parseAge(lowerValues[lowerValue])) {
-                    setUpperPickerValue(binding.higherLimit, upperValues[index])
+                    setUpperPickerValue(binding.minutePicker, upperValues[index])
                     // The flag is cleared before returning because the reset below is skipped on
                     // this path.
                     upperUpdating = false
@@ -159,7 +159,7 @@ class AgeFilterDialog : BaseDialogFragment() {
                 }
             }
             // Fallback to "no max"; it sits past every numeric lower via the 1000 sentinel.
-            setUpperPickerValue(binding.higherLimit, upperValues[upperValues.size - 1])
+            setUpperPickerValue(binding.minutePicker, upperValues[upperValues.size - 1])
         }
         upperUpdating = false
 
@@ -167,7 +167,7 @@ class AgeFilterDialog : BaseDialogFragment() {
 
     private fun adjustLowerLimit(upperValue: Int) {
         val minAge = parseAge(upperValues[upperValue])
-        val maxAge = parseAge(lowerValues[binding.lowerLimit.value])
+        val maxAge = parseAge(lowerValues[binding.hourPicker.value])
         // Keeps the lower bound strictly below the upper. For example, upper 20 with lower 25
         // moves lower to 18, the largest lower label under 20. "no max" parses to 1000 and never
         // triggers this.
@@ -175,7 +175,7 @@ class AgeFilterDialog : BaseDialogFragment() {
             lowerUpdating = true
             for (index in lowerValues.size - 1 downTo 0) {
                 if (parseAge(lowerValues[index]) < parseAge(upperValues[upperValue])) {
-                    setLowerPickerValue(binding.lowerLimit, lowerValues[index])
+                    setLowerPickerValue(binding.hourPicker, lowerValues[index])
                     lowerUpdating = false
                     return
                 }
@@ -198,30 +198,30 @@ class AgeFilterDialog : BaseDialogFragment() {
     }
 
     private fun syncPickersFromViewModel() {
-        val lower = viewModel.minAge
-        val upper = viewModel.maxAge
+        val lower = viewModel.getMinAge()
+        val upper = viewModel.getMaxAge()
         when {
             lower == null && upper == null -> {
-                setLowerPickerValue(binding.lowerLimit, "18")
-                setUpperPickerValue(binding.higherLimit, "no max")
+                setLowerPickerValue(binding.hourPicker, "18")
+                setUpperPickerValue(binding.minutePicker, "no max")
                 notifyFilterChanged()
             }
             else -> {
                 // Stored ages are turned back into labels, so an age that is not in the arrays
                 // leaves that picker unchanged.
-                lower?.let { setLowerPickerValue(binding.lowerLimit, it.toInt().toString()) }
-                    ?: run { setLowerPickerValue(binding.lowerLimit,"18") }
+                lower?.let { setLowerPickerValue(binding.hourPicker, it.toInt().toString()) }
+                    ?: run { setLowerPickerValue(binding.hourPicker,"18") }
 
-                upper?.let { setUpperPickerValue(binding.higherLimit, it.toInt().toString()) }
-                    ?: run { setUpperPickerValue(binding.higherLimit,"no max") }
+                upper?.let { setUpperPickerValue(binding.minutePicker, it.toInt().toString()) }
+                    ?: run { setUpperPickerValue(binding.minutePicker,"no max") }
                 notifyFilterChanged()
             }
         }
     }
 
     private fun notifyFilterChanged() {
-        val lowerstr = lowerValues[binding.lowerLimit.value]
-        val upperstr = upperValues[binding.higherLimit.value]
+        val lowerstr = lowerValues[binding.hourPicker.value]
+        val upperstr = upperValues[binding.minutePicker.value]
         // The label pair is built in the same "lower-upper" form as the chip texts, so a matching
         // preset chip lights up and all others clear.
         updateChipSelection( "$lowerstr-$upperstr")
@@ -234,7 +234,7 @@ class AgeFilterDialog : BaseDialogFragment() {
     private fun setUpChips() {
         chipsList = arrayListOf("18-no max", "18-30", "18-40", "30-no max", "40-no max")
         chipsList.forEachIndexed { index, age ->
-            val chip = ChipTextView(requireContext(), null, 0).apply {
+            val chip = ChipView(requireContext(), null, 0).apply {
                 bind(age , false) { selected ->
                   onChipClicked(age, selected)
                 }
@@ -248,11 +248,11 @@ class AgeFilterDialog : BaseDialogFragment() {
     }
     private fun updateChipSelection(age: String, isClicked: Boolean = false) {
         for (i in 0 until binding.tagsLayout.childCount) {
-            val chip = binding.tagsLayout.getChildAt(i) as ChipTextView
-            if (chip.getChipText() == age) {
-                // A click toggles the chip, while a picker-driven match always selects it.
+            val chip = binding.tagsLayout.getChildAt(i) as ChipView
+            if (chip.chipText == age) {
+                // A clicked chip has already toggled itself; a picker-driven match always selects it.
                 chip.setIsSelected(if (isClicked == true) {
-                    chip.toggle()
+                    chip.isChipSelected
                 } else {
                     true
                 })
@@ -267,8 +267,8 @@ class AgeFilterDialog : BaseDialogFragment() {
         // without "-" throws on index 1 and is ignored.
         val numberTabs = age.split("-")
         try {
-            setLowerPickerValue(binding.lowerLimit, numberTabs[0])
-            setUpperPickerValue(binding.higherLimit, numberTabs[1])
+            setLowerPickerValue(binding.hourPicker, numberTabs[0])
+            setUpperPickerValue(binding.minutePicker, numberTabs[1])
 
         }catch (e: Exception) {
             // Do  nothing
@@ -292,8 +292,8 @@ class AgeFilterDialog : BaseDialogFragment() {
     private fun onApplyClick(view: View) {
         // The listener is called only when the view model reports a change; the dialog closes
         // either way.
-        if (viewModel.isChanged())
-            listener?.onRangeSelected(viewModel.minAge, getUpperLimit())
+        if (viewModel.isChanged)
+            listener?.onRangeSelected(viewModel.getMinAge(), getUpperLimit())
         dismissAllowingStateLoss()
     }
 

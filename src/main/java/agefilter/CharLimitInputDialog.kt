@@ -31,7 +31,7 @@ class CharLimitInputDialog : BaseDialogFragment() {
 
     private fun bindClicks() {
         binding.run {
-            cancelButton.setOnClickListener { onCancelClick(it) }
+            subtitleText.setOnClickListener { onCancelClick(it) }
             errorText.setOnClickListener { onConfirmClick(it) }
         }
     }

@@ -33,7 +33,7 @@ class DatePickerDialogFragment : BaseDialogFragment() {
 	private fun bindButtons() {
 		// Tapping the header cancels.
 		binding.headerView.setOnClickListener(::onCancelClicked)
-		binding.confirmButton.setOnClickListener(::onConfirmClicked)
+		binding.bodyView.setOnClickListener(::onConfirmClicked)
 	}
 
 	private fun onCancelClicked(view: View) {

@@ -54,23 +54,23 @@ class FilterOptionsDialog : BaseDialogFragment() {
 	private fun onOptionClicked(chip: CheckableChipView, item: Any) {
 		// Set on any tap, even one that undoes an earlier tap.
 		selectionChanged = true
-		if (chip.isChecked) {
-			chip.isChecked = false
+		if (chip.isChecked()) {
+			chip.setChecked(false)
 			selectedItems.remove(item)
 		} else {
-			chip.isChecked = true
+			chip.setChecked(true)
 			selectedItems.add(item)
 		}
 	}
 
 	private fun addLookingForOptions() {
-		binding.titleText.setText(getString(R.string.looking_for_text))
+		binding.tertiaryText.setText(getString(R.string.looking_for_text))
 		val list = LookingForEnum.values()
 		for (lfe in list) {
 			val chip = CheckableChipView(requireContext(), null, 0).apply {
 				setText(getString(lfe.getTitleResId()))
 				// Pre-checks options already in the selection.
-				isChecked = selectedItems.contains(lfe)
+				setChecked(selectedItems.contains(lfe))
 				binding.root.setOnClickListener { onOptionClicked(this, lfe) }
 			}
 
@@ -81,12 +81,12 @@ class FilterOptionsDialog : BaseDialogFragment() {
 
 
 	private fun addPositionOptions() {
-		binding.titleText.setText(getString(R.string.position))
+		binding.tertiaryText.setText(getString(R.string.position))
 		val list = SexualPositionEnum.getActualSexualPositions()
 		for (spe in list) {
 			val chip = CheckableChipView(requireContext(), null, 0).apply {
 				setText(spe.getDisplayString())
-				isChecked = selectedItems.contains(spe)
+				setChecked(selectedItems.contains(spe))
 				binding.root.setOnClickListener { onOptionClicked(this, spe) }
 			}
 

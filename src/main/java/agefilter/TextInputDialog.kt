@@ -32,7 +32,7 @@ class TextInputDialog : BaseDialogFragment() {
 
     private fun bindClicks() {
         binding.dialogTitleText.setOnClickListener { onCancelClick(it) }
-        binding.confirmButton.setOnClickListener { onConfirmClick(it) }
+        binding.descriptionText.setOnClickListener { onConfirmClick(it) }
     }
 
     private fun onCancelClick(view: View?) {

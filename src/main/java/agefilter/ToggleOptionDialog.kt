@@ -75,7 +75,7 @@ class ToggleOptionDialog: BaseDialogFragment() {
 
     private fun bindClicks() {
         binding.subtitleView.setOnClickListener { onCancelClick(it) }
-        binding.confirmButton.setOnClickListener { onConfirmClick(it) }
+        binding.detailView.setOnClickListener { onConfirmClick(it) }
     }
 
     private fun onCancelClick(view: View) {

@@ -1,5 +1,7 @@
 package app.filter
 
+import com.selvevan.grizzly.R
+
 import app.item.GridItem
 
 import android.content.Context

@@ -1,5 +1,7 @@
 package app.filter
 
+import com.selvevan.grizzly.R
+
 enum class FilterType {
     ONLINE,
     DADDY,

@@ -13,8 +13,8 @@ class PageViewModel(
     }
 
     fun isFeatureEnabled() : Boolean {
-        // Read on every call, so it follows the current session config.
-        return SessionManager.getInstance().getConfig().isEnabled()
+        // Read on every call, so it follows the current session.
+        return SessionManager.getInstance().getSession().isPremium()
     }
 
     fun onActionClicked() {

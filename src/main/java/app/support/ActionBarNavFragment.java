@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,9 +68,9 @@ public class ActionBarNavFragment extends BaseFragment<ActionButtonBinding, Sett
     @Override
     public void onResume() {
         super.onResume();
-        if (Q()!=null && Q() instanceof AppCompatActivity) {
-            if (((AppCompatActivity) Q()).getSupportActionBar() != null) {
-                ((AppCompatActivity) Q()).getSupportActionBar().l();
+        if (getActivity()!=null && getActivity() instanceof AppCompatActivity) {
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
             }
         }
     }
@@ -75,9 +78,9 @@ public class ActionBarNavFragment extends BaseFragment<ActionButtonBinding, Sett
     @Override
     public void onStop() {
         super.onStop();
-        if (Q()!=null && Q() instanceof AppCompatActivity) {
-            if (((AppCompatActivity) Q()).getSupportActionBar() != null) {
-                ((AppCompatActivity) Q()).getSupportActionBar().C();
+        if (getActivity()!=null && getActivity() instanceof AppCompatActivity) {
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
             }
         }
     }

@@ -15,7 +15,7 @@ class BlockedUsersFragment : BaseFragment<StatefulLayoutBinding, BlockedUsersVie
 
     lateinit var navigatorHandler: DialogManager
 
-    override fun getBindingConfig(): ActivityBindingConfig<BlockedUsersViewModel> {
+    override fun screenConfig(): ActivityBindingConfig<BlockedUsersViewModel> {
         return ActivityBindingConfig(R.layout.fragment_generic_state_layout, BlockedUsersViewModel::class.java, 34)
     }
 

@@ -1,6 +1,8 @@
 package app.support
 
 import androidx.databinding.ObservableArrayList
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -13,7 +15,7 @@ import app.navigation.DialogManager
 import app.network.ApiCallback
 import app.ui.binding.StatefulLayoutBinding
 import app.util.DialogHelper
-import app.viewmodel.BaseFragmentViewModel
+import app.viewmodel.BaseFragment
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.encounter.EncounterListEntity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
@@ -22,7 +24,7 @@ import me.tatarka.bindingcollectionadapter.ItemView
 import retrofit2.Call
 import retrofit2.Response
 
-class BlockedUsersViewModel : BaseFragmentViewModel<StatefulLayoutBinding>(),
+class BlockedUsersViewModel : BaseFragment<StatefulLayoutBinding>(),
         BlockedUserItem.BlockedUserListener {
     val items = ObservableArrayList<BlockedUserItem>()
     val itemBinding: ItemView = ItemView.of(34, 2131624188)
@@ -34,7 +36,7 @@ class BlockedUsersViewModel : BaseFragmentViewModel<StatefulLayoutBinding>(),
     var navigatorHandler: DialogManager? = null
 
     override fun confirmUnblock(elem: EncounterUserEntity) {
-        DialogHelper.showDialogWithListener(context,
+        DialogHelper.showDialogWithListener(activity,
                 getString(R.string.unblock_prompt_title, elem.displayName),
                 getString(R.string.unblock_prompt_text, elem.displayName),
                 getString(R.string.unblock_prompt_title),
@@ -50,7 +52,7 @@ class BlockedUsersViewModel : BaseFragmentViewModel<StatefulLayoutBinding>(),
     }
 
     fun confirmUnblockAll() {
-        DialogHelper.showDialogWithListener(context,
+        DialogHelper.showDialogWithListener(activity,
                 getString(R.string.unblock_all_prompt_title),
                 getString(R.string.unblock_all_prompt_text),
                 getString(R.string.unblock_all_prompt_title),
@@ -78,14 +80,14 @@ class BlockedUsersViewModel : BaseFragmentViewModel<StatefulLayoutBinding>(),
                 loading.set(false)
                 runOnUiThread {
                     viewState.set(StatefulLayout.State.ERROR)
-                    ErrorHandler.handleFailure(context)
+                    ErrorHandler.showConnectionError(activity)
                 }
             }
 
-            override fun onApiError(call: Call<EncounterListEntity>, exception: ApiError) {
+            override fun onError(call: Call<EncounterListEntity>, exception: ApiError) {
                 runOnUiThread {
                     viewState.set(StatefulLayout.State.ERROR)
-                    ErrorHandler.handleApiError(context, exception)
+                    ErrorHandler.handleError(activity, exception)
                 }
             }
 
@@ -119,14 +121,14 @@ class BlockedUsersViewModel : BaseFragmentViewModel<StatefulLayoutBinding>(),
                 runOnUiThread {
                     // On failure the view goes back to CONTENT because the list has not changed.
                     viewState.set(StatefulLayout.State.CONTENT)
-                    ErrorHandler.handleFailure(context)
+                    ErrorHandler.showConnectionError(activity)
                 }
             }
 
-            override fun onApiError(call: Call<Void>, exception: ApiError) {
+            override fun onError(call: Call<Void>, exception: ApiError) {
                 runOnUiThread {
                     viewState.set(StatefulLayout.State.CONTENT)
-                    ErrorHandler.handleApiError(context, exception)
+                    ErrorHandler.handleError(activity, exception)
                 }
             }
 
@@ -151,14 +153,14 @@ class BlockedUsersViewModel : BaseFragmentViewModel<StatefulLayoutBinding>(),
             override fun onFailure(call: Call<Void>, throwable: Throwable) {
                 runOnUiThread {
                     viewState.set(StatefulLayout.State.CONTENT)
-                    ErrorHandler.handleFailure(context)
+                    ErrorHandler.showConnectionError(activity)
                 }
             }
 
-            override fun onApiError(call: Call<Void>, exception: ApiError) {
+            override fun onError(call: Call<Void>, exception: ApiError) {
                 runOnUiThread {
                     viewState.set(StatefulLayout.State.CONTENT)
-                    ErrorHandler.handleApiError(context, exception)
+                    ErrorHandler.handleError(activity, exception)
                 }
             }
 
@@ -178,9 +180,9 @@ class BlockedUsersViewModel : BaseFragmentViewModel<StatefulLayoutBinding>(),
                 "unblock_user")
     }
 
-    override fun onViewModelCreated() {
-        super.onViewModelCreated()
-        // The first page loads as soon as the view model exists, starting at offset 0.
+    override fun attach(activity: FragmentActivity, fragment: Fragment?, binding: StatefulLayoutBinding) {
+        super.attach(activity, fragment, binding)
+        // The first page loads as soon as the view model is attached, starting at offset 0.
         loadBlockedUsers()
     }
 

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -151,9 +154,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
     @Override
     public void onResume() {
         super.onResume();
-        if (Q() != null && Q() instanceof AppCompatActivity) {
-            if (((AppCompatActivity) Q()).getSupportActionBar() != null) {
-                ((AppCompatActivity) Q()).getSupportActionBar().l();
+        if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
             }
         }
     }
@@ -161,9 +164,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
     @Override
     public void onStop() {
         super.onStop();
-        if (Q() != null && Q() instanceof AppCompatActivity) {
-            if (((AppCompatActivity) Q()).getSupportActionBar() != null) {
-                ((AppCompatActivity) Q()).getSupportActionBar().C();
+        if (getActivity() != null && getActivity() instanceof AppCompatActivity) {
+            if (((AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                ((AppCompatActivity) getActivity()).getSupportActionBar().show();
             }
         }
     }
@@ -171,10 +174,10 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The fragment manager is set only when Q() is non-null. The handler is passed even when
+        // The fragment manager is set only when getActivity() is non-null. The handler is passed even when
         // onAttach left it null.
-        if (Q() != null) {
-            getViewModel().setFragmentManager(Q().getSupportFragmentManager());
+        if (getActivity() != null) {
+            getViewModel().setFragmentManager(getActivity().getSupportFragmentManager());
         }
         getViewModel().setPhotosFragment(navigatorHandler);
         getBinding().panel2.setOnClickListener(this::onAboutMeClick);

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +25,7 @@ public class GridFragment extends BaseFragment<ListRefreshBinding, EncountersGri
      * Evaluated once when the class is initialised. A later change in account access does not
      * update it.
      */
-    public static int gridSpan = SessionManager.getInstance().getAccount().hasFullAccess() ? 75 : 9;
+    public static int gridSpan = SessionManager.getInstance().getSession().isPremium() ? 75 : 9;
 
     public static GridFragment newInstance(GridType gridType) {
         GridFragment fragment = new GridFragment();
@@ -38,8 +41,8 @@ public class GridFragment extends BaseFragment<ListRefreshBinding, EncountersGri
     }
 
     private void applyRefreshColors() {
-        // Skipped when Q() is null, so no colour is applied if the fragment is detached.
-        if (Q() != null) {
+        // Skipped when getActivity() is null, so no colour is applied if the fragment is detached.
+        if (getActivity() != null) {
             getBinding().refreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorSurgePink));
         }
     }
@@ -49,15 +52,15 @@ public class GridFragment extends BaseFragment<ListRefreshBinding, EncountersGri
         super.onActivityCreated(savedInstanceState);
 
 
-        // Requires Q() to return an AppCompatActivity. The cast here is not checked with
+        // Requires getActivity() to return an AppCompatActivity. The cast here is not checked with
         // instanceof.
-        if (Q() != null && ((AppCompatActivity) Q()).getSupportActionBar() != null)  {
-            ((AppCompatActivity) Q()).getSupportActionBar().t(false);
-            ((AppCompatActivity) Q()).getSupportActionBar().w(false);
-            ((AppCompatActivity) Q()).getSupportActionBar().t(false);
-            ((AppCompatActivity) Q()).getSupportActionBar().x(false);
-            ((AppCompatActivity) Q()).getSupportActionBar().v(false);
-            ((AppCompatActivity) Q()).getSupportActionBar().m();
+        if (getActivity() != null && ((AppCompatActivity) getActivity()).getSupportActionBar() != null)  {
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayUseLogoEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().invalidateOptionsMenu();
         }
 
         // Encounters load after the action bar calls, whether or not those calls ran.
@@ -81,11 +84,11 @@ public class GridFragment extends BaseFragment<ListRefreshBinding, EncountersGri
     public void scrollToTop() {
         // The refreshing flag is set before the list call.
         getViewModel().setRefreshing(true);
-        getBinding().recyclerView.x1(0);
+        getBinding().recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
-    public void registerViews(ProfileState mClickStates) {
+    public void onProfileStateChanged(ProfileState mClickStates) {
         // A null ProfileState is ignored and no views are registered.
         if (mClickStates == null) {
             return;

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.os.Bundle;
 
 import app.ui.binding.RecyclerRefreshBinding2;
@@ -47,7 +50,7 @@ public class RefreshableFragment extends BaseToolbarFragment<RecyclerRefreshBind
     }
 
     @Override
-    public void registerViews(ProfileState mClickStates) {
+    public void onProfileStateChanged(ProfileState mClickStates) {
         // A null ProfileState is ignored and no views are registered.
         if (mClickStates == null) {
             return;

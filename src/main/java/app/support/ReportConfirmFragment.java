@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +55,7 @@ public class ReportConfirmFragment extends BaseFragment<CommentInputBinding, Vie
         // openConversation runs on every view creation, including after recreation.
         getViewModel().openConversation(reportedUserId);
         // The host must be a ReportUserActivity, or this cast throws ClassCastException.
-        getViewModel().setReporter((ReportUserActivity) Q());
+        getViewModel().setReporter((ReportUserActivity) getActivity());
         UserReportReasonsV2Enum reason = (UserReportReasonsV2Enum) Objects.requireNonNull(M()).get("key_report_reason");
 
         getBinding().sendButton.setOnClickListener(v -> onSubmitClick(reason, reportedUserId, permanent, v));

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,7 +53,7 @@ public class ReportReasonFragment extends BaseFragment<TwoButtonsBinding, UserRe
         long reportedUserId = Objects.requireNonNull(M()).getLong("reported_user_id");
         UserReportReasonsV2Enum reason = (UserReportReasonsV2Enum) Objects.requireNonNull(M()).get("key_report_reason");
         // The host must be a ReportUserActivity, or this cast throws ClassCastException.
-        getViewModel().setReporter((ReportUserActivity) Q());
+        getViewModel().setReporter((ReportUserActivity) getActivity());
         // secondButton sends true and firstButton sends false.
         getBinding().secondButton.setOnClickListener(v -> onYesClick(reason, reportedUserId, v));
         getBinding().firstButton.setOnClickListener(v -> onNoClick(reason, reportedUserId, v));

@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,7 +44,7 @@ public class ReportReasonListFragment extends BaseFragment<ButtonListBinding, Re
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The host must be a ReportUserActivity, or this cast throws ClassCastException.
-        getViewModel().setReportHandler((ReportUserActivity) Q());
+        getViewModel().setReportHandler((ReportUserActivity) getActivity());
 
         // The adapter is rebuilt on every view creation and starts from the view model's current
         // selection, so the choice survives view recreation.

@@ -10,7 +10,7 @@ import com.selvevan.grizzly.activity.ReportUserActivity
 
 class ReportUserFragment : BaseFragment<FormFragmentLayoutBinding, ResultFragment>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<ResultFragment> {
+    override fun screenConfig(): ActivityBindingConfig<ResultFragment> {
         return ActivityBindingConfig(R.layout.form_fragment_layout, ResultFragment::class.java)
     }
 

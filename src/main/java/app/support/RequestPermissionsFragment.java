@@ -1,5 +1,8 @@
 package app.support;
 
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.BR;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

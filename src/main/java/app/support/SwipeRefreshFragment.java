@@ -1,7 +1,7 @@
 package app.support;
 
 import app.config.ActivityBindingConfig;
-import app.handler.GridHandler;
+import callback.GridHandler;
 import app.ui.binding.ListScreenBinding;
 import app.viewmodel.StateViewModel;
 import ui.chip.ProfileState;
@@ -30,13 +30,13 @@ public class SwipeRefreshFragment extends BaseToolbarFragment<ListScreenBinding,
     }
 
     @Override
-    public void bindViews(ProfileState allContentState) {
+    public void onProfileStateChanged(ProfileState allContentState) {
         // Without a state object no views are attached.
         if (allContentState == null) {
             return;
         }
-        allContentState.attachView(((ListScreenBinding) getBinding()).swipeRefresh);
-        allContentState.attachView(((ListScreenBinding) getBinding()).contentView);
+        allContentState.register(((ListScreenBinding) getBinding()).swipeRefresh);
+        allContentState.register(((ListScreenBinding) getBinding()).contentView);
     }
 
     @Override

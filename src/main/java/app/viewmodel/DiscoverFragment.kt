@@ -27,7 +27,7 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
 import com.selvevan.grizzly.entity.myprofile.MyProfile
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.enums.TypeEnum
-import com.selvevan.grizzly.handler.GridHandler
+import callback.GridHandler
 import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.FilterType2
@@ -49,7 +49,7 @@ import app.grid.SpanSize
 import app.image.CameraHelper
 import app.image.ImagePickerCallback
 import app.image.PhotoGalleryHandler
-import app.profile.ProfileState
+import ui.chip.ProfileState
 import app.realtime.FirebaseSessionManager
 import app.realtime.ProfileManager
 import app.res.Links

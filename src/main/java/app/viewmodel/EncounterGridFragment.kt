@@ -4,7 +4,7 @@ import app.item.GridItem
 import app.item.ListItemViewModel
 import app.filter.PageViewModel
 import app.grid.SpanSize
-import app.touch.ProfileState
+import ui.chip.ProfileState
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
@@ -29,7 +29,7 @@ import com.selvevan.grizzly.view.StatefulLayout
 import app.collection.ObservableItems
 import java.util.ArrayList
 import java.util.Date
-import app.handler.GridHandler
+import callback.GridHandler
 import detail.DetailViewModel
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector
 import me.tatarka.bindingcollectionadapter.ItemView
@@ -311,7 +311,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
 
     fun setupLongTouchHelper() {
         val longTouchHelper = getTouchHelperFactory().createLongTouchHelper()
-        gridHandler.setLongTouchHelper(longTouchHelper)
+        gridHandler.onProfileStateChanged(longTouchHelper)
         longTouchHelperState.set(longTouchHelper)
     }
 

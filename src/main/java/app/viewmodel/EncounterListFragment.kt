@@ -31,7 +31,7 @@ import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
 import event.SettingsChangedEvent
 import org.greenrobot.eventbus.ThreadMode
-import app.state.ProfileState
+import ui.chip.ProfileState
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector
 import me.tatarka.bindingcollectionadapter.ItemView
 import me.tatarka.bindingcollectionadapter.ItemViewSelector

@@ -43,7 +43,7 @@ import app.dialog.AlertDialogFragment
 import event.CountEvent
 import event.RefreshEvent
 import event.SettingsChangedEvent
-import handler.GridHandler
+import callback.GridHandler
 import app.image.CameraHelper
 import app.image.ImagePickerCallback
 import app.image.PhotoGalleryHandler
@@ -63,7 +63,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewSelector
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import state.ProfileState
+import ui.chip.ProfileState
 import app.host.BaseActivity
 import app.util.AnalyticsTracker
 import app.util.DialogHelper

@@ -40,13 +40,13 @@ class ChipView @JvmOverloads constructor(
      */
     private fun applyStyle() {
         if (isChipSelected) {
-            GradientBackground.setBackgroundColor(
-                binding.chipTextView,
-                ContextCompat.getColor(
+            GradientBackground.applyBackground(
+                binding.titleView,
+                colorLeft = ContextCompat.getColor(
                     context,
                     R.color.chip_selected
                 ),
-                radius = context.resources.getDimension(R.dimen.cornerRadiusLarge),
+                cornerRadius = context.resources.getDimension(R.dimen.cornerRadiusLarge),
                 strokeWidth = context.resources.getDimension(R.dimen.cornerStrokeWidthSmall),
                 strokeColor = ContextCompat.getColor(
                     context,
@@ -54,13 +54,13 @@ class ChipView @JvmOverloads constructor(
                 )
             )
         } else {
-            GradientBackground.setBackgroundColor(
-                binding.chipTextView,
-                ContextCompat.getColor(
+            GradientBackground.applyBackground(
+                binding.titleView,
+                colorLeft = ContextCompat.getColor(
                     context,
                     R.color.pink_05
                 ),
-                radius = context.resources.getDimension(R.dimen.cornerRadiusLarge),
+                cornerRadius = context.resources.getDimension(R.dimen.cornerRadiusLarge),
                 strokeWidth = context.resources.getDimension(R.dimen.cornerStrokeWidth),
                 strokeColor = ContextCompat.getColor(
                     context,
@@ -77,9 +77,9 @@ class ChipView @JvmOverloads constructor(
     fun bind(chipText: String, isSelected: Boolean, onClicked: (Boolean) -> Unit) {
         this.isChipSelected = isSelected
         this.chipText = chipText
-        binding.chipTextView.text = chipText
+        binding.titleView.text = chipText
         this.onClicked = onClicked
-        binding.chipTextView.setOnClickListener {
+        binding.titleView.setOnClickListener {
             toggleSelected()
         }
         applyStyle()

@@ -1,8 +1,8 @@
 package app.compose.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
-import runtime.ProvidableCompositionLocal
-import runtime.staticCompositionLocalOf
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object LifecycleOwnerLocal {
 

@@ -24,7 +24,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.popup.ProfileState;
+import ui.chip.ProfileState;
 
 import com.bumptech.glide.Glide;
 

@@ -25,7 +25,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
 import s5.f_2;
 
-import popup.ProfileState;
+import ui.chip.ProfileState;
 
 /**
  * Binding adapter that adds logging and attaches a preview popup to visitor tiles. Both binding
