@@ -4,13 +4,13 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.ui.binding.EthnicitySheetBinding
+import app.ui.binding.EthnicityBindingBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvevan.grizzly.enums.EthnicityEnum
 
 class EthnicitySheetFragment : BaseSelectionSheet<EthnicityEnum>() {
 
-    lateinit var mBinding: EthnicitySheetBinding
+    lateinit var mBinding: EthnicityBindingBase
 
     /**
      * The second argument is true when nothing was toggled, and also when there is no view model.
@@ -37,10 +37,10 @@ class EthnicitySheetFragment : BaseSelectionSheet<EthnicityEnum>() {
         // The bottom-sheet callback is attached only when the parent's layout behaviour is a
         // BottomSheetBehavior; otherwise it is skipped.
         if (behavior != null && behavior is BottomSheetBehavior<*>) {
-            behavior.J0(this.bottomSheetCallback())
+            behavior.addBottomSheetCallback(this.bottomSheetCallback())
         }
 
-        this.mBinding = EthnicitySheetBinding.bind(view)
+        this.mBinding = EthnicityBindingBase.bind(view)
         val state = EthnicitySelectionState().apply {
             setInitialSelection(initialSelection())
         }

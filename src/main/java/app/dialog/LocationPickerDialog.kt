@@ -11,16 +11,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.listener.Callback
-import app.map.CameraUpdates
-import app.map.MapController
 import app.res.Links
-import app.ui.binding.MapBinding
+import app.ui.binding.MapBinding3
 import app.util.GeoFormatter
 import app.util.LocationFetcher
 import app.util.Logger
 import app.util.PermissionHelper
 import app.util.applyInsetsPadding
 import app.viewmodel.ResidenceSettingsFragment
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
@@ -33,11 +33,11 @@ import java.util.Locale
 
 class LocationPickerDialog : DialogFragment() {
 
-    private var map: MapController? = null
+    private var map: GoogleMap? = null
 
     private var locationTracker: LocationFetcher? = null
 
-    private lateinit var binding: MapBinding
+    private lateinit var binding: MapBinding3
 
     private var doneListener: Callback<ResidenceSEntity>? = null
 
@@ -73,7 +73,7 @@ class LocationPickerDialog : DialogFragment() {
             dialog.launchPlacesAutocomplete()
         }
 
-        private fun onMapReady(dialog: LocationPickerDialog, googleMap: MapController) {
+        private fun onMapReady(dialog: LocationPickerDialog, googleMap: GoogleMap) {
             dialog.map = googleMap
             googleMap.setOnCameraIdleListener { onCameraIdle(dialog, googleMap) }
             dialog.moveToSavedResidence()
@@ -83,7 +83,7 @@ class LocationPickerDialog : DialogFragment() {
          * Runs each time the camera settles, so the residence follows the map centre after every
          * pan or zoom.
          */
-        private fun onCameraIdle(dialog: LocationPickerDialog, map: MapController) {
+        private fun onCameraIdle(dialog: LocationPickerDialog, map: GoogleMap) {
             try {
                 dialog.updateAddress(map.cameraPosition.target.latitude, map.cameraPosition.target.longitude)
             } catch (ex: Exception) {
@@ -122,7 +122,7 @@ class LocationPickerDialog : DialogFragment() {
                 }
                 AutocompleteActivity.RESULT_ERROR -> {
                     val status = Autocomplete.getStatusFromIntent(data)
-                    Logger.log(status.f0())
+                    Logger.log(status.getStatusMessage())
                 }
             }
         }
@@ -134,7 +134,7 @@ class LocationPickerDialog : DialogFragment() {
         locationTracker = LocationFetcher()
         // Places must be initialized once per process before the autocomplete intent can be built.
         if (!Places.isInitialized()) {
-            val area = this.Q()
+            val area = this.activity
             if (area != null) {
                 val applicationContext = area.applicationContext
                 if (applicationContext != null) {
@@ -148,7 +148,7 @@ class LocationPickerDialog : DialogFragment() {
                               savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.map, container, false)
         val root = binding.root
-        applyInsetsPadding(root, true, true, false, false, false, true)
+        root.applyInsetsPadding(true, true, false, false, false, true)
         // The map view needs every lifecycle callback forwarded; this and the overrides below keep
         // that chain complete.
         binding.mapView.onCreate(savedInstanceState)
@@ -172,11 +172,11 @@ class LocationPickerDialog : DialogFragment() {
         binding.mapView.getMapAsync { googleMap -> onMapReady(this, googleMap) }
         setCancelable(true)
         retainInstance = true
-        if (!PermissionHelper.hasPermission()) {
-            PermissionHelper.request(this)
+        if (!PermissionHelper.hasLocationPermission()) {
+            PermissionHelper.requestLocationPermission(this)
         }
         binding.positiveButton.setOnClickListener { view -> onCloseClicked(this, view) }
-        binding.clearButton.setOnClickListener { view -> onClearClicked(this, view) }
+        binding.secondaryButton.setOnClickListener { view -> onClearClicked(this, view) }
         return binding.root
     }
 
@@ -188,7 +188,7 @@ class LocationPickerDialog : DialogFragment() {
         locationTracker?.stopUpdates()
         binding.mapView.onDestroy()
         doneListener?.let {
-            val residence = binding.viewModel?.currentResidence
+            val residence = binding.viewModel?.getCurrentResidence()
             val isChanged = binding.viewModel?.hasResidenceChanged() == true
             it.onDone(residence, !isChanged)
         }
@@ -243,10 +243,10 @@ class LocationPickerDialog : DialogFragment() {
      * Jumps to the stored residence only when both coordinates and a zoom level are present.
      */
     private fun moveToSavedResidence() {
-        val residence = binding.viewModel?.currentResidence
+        val residence = binding.viewModel?.getCurrentResidence()
         val latitude = residence?.latitude
         val longitude = residence?.longitude
-        val zoomLevel = binding.viewModel?.zoomLevel
+        val zoomLevel = binding.viewModel?.getZoomLevel()
         if (latitude != null && longitude != null && zoomLevel != null) {
             moveCamera(latitude, longitude)
         }
@@ -256,9 +256,9 @@ class LocationPickerDialog : DialogFragment() {
      * Without a zoom level, or before the map is ready, the camera does not move.
      */
     private fun moveCamera(latitude: Double, longitude: Double) {
-        val zoomLevel = binding.viewModel?.zoomLevel
+        val zoomLevel = binding.viewModel?.getZoomLevel()
         zoomLevel?.let {
-            map?.moveCamera(CameraUpdates.newLatLngZoom(LatLng(latitude, longitude), it.toFloat()))
+            map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), it.toFloat()))
         }
     }
 
@@ -267,7 +267,7 @@ class LocationPickerDialog : DialogFragment() {
      * disagree.
      */
     private fun updateAddress(latitude: Double, longitude: Double) {
-        val address = GeoFormatter.format(latitude, longitude)
+        val address = GeoFormatter.formatLocation(latitude, longitude)
         binding.viewModel?.setResidence(latitude, longitude, address)
         binding.titleText.text = address
     }

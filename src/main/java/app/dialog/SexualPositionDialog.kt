@@ -3,20 +3,27 @@ package app.dialog
 import android.app.Dialog
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.ui.binding.ListItemBinding
+import app.ui.binding.ListItemBinding2
 import app.viewmodel.SelectionState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.enums.SexualPositionEnum
 
-class SexualPositionDialog : BaseSelectionDialog<SexualPositionEnum>() {
+class SexualPositionDialog : BaseSelectionSheet<SexualPositionEnum>() {
 
-    override fun deliverResult() {
+    override fun submitSelection() {
         // The second argument is true when the selection was left unmodified
-        callback?.onDone(mBinding.viewModel?.items, !(mBinding.viewModel?.isModified == true))
+        selectionListener()?.onSelected(mBinding.viewModel?.getPositions(), !(mBinding.viewModel?.isChanged == true))
     }
 
-    lateinit var mBinding: ListItemBinding
+    lateinit var mBinding: ListItemBinding2
+
+    // The profile editor opens the sheet with a submit title; the filter submits on dismiss only.
+    private val isClearable: Boolean
+        get() = arguments?.getBoolean(SelectionArgumentKeys.keyIsUserEditor) == true
+
+    private val peekHeight: Int
+        get() = resources.displayMetrics.heightPixels
 
     /**
      * Builds the sheet content, caps the collapsed height of the enclosing bottom sheet, then
@@ -32,11 +39,11 @@ class SexualPositionDialog : BaseSelectionDialog<SexualPositionEnum>() {
         val params = parent.getLayoutParams() as (CoordinatorLayout.LayoutParams)
         val behavior = params.behavior
         if (behavior is BottomSheetBehavior<*>) {
-            behavior.J0(peekHeight)
+            behavior.setPeekHeight(peekHeight)
         }
-        mBinding = ListItemBinding.bind(contentView)
+        mBinding = ListItemBinding2.inflate(contentView)
         val selectionState = SelectionState()
-        selectionState.items = items
+        selectionState.addPositions(initialSelection())
         mBinding.viewModel = selectionState
         // The title doubles as the submit action only when the dialog is clearable; otherwise it
         // is hidden and has no listener.
@@ -51,7 +58,7 @@ class SexualPositionDialog : BaseSelectionDialog<SexualPositionEnum>() {
     companion object {
 
         private fun onSubmitClicked(dialog: SexualPositionDialog, view: View) {
-            dialog.deliverResult()
+            // Dismissing delivers the selection (BaseSelectionSheet.onDismiss).
             dialog.dismiss()
         }
     }

@@ -19,17 +19,17 @@ class LocationPermissionFragment : BaseFragment<TextButtonBinding>() {
 
     private fun openMainActivity() {
         // Start the main screen as a fresh task, replacing this one
-        requireActivity().startActivity(MainActivity.newIntent(requireActivity()).apply {
+        activity.startActivity(MainActivity.newIntent(activity).apply {
             // Clearing the task removes this screen from the back stack, so back from the main
             // screen does not return here.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         })
-        requireActivity().finish()
+        activity.finish()
     }
 
     fun checkLocationEnabled() {
         val location =
-            requireContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         try {
             gpsEnabled = location.isProviderEnabled(LocationManager.GPS_PROVIDER)
         } catch (ex: Exception) {
@@ -39,21 +39,21 @@ class LocationPermissionFragment : BaseFragment<TextButtonBinding>() {
         // check leaves it false and shows the dialog.
         if (gpsEnabled == false) {
             val dialog = AlertDialogFragment.newInstance(
-                GrizzlyApplication.instance().getString(R.string.loc_disabled_title),
-                GrizzlyApplication.instance().getString(R.string.loc_disabled_need_enable),
-                GrizzlyApplication.instance().getString(R.string.loc_settings),
+                GrizzlyApplication.getInstance().getString(R.string.loc_disabled_title),
+                GrizzlyApplication.getInstance().getString(R.string.loc_disabled_need_enable),
+                GrizzlyApplication.getInstance().getString(R.string.loc_settings),
                 null
             )
             val listener: AlertDialogFragment.DialogListener = object :
                 AlertDialogFragment.DialogListener {
-                override fun onPositiveClick() {
+                override fun onPositive() {
                     // Opens system location settings; the check is not rerun here, so
                     // checkLocationEnabled must be called again after returning.
-                    requireContext().startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                    context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     dialog.dismiss()
                 }
 
-                override fun onNegativeClick() {
+                override fun onNegative() {
                     //do nothing
                 }
             }
@@ -63,15 +63,15 @@ class LocationPermissionFragment : BaseFragment<TextButtonBinding>() {
                 isCancelable = false
                 setListener(listener)
                 show(
-                    (requireActivity() as AppCompatActivity).supportFragmentManager,
+                    (activity as AppCompatActivity).supportFragmentManager,
                     dialog.javaClass.simpleName
                 )
             }
 
-        } else if (PermissionHelper.hasPermission()) {
+        } else if (PermissionHelper.hasLocationPermission()) {
             openMainActivity()
         } else {
-            PermissionHelper.requestPermission(requireActivity())
+            PermissionHelper.requestLocationPermission(activity)
         }
     }
 
@@ -80,7 +80,7 @@ class LocationPermissionFragment : BaseFragment<TextButtonBinding>() {
             // Only request code 34 is handled; results for any other code are ignored, and a
             // denied permission does nothing here.
             34 -> {
-                if (PermissionHelper.hasPermission()) {
+                if (PermissionHelper.hasLocationPermission()) {
                     openMainActivity()
                 }
             }

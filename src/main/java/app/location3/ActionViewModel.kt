@@ -13,8 +13,8 @@ class ActionViewModel : BaseFragment<ActionButtonBinding2>() {
      * directly; otherwise the location permission screen opens.
      */
     fun requestLocationPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionHelper.isPermissionRequestNeeded()) {
-            PermissionHelper.requestPermission(activity)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionHelper.shouldRequestNotificationPermission()) {
+            PermissionHelper.requestNotificationPermission(activity)
         } else {
             openLocationSettings()
         }

@@ -2,7 +2,7 @@ package idrejected.activity
 
 import androidx.databinding.ObservableField
 import app.ui.binding.CameraPreviewBinding2
-import fragment.BaseFragment
+import app.viewmodel.BaseFragment
 
 class IdRejectedViewModel : BaseFragment<CameraPreviewBinding2>() {
 
@@ -10,7 +10,7 @@ class IdRejectedViewModel : BaseFragment<CameraPreviewBinding2>() {
 
     fun finish() {
         // Uses a safe call, so nothing happens when no host activity is attached.
-        hostActivity()?.finish()
+        activity?.finish()
     }
 
     fun setErrorMessage(message: String?) {

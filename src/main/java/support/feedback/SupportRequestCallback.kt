@@ -14,18 +14,18 @@ class SupportRequestCallback internal constructor(
     queue: ApiRequestQueue?,
 ) : ApiCallback<Void?>(queue) {
 
-    override fun onApiFailure(call: Call<Void?>, exception: ApiError) {
+    override fun onError(call: Call<Void?>, exception: ApiError) {
         // Work runs on the UI thread, and progress is hidden before the error is shown.
         dialog.runOnUiThread {
             SupportRequestDialog.onRequestFinished(dialog)
-            ErrorHandler.handleApiError(dialog.activity, exception)
+            ErrorHandler.handleError(dialog.activity, exception)
         }
     }
 
-    override fun onNetworkFailure(call: Call<Void?>, throwable: Throwable) {
+    override fun onFailure(call: Call<Void?>, throwable: Throwable) {
         dialog.runOnUiThread {
             SupportRequestDialog.onRequestFinished(dialog)
-            ErrorHandler.handleNetworkError(dialog.activity)
+            ErrorHandler.showConnectionError(dialog.activity)
         }
     }
 
@@ -33,7 +33,7 @@ class SupportRequestCallback internal constructor(
      * The dialog is passed as the prompt's dismiss listener, so closing the confirmation finishes
      * the activity.
      */
-    override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
+    override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
         dialog.runOnUiThread {
             DialogHelper.showConfirmPrompt(dialog.activity, dialog)
             SupportRequestDialog.onRequestFinished(dialog)

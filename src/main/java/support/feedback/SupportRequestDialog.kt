@@ -12,7 +12,7 @@ import app.viewmodel.BaseFragment
 
 import com.selvevan.grizzly.entity.request.SupportRequestRequest
 
-import app.strings.StringRes
+import com.selvevan.grizzly.R
 
 class SupportRequestDialog : BaseFragment<ButtonEditBinding?>(), PermissionDialog.DismissListener {
 
@@ -44,8 +44,8 @@ class SupportRequestDialog : BaseFragment<ButtonEditBinding?>(), PermissionDialo
         showProgress(R.string.loadingRequest)
         // The request is built only once a token is ready, and progress stays shown until a
         // callback calls onRequestFinished.
-        TokenManager.instance().onReady { token ->
-            val request = SupportRequestRequest(getString(StringRes.GIVE_FEEDBACK.resId), message, token)
+        TokenManager.getInstance().requestToken { token ->
+            val request = SupportRequestRequest(getString(R.string.give_feedback_header), message, token)
             val call = ProfileApi.getInstance().postSupportRequest(request)
             requestTracker.enqueue(call,
                 SupportRequestCallback(this, requestTracker),
