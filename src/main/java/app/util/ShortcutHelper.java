@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class ShortcutHelper {
     private static ShortcutInfo buildShortcut(Context context, EncounterUserEntity entity, int rank) {
-        Intent chatActivityIntent = UserProfileActivity.newIntent(context, entity.getId());
+        Intent chatActivityIntent = UserProfileActivity.createIdIntent(context, entity.getId());
         chatActivityIntent.setAction(Intent.ACTION_VIEW);
-        Intent mainActivityIntent = MainActivity.newIntent(context, MainNavigationEnum.FAVORITES);
+        Intent mainActivityIntent = MainActivity.createIntentWithStateString(context, MainNavigationEnum.FAVORITES);
         mainActivityIntent.setAction(Intent.ACTION_VIEW);
         PersistableBundle bundle = new PersistableBundle();
         if (entity.getProfilePhotoUrl() != null)
