@@ -591,7 +591,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
     @Override
     public void onPremiumClicked() {
-        getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.PHOTOS));
+        getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.PHOTOS));
     }
 
     @Override
