@@ -571,7 +571,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
         // Each request type is keyed by a tag; a second tap while one is pending is ignored
         // instead of queuing a duplicate.
-        if (requestTracker.isPending("block_user")) {
+        if (requestTracker.isRunning("block_user")) {
             return;
         }
         showProgress(R.string.loading);
@@ -865,7 +865,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("featured_giphy")) {
+        if (requestTracker.isRunning("featured_giphy")) {
             return;
         }
 
@@ -921,7 +921,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
         setGiphyLoading(true);
 
-        if (requestTracker.isPending("search_giphy")) {
+        if (requestTracker.isRunning("search_giphy")) {
             return;
         }
 
@@ -957,7 +957,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("toggle_access")) {
+        if (requestTracker.isRunning("toggle_access")) {
             return;
         }
         showProgress(R.string.loading);
@@ -979,27 +979,27 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (error.getCode() == 403) {
                     showAccessPremiumDialog();
                 } else {
-                    ErrorHandler.showApiError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
             }
 
             private void handleError() {
                 dismissProgress();
-                ErrorHandler.showGenericError(getActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
 
             @Override
-            public void onFailure(Call<Void> call, ApiError error) {
+            public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> handleFailure(error));
             }
 
             @Override
-            public void onError(Call<Void> call, Throwable error) {
+            public void onFailure(Call<Void> call, Throwable error) {
                 runOnUiThread(() -> handleError());
             }
 
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(access));
             }
 
@@ -1033,7 +1033,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("toggle_favorite")) {
+        if (requestTracker.isRunning("toggle_favorite")) {
             return;
         }
         showProgress(R.string.loading);
@@ -1102,7 +1102,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("add_saved_phrases")) {
+        if (requestTracker.isRunning("add_saved_phrases")) {
             return;
         }
 
@@ -1189,7 +1189,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                         loadCachedDistance();
                         return;
                     }
-                    if (requestTracker.isPending("get_profile")) {
+                    if (requestTracker.isRunning("get_profile")) {
                         return;
                     }
 
@@ -1314,26 +1314,26 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handleFavoriteFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handleFavoriteError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             ChatViewModel.this.runOnUiThread(() -> handleFavoriteFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
+        public void onFailure(Call<Void> call, Throwable error) {
             ChatViewModel.this.runOnUiThread(() -> handleFavoriteError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
+        public void onSuccess(Call<Void> call, Response<Void> response) {
             ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
@@ -1347,12 +1347,12 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handleBlockFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handleBlockError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         private void handleBlockSuccess() {
@@ -1363,17 +1363,17 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             ChatViewModel.this.runOnUiThread(() -> handleBlockFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
+        public void onFailure(Call<Void> call, Throwable error) {
             ChatViewModel.this.runOnUiThread(() -> handleBlockError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
+        public void onSuccess(Call<Void> call, Response<Void> response) {
             ChatViewModel.this.runOnUiThread(() -> handleBlockSuccess());
         }
 
@@ -1387,26 +1387,26 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handlePhraseFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handlePhraseError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             ChatViewModel.this.runOnUiThread(() -> handlePhraseFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
+        public void onFailure(Call<Void> call, Throwable error) {
             ChatViewModel.this.runOnUiThread(() -> handlePhraseError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
+        public void onSuccess(Call<Void> call, Response<Void> response) {
             ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
@@ -1423,7 +1423,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         private void handleGiphyFailure(ApiError error) {
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
@@ -1433,7 +1433,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         private void handleGiphyError() {
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
@@ -1478,17 +1478,17 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<GiphyListEntity> call, ApiError error) {
+        public void onError(Call<GiphyListEntity> call, ApiError error) {
             ChatViewModel.this.runOnUiThread(() -> handleGiphyFailure(error));
         }
 
         @Override
-        public void onError(Call<GiphyListEntity> call, Throwable error) {
+        public void onFailure(Call<GiphyListEntity> call, Throwable error) {
             ChatViewModel.this.runOnUiThread(() -> handleGiphyError());
         }
 
         @Override
-        public void onResponse(Call<GiphyListEntity> call, Response<GiphyListEntity> response) {
+        public void onSuccess(Call<GiphyListEntity> call, Response<GiphyListEntity> response) {
             ChatViewModel.this.runOnUiThread(() -> handleGiphyResponse(response));
         }
 
@@ -1518,15 +1518,15 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<UserDistance> call, ApiError error) {
+        public void onError(Call<UserDistance> call, ApiError error) {
         }
 
         @Override
-        public void onError(Call<UserDistance> call, Throwable error) {
+        public void onFailure(Call<UserDistance> call, Throwable error) {
         }
 
         @Override
-        public void onResponse(Call<UserDistance> call, Response<UserDistance> response) {
+        public void onSuccess(Call<UserDistance> call, Response<UserDistance> response) {
             ChatViewModel.this.runOnUiThread(() -> handleDistanceResponse(response));
         }
 

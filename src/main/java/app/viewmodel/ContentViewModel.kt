@@ -163,7 +163,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val putPrivateCall = PhotoApi.getInstance().makePrivate(photoId)
 				requestTracker.enqueue(putPrivateCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)
@@ -289,7 +289,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val deleteCall = PhotoApi.getInstance().deletePhoto(photoId)
 				requestTracker.enqueue(deleteCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)
@@ -328,7 +328,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val reorderCall = PhotoApi.getInstance().reorderPhotos(photoOrder)
 				requestTracker.enqueue(reorderCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)

@@ -22,10 +22,10 @@ class DaddyhuntCodeFragment : BaseDataFragment<DaddyhuntCodeBinding>() {
 
         // All three callbacks run through runOnUiThread, because each touches dialogs or the view model.
         this.requestTracker.enqueue(postDaddyhuntCode, object : ApiCallback<Void?>(this@DaddyhuntCodeFragment.requestTracker) {
-            public override fun onApiError(call: Call<Void?>?, error: ApiError?) {
+            public override fun onError(call: Call<Void?>?, error: ApiError?) {
                 this@DaddyhuntCodeFragment.runOnUiThread{
                     dismissProgress()
-                    ErrorHandler.handleApiError(this@DaddyhuntCodeFragment.activity, error)
+                    ErrorHandler.handleError(this@DaddyhuntCodeFragment.activity, error)
                 }
             }
 

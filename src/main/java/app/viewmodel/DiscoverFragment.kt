@@ -181,7 +181,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
             ActivityResultContracts.PickVisualMedia()
         ) { uri ->
             PhotoGalleryHandler.loadBitmapAsync(uri) { bmp, pse ->
-                hideProgressIndicator()
+                dismissProgress()
                 bmp?.let {
                     fragment.startActivityForResult(
                         PhotoUploadCropActivity.createIntent(context, it, false, pse),
@@ -235,8 +235,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     override fun onResume() {
         super.onResume()
         EventBus.getDefault().register(this)
-        premiumFlag.set(SessionManager.instance.preferences.isVerified)
-        headerViewModel.setProfile(ProfileManager.instance.profile)
+        premiumFlag.set(SessionManager.getInstance().preferences.isVerified)
+        headerViewModel.setProfile(ProfileManager.getInstance().profile)
         profileCallback = object : ProfileManager.ProfileListener(activity as BaseActivity<*, *>) {
             override fun onError() {
                 Logger.error("Loading failed")
@@ -246,7 +246,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 headerViewModel.setProfile(profile)
             }
         }
-        ProfileManager.instance.addListener(profileCallback)
+        ProfileManager.getInstance().addListener(profileCallback)
         nearbyUserData.addListener(this)
 
 
@@ -274,12 +274,12 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     override fun onCreate() {
         super.onCreate()
-        FirebaseSessionManager.instance
+        FirebaseSessionManager.getInstance()
 
-        mMembershipManager = SessionManager.instance
+        mMembershipManager = SessionManager.getInstance()
         photoHandler = CameraHelper()
 
-        headerViewModel.setProfile(ProfileManager.instance.profile)
+        headerViewModel.setProfile(ProfileManager.getInstance().profile)
         items.insertItem(headerViewModel)
         items.insertList(encounterItems)
 
@@ -295,7 +295,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                     isFilterSelected(filterType),
                     filterType,
                     { selectedFilter ->
-                        if (SessionManager.instance.preferences.isVerified || (selectedFilter != FilterType2.NEW && selectedFilter != FilterType2.WITH_PHOTO)) {
+                        if (SessionManager.getInstance().preferences.isVerified || (selectedFilter != FilterType2.NEW && selectedFilter != FilterType2.WITH_PHOTO)) {
                             applyFilter(selectedFilter)
                         } else {
                             openPremium()
@@ -401,7 +401,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     override fun onEncounterClicked(encounter: EncounterUserEntity, index: Int) {
         // The index is the encounter's offset in the encounter list, without the header. Index 200
         // and above lines up with the restricted cells chosen at adapter positions past 200.
-        if (!SessionManager.instance.preferences.isVerified && index > 199) {
+        if (!SessionManager.getInstance().preferences.isVerified && index > 199) {
             openPremiumGrid()
             return
         }
@@ -433,7 +433,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun onPermissionResult(requestCode: Int) {
-        runWhenReady {
+        runOnUiThread {
             if (requestCode == 34 && PermissionHelper.hasLocationPermission()) {
                 loadEncounters()
             } else if (requestCode == 73 && PermissionHelper.hasStoragePermission()) {
@@ -445,7 +445,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun onActivityResultEvent(requestCode: Int, resultCode: Int, data: Intent?) {
-        runWhenReady {
+        runOnUiThread {
             // Returning from the rules web page, started from the photo rules dialog with this
             // request code, continues straight into the photo pick.
             if (requestCode == premiumRequestCode) {
@@ -461,8 +461,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                     showMessage(2132017740)
                 }
                 photoHandler?.handleResult(requestCode, resultCode, data) { bmp, photoTypeEnum ->
-                    runWhenReady {
-                        hideProgressIndicator()
+                    runOnUiThread {
+                        dismissProgress()
                         if (bmp != null) {
                             fragment.startActivityForResult(
                                 PhotoUploadCropActivity.createIntent(
@@ -496,7 +496,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     private fun isFilterSelected(filterType: FilterType2): Boolean {
-        val filters = SessionManager.instance.preferences.loadDiscoverFilters()
+        val filters = SessionManager.getInstance().preferences.loadDiscoverFilters()
         return when (filterType) {
             FilterType2.ONLINE -> filters.isShowOnlyActive
             FilterType2.NEW -> filters.isShowOnlyNew
@@ -578,7 +578,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     private fun formatDistance(distance: Int?): String {
-        if (SessionManager.instance.preferences.isVibrationEnabled) {
+        if (SessionManager.getInstance().preferences.isVibrationEnabled) {
             // This branch divides by 1000 using integer division, so kilometres are truncated:
             // 97999 m shows 97. The other branch rounds metres to miles at 1609.344 m each: 16093
             // m shows 10.
@@ -589,7 +589,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     private fun updateFilterDescription() {
-        val preferences = SessionManager.instance.preferences
+        val preferences = SessionManager.getInstance().preferences
         // When preferences hold a user id, that value becomes the summary and the count and
         // active-filter flag are not recomputed.
         if (preferences.userId != null) {
@@ -598,7 +598,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         }
 
         val prefs = arrayListOf<String>()
-        val filters = SessionManager.instance.preferences.loadDiscoverFilters()
+        val filters = SessionManager.getInstance().preferences.loadDiscoverFilters()
         if (filters.distance != null && filters.distance!! > 0) {
             val distanceText = formatDistance(filters.distance)
             if (filters.locationName != null) {
@@ -726,7 +726,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     private fun applyFilter(filterType: FilterType2) {
-        val preferences = SessionManager.instance.preferences
+        val preferences = SessionManager.getInstance().preferences
         val filters = preferences.loadDiscoverFilters()
         // The filters are loaded before prepareDiscoverFilters is called. The object that is
         // edited and saved is therefore the one loaded here.
@@ -791,7 +791,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFilterChangedEvent(event: SettingsChangedEvent) {
-        premiumFlag.set(SessionManager.instance.preferences.isVerified)
+        premiumFlag.set(SessionManager.getInstance().preferences.isVerified)
         reloadFilters()
     }
 
@@ -912,7 +912,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                     String.format(Locale.US, "%.0f", event.price)
                 )
             )
-            SessionManager.instance.preferences.savePriceText(priceText.get().toString())
+            SessionManager.getInstance().preferences.savePriceText(priceText.get().toString())
             reloadEncounters()
         }
     }

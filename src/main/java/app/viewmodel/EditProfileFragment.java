@@ -183,7 +183,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         @Override
-        public void onResponse(Call<AccountBehaviorResponse> call, Response<AccountBehaviorResponse> response) {
+        public void onSuccess(Call<AccountBehaviorResponse> call, Response<AccountBehaviorResponse> response) {
             if (response.body() != null) {
                 accountBehavior.set(response.body().getAccountBehavior());
             }
@@ -261,7 +261,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateAbout(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(about));
             }
 
@@ -305,7 +305,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateFacebookUsername(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(facebookUsername));
             }
 
@@ -349,7 +349,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateInstagramUsername(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(instagramUsername));
             }
 
@@ -449,7 +449,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateName(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(name));
             }
 
@@ -548,7 +548,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateBirthday(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess());
             }
 
@@ -615,7 +615,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateBodyHair(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(bodyHair));
             }
 
@@ -687,7 +687,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateBuild(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(build));
             }
 
@@ -758,7 +758,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateEthnicity(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(ethnicity));
             }
 
@@ -981,7 +981,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param photoId Photo id
      */
     private void reorderPhotos(long photoId) {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
@@ -992,7 +992,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             Call<Void> call = PhotoApi.getInstance().reorderPhotos(entity);
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onResponse(final Call<Void> call, final Response<Void> response) {
+                public void onSuccess(final Call<Void> call, final Response<Void> response) {
                     runOnUiThread(() -> handleSuccess());
                 }
 
@@ -1084,7 +1084,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
@@ -1094,7 +1094,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             Call<Void> call = PhotoApi.getInstance().makePrivate(photoId);
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onResponse(final Call<Void> call, final Response<Void> response) {
+                public void onSuccess(final Call<Void> call, final Response<Void> response) {
                     runOnUiThread(() -> handleSuccess());
                 }
 
@@ -1194,7 +1194,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess());
             }
 
@@ -1266,7 +1266,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateLookingFor(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess());
             }
 
@@ -1469,7 +1469,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSmartPhotos(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(isChecked));
             }
 
@@ -1554,7 +1554,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updatePreferredAgeRange(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(minAge, actualMaxAge));
             }
 
@@ -1612,7 +1612,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateRelationshipStatus(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(relationshipStatus));
             }
 
@@ -1684,7 +1684,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSaferSexPractices(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(saferSexPractices));
             }
 
@@ -1744,7 +1744,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSexualPositions(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess());
             }
 
@@ -1809,7 +1809,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateStigmaFree(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess());
             }
 
@@ -1866,7 +1866,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateTestingPractices(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(testingPractices));
             }
 
@@ -1924,7 +1924,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateTestRemind(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess());
             }
 
@@ -1987,7 +1987,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateResidence(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(latitude, longitude, label));
             }
 
@@ -2034,7 +2034,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateType(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(type));
             }
 
@@ -2093,7 +2093,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSexualHealthStrategy(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(sexualHealthStrategy));
             }
 
@@ -2379,7 +2379,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().requestFeaturing();
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> dismissProgress());
             }
 
@@ -2417,7 +2417,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateUsername(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(username));
             }
 
@@ -2460,7 +2460,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateWeight(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(weight));
             }
 
@@ -2517,7 +2517,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateHeight(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(height));
             }
 
@@ -2575,7 +2575,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateHivStatus(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
                 runOnUiThread(() -> handleSuccess(hivStatus));
             }
 
@@ -2784,7 +2784,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param photoId Photo id
      */
     private void deletePhoto(long photoId) {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
@@ -2794,7 +2794,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             Call<Void> call = PhotoApi.getInstance().deletePhoto(photoId);
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onResponse(final Call<Void> call, final Response<Void> response) {
+                public void onSuccess(final Call<Void> call, final Response<Void> response) {
                     runOnUiThread(() -> handleSuccess());
                 }
 

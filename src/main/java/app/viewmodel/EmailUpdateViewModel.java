@@ -108,12 +108,12 @@ public class EmailUpdateViewModel extends BaseFragment<TabScreenBinding> {
         Call<Void> updateEmailCall = ProfileApi.getInstance().updateEmail(changeEmailRequest);
         requestTracker.enqueue(updateEmailCall, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onServerError(Call<Void> call, ApiError error) {
+            public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> notifyServerError(error));
             }
 
             @Override
-            public void onNetworkError(Call<Void> call, Throwable throwable) {
+            public void onFailure(Call<Void> call, Throwable throwable) {
                 runOnUiThread(() -> notifyNetworkError());
             }
 
@@ -126,12 +126,12 @@ public class EmailUpdateViewModel extends BaseFragment<TabScreenBinding> {
                 // Each outcome dismisses the progress dialog so it never stays up after the
                 // request ends.
                 dismissProgress();
-                ErrorHandler.handleServerError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void notifyNetworkError() {
                 dismissProgress();
-                ErrorHandler.handleNetworkError(getActivity());
+                ErrorHandler.showConnectionError(getActivity());
             }
 
             private void handleUpdateSuccess() {

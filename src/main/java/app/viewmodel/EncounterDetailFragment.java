@@ -133,14 +133,14 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * and sends nothing.
      */
     private void fetchAccountBehavior() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             viewState.set(StatefulLayout.State.OFFLINE);
             return;
         }
 
         // The tag makes sure only one behavior request is pending, even when onResume runs several
         // times.
-        if (!requestTracker.isPending("get_account_behavior")) {
+        if (!requestTracker.isRunning("get_account_behavior")) {
             Call<AccountBehaviorResponse> call = UserApi.getInstance().getAccountBehavior();
             requestTracker.enqueue(call, new AccountBehaviorCallback(requestTracker), "get_account_behavior");
         }
@@ -202,14 +202,14 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * network failures leave the flag unchanged.
      */
     private void fetchPrivateAccess() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showNoConnectionDialog(getActivity());
             return;
         }
 
         // Only one access request runs at a time; a repeated call while one is pending does
         // nothing.
-        if (requestTracker.isPending("private_access"))
+        if (requestTracker.isRunning("private_access"))
             return;
         Call<PrivatePhotoAccessEntityResponse> call =
                 PhotoApi.getInstance()
@@ -231,12 +231,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             @Override
-            public void onErrorResponse(Call<PrivatePhotoAccessEntityResponse> call, ApiError error) {
+            public void onError(Call<PrivatePhotoAccessEntityResponse> call, ApiError error) {
 
             }
 
             @Override
-            public void onNetworkFailure(Call<PrivatePhotoAccessEntityResponse> call, Throwable t) {
+            public void onFailure(Call<PrivatePhotoAccessEntityResponse> call, Throwable t) {
 
             }
         }, "private_access");
@@ -382,12 +382,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * state, and only one such request runs at a time.
      */
     private void fetchEncounter() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             viewState.set(StatefulLayout.State.OFFLINE);
             return;
         }
 
-        if (!requestTracker.isPending("get_profile")) {
+        if (!requestTracker.isRunning("get_profile")) {
             Call<EncounterUserEntity> call = UserApi.getInstance().getProfile(encounterId);
             requestTracker.enqueue(call, new EncounterFetchCallback(requestTracker), "get_profile");
         }
@@ -746,12 +746,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * hides it.
      */
     private void blockUser() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showNoConnectionDialog(getActivity());
             return;
         }
 
-        if (requestTracker.isPending("block_user")) {
+        if (requestTracker.isRunning("block_user")) {
             return;
         }
 
@@ -835,7 +835,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                 if (error.getCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     showPremiumUnlockDialog();
                 } else {
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
 
                 // Rollback icon
@@ -844,7 +844,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
             private void onNetworkFailure(boolean favorite) {
                 dismissProgress();
-                ErrorHandler.showNetworkError(getActivity());
+                ErrorHandler.showConnectionError(getActivity());
 
                 // Rollback icon
                 updateFavoriteIcon(!favorite);
@@ -873,12 +873,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             @Override
-            public void onErrorResponse(Call<Void> call, ApiError error) {
+            public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> onErrorResponse(error, favorite));
             }
 
             @Override
-            public void onNetworkFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 runOnUiThread(() -> onNetworkFailure(favorite));
             }
         }, "toggle_favorite");
@@ -905,12 +905,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             return;
         }
 
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showNoConnectionDialog(getActivity());
             return;
         }
 
-        if (requestTracker.isPending("toggle_access")) {
+        if (requestTracker.isRunning("toggle_access")) {
             return;
         }
 
@@ -925,7 +925,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                 if (error.getCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     showPremiumUnlockDialog();
                 } else {
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
             }
 
@@ -956,17 +956,17 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             @Override
-            public void onErrorResponse(Call<Void> call, ApiError t) {
+            public void onError(Call<Void> call, ApiError t) {
                 runOnUiThread(() -> onErrorResponse(t));
             }
 
             private void onNetworkFailure() {
                 dismissProgress();
-                ErrorHandler.showNetworkError(getActivity());
+                ErrorHandler.showConnectionError(getActivity());
             }
 
             @Override
-            public void onNetworkFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 runOnUiThread(() -> onNetworkFailure());
             }
 
@@ -1047,23 +1047,23 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onErrorResponse(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             runOnUiThread(() -> onErrorResponse(error));
         }
 
         private void onErrorResponse(ApiError error) {
             dismissProgress();
-            ErrorHandler.showError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         @Override
-        public void onNetworkFailure(Call<Void> call, Throwable t) {
+        public void onFailure(Call<Void> call, Throwable t) {
             runOnUiThread(() -> onNetworkFailure());
         }
 
         private void onNetworkFailure() {
             dismissProgress();
-            ErrorHandler.showNetworkError(getActivity());
+            ErrorHandler.showConnectionError(getActivity());
         }
 
         /**
@@ -1093,7 +1093,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onErrorResponse(Call<AccountBehaviorResponse> call, ApiError error) {
+        public void onError(Call<AccountBehaviorResponse> call, ApiError error) {
             runOnUiThread(() -> onErrorResponse());
         }
 
@@ -1102,7 +1102,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onNetworkFailure(Call<AccountBehaviorResponse> call, Throwable t) {
+        public void onFailure(Call<AccountBehaviorResponse> call, Throwable t) {
             runOnUiThread(() -> onNetworkFailure());
         }
 
@@ -1141,7 +1141,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onErrorResponse(Call<EncounterUserEntity> call, ApiError error) {
+        public void onError(Call<EncounterUserEntity> call, ApiError error) {
             runOnUiThread(EncounterFetchCallback.this::onErrorResponse);
         }
 
@@ -1150,7 +1150,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onNetworkFailure(Call<EncounterUserEntity> call, Throwable t) {
+        public void onFailure(Call<EncounterUserEntity> call, Throwable t) {
             runOnUiThread(() -> onNetworkFailure());
         }
 

@@ -27,7 +27,7 @@ class FavoritesViewModel : EncounterGridFragment<RecyclerRefreshBinding2, Favori
      * Null items are dropped here. Direct callers of openUserProfile passing null hit the !! after
      * the event is tracked.
      */
-    override fun onItemClicked(encounter: EncounterUserEntity?, position: Int) {
+    override fun onEncounterClicked(encounter: EncounterUserEntity?, position: Int) {
         if (encounter == null)
             return
         openUserProfile(encounter)

@@ -144,7 +144,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
      * goes straight on to loadPhotos.
      */
     private void connectInstagram(String responseCode) {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             state.set(StatefulLayout.State.OFFLINE);
             return;
         }
@@ -164,7 +164,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
      * calls while a request with the same tag is running.
      */
     private void loadPhotos() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             state.set(StatefulLayout.State.OFFLINE);
             return;
         }
@@ -195,7 +195,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
         }
 
         @Override
-        public void onHttpError(Call<InstagramConnectEntity> call, final ApiError error) {
+        public void onError(Call<InstagramConnectEntity> call, final ApiError error) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -205,7 +205,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
         }
 
         @Override
-        public void onRequestFailure(Call<InstagramConnectEntity> call, final Throwable t) {
+        public void onFailure(Call<InstagramConnectEntity> call, final Throwable t) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -248,7 +248,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
         }
 
         @Override
-        public void onHttpError(Call<InstagramPhotosEntity> call, final ApiError error) {
+        public void onError(Call<InstagramPhotosEntity> call, final ApiError error) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -258,7 +258,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
         }
 
         @Override
-        public void onRequestFailure(Call<InstagramPhotosEntity> call, final Throwable t) {
+        public void onFailure(Call<InstagramPhotosEntity> call, final Throwable t) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

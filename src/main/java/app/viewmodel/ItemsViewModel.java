@@ -97,7 +97,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
     private GraphRequest.Callback photosCallback = new GraphRequest.Callback() {
         private void handleResponse(GraphResponse response) {
             if (response.getError() != null) {
-                Logger.e(response.getError().getErrorMessage());
+                Logger.error(response.getError().getErrorMessage());
                 // A failed next-page load only drops the loading row and keeps the photos already
                 // shown. A failed first load shows the error state.
                 if (loading) {
@@ -166,7 +166,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
         try {
             LoginManager.getInstance().logOut();
         } catch (Exception e) {
-            Logger.w("facebook logout" + e.toString());
+            Logger.logWarning("facebook logout" + e.toString());
         }
         LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email", "user_birthday", "user_photos"));
     }
@@ -185,7 +185,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                     // Connects the token to the server only when user_photos was granted. If it
                     // was declined, login is retried asking for that permission alone.
                     private void handleSuccess(LoginResult loginResult) {
-                        Logger.d("facebook success");
+                        Logger.log("facebook success");
                         boolean readImages = true;
                         Set<String> deniedPermissions = loginResult.getAccessToken().getDeclinedPermissions();
                         ArrayList<String> readArrayList = new ArrayList<>();
@@ -205,7 +205,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                             try {
                                 LoginManager.getInstance().logOut();
                             } catch (Exception e) {
-                                Logger.w("facebook logout" + e.toString());
+                                Logger.logWarning("facebook logout" + e.toString());
                             }
 
                             LoginManager.getInstance().logInWithReadPermissions(getActivity(), readArrayList);
@@ -213,12 +213,12 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                     }
 
                     private void handleCancel() {
-                        Logger.d("facebook cancel");
+                        Logger.log("facebook cancel");
                         state.set(StatefulLayout.State.ERROR);
                     }
 
                     private void handleError(FacebookException error) {
-                        Logger.d("facebook error: " + error.toString());
+                        Logger.log("facebook error: " + error.toString());
                         state.set(StatefulLayout.State.ERROR);
                     }
 
@@ -260,7 +260,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
             return;
         }
 
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             setLoading(true);
             Bundle params = new Bundle();
             // 21 fills seven full rows of the three-column grid. The scroll listener compares
@@ -277,7 +277,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
      * Setting PROGRESS here also makes photosCallback replace the list rather than append to it.
      */
     private void fetchFirstPage() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             state.set(StatefulLayout.State.PROGRESS);
             Bundle params = new Bundle();
             params.putString("limit", Integer.toString(21));
@@ -290,9 +290,9 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
     }
 
     private void connectFacebook(final String token) {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The facebook_connect tag keeps a second connect from starting while one is pending.
-            if (!requestTracker.isPending("facebook_connect")) {
+            if (!requestTracker.isRunning("facebook_connect")) {
                 state.set(StatefulLayout.State.PROGRESS);
                 FacebookConnectSEntity facebookConnectSEntity = new FacebookConnectSEntity(token);
                 Call<FacebookConnectEntity> call = ProfileApi.getInstance().connectFacebook(facebookConnectSEntity);
@@ -459,17 +459,17 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
         }
 
         @Override
-        public void onApiError(Call<FacebookConnectEntity> call, ApiError apiError) {
+        public void onError(Call<FacebookConnectEntity> call, ApiError apiError) {
             runOnUiThread(() -> showConnectApiError(apiError));
         }
 
         @Override
-        public void onRequestFailed(Call<FacebookConnectEntity> call, Throwable t) {
+        public void onFailure(Call<FacebookConnectEntity> call, Throwable t) {
             runOnUiThread(() -> showErrorState());
         }
 
         @Override
-        public void onConnectSuccess(Call<FacebookConnectEntity> call, Response<FacebookConnectEntity> response) {
+        public void onSuccess(Call<FacebookConnectEntity> call, Response<FacebookConnectEntity> response) {
             runOnUiThread(() -> fetchFirstPage());
         }
     }

@@ -256,7 +256,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         try {
             LoginManager.getInstance().logOut();
         } catch (Exception e) {
-            Logger.warn("facebook logout" + e.toString());
+            Logger.logWarning("facebook logout" + e.toString());
         }
 
         LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email", "user_birthday", "user_photos"));
@@ -281,17 +281,17 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
             }
 
             private void handleCancel() {
-                Logger.debug("facebook cancel");
+                Logger.log("facebook cancel");
                 state.set(ERROR);
             }
 
             private void handleFailure(FacebookException error) {
-                Logger.debug("facebook error: " + error.toString());
+                Logger.log("facebook error: " + error.toString());
                 state.set(ERROR);
             }
 
             private void handleSuccess(LoginResult loginResult) {
-                Logger.debug("facebook success");
+                Logger.log("facebook success");
                 // Only a declined user_photos blocks the flow. Declined email or birthday is
                 // ignored.
                 Set<String> declinedPermissions = loginResult.getAccessToken().getDeclinedPermissions();
@@ -317,7 +317,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
                     try {
                         LoginManager.getInstance().logOut();
                     } catch (Exception e) {
-                        Logger.warn("facebook logout" + e.toString());
+                        Logger.logWarning("facebook logout" + e.toString());
                     }
 
                     // Asks again for just the declined photo permission, not the full set.
@@ -356,7 +356,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         // A null cursor means no first page has been parsed, so there is nothing to continue from.
         // When offline, this does nothing and leaves the state unchanged.
         if (nextCursor != null) {
-            if (NetworkUtils.isOnline(getActivity())) {
+            if (NetworkUtils.isConnected(getActivity())) {
                 // The footer is shown and loadingMore is set before the request, which makes the
                 // callback append instead of replace.
                 applyLoadingMore(true);
@@ -374,7 +374,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     private void requestAlbums() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             state.set(PROGRESS);
 
             Bundle parameters = new Bundle();
@@ -388,10 +388,10 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     private void connectFacebook(String token) {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The tag stops a second connect while one is still in flight, for example after a
             // repeated login callback.
-            if (!requestTracker.isPending("facebook_connect")) {
+            if (!requestTracker.isRunning("facebook_connect")) {
                 state.set(PROGRESS);
 
                 FacebookConnectSEntity entity = new FacebookConnectSEntity(token);

@@ -219,7 +219,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     }
 
     private void loadProfileState() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // Progress stays visible while the manager loads; the listener's onLoaded switches to
             // content.
             if (!ProfileManager.getInstance().isLoaded() || ProfileManager.getInstance().isLoading()) {

@@ -83,7 +83,7 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
             // No tag check here, so quick toggles can queue overlapping requests.
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onApiError(Call<Void> call, ApiError error) {
+                public void onError(Call<Void> call, ApiError error) {
                     runOnUiThread(() -> handleApiError(error));
                 }
 
@@ -101,17 +101,17 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
                     // Fires a change on failure so bound views redraw from the copy.
                     settings.notifyChange();
                     dismissProgress();
-                    ErrorHandler.handleApiError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
 
                 private void handleNetworkError() {
                     settings.notifyChange();
                     dismissProgress();
-                    ErrorHandler.handleUnknownError(getActivity());
+                    ErrorHandler.handleGenericError(getActivity());
                 }
 
                 private void handleSuccess() {
-                    Logger.logInfo("Notification settings updated");
+                    Logger.info("Notification settings updated");
                     dismissProgress();
                 }
             }, "update_notification_settings");

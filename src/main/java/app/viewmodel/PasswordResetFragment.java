@@ -41,10 +41,10 @@ public class PasswordResetFragment extends BaseFragment<ToolbarBinding7> {
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             runOnUiThread(() -> {
                 dismissProgress();
-                ErrorHandler.handleApiError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             });
         }
 
@@ -52,7 +52,7 @@ public class PasswordResetFragment extends BaseFragment<ToolbarBinding7> {
         public void onFailure(Call<Void> call, Throwable throwable) {
             runOnUiThread(() -> {
                 dismissProgress();
-                ErrorHandler.handleFailure(getActivity());
+                ErrorHandler.showConnectionError(getActivity());
             });
         }
 
@@ -66,7 +66,7 @@ public class PasswordResetFragment extends BaseFragment<ToolbarBinding7> {
 
     private void submitPasswordReset() {
         ActivityUtils.hideKeyboard(getActivity());
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The "password_reset" tag blocks a second request while the first is still running.
             if (!requestTracker.isRunning("password_reset")) {
                 // Reuses the removing_access string as the progress message.
@@ -89,7 +89,7 @@ public class PasswordResetFragment extends BaseFragment<ToolbarBinding7> {
 
     public void validateEmail() {
         // Both an empty address and a failed pattern match disable submit.
-        if (!AppUtils.isEmpty(resetRequest.getEmail()) && Patterns.EMAIL_ADDRESS.matcher(resetRequest.getEmail()).matches()) {
+        if (!AppUtils.isNullOrEmpty(resetRequest.getEmail()) && Patterns.EMAIL_ADDRESS.matcher(resetRequest.getEmail()).matches()) {
             submitEnabled.set(true);
         } else {
             submitEnabled.set(false);

@@ -299,7 +299,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     private void deletePhoto(final long photoId) {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
         } else if (!this.requestTracker.isRunning("photo_delete")) {
             showProgress(2132017775);
@@ -341,7 +341,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
 
                 private void showFailed(ApiError apiError) {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), apiError);
+                    ErrorHandler.handleError(getActivity(), apiError);
                 }
             }, "photo_delete");
         }

@@ -243,7 +243,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         }
 
         @Override
-        public void onApiError(Call<SasEntity> call, ApiError error) {
+        public void onError(Call<SasEntity> call, ApiError error) {
             runOnUiThread(() -> handleApiError(error));
         }
 
@@ -259,12 +259,12 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void uploadWithSas(Response<SasEntity> response) {
@@ -280,7 +280,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             runOnUiThread(() -> handleApiError(error));
         }
 
@@ -296,12 +296,12 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void processUploadedPhoto() {
@@ -317,7 +317,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         }
 
         @Override
-        public void onApiError(Call<PhotoEntity> call, ApiError error) {
+        public void onError(Call<PhotoEntity> call, ApiError error) {
             runOnUiThread(() -> handleApiError(error));
         }
 
@@ -333,12 +333,12 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void finishUpload() {

@@ -210,7 +210,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                     // On failure the switch is redrawn from the unchanged profile so it no longer
                     // shows the rejected value.
                     myProfile.notifyChange();
@@ -229,7 +229,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
                 runOnUiThread(() -> {
-                    Logger.debug("Hide my age successfully updated to: " + hideAge);
+                    Logger.log("Hide my age successfully updated to: " + hideAge);
                     dismissProgress();
                 });
             }
@@ -244,7 +244,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                     myProfile.notifyChange();
                 });
             }
@@ -261,7 +261,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
                 runOnUiThread(() -> {
-                    Logger.debug("Hide my distance successfully updated to: " + hideDistance);
+                    Logger.log("Hide my distance successfully updated to: " + hideDistance);
                     dismissProgress();
                 });
             }
@@ -275,7 +275,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                     myProfile.notifyChange();
                 });
             }
@@ -292,7 +292,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
                 runOnUiThread(() -> {
-                    Logger.debug("Invisible mode successfully updated to: " + invisibleMode);
+                    Logger.log("Invisible mode successfully updated to: " + invisibleMode);
                     dismissProgress();
                 });
             }
@@ -307,7 +307,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 });
             }
 

@@ -252,7 +252,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         if (privatePhotos.size() >= maxPrivatePhotos) {
             int msgRes = SessionManager.getInstance().getPreferences().isPremiumActive() ? 2132018639 : 2132018640;
             DialogHelper.showMessageDialog(getActivity(), 2132017985, msgRes);
-        } else if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        } else if (NetworkUtils.isConnected(getActivity())) {
             // Each operation is keyed by name in requestTracker, so repeated taps while a request
             // is running are ignored.
             if (!requestTracker.isRunning("make_private")) {
@@ -262,7 +262,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -272,18 +272,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     private void onSuccess() {
@@ -303,7 +303,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         // Six public photos is the limit, matching the six public slots.
         if (publicPhotos.size() >= 6) {
             DialogHelper.showMessageDialog(getActivity(), 2132017986, 2132018641);
-        } else if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        } else if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("make_public")) {
                 showProgress(2132017789);
 
@@ -311,7 +311,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -321,18 +321,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     private void onSuccess() {
@@ -349,7 +349,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     private void requestPhotoDelete(final long photoId) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("photo_delete")) {
                 showProgress(2132017775);
 
@@ -357,7 +357,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -367,18 +367,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     // No refreshPhotoSlots call here, so the grid is redrawn only when the profile
@@ -396,7 +396,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     private void requestPhotoReorder(final long photoId) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("photo_reorder")) {
                 showProgress(2132017789);
 
@@ -407,7 +407,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -417,18 +417,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     private void onSuccess() {

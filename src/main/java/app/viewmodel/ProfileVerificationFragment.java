@@ -177,7 +177,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void loadVerification() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("get_profile_verification")) {
                 return;
             }
@@ -191,7 +191,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void showNextImage() {
-        Logger.debug("Next picture");
+        Logger.log("Next picture");
         this.secondsLeft = 120;
         // Wraps to the first image after the last one; lastImageTime marks the start of the new
         // window.
@@ -209,7 +209,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void sendImageForReview() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_process")) {
                 return;
             }
@@ -227,7 +227,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void uploadPhoto(Bitmap bitmap) {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_photo_upload")) {
                 return;
             }
@@ -317,7 +317,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
+            ErrorHandler.handleError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void onUploaded() {
@@ -362,7 +362,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
+            ErrorHandler.handleError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void finishVerification() {

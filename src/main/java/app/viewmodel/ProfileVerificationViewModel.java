@@ -125,7 +125,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
     }
 
     private void loadVerificationData() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // Skips a new request while one under the same tag is still in flight, so repeated
             // visibility changes do not queue duplicate loads.
             if (!this.requestTracker.isRunning("get_profile_verification")) {
@@ -144,7 +144,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
      * last; any captured photo is discarded.
      */
     private void nextPicture() {
-        Logger.debug("Next picture");
+        Logger.log("Next picture");
         secondsRemaining = timeoutSeconds;
         imageIndex++;
         // Assumes the image list is non-empty; with an empty list the get below has no element to

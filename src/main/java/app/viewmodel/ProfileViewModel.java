@@ -193,7 +193,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     private void requestDeleteConversation(final ItemModel item, final int position) {
         if (item != null && item.getEntity() != null) {
             final ConversationEntity entity = (ConversationEntity) item.getEntity().get();
-            if (NetworkUtils.isNetworkAvailable(getActivity()) && entity != null) {
+            if (NetworkUtils.isConnected(getActivity()) && entity != null) {
                 requestTracker.enqueue(ConversationApi.getInstance().deleteConversation(entity.getOtherUser().getId()), new ApiCallback<Void>(requestTracker) {
                     @Override
                     public void onSuccess(Call<Void> call, Response<Void> result) {
@@ -268,7 +268,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
         final boolean onlineFilter = SessionManager.getInstance().getPreferences().getOnlineFilter();
         final boolean favoriteFilter = SessionManager.getInstance().getPreferences().getFavoriteFilter();
 
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (ConversationManager.getInstance().isConnected() && !ConversationManager.getInstance().isReady()) {
                 final List<ConversationEntity> list = ConversationManager.getInstance().getConversationList();
                 final List<ConversationItemViewModel> entities = new ArrayList<>();

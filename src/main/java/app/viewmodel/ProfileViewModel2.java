@@ -97,7 +97,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
 
                 @Override
                 public void onError() {
-                    Logger.logError("Error occured while fetching for user profile data");
+                    Logger.error("Error occured while fetching for user profile data");
                 }
             };
         }
@@ -171,9 +171,9 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
     }
 
     public void deletePhotos() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
-        } else if (!requestTracker.isPending("delete_photos")) {
+        } else if (!requestTracker.isRunning("delete_photos")) {
             showProgress(2132017475);
             Call<DeletePrivatePhotosEntity> call = AuthApi.getInstance().deletePhotos(deleteRequest);
             DeletePhotosCallback callback = new DeletePhotosCallback(requestTracker);

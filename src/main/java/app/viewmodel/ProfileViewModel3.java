@@ -263,7 +263,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         Call<Void> request = ProfileApi.getInstance().updateInvisibleMode(new EnabledSEntity(enabled));
         requestTracker.enqueue(request, new ApiCallback<Void>(requestTracker) {
             private void onUpdateSuccess(boolean active) {
-                Logger.debug("Invisible mode successfully updated to: " + active);
+                Logger.log("Invisible mode successfully updated to: " + active);
                 dismissProgress();
             }
 

@@ -237,12 +237,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * confirm. The same tag is used to enqueue. An encounter must be set.
      */
     private void blockUser() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
-        if (requestTracker.isPending("block_user")) {
+        if (requestTracker.isRunning("block_user")) {
             return;
         }
 
@@ -623,7 +623,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             }
 
             @Override
-            public void onApiError(Call<Void> call, ApiError error) {
+            public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> showApiError(error));
             }
 
@@ -671,7 +671,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             }
 
             @Override
-            public void onApiError(Call<Void> call, ApiError error) {
+            public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> showApiError(error));
             }
 
@@ -943,7 +943,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             runOnUiThread(() -> showApiError(error));
         }
 

@@ -92,7 +92,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
         }
         val submitReview = ProfileApi.getInstance().submitReview(ReviewBody("no"))
         this.requestTracker.enqueue(submitReview, object : ApiCallback<Void?>(this@RatingPromptFragment.requestTracker) {
-            override fun onApiError(call: Call<Void?>?, error: ApiError?) {
+            override fun onError(call: Call<Void?>?, error: ApiError?) {
                 this@RatingPromptFragment.runOnUiThread{
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
@@ -126,7 +126,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
 
         val submitReview = ProfileApi.getInstance().submitReview(ReviewBody("no"))
         this.requestTracker.enqueue(submitReview, object : ApiCallback<Void?>(this@RatingPromptFragment.requestTracker) {
-            override fun onApiError(call: Call<Void?>?, error: ApiError?) {
+            override fun onError(call: Call<Void?>?, error: ApiError?) {
                 this@RatingPromptFragment.runOnUiThread {
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }
@@ -156,7 +156,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
         // the delayed review dialog.
         val submitReview = ProfileApi.getInstance().submitReview(ReviewBody("yes"))
         this.requestTracker.enqueue(submitReview, object : ApiCallback<Void?>(this@RatingPromptFragment.requestTracker) {
-            override fun onApiError(call: Call<Void?>?, error: ApiError?) {
+            override fun onError(call: Call<Void?>?, error: ApiError?) {
                 this@RatingPromptFragment.runOnUiThread{
                     DialogHelper.showErrorDialog(this@RatingPromptFragment.activity)
                 }

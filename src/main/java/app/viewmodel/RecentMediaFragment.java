@@ -102,7 +102,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
                 public void onError() {
-                    Logger.logError("Error occured while fetching for user profile data");
+                    Logger.error("Error occured while fetching for user profile data");
                 }
 
                 @Override
@@ -183,7 +183,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
         }
 
         @Override
-        public void onApiError(Call<DeleteRecentPhotosEntity> call, ApiError error) {
+        public void onError(Call<DeleteRecentPhotosEntity> call, ApiError error) {
             runOnUiThread(() -> handleApiError(error));
         }
 
@@ -210,12 +210,12 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
     }
 

@@ -159,7 +159,7 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             runOnUiThread(() -> handleApiError(error));
         }
 
@@ -175,12 +175,12 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void finishSaving() {

@@ -114,14 +114,14 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             private void handleSuccess() {
                 AnalyticsTracker.trackAccountDeleted();
-                Logger.logInfo("User account deleted successfully");
+                Logger.info("User account deleted successfully");
                 dismissProgress();
                 SessionManager.getInstance().logout(getActivity());
             }
 
             private void handleError(ApiError error) {
                 dismissProgress();
-                ErrorHandler.showError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
@@ -201,7 +201,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
      */
     private static void clearGlideCache() {
         com.bumptech.glide.Glide
-                .get(GrizzlyApplication.b()).clearDiskCache();
+                .get(GrizzlyApplication.getAppContext()).clearDiskCache();
     }
 
     private void forwardActivityResult(int requestCode, int resultCode, Intent data) {
@@ -234,7 +234,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     private void onFacebookConnectError(Exception error) {
-        Logger.logError("FB connect error: " + error.toString());
+        Logger.error("FB connect error: " + error.toString());
         DialogHelper.showErrorDialog(getActivity());
     }
 
@@ -334,7 +334,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
         private void handleConnectError(ApiError error) {
             dismissProgress();
-            ErrorHandler.showError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
             try {
                 LoginManager.getInstance().logOut();
             } catch (Exception e) {
@@ -374,8 +374,8 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
      * pending, repeated calls are ignored so only one link request is in flight.
      */
     private void connectFacebook(String token) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            if (!requestTracker.isPending("facebook_connect")) {
+        if (NetworkUtils.isConnected(getActivity())) {
+            if (!requestTracker.isRunning("facebook_connect")) {
                 showProgress(R.string.message_please_wait);
 
                 final FacebookConnectSEntity params = new FacebookConnectSEntity(token);
@@ -408,7 +408,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
             private void handleError(ApiError error, CompoundButton button, Boolean isChecked) {
                 dismissProgress();
-                ErrorHandler.showError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
 
                 button.setChecked(!isChecked);
             }
@@ -450,13 +450,13 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
             private void handleSuccess() {
-                Logger.logError("Hide my age successfully updated to: " + enabled);
+                Logger.error("Hide my age successfully updated to: " + enabled);
                 dismissProgress();
             }
 
             private void handleError(ApiError error) {
                 dismissProgress();
-                ErrorHandler.showError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
                 profile.notifyChange();
             }
 
@@ -495,13 +495,13 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
             private void handleSuccess() {
-                Logger.logError("Hide my distance successfully updated to: " + enabled);
+                Logger.error("Hide my distance successfully updated to: " + enabled);
                 dismissProgress();
             }
 
             private void handleError(ApiError error) {
                 dismissProgress();
-                ErrorHandler.showError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
                 profile.notifyChange();
             }
 
@@ -543,14 +543,14 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         final Call<Void> call = AccountApi.getInstance().updateNotificationSettings(params);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             private void handleSuccess() {
-                Logger.logInfo("Notification settings updated");
+                Logger.info("Notification settings updated");
                 dismissProgress();
             }
 
             private void handleError(ApiError error) {
                 notificationSettings.notifyChange();
                 dismissProgress();
-                ErrorHandler.showError(getActivity(), error);
+                ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
@@ -602,7 +602,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     public void clearImageCache() {
         AsyncTask.execute(SettingsFragment::clearGlideCache);
         com.bumptech.glide.Glide
-                .get(GrizzlyApplication.b())
+                .get(GrizzlyApplication.getAppContext())
                 .clearMemory();
         Toast.makeText(getActivity(), R.string.app_cache_is_cleared, Toast.LENGTH_LONG).show();
     }

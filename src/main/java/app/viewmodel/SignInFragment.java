@@ -146,7 +146,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
 
     private void signInAt(double lat, double lon) {
         // Requests are tagged "sign_in", so a second submit is ignored while one is still pending.
-        if (!requestTracker.isPending("sign_in")) {
+        if (!requestTracker.isRunning("sign_in")) {
             TokenManager.get().fetchDeviceId(deviceId -> signIn(lat, lon, "sign_in", deviceId));
         }
     }
@@ -230,12 +230,12 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
 
         private void showApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void showFailure() {
             dismissProgress();
-            ErrorHandler.handleFailure(getActivity());
+            ErrorHandler.showConnectionError(getActivity());
         }
 
         private void handleSuccess(Response response) {
@@ -243,7 +243,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
         }
 
         @Override
-        public void onApiError(Call<MembershipEntity> call, ApiError error) {
+        public void onError(Call<MembershipEntity> call, ApiError error) {
             runOnUiThread(() -> { showApiError(error); });
         }
 

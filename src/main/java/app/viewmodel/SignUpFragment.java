@@ -107,7 +107,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
 
     private void showError(ApiError error) {
       dismissProgress();
-      ErrorHandler.showError(getActivity(), error);
+      ErrorHandler.handleError(getActivity(), error);
     }
 
     private void showNetworkError() {
@@ -248,7 +248,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
 
   private void requestRecaptchaToken() {
     ActivityUtils.hideKeyboard(getActivity());
-    if (NetworkUtils.isOnline(getActivity())) {
+    if (NetworkUtils.isConnected(getActivity())) {
       TokenManager.getInstance().requestToken(this::startRecaptcha);
     } else {
       DialogHelper.showInfoSheet(getActivity());
@@ -282,7 +282,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
   }
 
   public void validateAbout() {
-    canProceed.set(!AppUtils.isEmpty(signUpData.getAbout().trim()));
+    canProceed.set(!AppUtils.isNullOrEmpty(signUpData.getAbout().trim()));
   }
 
   private enum RiskReason {
@@ -329,7 +329,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
    */
   public void validateEmail() {
     boolean requiredFields;
-    if (AppUtils.isEmpty(signUpData.getEmail())) {
+    if (AppUtils.isNullOrEmpty(signUpData.getEmail())) {
       requiredFields = false;
     } else {
       requiredFields = Patterns.EMAIL_ADDRESS.matcher(signUpData.getEmail()).matches();
@@ -343,8 +343,8 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
    * rather than rechecked here, so the email must have been validated first.
    */
   public void validateCredentials() {
-    boolean requiredFields = !AppUtils.isEmpty(signUpData.getFirstName().trim()) &&
-            !AppUtils.isEmpty(signUpData.getPassword()) && signUpData.getPassword().length() >= 3 &&
+    boolean requiredFields = !AppUtils.isNullOrEmpty(signUpData.getFirstName().trim()) &&
+            !AppUtils.isNullOrEmpty(signUpData.getPassword()) && signUpData.getPassword().length() >= 3 &&
             emailValid.get() && isAdult();
     canProceed.set(requiredFields);
   }
@@ -416,7 +416,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
           validateType();
         } else if (signUpData.getPassword().length() < 3) {
           Toast.makeText(getActivity(), R.string.please_enter_short_password, Toast.LENGTH_LONG).show();
-        } else if (!AppUtils.isEmpty(signUpData.getEmail()) &&
+        } else if (!AppUtils.isNullOrEmpty(signUpData.getEmail()) &&
                 Patterns.EMAIL_ADDRESS.matcher(signUpData.getEmail()).matches()) {
           if (isAdult()) {
             Toast.makeText(getActivity(), R.string.please_enter_adult, Toast.LENGTH_LONG).show();
@@ -509,9 +509,9 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
   public void showConfirmDialog(String userData) {
 
     final AlertDialogFragment dialog = AlertDialogFragment.newInstance(
-            GrizzlyApplication.b().getString(R.string.verifyTitle),
-            GrizzlyApplication.b().getString(R.string.verifyDescription),
-            GrizzlyApplication.b().getString(R.string.okayCMD), null);
+            GrizzlyApplication.getLocalizedContext().getString(R.string.verifyTitle),
+            GrizzlyApplication.getLocalizedContext().getString(R.string.verifyDescription),
+            GrizzlyApplication.getLocalizedContext().getString(R.string.okayCMD), null);
     AlertDialogFragment.DialogListener listener = new AlertDialogFragment.DialogListener() {
 
       @Override

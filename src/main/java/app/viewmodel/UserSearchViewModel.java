@@ -105,7 +105,7 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
 
     public void searchUser(@NonNull String query) {
         // Without a network no request is sent and the screen goes straight to the offline state.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showOffline();
             return;
         }
@@ -120,14 +120,14 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
         // runOnUiThread before touching observable fields.
         requestTracker.enqueue(userCall, new ApiCallback<EncounterUserEntity>(requestTracker) {
             @Override
-            public void onServerError(Call<EncounterUserEntity> call, ApiError error) {
+            public void onError(Call<EncounterUserEntity> call, ApiError error) {
                 // Server and network failures both end in the same error state; the ApiError and
                 // Throwable are not used.
                 runOnUiThread(() -> showErrorForServer());
             }
 
             @Override
-            public void onNetworkError(Call<EncounterUserEntity> call, Throwable throwable) {
+            public void onFailure(Call<EncounterUserEntity> call, Throwable throwable) {
                 runOnUiThread(() -> showErrorForNetwork());
             }
 

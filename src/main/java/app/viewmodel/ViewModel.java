@@ -73,7 +73,7 @@ public class ViewModel extends BaseFragment<CommentInputBinding> {
         if (NetworkUtils.isConnected(getActivity())) {
 
             // While a request tagged "report" is pending, this call does nothing.
-            if (!requestTracker.isPending("report")) {
+            if (!requestTracker.isRunning("report")) {
 
                 ReportSEntity report = new ReportSEntity(
                         reportToUserId,
@@ -114,7 +114,7 @@ public class ViewModel extends BaseFragment<CommentInputBinding> {
                     }
 
                     @Override
-                    public void onResponse(Call<Void> request, final Response<Void> response) {
+                    public void onSuccess(Call<Void> request, final Response<Void> response) {
                         runOnUiThread(this::handleSuccess);
                     }
 
