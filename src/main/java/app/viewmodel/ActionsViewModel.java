@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.o_2;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -60,7 +59,7 @@ public class ActionsViewModel extends BaseDataFragment<ActionsBinding> {
             if (PermissionHelper.hasLocationPermission())
                 getHostCallbacks().onLocationEnabled();
             else
-                PermissionHelper.requestLocationPermission((o_2) getFragment());
+                PermissionHelper.requestLocationPermission(getFragment());
         }
     }
 

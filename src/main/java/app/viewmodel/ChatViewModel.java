@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.Manifest;
+import androidx.core.app.ActivityCompat;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -800,7 +802,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         try {
             rebuildItems();
         } catch (Exception e) {
-            DialogHelper.showGenericError(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -1266,10 +1268,10 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * are posted so they run after the result callback returns.
      */
     private void handlePermissionResult(int requestCode) {
-        if (requestCode == 73 && PermissionHelper.isGranted()) {
+        if (requestCode == 73 && PermissionHelper.hasPhotoPermission()) {
             new Handler().post(this::openGallery);
         }
-        if (requestCode == 90 && PermissionHelper.isGranted()) {
+        if (requestCode == 90 && PermissionHelper.hasCameraPermission()) {
             new Handler().post(this::openCamera);
         }
     }
@@ -1681,16 +1683,16 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      */
     public void openCamera() {
         sourceType = SourceTypeEnum.CAMERA;
-        if (!PermissionHelper.isGranted()) {
-            PermissionHelper.requestAccess(getActivity(), 90);
+        if (!PermissionHelper.hasCameraPermission()) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 90);
             return;
         }
         cameraHelper.startCamera(getFragment(), cameraCallback, mediaHelper);
     }
 
     public void openGallery() {
-        if (!PermissionHelper.isGranted()) {
-            PermissionHelper.requestMediaAccess(getActivity());
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(getActivity());
             return;
         }
         cameraHelper.startPicker(getFragment(), mediaHelper, cameraCallback, () -> {
@@ -1708,7 +1710,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void showBlockDialog() {
-        DialogHelper.showConfirmDialog(getActivity(), getString(R.string.btn_block), getString(R.string.confirm_block, encounter.getDisplayName()), getString(R.string.message_block), new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithListener(getActivity(), getString(R.string.btn_block), getString(R.string.confirm_block, encounter.getDisplayName()), getString(R.string.message_block), new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 blockUser();
@@ -1759,7 +1761,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     @Override
     public void onTextClick(String text) {
-        DialogHelper.showConfirmDialog(getActivity(), getString(2132018484), getString(2132018483, encounter.getDisplayName()), getString(2132017777), new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithListener(getActivity(), getString(2132018484), getString(2132018483, encounter.getDisplayName()), getString(2132017777), new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 openReport();
@@ -1787,26 +1789,26 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     public RecyclerView.LayoutManager createVerticalLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.VERTICAL);
-        layoutManager.P2(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createStickerLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createSnapLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createGiphyLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 

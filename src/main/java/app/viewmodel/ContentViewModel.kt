@@ -37,17 +37,16 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile
 import com.selvevan.grizzly.entity.photo.PhotoEntity
 import com.selvevan.grizzly.entity.request.PhotoOrderSEntity
 import com.selvevan.grizzly.enums.PhotoSourceEnum
-import g.c_2
-import g.h_2
-import g.i_2
-import h.f_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import retrofit2.Call
 import retrofit2.Response
 
 class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 
 	private var profileListener: ProfileListener?           = null
-	private var photoLauncher: c_2<h_2>? = null
+	private var photoLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 	private val photoPicker = CameraHelper()
 
 	//region [[ Data ]]
@@ -65,8 +64,8 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 		override fun onStart() {
 			// registerPhotoLauncher must have run before the picker starts; with a null launcher
 			// this line throws.
-			photoLauncher!!.b(i_2.b(
-				f_2.d_2.a))
+			photoLauncher!!.launch(PickVisualMediaRequest(
+				ActivityResultContracts.PickVisualMedia.ImageOnly))
 		}
 
 		override fun onComplete() {}
@@ -518,7 +517,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	fun registerPhotoLauncher(fragment: Fragment) {
 		// AndroidX only allows this registration before the fragment is started.
 		// permissionCallback uses this launcher when the picker begins.
-		photoLauncher = fragment.registerForActivityResult(f_2()) { uri -> onGalleryUriPicked(uri) }
+		photoLauncher = fragment.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> onGalleryUriPicked(uri) }
 	}
 	//endregion
 

@@ -436,7 +436,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         runOnUiThread {
             if (requestCode == 34 && PermissionHelper.hasLocationPermission()) {
                 loadEncounters()
-            } else if (requestCode == 73 && PermissionHelper.hasStoragePermission()) {
+            } else if (requestCode == 73 && PermissionHelper.hasPhotoPermission()) {
                 // The photo pick is posted to run later, after the permission result has been
                 // handled, instead of starting inside it.
                 Handler().post { pickPhotoIfAllowed() }
@@ -492,7 +492,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun requestLocationPermission() {
-        PermissionHelper.requestLocation(fragment as Fragment)
+        PermissionHelper.requestLocationPermission(fragment)
     }
 
     private fun isFilterSelected(filterType: FilterType2): Boolean {
@@ -835,8 +835,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     // shows the photo rules once before the first photo pick
     private fun pickPhotoIfAllowed() {
-        if (!PermissionHelper.hasStoragePermission()) {
-            PermissionHelper.requestStorage(fragment as Fragment)
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(fragment)
         } else if (mMembershipManager.preferences.shouldShowPhotoRules()) {
             // The rules flag is cleared before the dialog opens, so the rules show only once even
             // if the dialog is dismissed.

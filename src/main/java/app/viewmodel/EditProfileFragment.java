@@ -45,7 +45,6 @@ import app.util.DialogHelper;
 import util.KeyboardUtils;
 import app.util.LocationFetcher;
 import app.util.Logger;
-import util.MediaPickerLauncher;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import app.util.SessionManager;
@@ -131,10 +130,11 @@ import com.selvevan.grizzly.enums.TestingPracticesEnum;
 import com.selvevan.grizzly.enums.TypeEnum;
 import com.selvevan.grizzly.fragment.PrivatePhotosFragment;
 
-import g.c_2;
-import g.h_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
 
-import h.f_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -201,7 +201,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     }
 
     private FragmentManager fragmentManager;
-    private c_2<h_2> activityResultLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> activityResultLauncher;
 
     Location location;
     LocationFetcher locationProvider;
@@ -213,7 +213,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     private final ImagePickerCallback photoPickerCallback = new ImagePickerCallback() {
         @Override
         public void onStart() {
-            MediaPickerLauncher.launch(activityResultLauncher, f_2.d_2.a);
+            activityResultLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
         }
 
         @Override
@@ -431,7 +431,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     public void registerPhotoPicker(final FragmentActivity activity) {
         // Must be called before the activity is started, because registerForActivityResult may not
         // be called after that; the returned launcher is what onStart of the picker callback uses.
-        activityResultLauncher = activity.registerForActivityResult(new f_2(), state -> {
+        activityResultLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), state -> {
             // Handle the returned Uri
             onPhotoUriPicked(state);
         });
@@ -2339,7 +2339,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                     if (profile != null && (profile.getFeaturing() == null
                             || profile.getFeaturing() == ProfileFeaturingEnum.NONE)) {
                         Object[] args = {GrizzlyApplication.getInstance().getString(2132018381)};
-                        DialogHelper.showConfirmationDialog(getActivity(), getString(2132018501),
+                        DialogHelper.showDialogWithListener(getActivity(), getString(2132018501),
                                 getString(2132018502, args), getString(2132017487),
                                 new ConfirmationDialogFragment.ConfirmationListener() {
                                     @Override

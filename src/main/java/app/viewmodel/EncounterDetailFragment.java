@@ -203,7 +203,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      */
     private void fetchPrivateAccess() {
         if (!NetworkUtils.isConnected(getActivity())) {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
@@ -503,7 +503,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     public void startBlock() {
         dismissBottomSheet();
 
-        DialogHelper.showTextConfirmationDialog(getActivity(),
+        DialogHelper.showDialogWithListener(getActivity(),
                 getString(2132017687),
                 getString(2132017296, encounterLive.get().getDisplayName()),
                 getString(2132017686),
@@ -580,7 +580,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
         // A BAD account behavior blocks this action before the verification status is checked.
         if (accountBehavior == AccountBehaviorType.BAD) {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
             return;
         }
 
@@ -590,7 +590,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             status = myProfile.getVerification().getStatus();
         } catch (NullPointerException e) {
-            DialogHelper.showProfileErrorDialog(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
             return;
         }
 
@@ -603,7 +603,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         } else if (status == ProfileVerificationEnum.WAITING) {
             DialogHelper.showVerificationPendingDialog(getActivity());
         } else {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
         }
     }
 
@@ -660,7 +660,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
     public void onLikeClicked() {
         if (accountBehavior == AccountBehaviorType.BAD) {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
             return;
         }
 
@@ -669,7 +669,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             status = myProfile.getVerification().getStatus();
         } catch (NullPointerException e) {
-            DialogHelper.showProfileErrorDialog(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
             return;
         }
 
@@ -679,7 +679,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             if (status == ProfileVerificationEnum.WAITING) {
                 DialogHelper.showVerificationPendingDialog(getActivity());
             } else {
-                DialogHelper.showVerificationRequiredDialog(getActivity());
+                DialogHelper.showVerificationRequired(getActivity());
             }
         } else {
             messagePanelOpen.set(!messagePanelOpen.get());
@@ -747,7 +747,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      */
     private void blockUser() {
         if (!NetworkUtils.isConnected(getActivity())) {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
@@ -906,7 +906,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         if (!NetworkUtils.isConnected(getActivity())) {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
@@ -975,7 +975,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
     public void onPrivateAccessClicked() {
         if (accountBehavior == AccountBehaviorType.BAD) {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
             return;
         }
 
@@ -984,7 +984,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             status = myProfile.getVerification().getStatus();
         } catch (NullPointerException e) {
-            DialogHelper.showProfileErrorDialog(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
             return;
         }
 
@@ -995,7 +995,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             if (privateAccessGranted.get()) {
                 setPrivateAccess(!privateAccessGranted.get());
             } else {
-                DialogHelper.showConfirmationDialog(getActivity(),
+                DialogHelper.showDialogWithResources(getActivity(),
                         R.string.title_give_access,
                         R.string.description_private_access,
                         R.string.private_access_button,
@@ -1016,7 +1016,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         } else if (status == ProfileVerificationEnum.WAITING) {
             DialogHelper.showVerificationPendingDialog(getActivity());
         } else {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
         }
     }
 

@@ -344,7 +344,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
                         || items[position] is ListItemViewModel) spanCount else 1
             }
         })
-        gridLayoutManager.N2(1)
+        gridLayoutManager.setOrientation(1)
         return gridLayoutManager
     }
 

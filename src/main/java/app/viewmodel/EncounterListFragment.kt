@@ -30,6 +30,8 @@ import com.selvevan.grizzly.entity.encounter.NewEncounterUserEntity
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
 import event.SettingsChangedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.chip.ProfileState
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector
@@ -49,7 +51,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
     inner class GridHeaderClickHandler(private val gridType: GridType) : PageViewModel.ClickListener {
 
         override fun onClick() {
-            if (SessionManager.get().appPreferences.isPremiumActive) {
+            if (SessionManager.getInstance().preferences.isPremiumActive) {
                 activity.startActivity(GridActivity.buildIntent(activity, gridType))
             } else {
                 activity?.startActivity(PremiumActivity.createIntent(activity, PremiumOpenedEnum.GRID))
@@ -116,10 +118,10 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
         Logger.log("tt")
     }
 
-    fun createLayoutManager(): RecyclerView.p_2 {
+    fun createLayoutManager(): RecyclerView.LayoutManager {
         val gridLayoutManager= GridLayoutManager(context, spanCount)
         // With spanCount 3, an encounter fills one cell and three encounters fill a row.
-        gridLayoutManager.q3(object : GridLayoutManager.c_2(){
+        gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup(){
             override fun getSpanSize(position: Int): Int {
                 // State items, labels and section headers take the whole row
                 return when {
@@ -130,7 +132,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
                 }
             }
         })
-        gridLayoutManager.N2(1)
+        gridLayoutManager.setOrientation(1)
         return gridLayoutManager
 
     }
@@ -201,14 +203,14 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
         super.onPause()
         // Unregistering from the event bus and the cache in onPause matches the registration in
         // onResume, so no callbacks arrive while paused.
-        ne.c_2.c().t(this)
+        EventBus.getDefault().unregister(this)
         EncounterCache.getOrCreate().removeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        ne.c_2.c().q(this)
-        viewModel.set(SessionManager.get().appPreferences.isPremiumActive)
+        EventBus.getDefault().register(this)
+        viewModel.set(SessionManager.getInstance().preferences.isPremiumActive)
         EncounterCache.getOrCreate().addListener(this)
         loadCachedEncounters()
     }
@@ -246,9 +248,9 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
     /*
      * On premium changed
      */
-    @ne.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPremiumChangedEvent(event: SettingsChangedEvent) {
-        viewModel.set(SessionManager.get().appPreferences.isPremiumActive)
+        viewModel.set(SessionManager.getInstance().preferences.isPremiumActive)
     }
 
     override fun onEmpty() {

@@ -14,6 +14,7 @@ import app.ui.binding.ListScreenBinding3;
 import app.util.AnalyticsTracker;
 import app.util.Logger;
 import app.util.SessionManager;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -71,7 +72,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
     };
     private ProfileManager.ProfileListener profileListener;
     private boolean expiringMode = false;
-    private final nd.a_2 disposables = new nd.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Long otherUserId;
     private boolean isUploading = false;
 
@@ -316,7 +317,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         ProfileManager.getInstance().addListener(profileListener);
         // Upload state feeds isUploading; the subscription is held in disposables. The host's
         // "RECENT_SEND" and "RECENT_SEND_EXPIRED" results trigger a send or a mode toggle.
-        disposables.a(UploadTracker.Companion.getUploadState().y(state -> onUploadState(state), error -> onUploadError(error)));
+        disposables.add(UploadTracker.Companion.getUploadState().subscribe(state -> onUploadState(state), error -> onUploadError(error)));
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("RECENT_SEND", (AppCompatActivity) getActivity(), (requestKey, bundle) -> {
             onSendResult(requestKey, bundle);
         });

@@ -52,7 +52,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     fun openProfile(entity: EncounterUserEntity?) {
         // A null entity or the signed-in user's own id opens the own-profile screen instead of a
         // user profile.
-        if (entity != null && entity.id!=(SessionManager.get().appPreferences.userId)) {
+        if (entity != null && entity.id!=(SessionManager.getInstance().preferences.userId)) {
             AnalyticsTracker.trackProfileDetailOpened(isMutual = false)
             activity.startActivity(UserProfileActivity.createIntentWithType(context, entity, getCacheType()))
         } else {
@@ -87,7 +87,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     override fun onResume() {
         // The premium flag is refreshed on each resume because it may change while another screen
         // is shown.
-        premium.set(SessionManager.get().appPreferences.isPremiumActive)
+        premium.set(SessionManager.getInstance().preferences.isPremiumActive)
         setPremiumBannerShown(true)
         super.onResume()
     }

@@ -22,9 +22,9 @@ public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBindin
     public void onViewCreated() {
         super.onViewCreated();
         PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getFragment().getArguments().getSerializable("source"));
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().p();
-        transaction.s(R.id.premium_support_fragment, premiumSupportFragment, PremiumSupportFragment.class.getSimpleName());
-        transaction.j();
+        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.premium_support_fragment, premiumSupportFragment, PremiumSupportFragment.class.getSimpleName());
+        transaction.commit();
     }
     @Override
     public void onCreate() {

@@ -61,7 +61,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
     public RecyclerView.LayoutManager createLayoutManager() {
         // Three columns in the photo grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        gridLayoutManager.N2(1);
+        gridLayoutManager.setOrientation(1);
         return gridLayoutManager;
     }
 

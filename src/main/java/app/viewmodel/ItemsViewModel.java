@@ -335,7 +335,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                 return 1;
             }
         });
-        layoutManager.N2(1);
+        layoutManager.setOrientation(1);
         return layoutManager;
     }
 
@@ -401,7 +401,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                 // Example: with j() returning 42, last completely visible position 31 and 9
                 // visible items, 42 - 40 = 2 and loading starts. At position 30 the result is 3
                 // and it does not.
-                boolean endHasBeenReached = ((layoutManager.j() - (lastCompletelyVisibleItemPosition + visibleItemCount)) <= 2);
+                boolean endHasBeenReached = ((layoutManager.getItemCount() - (lastCompletelyVisibleItemPosition + visibleItemCount)) <= 2);
 
                 // a short last page means there is nothing more to load
                 if (lastPageSize < 21) {
@@ -415,8 +415,8 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
 
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
 
-        if (getFragment().M() != null) {
-            readAlbumId(getFragment().M());
+        if (getFragment().getArguments() != null) {
+            readAlbumId(getFragment().getArguments());
         }
 
         // Only a profile whose social block holds a Facebook id skips the login step in

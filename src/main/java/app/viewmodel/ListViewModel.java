@@ -154,7 +154,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
 
     public LinearLayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return layoutManager;
     }
 
@@ -209,7 +209,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisibleItem = layoutManager.m2();
                 int visibleItemCount = layoutManager.Z();
-                int totalItemCount = layoutManager.j();
+                int totalItemCount = layoutManager.getItemCount();
                 int threshold = 4;
 
                 // Loads the next page near the end of the list: 40 items, first visible 30 and 6

@@ -4,7 +4,6 @@ import app.util.Logger;
 import app.util.SessionManager;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
-import app.util.RequestBodyKt;
 import app.util.DialogHelper;
 
 import android.app.Activity;
@@ -40,7 +39,8 @@ import app.res.Links;
 
 import app.photo.PhotoItem;
 
-import h.f_2;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import me.tatarka.bindingcollectionadapter.ItemView;
 
@@ -61,7 +61,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     /**
      * Stays null in the code shown, so the picker's onStart adds nothing.
      */
-    private g.c_2<g.h_2> host;
+    private androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> host;
 
     /**
      * Image Picker callbacks definition
@@ -71,7 +71,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
         @Override
         public void onStart() {
             if (host != null) {
-                RequestBodyKt.addMediaType(host, f_2.d_2.a);
+                host.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
             }
         }
 
@@ -139,8 +139,8 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
         if (!PermissionHelper.hasPhotoPermission()) {
             // The permission request goes through the fragment so the result comes back to
             // onPermissionsResult with request code 73.
-            if (getFragment() != null && getFragment() instanceof androidx.fragment.app.o_2) {
-                PermissionHelper.requestPhotoPermission(((androidx.fragment.app.o_2) getFragment()));
+            if (getFragment() != null) {
+                PermissionHelper.requestPhotoPermission(getFragment());
             }
         } else {
             // Permission is there, do photo stuff here...

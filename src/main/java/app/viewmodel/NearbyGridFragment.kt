@@ -658,7 +658,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun requestLocationPermission() {
-        PermissionHelper.requestLocation(fragment as Fragment)
+        PermissionHelper.requestLocationPermission(fragment)
     }
 
     override fun onHeaderClicked() {
@@ -790,7 +790,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                 return if ((getItems().get(position) is LoadingItem) || (getItems().get(position) is PremiumPromptItem)) spanCount else 1
             }
         })
-        lm.N2(1)
+        lm.setOrientation(1)
         return lm
     }
 

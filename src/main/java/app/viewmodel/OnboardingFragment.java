@@ -25,20 +25,20 @@ public class OnboardingFragment extends BaseFragment<FrameBinding2> {
 
     private void showLocationPage(boolean animate) {
         ResultFragment resultFragment = ResultFragment.newInstance();
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().p();
+        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         if (animate)
             transaction.setCustomAnimations(2130772016, 2130772018);
-        transaction.s(R.id.content, resultFragment, ResultFragment.class.getSimpleName());
-        transaction.j();
+        transaction.replace(R.id.content, resultFragment, ResultFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     private void showPhotoPage(boolean animate) {
         app.support.PhotoFragment photoFragment = app.support.PhotoFragment.Companion.newInstance();
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().p();
+        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         if (animate)
             transaction.setCustomAnimations(2130772016, 2130772018);
-        transaction.s(R.id.content, photoFragment, app.support.PhotoFragment.class.getSimpleName());
-        transaction.j();
+        transaction.replace(R.id.content, photoFragment, app.support.PhotoFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     /**

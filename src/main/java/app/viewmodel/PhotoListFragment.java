@@ -41,7 +41,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.PhotoUploadCropActivity;
@@ -164,7 +164,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         runOnUiThread(() -> handleActivityResult(requestCode, resultCode, intent));
     }
 
-    public void registerLaunchers(o_2 activity) {
+    public void registerLaunchers(FragmentActivity activity) {
         this.pickLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> this.onUriPicked(uri));
     }
 
@@ -236,7 +236,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     private void handlePermissionResult(int requestCode) {
         // Only request code 73 retries addPhoto, and only once permission is granted; the post
         // moves the retry onto the main thread.
-        if (requestCode == 73 && PermissionHelper.hasPermissions()) {
+        if (requestCode == 73 && PermissionHelper.hasPhotoPermission()) {
             new Handler(Looper.getMainLooper()).post(() -> addPhoto());
         }
     }
@@ -268,8 +268,8 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     private void addPhoto() {
-        if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestPhotoPermissions((o_2) getFragment());
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(getFragment());
             return;
         }
         // The guidelines dialog shows only once; the flag is cleared before it opens, so

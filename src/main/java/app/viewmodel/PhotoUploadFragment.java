@@ -161,7 +161,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -199,7 +199,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -226,7 +226,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             // Unlike the later steps, no progress is shown yet here, so there is none to dismiss.
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 

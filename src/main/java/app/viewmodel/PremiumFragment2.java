@@ -6,6 +6,8 @@ import premium.ItemViewModel2;
 import listitem.PlanOptionItem;
 
 import app.util.SessionManager;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.util.ItemObservableList;
 import app.util.AnalyticsTracker;
 
@@ -73,7 +75,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
     /**
      * Created in onViewCreated, so it is null until then.
      */
-    private nd.a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Falls back to a random enum value when no "source" argument is given. This keeps source
@@ -206,11 +208,10 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         super.onUserVisibilityChanged(isVisibleToUser);
         // Adds a new subscription on every visibility change, including hides. All of them are
-        // disposed only in onViewDestroyed. Emissions are observed on the scheduler given by
-        // md.a_2.a().
-        disposables.a(getBillingProvider().getBillingManager().observeReady()
-                .C(md.a_2.a())
-                .x(subscribed -> onSubscriptionChecked(subscribed))
+        // disposed only in onViewDestroyed. Emissions are observed on the main thread.
+        disposables.add(getBillingProvider().getBillingManager().observeReady()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscribed -> onSubscriptionChecked(subscribed))
         );
     }
 
@@ -250,7 +251,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
 
         // Must exist before the premium check's early return, because onViewDestroyed disposes it
         // unconditionally.
-        disposables = new nd.a_2();
+        disposables = new CompositeDisposable();
 
         // Ensure not premium
         if (SessionManager.getInstance().getSession().isPremium()) {
@@ -260,8 +261,8 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
 
         // Analytics are tracked only when arguments exist. Without them, source stays null and
         // nothing is tracked.
-        if (getFragment().M() != null) {
-            readSource(getFragment().M());
+        if (getFragment().getArguments() != null) {
+            readSource(getFragment().getArguments());
         }
         if (source != null) {
             AnalyticsTracker.trackPremiumOpened(source);

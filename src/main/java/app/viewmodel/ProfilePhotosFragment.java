@@ -8,7 +8,6 @@ import app.util.Logger;
 import app.util.SessionManager;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
-import app.util.PhotoPickerUtils;
 import app.util.DialogHelper;
 import app.util.AnalyticsTracker;
 
@@ -43,7 +42,7 @@ import android.widget.PopupMenu;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.PhotoUploadCropActivity;
@@ -56,7 +55,8 @@ import com.selvevan.grizzly.enums.PhotoSourceEnum;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import h.f_2;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ import retrofit2.Response;
 public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> implements ItemViewModel.ItemListener {
 
     private CameraHelper imagePicker;
-    private g.c_2<g.h_2> photoPickLauncher;
+    private androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> photoPickLauncher;
 
     public final ObservableField<StatefulLayout.State> loadingState = new ObservableField<>(StatefulLayout.State.PROGRESS);
 
@@ -103,7 +103,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     private final ImagePickerCallback pickerCallback = new ImagePickerCallback() {
         @Override
         public void onStart() {
-            PhotoPickerUtils.launch(photoPickLauncher, f_2.d_2.a);
+            photoPickLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
         }
 
         @Override
@@ -111,9 +111,9 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         }
     };
 
-    public void registerPickerLauncher(o_2 owner) {
+    public void registerPickerLauncher(FragmentActivity owner) {
         photoPickLauncher = owner.registerForActivityResult(
-                new f_2(), uri -> onUriPicked(uri));
+                new ActivityResultContracts.PickVisualMedia(), uri -> onUriPicked(uri));
     }
 
     private void onUriPicked(Uri uri) {
@@ -138,7 +138,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
     private void pickPhoto() {
         if (!PermissionHelper.hasPhotoPermissions()) {
-            PermissionHelper.requestPhotoPermissions((o_2) getFragment());
+            PermissionHelper.requestPhotoPermission(getFragment());
         } else if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
             // Cleared before the dialog is shown, so the guidelines appear only once even if the
             // dialog is dismissed.
@@ -186,7 +186,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         if (bitmap != null) {
             getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, makePrivateMode, source), 429);
         } else {
-            DialogHelper.showImageLoadError(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -251,7 +251,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         // first.
         if (privatePhotos.size() >= maxPrivatePhotos) {
             int msgRes = SessionManager.getInstance().getPreferences().isPremiumActive() ? 2132018639 : 2132018640;
-            DialogHelper.showMessageDialog(getActivity(), 2132017985, msgRes);
+            DialogHelper.showMessageResources(getActivity(), 2132017985, msgRes);
         } else if (NetworkUtils.isConnected(getActivity())) {
             // Each operation is keyed by name in requestTracker, so repeated taps while a request
             // is running are ignored.
@@ -295,14 +295,14 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "make_private");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
     private void makePublic(final long photoId) {
         // Six public photos is the limit, matching the six public slots.
         if (publicPhotos.size() >= 6) {
-            DialogHelper.showMessageDialog(getActivity(), 2132017986, 2132018641);
+            DialogHelper.showMessageResources(getActivity(), 2132017986, 2132018641);
         } else if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("make_public")) {
                 showProgress(2132017789);
@@ -344,7 +344,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "make_public");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -391,7 +391,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "photo_delete");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -439,7 +439,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "photo_reorder");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -464,7 +464,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     private void confirmDelete(long photoId) {
-        DialogHelper.showConfirmationDialog(getActivity(), 2132018467, 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithResources(getActivity(), 2132018467, 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 requestPhotoDelete(photoId);

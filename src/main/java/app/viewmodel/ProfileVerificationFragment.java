@@ -151,8 +151,8 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     public void pickPhoto() {
-        if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestCameraPermissions(getActivity());
+        if (!PermissionHelper.hasCameraPermission()) {
+            PermissionHelper.requestCameraPermission(getActivity());
         } else {
             this.imagePicker.takePhoto(getFragment());
         }
@@ -165,8 +165,8 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             this.timerHandler.removeCallbacks(this.tickTask);
             this.isSubmitting = true;
             uploadPhoto(this.capturedBitmap);
-        } else if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestCameraPermissions(getActivity());
+        } else if (!PermissionHelper.hasCameraPermission()) {
+            PermissionHelper.requestCameraPermission(getActivity());
         } else {
             this.imagePicker.takePhoto(getFragment());
         }

@@ -325,7 +325,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
 
     public RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.N2(1);
+        linearLayoutManager.setOrientation(1);
         return linearLayoutManager;
     }
 

@@ -38,7 +38,6 @@ import app.util.DialogHelper;
 import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
-import app.util.RequestBodyKt;
 import app.util.SessionManager;
 import app.util.ShortcutHelper;
 
@@ -109,7 +108,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private CameraHelper imagePicker;
     private DialogManager photoViewer;
     private boolean needsReload;
-    private g.c_2<g.h_2> photoPickerLauncher;
+    private androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> photoPickerLauncher;
     private int selectedTab = 0;
     private boolean noSocialLinks = false;
     private UserProfileActivity activity;
@@ -121,8 +120,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * they are granted. Then the one-time prompt is shown, otherwise the source picker opens.
      */
     private void checkPremiumAccess() {
-        if (!PermissionHelper.hasRequiredPermissions()) {
-            PermissionHelper.requestPermissions((androidx.fragment.app.o_2) getFragment());
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(getFragment());
         } else {
             if (SessionManager.getInstance().getSession().shouldShowPrompt()) {
                 // The flag is cleared before the dialog is shown, so the prompt appears at most
@@ -215,7 +214,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private final ImagePickerCallback photoCallback = new ImagePickerCallback() {
         @Override
         public void onStart() {
-            RequestBodyKt.addMediaType(photoPickerLauncher, h.f_2.d_2.a);
+            photoPickerLauncher.launch(androidx.activity.result.PickVisualMediaRequestKt.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
         }
 
         @Override
@@ -347,7 +346,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private void handleRequestCode(int requestCode) {
         switch (requestCode) {
             case 73:
-                if (PermissionHelper.hasRequiredPermissions()) {
+                if (PermissionHelper.hasPhotoPermission()) {
                     new Handler().post(this::checkPremiumAccess);
                 }
                 break;
@@ -887,9 +886,9 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         }
     }
 
-    public void registerPhotoPicker(androidx.fragment.app.o_2 activity) {
+    public void registerPhotoPicker(androidx.fragment.app.FragmentActivity activity) {
 
-        photoPickerLauncher = activity.registerForActivityResult(new h.f_2(), this::cropPickedImage);
+        photoPickerLauncher = activity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), this::cropPickedImage);
     }
 
     /**

@@ -172,7 +172,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
                 requestTracker.enqueue(call, new DeletePhotosCallback(requestTracker), "delete_photos");
             }
         } else {
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 

@@ -148,7 +148,7 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
                 requestTracker.enqueue(call, new SavedPhrasesCallback(requestTracker), "update_saved_phrases");
             }
         } else {
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 

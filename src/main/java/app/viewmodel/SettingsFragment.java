@@ -47,7 +47,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.o_2;
 
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
@@ -620,7 +619,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
             return;
         }
 
-        facebookHelper.login((o_2) getFragment(), facebookHelper.getPermissions());
+        facebookHelper.login(getFragment(), facebookHelper.getPermissions());
     }
 
     public void openContactSupport() {
