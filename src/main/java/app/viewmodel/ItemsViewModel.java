@@ -395,8 +395,8 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
 
-                int lastCompletelyVisibleItemPosition = layoutManager.m2();
-                int visibleItemCount = layoutManager.Z();
+                int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
+                int visibleItemCount = layoutManager.getChildCount();
 
                 // Example: with j() returning 42, last completely visible position 31 and 9
                 // visible items, 42 - 40 = 2 and loading starts. At position 30 the result is 3

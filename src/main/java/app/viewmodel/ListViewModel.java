@@ -207,8 +207,8 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItem = layoutManager.m2();
-                int visibleItemCount = layoutManager.Z();
+                int firstVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
+                int visibleItemCount = layoutManager.getChildCount();
                 int totalItemCount = layoutManager.getItemCount();
                 int threshold = 4;
 

@@ -193,7 +193,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             if (!requestTracker.isRunning("photo_upload")) {
                 // Kept so the process step can derive the blob URL once the upload succeeds.
                 uploadUrl = sasUrl;
-                RequestBody body = RequestBody.create(MediaType.g("image/jpeg"), bytes);
+                RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
                 final retrofit2.Call<Void> call = PhotoApi.getInstance().uploadPhoto(sasUrl, body);
                 requestTracker.enqueue(call, new PhotoUploadCallback(requestTracker), "photo_upload");
             }

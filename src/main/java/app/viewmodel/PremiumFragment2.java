@@ -52,7 +52,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
     BaseItemViewSelector<FeatureItem> featureBinding = new BaseItemViewSelector<FeatureItem>() {
         @Override
         public void select(ItemView binding, int i, FeatureItem s) {
-            binding.d(34, R.layout.layout_plan_feature);
+            binding.set(34, R.layout.layout_plan_feature);
         }
     };
     /**
@@ -62,7 +62,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
     BaseItemViewSelector<PlanOptionItem> planBinding = new BaseItemViewSelector<PlanOptionItem>() {
         @Override
         public void select(ItemView binding, int i, PlanOptionItem planOptionItem) {
-            binding.d(34, R.layout.layout_premium_plan_item);
+            binding.set(34, R.layout.layout_premium_plan_item);
         }
     };
     ItemObservableList<ItemViewModel2> planItems = new ItemObservableList<>();

@@ -169,7 +169,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             }
             // userSession is assigned in onStop; a toggle before the first onStop would find it
             // null.
-            userSession.getUser().setFingerprintEnabled(fingerprintEnabled.get());
+            userSession.getSession().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
         }
@@ -369,7 +369,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         // Session, fingerprint state and availability are read here, so they reflect values as of
         // the last time the screen was stopped.
         userSession = SessionManager.getInstance();
-        fingerprintEnabled.set(userSession.getUser().isFingerprintEnabled());
+        fingerprintEnabled.set(userSession.getSession().isFingerprintEnabled());
         checkFingerprintAvailability();
     }
 

@@ -235,7 +235,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // The photo is sent as JPEG at quality 90, matching the content type given.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
-            RequestBody body = RequestBody.create(MediaType.g("image/jpeg"), byteArrayOutputStream.toByteArray());
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), byteArrayOutputStream.toByteArray());
             Call<Void> call = VerificationApi.getInstance().uploadPhoto(this.verification.getSasUrl(), body);
             ApiRequestQueue requestQueue = this.requestTracker;
             requestQueue.enqueue(call, new ImageUploadCallback(requestQueue), "profile_verification_photo_upload");

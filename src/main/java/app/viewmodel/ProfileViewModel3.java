@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.core.content.ContextCompat;
 import app.api.ProfileApi;
 
 import app.util.GeoFormatter;
@@ -300,10 +301,10 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
      */
     private void highlightInvisibleTab(boolean interestsActive){
         if(interestsActive) {
-            getBinding().interestsLayout.setBackground(getDrawableRes(2131231515));
+            getBinding().interestsLayout.setBackground(ContextCompat.getDrawable(getContext(), 2131231515));
             getBinding().tagsLayout.setBackground(null);
         } else{
-            getBinding().tagsLayout.setBackground(getDrawableRes(2131231515));
+            getBinding().tagsLayout.setBackground(ContextCompat.getDrawable(getContext(), 2131231515));
             getBinding().interestsLayout.setBackground(null);
         }
     }

@@ -184,23 +184,23 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
 
     private void onSignInSuccess(Response<MembershipEntity> response) {
         SessionManager sessionManager = SessionManager.getInstance();
-        sessionManager.getPrefs().setAccessToken(response.body().getAccessToken());
-        sessionManager.getPrefs().setUserId(response.body().getId());
-        sessionManager.getPrefs().setAdmin(response.body().isAdmin());
-        sessionManager.getPrefs().setIntroOfferEligible(response.body().isIsElligibleForIntroductoryOffer());
-        sessionManager.getPrefs().setPremium(response.body().hasPremium());
+        sessionManager.getPreferences().setAuthKey(response.body().getAccessToken());
+        sessionManager.getPreferences().setUserId(response.body().getId());
+        sessionManager.getPreferences().setAdmin(response.body().isAdmin());
+        sessionManager.getPreferences().setIntroOfferEligible(response.body().isIsElligibleForIntroductoryOffer());
+        sessionManager.getPreferences().setPremiumActive(response.body().hasPremium());
         // Session values are committed before listeners are notified, so listeners read the new
         // values.
-        sessionManager.getPrefs().commit();
-        sessionManager.getPrefs().notifyListeners();
+        sessionManager.getPreferences().commit();
+        sessionManager.getPreferences().notifyListeners();
 
         try {
             // Any locale whose ISO3 country is not "USA" is marked international. If the country
             // cannot be resolved, the user is treated as international too.
             boolean isUnitedStates = Locale.getDefault().getISO3Country().equalsIgnoreCase("USA");
-            sessionManager.getPrefs().setInternational(!isUnitedStates);
+            sessionManager.getSession().setMetricUnits(!isUnitedStates);
         } catch (Exception e) {
-            sessionManager.getPrefs().setInternational(true);
+            sessionManager.getSession().setMetricUnits(true);
         }
 
         Tracker.tracker.register(getContext());
