@@ -454,7 +454,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             public void onMessageAdded(MessageEntity entity, int key) {
                 Logger.log("onMessageAdded");
                 safeRebuildItems();
-                runOnUi(() -> notifyChatView());
+                runOnUiThread(() -> notifyChatView());
                 chatState.set(StatefulLayout.State.CONTENT);
             }
 
@@ -540,7 +540,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private void updateNotifyState() {
         notifyAllowed = !notifyTracker.hasReceivedAccess();
         notifyEnabled = notifyTracker.hasGrantedAccess();
-        runOnUi(() -> refreshAccessState());
+        runOnUiThread(() -> refreshAccessState());
     }
 
     /**
@@ -571,7 +571,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
         // Each request type is keyed by a tag; a second tap while one is pending is ignored
         // instead of queuing a duplicate.
-        if (requestTracker.isPending("block_user")) {
+        if (requestTracker.isRunning("block_user")) {
             return;
         }
         showProgress(R.string.loading);
@@ -865,7 +865,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("featured_giphy")) {
+        if (requestTracker.isRunning("featured_giphy")) {
             return;
         }
 
@@ -904,7 +904,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void scheduleGiphyQuery(String query) {
-        runOnUi(() -> {
+        runOnUiThread(() -> {
             onGiphyQueryChanged(query);
         });
     }
@@ -921,7 +921,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
         setGiphyLoading(true);
 
-        if (requestTracker.isPending("search_giphy")) {
+        if (requestTracker.isRunning("search_giphy")) {
             return;
         }
 
@@ -957,7 +957,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("toggle_access")) {
+        if (requestTracker.isRunning("toggle_access")) {
             return;
         }
         showProgress(R.string.loading);
@@ -979,28 +979,28 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (error.getCode() == 403) {
                     showAccessPremiumDialog();
                 } else {
-                    ErrorHandler.showApiError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
             }
 
             private void handleError() {
                 dismissProgress();
-                ErrorHandler.showGenericError(getActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
 
             @Override
-            public void onFailure(Call<Void> call, ApiError error) {
-                runOnUi(() -> handleFailure(error));
+            public void onError(Call<Void> call, ApiError error) {
+                runOnUiThread(() -> handleFailure(error));
             }
 
             @Override
-            public void onError(Call<Void> call, Throwable error) {
-                runOnUi(() -> handleError());
+            public void onFailure(Call<Void> call, Throwable error) {
+                runOnUiThread(() -> handleError());
             }
 
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> handleSuccess(access));
+            public void onSuccess(Call<Void> call, Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(access));
             }
 
         };
@@ -1033,7 +1033,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("toggle_favorite")) {
+        if (requestTracker.isRunning("toggle_favorite")) {
             return;
         }
         showProgress(R.string.loading);
@@ -1077,7 +1077,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (SessionManager.getInstance().getSession().isPremium()) {
                     deleteMessage(entity);
                 } else {
-                    getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null));
+                    getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null));
                 }
 
                 break;
@@ -1102,7 +1102,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("add_saved_phrases")) {
+        if (requestTracker.isRunning("add_saved_phrases")) {
             return;
         }
 
@@ -1189,7 +1189,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                         loadCachedDistance();
                         return;
                     }
-                    if (requestTracker.isPending("get_profile")) {
+                    if (requestTracker.isRunning("get_profile")) {
                         return;
                     }
 
@@ -1228,7 +1228,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (typing) {
             if (!visibleItems.contains(typingItem)) {
                 visibleItems.insertItem(typingItem);
-                runOnUi(() -> showTypingIndicator());
+                runOnUiThread(() -> showTypingIndicator());
             }
         } else {
             if (visibleItems.contains(typingItem)) {
@@ -1294,7 +1294,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void scheduleFinish() {
-        runOnUi(() -> finishAfterBlock());
+        runOnUiThread(() -> finishAfterBlock());
     }
 
     private void onBlockComplete() {
@@ -1303,7 +1303,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void scheduleBlockComplete() {
-        runOnUi(() -> onBlockComplete());
+        runOnUiThread(() -> onBlockComplete());
     }
 
     private class ToggleFavoriteCallback extends ApiCallback<Void> {
@@ -1314,27 +1314,27 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handleFavoriteFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handleFavoriteError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleFavoriteFailure(error));
+        public void onError(Call<Void> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handleFavoriteFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleFavoriteError());
+        public void onFailure(Call<Void> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handleFavoriteError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> ChatViewModel.this.dismissProgress());
+        public void onSuccess(Call<Void> call, Response<Void> response) {
+            ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
     }
@@ -1347,12 +1347,12 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handleBlockFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handleBlockError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         private void handleBlockSuccess() {
@@ -1363,18 +1363,18 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleBlockFailure(error));
+        public void onError(Call<Void> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handleBlockFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleBlockError());
+        public void onFailure(Call<Void> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handleBlockError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> handleBlockSuccess());
+        public void onSuccess(Call<Void> call, Response<Void> response) {
+            ChatViewModel.this.runOnUiThread(() -> handleBlockSuccess());
         }
 
     }
@@ -1387,27 +1387,27 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handlePhraseFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handlePhraseError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handlePhraseFailure(error));
+        public void onError(Call<Void> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handlePhraseFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handlePhraseError());
+        public void onFailure(Call<Void> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handlePhraseError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> ChatViewModel.this.dismissProgress());
+        public void onSuccess(Call<Void> call, Response<Void> response) {
+            ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
     }
@@ -1423,7 +1423,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         private void handleGiphyFailure(ApiError error) {
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
@@ -1433,7 +1433,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         private void handleGiphyError() {
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
@@ -1467,7 +1467,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             } else {
                 ChatViewModel.this.giphyResults.clear();
                 ChatViewModel.this.giphyResults.setItems(items);
-                ChatViewModel.this.runOnUi(() -> refreshSuggestions());
+                ChatViewModel.this.runOnUiThread(() -> refreshSuggestions());
             }
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
@@ -1478,18 +1478,18 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<GiphyListEntity> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyFailure(error));
+        public void onError(Call<GiphyListEntity> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyFailure(error));
         }
 
         @Override
-        public void onError(Call<GiphyListEntity> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyError());
+        public void onFailure(Call<GiphyListEntity> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyError());
         }
 
         @Override
-        public void onResponse(Call<GiphyListEntity> call, Response<GiphyListEntity> response) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyResponse(response));
+        public void onSuccess(Call<GiphyListEntity> call, Response<GiphyListEntity> response) {
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyResponse(response));
         }
 
     }
@@ -1518,16 +1518,16 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<UserDistance> call, ApiError error) {
+        public void onError(Call<UserDistance> call, ApiError error) {
         }
 
         @Override
-        public void onError(Call<UserDistance> call, Throwable error) {
+        public void onFailure(Call<UserDistance> call, Throwable error) {
         }
 
         @Override
-        public void onResponse(Call<UserDistance> call, Response<UserDistance> response) {
-            ChatViewModel.this.runOnUi(() -> handleDistanceResponse(response));
+        public void onSuccess(Call<UserDistance> call, Response<UserDistance> response) {
+            ChatViewModel.this.runOnUiThread(() -> handleDistanceResponse(response));
         }
 
     }
@@ -1659,7 +1659,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void openUserProfile() {
-        getActivity().startActivity(UserProfileActivity.createIntent(getActivity(), encounter.getId()));
+        getActivity().startActivity(UserProfileActivity.createIdIntent(getActivity(), encounter.getId()));
     }
 
     public void openReport() {
@@ -1742,19 +1742,19 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void onConversationChanged(ConversationEntity conversation) {
-        runOnUi(() -> refreshConversation());
+        runOnUiThread(() -> refreshConversation());
     }
 
     private void openPremiumNearby() {
-        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
+        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        runOnUi(() -> handlePermissionResult(requestCode));
+        runOnUiThread(() -> handlePermissionResult(requestCode));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     @Override
@@ -1870,7 +1870,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     @Override
     public void onDetailsClick() {
-        getActivity().startActivity(UserProfileActivity.createOwnProfileIntent(getActivity()));
+        getActivity().startActivity(UserProfileActivity.createIntent(getActivity()));
     }
 
     @Override
@@ -1996,7 +1996,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (getActivity() == null)
             return;
         if (!SessionManager.getInstance().getSession().isPremium()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID));
         }
     }
 
