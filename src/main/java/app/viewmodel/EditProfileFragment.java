@@ -1139,7 +1139,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         dismissProgress();
         if (photo != null) {
             getActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(getContext(), photo, false, pse),
+                    PhotoUploadCropActivity.createIntent(getContext(), photo, false, pse),
                     429);
         } else {
             DialogHelper.showErrorDialog(getActivity());
@@ -1156,7 +1156,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         dismissProgress();
         if (photo != null) {
             getActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(getContext(), photo, false, pse),
+                    PhotoUploadCropActivity.createIntent(getContext(), photo, false, pse),
                     429);
         } else {
             DialogHelper.showErrorDialog(getActivity());
@@ -2773,7 +2773,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // the camera path.
         if (bitmap != null) {
             getActivity().startActivityForResult(
-                    PhotoUploadCropActivity.newIntent(getContext(), bitmap, false, pse),
+                    PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, pse),
                     429);
         }
     }

@@ -309,7 +309,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     }
 
     public void openContactSupport() {
-        getActivity().startActivity(ContactSupportActivity.companion.createIntent(getContext()));
+        getActivity().startActivity(ContactSupportActivity.Companion.createIntent(getContext()));
     }
 
     public void openUnlockedAlbums2() {
@@ -389,7 +389,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
                     if (SessionManager.getInstance().getUserSettings().isPremium()) {
                         // 133 must match the case in onActivityResult. The result goes to the host
                         // activity under this code.
-                        getActivity().startActivityForResult(TravelActivity.companion.createIntent(getActivity()), 133);
+                        getActivity().startActivityForResult(TravelActivity.Companion.createIntent(getActivity()), 133);
                     } else {
                         openPremium7();
                     }
