@@ -17,7 +17,7 @@ import android.widget.NumberPicker;
  * Form binding with no variables; it only maps the number pickers, containers and labels for the
  * parent class.
  */
-public class NumberPickerFormBinding extends NumberPickerBinding {
+public class NumberPickerFormBinding extends NumberPickerBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts bindingIds = null;
     private static final SparseIntArray viewIds;

@@ -48,7 +48,7 @@ public class PagerBinding2 extends PagerBinding {
         setContainedBinding(this.mToolbarBinding);
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
-    this.counterLayout.setTag(null);
+    this.mTabContainer.setTag(null);
     this.mTitle.setTag(null);
     this.mSubtitle.setTag(null);
     setRootTag(root);
@@ -178,7 +178,7 @@ public class PagerBinding2 extends PagerBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    enabled = viewModel.enabled;
+                    enabled = viewModel.pageAvailable;
                 }
                 updateRegistration(1, enabled);
 
@@ -189,7 +189,7 @@ public class PagerBinding2 extends PagerBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    position = viewModel.getPosition();
+                    position = viewModel.getCurrentPosition();
                 }
                 // Re-registering each pass follows the current position field; a missing one gives
                 // position 0, shown as "1".
@@ -209,7 +209,7 @@ public class PagerBinding2 extends PagerBinding {
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelGetVisibleCount = viewModel.getVisibleCount();
+                    viewModelGetVisibleCount = viewModel.getSnapCount();
                 }
 
                 stringValueOfViewModelGetVisibleCount = java.lang.String.valueOf(viewModelGetVisibleCount);
@@ -218,7 +218,7 @@ public class PagerBinding2 extends PagerBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            BindingAdapters.setVisible(this.counterLayout, EnabledGet);
+            BindingAdapters.setVisible(this.mTabContainer, EnabledGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // A position of 2 is shown as "3", and the subtitle supplies the " of N" part.

@@ -343,24 +343,24 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
 
     @Override
     public final void onTextChanged(int localFieldId, String text) {
-        // Ids 1, 2 and 4 all call onPasswordChanged; 3 and 5 are ignored here.
+        // Ids 1, 2 and 4 all recheck the form; 3 and 5 are ignored here.
         switch (localFieldId) {
             case 1:
                 PasswordViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPasswordChanged();
+                    viewModel.updateValidity();
                 }
                 break;
             case 2:
                 PasswordViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    viewModel1.onPasswordChanged();
+                    viewModel1.updateValidity();
                 }
                 break;
             case 4:
                 PasswordViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onPasswordChanged();
+                    viewModel2.updateValidity();
                 }
                 break;
         }
@@ -447,16 +447,16 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
         // Focus changes on any of the three fields validate the whole form.
         PasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.validate();
+            viewModel.updateValidity();
         }
     }
 
     @Override
     public final void onClick(int localFieldId, View localView) {
-        // Submit also only validates; the form is not sent from here.
+        // The submit button sends the form; the view model validates it first.
         PasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.validate();
+            viewModel.submit();
         }
     }
 }

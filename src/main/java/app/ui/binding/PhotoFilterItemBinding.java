@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.util.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one photo filter tile: background follows the selected flag, image and name follow the
@@ -90,7 +90,7 @@ public class PhotoFilterItemBinding extends ViewModelBindingBase implements Clic
             }
 
             // Two drawable resources, picked by the selected state.
-            bgDrawable = DrawableCompat.getDrawable(this.container.getContext(), viewModelSelectedGet0 ? 2131230896 : 2131230895);
+            bgDrawable = AppCompatResources.getDrawable(this.container.getContext(), viewModelSelectedGet0 ? 2131230896 : 2131230895);
 
             // Filter image and name are skipped on a plain selection change (0x1) and reloaded
             // only for a new view model or full refresh.

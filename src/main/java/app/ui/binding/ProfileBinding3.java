@@ -217,7 +217,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
         boolean viewModelIsCapturedInvViewModelIsCaptured = false;
         Uri viewModelImageGetValue = null;
 
-        ProfileVerificationFragment viewModel = mViewModel;
+        ProfileVerificationFragment viewModel = this.viewModel;
 
         // 0x7f covers the five field bits, the view model bit and the full rebind bit; if none is
         // set, nothing needs to be read.
@@ -440,7 +440,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
         switch(sourceId) {
             case 1: {
                 // viewModel.navigateBack();
-        ProfileVerificationFragment viewModel = mViewModel;
+        ProfileVerificationFragment viewModel = this.viewModel;
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -455,7 +455,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
             // Error and offline clicks both do the same refresh.
             case 2: {
                 // viewModel.refreshCurrentImage();
-        ProfileVerificationFragment viewModel = mViewModel;
+        ProfileVerificationFragment viewModel = this.viewModel;
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -469,7 +469,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
             }
             case 3: {
                 // viewModel.refreshCurrentImage();
-        ProfileVerificationFragment viewModel = mViewModel;
+        ProfileVerificationFragment viewModel = this.viewModel;
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -483,7 +483,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
             }
             case 4: {
                 // viewModel.pickPhoto();
-        ProfileVerificationFragment viewModel = mViewModel;
+        ProfileVerificationFragment viewModel = this.viewModel;
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -497,7 +497,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
             }
             case 5: {
                 // viewModel.onUploadClicked();
-        ProfileVerificationFragment viewModel = mViewModel;
+        ProfileVerificationFragment viewModel = this.viewModel;
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

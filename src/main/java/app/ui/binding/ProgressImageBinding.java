@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.SnapFragment;
 
 /**
- * Abstract binding with two progress bars, a loading layout and an image, driven by a SnapFragment
+ * Abstract binding with two progress bars, the included toolbar and an image, driven by a SnapFragment
  * held in viewModel.
  */
 public abstract class ProgressImageBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class ProgressImageBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final ToolbarViewModel loadingLayout;
+    public final ToolbarBinding3 toolbar;
     @NonNull
     public final ImageView image;
     @NonNull
@@ -29,13 +29,13 @@ public abstract class ProgressImageBinding extends ViewDataBinding {
 
     protected ProgressImageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ProgressBar progressBar0
-        , ToolbarViewModel loadingLayout1
+        , ToolbarBinding3 toolbar1
         , ImageView image2
         , ProgressBar footerProgressBar3
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar0;
-        this.loadingLayout = loadingLayout1;
+        this.toolbar = toolbar1;
         this.image = image2;
         this.footerProgressBar = footerProgressBar3;
     }

@@ -105,7 +105,7 @@ public class ProgressToolbarBinding extends ProgressImageBinding {
      * model does not trigger a rebind.
      */
     public void setModel(SnapFragment model) {
-        this.model = model;
+        this.viewModel = model;
     }
 
     @Override

@@ -108,7 +108,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     public void setModel(HeightPickerViewModel Model) {
         // No registration slot is used for the model itself. Only its observable fields are
         // watched.
-        this.model = Model;
+        this.viewModel = Model;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -178,7 +178,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HeightPickerViewModel model = this.model;
+        HeightPickerViewModel model = this.viewModel;
         ObservableField<String> modelInchesText = null;
         android.content.res.Resources subtitleTextResources = null;
         String modelInchesTextGet = null;
@@ -215,15 +215,15 @@ public class RangeBinding extends RangeSeekBarBinding2 {
             if ((dirtyFlags & 0x36L) != 0) {
 
                     if (model != null) {
-                        // read model.useImperial
-                        modelUseImperial = model.useImperial;
+                        // The model keeps the metric flag; imperial is its negation.
+                        modelUseImperial = model.useMetric;
                     }
                     updateRegistration(1, modelUseImperial);
 
 
                 if (modelUseImperial != null) {
                     // read model.useImperial.get()
-                    modelUseImperialGetBooleanInchesTextGetBooleanTwoStringTwoStringModelCmGetBooleanModelInchesTextGet = modelUseImperial.get();
+                    modelUseImperialGetBooleanInchesTextGetBooleanTwoStringTwoStringModelCmGetBooleanModelInchesTextGet = !modelUseImperial.get();
                 }
                 // Records which side of useImperial was taken: 0x200 for true, 0x100 for false. No
                 // later check reads these bits.

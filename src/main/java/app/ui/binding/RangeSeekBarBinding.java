@@ -49,7 +49,7 @@ public class RangeSeekBarBinding extends RangeFilterBinding2 {
         // The local field count is 1, for the observed ageRangeText field.
         super(bindingComponent, root, 1, (Button) bindings[4], (Button) bindings[3], (LinearLayout) bindings[0]
                 , (RangeSeekBar) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.buttonsLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(root);
@@ -107,7 +107,7 @@ public class RangeSeekBarBinding extends RangeFilterBinding2 {
         }
         // Reads the field once, so the whole pass uses a single view model even if it is replaced
         // meanwhile.
-        AgeRangeViewModel viewModel = mViewModel;
+        AgeRangeViewModel viewModel = this.viewModel;
         ObservableField<String> viewModelAgeRangeText = null;
         String viewModelAgeRangeTextGet = null;
 

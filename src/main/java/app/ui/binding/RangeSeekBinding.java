@@ -100,7 +100,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
      * same model is not noticed until the next setRange or full rebind.
      */
     public void setRange(WeightPickerModel Range) {
-        this.range = Range;
+        this.mViewModel = Range;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -156,7 +156,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
             this.dirtyFlags = 0;
         }
         boolean valueSeekBarViewModelIsAtMinEdgeGet = false;
-        WeightPickerModel valueSeekBar = this.range;
+        WeightPickerModel valueSeekBar = this.mViewModel;
         ObservableBoolean valueSeekBarUnitsMetric = null;
         boolean valueSeekBarUnitsMetricGet = false;
         ObservableBoolean valueSeekBarViewModelIsAtMinEdge = null;

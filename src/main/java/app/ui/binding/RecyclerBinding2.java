@@ -14,7 +14,7 @@ import app.viewmodel.SavedPhrasesFragment;
 public abstract class RecyclerBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ToolbarBinding3 emptyState;
+    public final ToolbarBinding3 toolbar;
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -22,8 +22,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
     protected RecyclerBinding2(Object bindingComponent, View view, int localFieldCount, ToolbarBinding3 toolbarBinding3, RecyclerView recyclerView) {
         super(bindingComponent, view, localFieldCount);
-        // The constructor parameter is stored as emptyState, not under its type name.
-        this.emptyState = toolbarBinding3;
+        this.toolbar = toolbarBinding3;
         this.recyclerView = recyclerView;
     }
 }

@@ -143,13 +143,13 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
         // With a null model, all four rows are unchecked.
         if ((dirtyFlags & 3) != 0 && viewModel != null) {
             // read mViewModel.isSelected(RelationshipStatusEnum.UNSPECIFIED)
-            viewModelIsSelectedUnspecified = viewModel.isSelected(RelationshipStatusEnum.UNSPECIFIED);
+            viewModelIsSelectedUnspecified = viewModel.matchesStatus(RelationshipStatusEnum.UNSPECIFIED);
             // read mViewModel.isSelected(RelationshipStatusEnum.SINGLE)
-            viewModelIsSelectedSingle = viewModel.isSelected(RelationshipStatusEnum.SINGLE);
+            viewModelIsSelectedSingle = viewModel.matchesStatus(RelationshipStatusEnum.SINGLE);
             // read mViewModel.isSelected(RelationshipStatusEnum.OTHER)
-            viewModelIsSelectedOther = viewModel.isSelected(RelationshipStatusEnum.OTHER);
+            viewModelIsSelectedOther = viewModel.matchesStatus(RelationshipStatusEnum.OTHER);
             // read mViewModel.isSelected(RelationshipStatusEnum.ASK_ME)
-            viewModelIsSelectedAskMe = viewModel.isSelected(RelationshipStatusEnum.ASK_ME);
+            viewModelIsSelectedAskMe = viewModel.matchesStatus(RelationshipStatusEnum.ASK_ME);
         }
         if ((dirtyFlags & 3) != 0) {
 
@@ -177,7 +177,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
                 DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
                    // The clicked view is passed to select along with its status.
-                   viewModel.select(v, RelationshipStatusEnum.UNSPECIFIED);
+                   viewModel.bindStatus(v, RelationshipStatusEnum.UNSPECIFIED);
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
             {
                 DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
-                   viewModel.select(v, RelationshipStatusEnum.SINGLE);
+                   viewModel.bindStatus(v, RelationshipStatusEnum.SINGLE);
                 }
                 break;
             }
@@ -193,7 +193,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
             {
                 DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
-                   viewModel.select(v, RelationshipStatusEnum.OTHER);
+                   viewModel.bindStatus(v, RelationshipStatusEnum.OTHER);
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
             {
                 DataModel viewModel = this.dataModel;
                 if (viewModel != null) {
-                   viewModel.select(v, RelationshipStatusEnum.ASK_ME);
+                   viewModel.bindStatus(v, RelationshipStatusEnum.ASK_ME);
                 }
                 break;
             }

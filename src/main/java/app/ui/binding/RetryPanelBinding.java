@@ -66,7 +66,7 @@ public class RetryPanelBinding extends ScrollableButtonBinding {
     }
 
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.mClickHandler = ClickListener;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class RetryPanelBinding extends ScrollableButtonBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.mClickListener;
+        View.OnClickListener clickListener = this.mClickHandler;
 
         // Mask 0x3 matches both a new listener and a full rebind, so the listener is set on the
         // first pass even when it is null.
@@ -103,7 +103,7 @@ public class RetryPanelBinding extends ScrollableButtonBinding {
         // The label comes from a fixed resource, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
             TextViewBindingAdapter.setText(this.label,
-                    ResourceStrings.getString(2132017519));
+                    ResourceStrings.resolveFormattedString(2132017519));
 
         }
     }

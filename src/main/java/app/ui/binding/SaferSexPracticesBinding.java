@@ -129,12 +129,12 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
         HeaderViewModel viewModel = this.viewModel;
         // With no view model every option is shown unchecked.
         if ((dirtyFlags & 3L) != 0L && viewModel != null) {
-            unspecifiedCheckisChecked = viewModel.isSelected(SaferSexPracticesEnum.UNSPECIFIED);
-            condomsAndPrepCheckisChecked = viewModel.isSelected(SaferSexPracticesEnum.CONDOMS_AND_PREP);
-            condomsOnlyCheckisChecked = viewModel.isSelected(SaferSexPracticesEnum.CONDOMS_ONLY);
-            takingPrepCheckisChecked = viewModel.isSelected(SaferSexPracticesEnum.TAKING_PREP);
-            condomsAndUndetectableCheckisChecked = viewModel.isSelected(SaferSexPracticesEnum.CONDOMS_AND_STAYING_UNDETECTABLE);
-            stayingUndetectableCheckisChecked = viewModel.isSelected(SaferSexPracticesEnum.STAYING_UNDETECTABLE);
+            unspecifiedCheckisChecked = viewModel.matches(SaferSexPracticesEnum.UNSPECIFIED);
+            condomsAndPrepCheckisChecked = viewModel.matches(SaferSexPracticesEnum.CONDOMS_AND_PREP);
+            condomsOnlyCheckisChecked = viewModel.matches(SaferSexPracticesEnum.CONDOMS_ONLY);
+            takingPrepCheckisChecked = viewModel.matches(SaferSexPracticesEnum.TAKING_PREP);
+            condomsAndUndetectableCheckisChecked = viewModel.matches(SaferSexPracticesEnum.CONDOMS_AND_STAYING_UNDETECTABLE);
+            stayingUndetectableCheckisChecked = viewModel.matches(SaferSexPracticesEnum.STAYING_UNDETECTABLE);
         }
 
         if ((dirtyFlags & 3L) != 0L) {
@@ -188,42 +188,42 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
     public final void onClick(int sourceId, View callbackArg_0) {
         HeaderViewModel viewModel;
         // Clicks made before a view model is set are ignored. The clicked view is passed through
-        // to selectPractice.
+        // to onOptionClick.
         switch (sourceId) {
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectPractice(callbackArg_0, SaferSexPracticesEnum.UNSPECIFIED);
+                    viewModel.onOptionClick(callbackArg_0, SaferSexPracticesEnum.UNSPECIFIED);
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectPractice(callbackArg_0, SaferSexPracticesEnum.CONDOMS_AND_PREP);
+                    viewModel.onOptionClick(callbackArg_0, SaferSexPracticesEnum.CONDOMS_AND_PREP);
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectPractice(callbackArg_0, SaferSexPracticesEnum.CONDOMS_ONLY);
+                    viewModel.onOptionClick(callbackArg_0, SaferSexPracticesEnum.CONDOMS_ONLY);
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectPractice(callbackArg_0, SaferSexPracticesEnum.TAKING_PREP);
+                    viewModel.onOptionClick(callbackArg_0, SaferSexPracticesEnum.TAKING_PREP);
                 }
                 break;
             case 5:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectPractice(callbackArg_0, SaferSexPracticesEnum.CONDOMS_AND_STAYING_UNDETECTABLE);
+                    viewModel.onOptionClick(callbackArg_0, SaferSexPracticesEnum.CONDOMS_AND_STAYING_UNDETECTABLE);
                 }
                 break;
             case 6:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.selectPractice(callbackArg_0, SaferSexPracticesEnum.STAYING_UNDETECTABLE);
+                    viewModel.onOptionClick(callbackArg_0, SaferSexPracticesEnum.STAYING_UNDETECTABLE);
                 }
         }
 

@@ -30,7 +30,7 @@ public class ScrollButtonBindingImpl extends ScrollButtonBinding {
     // always returns false for that reason.
     super(bindingComponent, root, 0, (ScrollView) bindings[0], (AppCompatButton) bindings[1]);
     this.scrollView.setTag(null);
-    this.actionButton.setTag(null);
+    this.button.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -91,7 +91,7 @@ public class ScrollButtonBindingImpl extends ScrollButtonBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // Reapplying on either bit also passes a null listener through, which clears the button's
       // click handler.
-      this.actionButton.setOnClickListener(clickListener);
+      this.button.setOnClickListener(clickListener);
     }
   }
   // dirty flag

@@ -108,7 +108,7 @@ public class ScrollTextBinding extends ScrollContentBinding {
 
         // The text depends on no variable, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setText(this.contentText, ResourceStrings.getString(2132018705));
+            TextViewBindingAdapter.setText(this.contentText, ResourceStrings.resolveFormattedString(2132018705));
         }
     }
 }

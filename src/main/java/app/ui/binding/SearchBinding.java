@@ -37,9 +37,9 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     // Writes the edited text back into the view model's new phrase.
     private InverseBindingListener queryWatcher = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String queryText = TextViewBindingAdapter.getTextString(searchEditText);
-            SavedPhrasesFragment viewModel = mViewModel;
+            SavedPhrasesFragment viewModel = SearchBinding.this.viewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelNewPhrase = viewModel.getNewPhrase();
                 if (viewModelNewPhrase != null) {
@@ -55,8 +55,8 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
      * does nothing while the view model is null.
      */
     @Override
-    public final void onChange(int i, EditText editText) {
-        SavedPhrasesFragment viewModel = mViewModel;
+    public final void onEditorAction(int i, EditText editText) {
+        SavedPhrasesFragment viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.addPendingPhrase();
         }
@@ -151,7 +151,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             mDirtyFlags = 0;
         }
 
-        SavedPhrasesFragment viewModel = mViewModel;
+        SavedPhrasesFragment viewModel = this.viewModel;
         if ((0x1eL & dirtyFlags) != 0) {
             // Mask 0x1a is items (2), view model (8) and full rebind (16). The item layout and the
             // list are read together because the adapter needs both.
@@ -205,7 +205,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             mDirtyFlags = 16;
         }
         // The full rebind passes down to the toolbar, so both are fully bound together.
-        toolbar.b1();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -217,7 +217,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
             }
         }
         // Reports pending work if either this binding or the included toolbar is dirty.
-        if (toolbar.Z0()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -236,7 +236,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
 
     public void setViewModel(@Nullable SavedPhrasesFragment viewModel) {
         updateRegistration(3, viewModel);
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 8;
         }

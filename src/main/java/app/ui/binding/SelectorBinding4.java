@@ -105,7 +105,7 @@ public class SelectorBinding4 extends ItemsBinding {
         if ((localDirtyFlags & 0x18L) != 0) {
             // Computed only when items or the full bit changed. Otherwise it stays false and is
             // not applied, because the block at 867 shares the same 0x18 mask.
-            itemsFieldJavaUtilList2 = ResourceStrings.hasItems(itemsField);
+            itemsFieldJavaUtilList2 = !ResourceStrings.isNullOrEmpty(itemsField);
         }
 
         if ((localDirtyFlags & 0x11L) != 0) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -86,7 +87,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
         // views again.
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
-        this.thirdIcon.setTag(null);
+        this.centerIcon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstRowLabel = (TextView) bindings[1];
@@ -246,9 +247,9 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
                 }
 
                 // all three icons share the same selected / unselected drawables
-                rightIconDrawable = viewModelOnlineFilterIconIsSelected ? j.a_2.b(this.rightIcon.getContext(), 2131231098) : j.a_2.b(this.rightIcon.getContext(), 2131231099);
-                leftIconDrawable = viewModelAllChatsFilterIconIsSelected ? j.a_2.b(this.leftIcon.getContext(), 2131231098) : j.a_2.b(this.leftIcon.getContext(), 2131231099);
-                thirdIconDrawable = viewModelFavoriteFilterIconIsSelected ? j.a_2.b(this.thirdIcon.getContext(), 2131231098) : j.a_2.b(this.thirdIcon.getContext(), 2131231099);
+                rightIconDrawable = viewModelOnlineFilterIconIsSelected ? AppCompatResources.getDrawable(this.rightIcon.getContext(), 2131231098) : AppCompatResources.getDrawable(this.rightIcon.getContext(), 2131231099);
+                leftIconDrawable = viewModelAllChatsFilterIconIsSelected ? AppCompatResources.getDrawable(this.leftIcon.getContext(), 2131231098) : AppCompatResources.getDrawable(this.leftIcon.getContext(), 2131231099);
+                thirdIconDrawable = viewModelFavoriteFilterIconIsSelected ? AppCompatResources.getDrawable(this.centerIcon.getContext(), 2131231098) : AppCompatResources.getDrawable(this.centerIcon.getContext(), 2131231099);
             }
 
             // Re-registering slot 0 on each pass moves the listener to a new ObservableBoolean if
@@ -267,7 +268,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.leftIcon, leftIconDrawable);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.rightIcon, rightIconDrawable);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thirdIcon, thirdIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.centerIcon, thirdIconDrawable);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.firstRowLabel.setOnClickListener(this.firstRowListener);

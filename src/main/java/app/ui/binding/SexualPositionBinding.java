@@ -97,10 +97,10 @@ public class SexualPositionBinding extends TitleSubtitleBinding implements Click
         boolean isBottom = false;
         // With a null selector every check stays false.
         if ((dirtyFlags & 0x3L) != 0L && selector != null) {
-            isBottom = selector.isSelected(SexualPositionEnum.BOTTOM);
-            isVersatile = selector.isSelected(SexualPositionEnum.VERSATILE);
-            isSide = selector.isSelected(SexualPositionEnum.SIDE);
-            isTop = selector.isSelected(SexualPositionEnum.TOP);
+            isBottom = selector.isSexualPositionSelected(SexualPositionEnum.BOTTOM);
+            isVersatile = selector.isSexualPositionSelected(SexualPositionEnum.VERSATILE);
+            isSide = selector.isSexualPositionSelected(SexualPositionEnum.SIDE);
+            isTop = selector.isSexualPositionSelected(SexualPositionEnum.TOP);
         }
 
         // Listeners and titles are applied together, only on a full rebind.
@@ -180,25 +180,25 @@ public class SexualPositionBinding extends TitleSubtitleBinding implements Click
             case 1:
                 viewModel = this.mModel;
                 if (viewModel != null) {
-                    viewModel.toggleSelection(callbackArg_0, SexualPositionEnum.TOP);
+                    viewModel.setSexualPositionSelected(callbackArg_0, SexualPositionEnum.TOP);
                 }
                 break;
             case 2:
                 viewModel = this.mModel;
                 if (viewModel != null) {
-                    viewModel.toggleSelection(callbackArg_0, SexualPositionEnum.VERSATILE);
+                    viewModel.setSexualPositionSelected(callbackArg_0, SexualPositionEnum.VERSATILE);
                 }
                 break;
             case 3:
                 viewModel = this.mModel;
                 if (viewModel != null) {
-                    viewModel.toggleSelection(callbackArg_0, SexualPositionEnum.BOTTOM);
+                    viewModel.setSexualPositionSelected(callbackArg_0, SexualPositionEnum.BOTTOM);
                 }
                 break;
             case 4:
                 viewModel = this.mModel;
                 if (viewModel != null) {
-                    viewModel.toggleSelection(callbackArg_0, SexualPositionEnum.SIDE);
+                    viewModel.setSexualPositionSelected(callbackArg_0, SexualPositionEnum.SIDE);
                 }
         }
 

@@ -151,7 +151,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectionState viewModel = mViewModel;
+        SelectionState viewModel = this.viewModel;
         int versatileTitle = 0;
         int sideTitle = 0;
         int topTitle = 0;
@@ -172,7 +172,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.selectedPositions
-                    selectedPositions = viewModel.getSelectedPositions();
+                    selectedPositions = viewModel.getPositionsObservable();
                 }
                 // Re-registering slot 0 follows a replaced or null collection.
                 updateRegistration(0, selectedPositions);
@@ -210,49 +210,49 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                SelectionState viewModel = mViewModel;
+                SelectionState viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggle(SexualPositionEnum.TOP);
+                    viewModel.togglePosition(SexualPositionEnum.TOP);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                SelectionState viewModel = mViewModel;
+                SelectionState viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggle(SexualPositionEnum.VERSATILE);
+                    viewModel.togglePosition(SexualPositionEnum.VERSATILE);
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                SelectionState viewModel = mViewModel;
+                SelectionState viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggle(SexualPositionEnum.BOTTOM);
+                    viewModel.togglePosition(SexualPositionEnum.BOTTOM);
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                SelectionState viewModel = mViewModel;
+                SelectionState viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.toggle(SexualPositionEnum.SIDE);
+                    viewModel.togglePosition(SexualPositionEnum.SIDE);
                 }
                 break;
             }

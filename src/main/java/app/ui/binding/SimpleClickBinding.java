@@ -141,7 +141,7 @@ public class SimpleClickBinding extends BaseSimpleClickBinding implements ClickH
     /**
      * The click does nothing while no item is set.
      */
-    @Override public final void onAction (int sourceId, View arg)
+    @Override public final void onClick (int sourceId, View arg)
     {
 
         MessageItem view = this.mItem;

@@ -25,7 +25,7 @@ public class SimpleLayoutBinding extends ContainerBindingBase {
             , (LinearLayout) bindings[0]
         );
 
-        this._boundView.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -93,10 +93,10 @@ public class SquareImageCellBinding extends SquareImageItemBinding implements Cl
   }
 
   public void setItemAction(@Nullable ClickActionHandler ItemAction) {
-    this.itemAction = ItemAction;
+    this.viewModel = ItemAction;
     synchronized(this) {
         // Bit 0x1 is recorded but executeBindings does not act on it; onClick reads the current
-        // itemAction when the click happens, so a new action applies at once.
+        // view model when the click happens, so a new action applies at once.
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(34);
@@ -124,8 +124,8 @@ public class SquareImageCellBinding extends SquareImageItemBinding implements Cl
 
   @Override
   public final void onClick(int sourceId, View callbackArg_0){
-    if (itemAction != null){
-      itemAction.perform();
+    if (viewModel != null){
+      viewModel.perform();
     }
   }
 }

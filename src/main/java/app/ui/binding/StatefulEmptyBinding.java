@@ -347,13 +347,13 @@ public class StatefulEmptyBinding extends BaseProfileHeaderBinding implements Cl
     @Override
     public final void onClick(int localFieldId, View viewLocal) {
         switch (localFieldId) {
-            // Both the error and the offline clicks call the same retry.
+            // Both the error and the offline clicks reload the verification.
             case 1: {
                 // localize variables for thread safety
                 ProfileVerificationViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.retry();
+                    viewModel.refreshCurrentImage();
                 }
                 break;
             }
@@ -362,7 +362,7 @@ public class StatefulEmptyBinding extends BaseProfileHeaderBinding implements Cl
                 ProfileVerificationViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.retry();
+                    viewModel.refreshCurrentImage();
                 }
                 break;
             }

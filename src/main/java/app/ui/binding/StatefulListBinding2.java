@@ -52,7 +52,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
 
         // Registers the included toolbar as a child binding, so its pending changes count toward
         // hasPendingBindings() and are run by executeBindings().
-        this.m1(this.toolbarInclude);
+        this.setContainedBinding(this.toolbarInclude);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.itemsList.setTag((Object) null);
@@ -75,7 +75,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         }
 
         // The included toolbar is invalidated as well, so it redraws along with this binding.
-        this.toolbarInclude.b1();
+        this.toolbarInclude.invalidateAll();
         this.requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         }
 
         // A pending change inside the included toolbar counts as pending work here too.
-        if (this.toolbarInclude.Z0()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -174,7 +174,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         ItemsViewModel viewModel = this.viewModel;
         ObservableField<State> stateObservableField = null;
         State state = null;
-        RecyclerView.p_2 layoutManager = null;
+        RecyclerView.LayoutManager layoutManager = null;
         ItemViewSelector<Item> itemItemBinding = null;
         ObservableItems<Item> items = null;
         // 30 = 2|4|8|16. The mask skips all lookups when only the toolbar bit (1) is set.
@@ -193,7 +193,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
             }
 
             if ((dirtyFlags & 20L) != 0L && viewModel != null) {
-                layoutManager = viewModel.getLayoutManager();
+                layoutManager = viewModel.createPhotoLayoutManager();
             }
 
             // 22 = 2|4|16. A change in the state field alone (bit 2) only reruns setState.
@@ -271,14 +271,14 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
                 viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.reload();
+                    viewModel.loadContent();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.reload();
+                    viewModel.loadContent();
                 }
         }
 

@@ -129,8 +129,8 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         this.imageView.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
         this.recyclerView.setTag(null);
-        this.gridView.setTag(null);
-        this.refreshLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.swipeRefresh.setTag(null);
         setRootTag(root);
         // listeners
         this.imageClickListener = new ClickHandler(this, 5);
@@ -525,7 +525,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
             this.stateLayout.setOfflineClickHandler(this.offlineClickListener);
             this.stateLayout.setPermissionClickHandler(this.permissionClickListener);
             this.imageView.setOnClickListener(this.imageClickListener);
-            this.refreshLayout.setOnRefreshListener(this.onRefreshListener);
+            this.swipeRefresh.setOnRefreshListener(this.onRefreshListener);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 
@@ -541,21 +541,21 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
-            this.gridView.setLayoutManager(viewModelLayoutManager);
+            this.recyclerView.setLayoutManager(viewModelLayoutManager);
         }
         if (((dirtyFlags & 0x555L) != 0)) {
 
             // The true argument is constant; the other arguments fall back to null, 0 or false
             // when the view model is absent.
-            BindingAdapters.bindEndlessScrollWithBottom(this.gridView, viewModelRefreshListener, viewModelSubtitle, viewModelTitle, viewModelItemCount, viewModelIsLoading, true, viewModelGridViewModelListener);
+            BindingAdapters.bindEndlessScrollWithBottom(this.recyclerView, viewModelGridViewModelListener, viewModelSubtitle, viewModelTitle, viewModelItemCount, viewModelIsLoading, true, viewModelRefreshListener);
         }
         if (((dirtyFlags & 0x508L) != 0)) {
 
-            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.gridView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelGridViewModelItemBinding), viewModelGridViewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelGridViewModelItemBinding), viewModelGridViewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if (((dirtyFlags & 0x700L) != 0)) {
 
-            this.refreshLayout.setRefreshing(viewModelEmptyFlagViewModelRefreshIcon);
+            this.swipeRefresh.setRefreshing(viewModelEmptyFlagViewModelRefreshIcon);
         }
     }
     // Listener Stub Implementations

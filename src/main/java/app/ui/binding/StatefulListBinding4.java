@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callback.ClickHandler;
 import listitem.FeatureItem;
 import app.billing.ui.ImageItemViewModel;
-import listitem.ItemViewModel2;
+import app.billing.ui.ItemViewModel2;
 import listitem.PlanOptionItem;
 import app.util.ItemObservableList;
 import app.viewmodel.PremiumFragment2;
@@ -73,8 +73,8 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
                 , (TextView) bindings[8]
                 , (Toolbar) bindings[3]
         );
-        this.loadingList.setTag(null);
-        this.errorsList.setTag(null);
+        this.listView.setTag(null);
+        this.secondaryList.setTag(null);
         this.statefulLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -204,19 +204,19 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
         PremiumFragment2 ViewModel = this.viewModel;
         ObservableField<StatefulLayout.State> viewModelState = null;
         StatefulLayout.State StateGet = null;
-        BaseItemViewSelector<PlanOptionItem> Errors_itemBind = null;
+        BaseItemViewSelector<FeatureItem> Errors_itemBind = null;
         ItemObservableList<ItemViewModel2> viewModelErrors = null;
         RecyclerView.LayoutManager viewModelGetLayoutManager = null;
         ItemObservableList<ImageItemViewModel> Errors = null;
-        BaseItemViewSelector<FeatureItem> Loading_askCallChoices = null;
+        BaseItemViewSelector<PlanOptionItem> Loading_askCallChoices = null;
 
         // Each mask is the field's own bit plus 0x4 (view model) and 0x10 (full rebind), e.g. 0x1c
         // = errors 0x8 | 0x4 | 0x10.
         if ((dirtyFlags & (0x1fL << 0)) != 0) {
             if ((dirtyFlags & (0x1cL << 0)) != 0) {
                 if (ViewModel != null) {
-                    Loading_askCallChoices = ViewModel.getErrorsItemView();
-                    viewModelErrors = ViewModel.getErrors();
+                    Loading_askCallChoices = ViewModel.getPlanBinding();
+                    viewModelErrors = ViewModel.getPlanItems();
                 }
                 // Re-registering with null drops the listener on the previous errors list.
                 updateRegistration(3, viewModelErrors);
@@ -224,13 +224,13 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
             // The layout manager depends only on the view model, so only 0x4 or 0x10 refresh it.
             if ((dirtyFlags & (0x14L << 0)) != 0) {
                 if (ViewModel != null) {
-                    viewModelGetLayoutManager = ViewModel.getLayoutManager();
+                    viewModelGetLayoutManager = ViewModel.createLayoutManager();
                 }
             }
             if ((dirtyFlags & (0x15L << 0)) != 0) {
                 if (ViewModel != null) {
-                    Errors_itemBind = ViewModel.getLoadingItemView();
-                    Errors = ViewModel.getLoading();
+                    Errors_itemBind = ViewModel.getFeatureBinding();
+                    Errors = ViewModel.getFeatures();
                 }
                 updateRegistration(0, Errors);
             }
@@ -248,16 +248,15 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
             }
         }
         if ((dirtyFlags & (0x15L << 0)) != 0) {
-            // Loading list uses the loading item view; names of the locals are swapped relative to
-            // their contents.
-            BindingRecyclerViewAdapters.setAdapter(this.loadingList, ItemViewArg.of(Errors_itemBind), Errors, null, null, null);
+            // The first list shows the plan features, the second the plans.
+            BindingRecyclerViewAdapters.setAdapter(this.listView, ItemViewArg.of(Errors_itemBind), Errors, null, null, null);
         }
         // The layout manager is set before the adapter is bound to the same list.
         if ((dirtyFlags & (0x14L << 0)) != 0) {
-            this.errorsList.setLayoutManager(viewModelGetLayoutManager);
+            this.secondaryList.setLayoutManager(viewModelGetLayoutManager);
         }
         if ((dirtyFlags & (0x1cL << 0)) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.errorsList, ItemViewArg.of(Loading_askCallChoices), viewModelErrors, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.secondaryList, ItemViewArg.of(Loading_askCallChoices), viewModelErrors, null, null, null);
         }
         // Click handlers never change, so they are attached only on a full rebind.
         if ((dirtyFlags & (0x10L << 0)) != 0) {
@@ -278,14 +277,14 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
             case 2: {
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.reload();
+                    viewModel.loadPlans();
                 }
                 break;
             }
             case 1: {
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.reload();
+                    viewModel.loadPlans();
                 }
                 break;
             }

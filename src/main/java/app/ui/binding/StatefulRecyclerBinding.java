@@ -20,7 +20,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 /**
  * Binds a list screen: toolbar include, RecyclerView items and layout manager, and a
- * StatefulLayout whose error and offline actions both call retry.
+ * StatefulLayout whose error and offline actions both reload the list.
  */
 @SuppressWarnings("unchecked")
 public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements ClickHandler.ClickCallback {
@@ -63,7 +63,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         container = (LinearLayout) bindings[0];
         container.setTag(null);
         list.setTag(null);
-        stateLayout.setTag(null);
+        statefulLayout.setTag(null);
 
         setRootTag(root);
         offlineClickListener = new ClickHandler(this, 2);
@@ -235,12 +235,12 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         }
         if ((dirtyFlags & 16) != 0) {
 
-            this.stateLayout.setErrorClickHandler(this.errorClickListener);
-            this.stateLayout.setOfflineClickHandler(this.offlineClickListener);
+            this.statefulLayout.setErrorClickHandler(this.errorClickListener);
+            this.statefulLayout.setOfflineClickHandler(this.offlineClickListener);
         }
         if ((dirtyFlags & 22) != 0) {
 
-            this.stateLayout.setState(viewModelStateGet);
+            this.statefulLayout.setState(viewModelStateGet);
         }
         // Runs the toolbar's pending bindings after this binding's own.
         ViewDataBinding.executeBindingsOn(this.appBar);
@@ -250,12 +250,12 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
     @Override
     public final void onClick(int sourceId, View v) {
         switch(sourceId) {
-            // Error (1) and offline (2) clicks both call retry.
+            // Error (1) and offline (2) clicks both reload the list.
             case  1:
             {
                 ListViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                   viewModel.retry();
+                   viewModel.loadData();
                 }
                 break;
             }
@@ -263,7 +263,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
             {
                 ListViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                   viewModel.retry();
+                   viewModel.loadData();
                 }
                 break;
             }

@@ -167,7 +167,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         StatefulLayout.State headerTabStateGet = null;
         TabsViewModel tabsViewModelRef = null;
         androidx.databinding.ObservableField<StatefulLayout.State> TabState = null;
-        TabsViewModel viewModel = mViewModel;
+        TabsViewModel viewModel = this.viewModel;
 
         // 0x1b is the union of the header mask 0x19 and the tab-state mask 0x1a.
         if ((dirtyFlags & 0x1bL) != 0) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import app.chat.item.StickerMessageItem;
+import chatinput.StickerItem;
 import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity;
 
 /**
@@ -27,6 +27,7 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
     private final FrameLayout container;
     @NonNull
     private final ImageView stickerImage;
+    private StickerItem mStickerViewModel;
 
     private final View.OnClickListener clickListener;
     private long dirtyFlags;
@@ -73,7 +74,7 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setStickerViewModel((StickerMessageItem) variable);
+            setStickerViewModel((StickerItem) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +85,7 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
      * The item is not registered as an observable, so later changes inside it only show after
      * another call here or invalidateAll.
      */
-    public void setStickerViewModel(@Nullable StickerMessageItem StickerViewModel) {
+    public void setStickerViewModel(@Nullable StickerItem StickerViewModel) {
         this.mStickerViewModel = StickerViewModel;
         synchronized (this) {
             dirtyFlags |= 1;
@@ -107,7 +108,7 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
             this.dirtyFlags = 0;
         }
         int mStickerViewModelMessageTypeResId = 0;
-        StickerMessageItem mStickerViewModel = this.mStickerViewModel;
+        StickerItem mStickerViewModel = this.mStickerViewModel;
         StickerMessageEntity.StickerMessageType mStickerViewModelMessageType = null;
 
         if ((dirtyFlags & 3) != 0) {
@@ -137,7 +138,7 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
 
     @Override
     public final void onClick(int sourceId, View v) {
-        StickerMessageItem mStickerViewModel = this.mStickerViewModel;
+        StickerItem mStickerViewModel = this.mStickerViewModel;
         if (mStickerViewModel != null) {
             mStickerViewModel.onClick();
         }

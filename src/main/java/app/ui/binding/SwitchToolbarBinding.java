@@ -169,7 +169,7 @@ public class SwitchToolbarBinding extends IncludedLayoutBinding implements Check
 
             // The checked listener is set only on a full rebind; the null third argument is passed
             // through unchanged.
-            app.ui.binding2.CompoundButtonBindingAdapter.setListeners(this.switchView, checkedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, checkedListener, null);
         }
         // Runs the included binding last, after this layout's own views are updated.
         ViewDataBinding.executeBindingsOn(includedLayout);

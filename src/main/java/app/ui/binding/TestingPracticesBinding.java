@@ -151,12 +151,12 @@ public class TestingPracticesBinding extends TextBindingBase implements ClickHan
             // With no view model every row stays unchecked, because all six flags keep their false
             // default.
             if (viewModel != null) {
-                viewModelIsSelectedUnspecifiedViewModelEnumTypesTestingPracticesEnum6841131183672720149 = viewModel.isSelected(TestingPracticesEnum.UNSPECIFIED);
-                viewModelIsSelectedEVERY_6_MONTHSViewModelEnumTypesTestingPracticesEnum237504648093254954 = viewModel.isSelected(TestingPracticesEnum.EVERY_6_MONTHS);
-                viewModelIsSelectedONLY_WITH_SYMPTOMSViewModelEnumTypesTestingPracticesEnum8687672373717403862 = viewModel.isSelected(TestingPracticesEnum.ONLY_WITH_SYMPTOMS);
-                viewModelIsSelectedNEVERViewModelEnumTypesTestingPracticesEnum4308565485369907263 = viewModel.isSelected(TestingPracticesEnum.NEVER);
-                viewModelIsSelectedYEARLYViewModelEnumTypesTestingPracticesEnum5170813775764768705 = viewModel.isSelected(TestingPracticesEnum.YEARLY);
-                viewModelIsSelectedEVERY_3_MONTHSViewModelEnumTypesTestingPracticesEnum = viewModel.isSelected(TestingPracticesEnum.EVERY_3_MONTHS);
+                viewModelIsSelectedUnspecifiedViewModelEnumTypesTestingPracticesEnum6841131183672720149 = viewModel.hasTestingPractice(TestingPracticesEnum.UNSPECIFIED);
+                viewModelIsSelectedEVERY_6_MONTHSViewModelEnumTypesTestingPracticesEnum237504648093254954 = viewModel.hasTestingPractice(TestingPracticesEnum.EVERY_6_MONTHS);
+                viewModelIsSelectedONLY_WITH_SYMPTOMSViewModelEnumTypesTestingPracticesEnum8687672373717403862 = viewModel.hasTestingPractice(TestingPracticesEnum.ONLY_WITH_SYMPTOMS);
+                viewModelIsSelectedNEVERViewModelEnumTypesTestingPracticesEnum4308565485369907263 = viewModel.hasTestingPractice(TestingPracticesEnum.NEVER);
+                viewModelIsSelectedYEARLYViewModelEnumTypesTestingPracticesEnum5170813775764768705 = viewModel.hasTestingPractice(TestingPracticesEnum.YEARLY);
+                viewModelIsSelectedEVERY_3_MONTHSViewModelEnumTypesTestingPracticesEnum = viewModel.hasTestingPractice(TestingPracticesEnum.EVERY_3_MONTHS);
             }
         }
         if (dirtyFlags != 0) {
@@ -189,37 +189,37 @@ public class TestingPracticesBinding extends TextBindingBase implements ClickHan
             TestingPracticesViewModel viewModel1 = this.viewModel;
             // A click before a view model is set does nothing.
             if (viewModel1 != null) {
-                viewModel1.selectType(view, TestingPracticesEnum.UNSPECIFIED);
+                viewModel1.bindTestingPractice(view, TestingPracticesEnum.UNSPECIFIED);
             }
             break;
         case 2:
             viewModel1 = this.viewModel;
             if (viewModel1 != null) {
-                viewModel1.selectType(view, TestingPracticesEnum.YEARLY);
+                viewModel1.bindTestingPractice(view, TestingPracticesEnum.YEARLY);
             }
             break;
         case 3:
             viewModel1 = this.viewModel;
             if (viewModel1 != null) {
-                viewModel1.selectType(view, TestingPracticesEnum.EVERY_3_MONTHS);
+                viewModel1.bindTestingPractice(view, TestingPracticesEnum.EVERY_3_MONTHS);
             }
             break;
         case 4:
             viewModel1 = viewModel;
             if (viewModel1 != null) {
-                viewModel1.selectType(view, TestingPracticesEnum.EVERY_6_MONTHS);
+                viewModel1.bindTestingPractice(view, TestingPracticesEnum.EVERY_6_MONTHS);
             }
             break;
         case 5:
             viewModel1 = viewModel;
             if (viewModel1 != null) {
-                viewModel1.selectType(view, TestingPracticesEnum.ONLY_WITH_SYMPTOMS);
+                viewModel1.bindTestingPractice(view, TestingPracticesEnum.ONLY_WITH_SYMPTOMS);
             }
             break;
         case 6:
             viewModel1 = viewModel;
             if (viewModel1 != null) {
-                viewModel1.selectType(view, TestingPracticesEnum.NEVER);
+                viewModel1.bindTestingPractice(view, TestingPracticesEnum.NEVER);
             }
             break;
         }

@@ -123,7 +123,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
         String viewModelMessageGetText = null;
         String viewModelMessageGetSentDateText = null;
         Date viewModelDateObservableGetValue = null;
-        TextMessageItem viewModel = mViewModel;
+        TextMessageItem viewModel = this.viewModel;
         MessageItemHandler ViewModelActionHandler = null;
         boolean messageKeyEqualsViewModelLabelObservableGetValue = false;
         TextMessageEntity viewModelMessage = null;
@@ -282,7 +282,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
         // ViewModel != null
         boolean ViewModelJavaLangObjectNull = false;
         // ViewModel
-        MessageItem clickCallback = mViewModel;
+        MessageItem clickCallback = this.viewModel;
 
         ViewModelJavaLangObjectNull = (clickCallback) != (null);
         if (ViewModelJavaLangObjectNull) {

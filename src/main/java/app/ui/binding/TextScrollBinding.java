@@ -31,8 +31,8 @@ public class TextScrollBinding extends ScrollTextBindingBase {
             , (TextView) bindings[1]
         );
 
-        this._boundView.setTag(null);
-        this.textViewDataBinding1.setTag(null);
+        this.scrollView.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class TextScrollBinding extends ScrollTextBindingBase {
      * No registration is made because a plain String cannot notify changes.
      */
     public void setText(String text) {
-        this.mText = text;
+        this.text = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,11 +89,11 @@ public class TextScrollBinding extends ScrollTextBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = mText;
+        String text = this.text;
 
         // 0x3 covers a new text and a full rebind; a null text is passed to the adapter unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.textViewDataBinding1, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import item.ItemViewModel2;
+import app.billing.ui.ItemViewModel2;
 
 /**
  * Base for a layout with three text views and an item view model.

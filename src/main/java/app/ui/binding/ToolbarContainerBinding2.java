@@ -107,7 +107,7 @@ public class ToolbarContainerBinding2 extends ToolbarContainerBinding {
      * No dirty bit or rebind request, so setting the model has no visible effect.
      */
     public void setToolbarModel(ToolbarModel toolbarModel) {
-        this.toolbarModel = toolbarModel;
+        this.viewModel = toolbarModel;
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.viewmodel.ItemViewModel;
  * Binds a toolbar with a cover image and selection icons that reflect the selected state only
  * while selection mode is on.
  */
-public class ToolbarImageBinding extends ToolbarBinding implements ClickHandler.ClickCallback {
+public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler.ClickCallback {
 
 
   private static final IncludedLayouts includes = null;

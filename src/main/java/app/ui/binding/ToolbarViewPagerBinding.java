@@ -157,7 +157,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
         }
         androidx.databinding.ObservableList<java.lang.String> Items = null;
         me.tatarka.bindingcollectionadapter.ItemView itemBinding = null;
-        InstagramPhotosViewModel viewModel = mViewModel;
+        InstagramPhotosViewModel viewModel = this.viewModel;
 
         // 0xe covers view model (0x2), items (0x4) and full invalidate (0x8); toolbar bit 0x1
         // alone does not rebind the pager.

@@ -142,12 +142,12 @@ public class TypeSelectionBinding extends RemindersBinding implements ClickHandl
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null model leaves all three options unchecked.
                 if (viewModel != null) {
-                        // read viewModel.isSelected(HUNTER)
-                        viewModelMatchesSecondSelection = viewModel.isSelected(TypeEnum.HUNTER);
-                        // read viewModel.isSelected(MISTER)
-                        viewModelMatchesFirstSelection = viewModel.isSelected(TypeEnum.MISTER);
-                        // read viewModel.isSelected(DADDY)
-                        viewModelMatchesThirdSelection = viewModel.isSelected(TypeEnum.DADDY);
+                        // read viewModel.matchesProfileType(HUNTER)
+                        viewModelMatchesSecondSelection = viewModel.matchesProfileType(TypeEnum.HUNTER);
+                        // read viewModel.matchesProfileType(MISTER)
+                        viewModelMatchesFirstSelection = viewModel.matchesProfileType(TypeEnum.MISTER);
+                        // read viewModel.matchesProfileType(DADDY)
+                        viewModelMatchesThirdSelection = viewModel.matchesProfileType(TypeEnum.DADDY);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

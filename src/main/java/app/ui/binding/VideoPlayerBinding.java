@@ -38,7 +38,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
         super(bindingComponent, root, 3, (VideoView) bindings[1], (ToolbarBinding3) bindings[2]
         );
 
-        this.videoViewDataBinding1.setTag(null);
+        this.videoView.setTag(null);
         // Registers the toolbar as a child so its own changes can propagate to this binding.
         setContainedBinding(this.toolbar);
         this.rootLayout = (LinearLayout)bindings[0];
@@ -139,7 +139,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
             mDirtyFlags = 0;
         }
         String viewModelTitleGet = null;
-        SnapUrlFragment viewModel = mViewModel;
+        SnapUrlFragment viewModel = this.viewModel;
         ObservableField<String> viewModelTitle = null;
 
         // 0xe is 0x8 | 0x4 | 0x2; a toolbar-only change (0x1) leaves the video alone.
@@ -158,7 +158,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            BindingAdapters.setVideoUrl(this.videoViewDataBinding1, viewModelTitleGet);
+            BindingAdapters.setVideoUrl(this.videoView, viewModelTitleGet);
         }
         // Runs the toolbar's bindings on every pass, after this binding's own views.
         executeBindingsOn(toolbar);

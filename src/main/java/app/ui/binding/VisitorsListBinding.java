@@ -450,7 +450,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
         super(bindingComponent, root, 10, (ToolbarBinding2) bindings[4], (LinearLayout) bindings[0], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]);
         // Makes the toolbar share this binding's lifecycle and rebind scheduling.
         setContainedBinding(this.mToolbar);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.stateLayout = (StatefulLayout) bindings[1];
         this.stateLayout.setTag(null);
         this.recyclerView.setTag(null);
