@@ -88,10 +88,10 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
          */
         private fun ChooseRoleActivity.updateDaddyTint(button: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
-                binding().radioOne.buttonTintList =
+                binding.radioOne.buttonTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.orange))
             } else {
-                binding().radioOne.buttonTintList = ColorStateList.valueOf(
+                binding.radioOne.buttonTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(this, R.color.lightest_color)
                 )
             }
@@ -99,10 +99,10 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
 
         private fun ChooseRoleActivity.updateHunterTint(button: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
-                binding().radioTwo.buttonTintList =
+                binding.radioTwo.buttonTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.orange))
             } else {
-                binding().radioTwo.buttonTintList = ColorStateList.valueOf(
+                binding.radioTwo.buttonTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(this, R.color.lightest_color)
                 )
             }
@@ -110,10 +110,10 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
 
         private fun ChooseRoleActivity.updateMisterTint(button: CompoundButton, isChecked: Boolean) {
             if (isChecked) {
-                binding().radioThree.buttonTintList =
+                binding.radioThree.buttonTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this, R.color.orange))
             } else {
-                binding().radioThree.buttonTintList = ColorStateList.valueOf(
+                binding.radioThree.buttonTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(this, R.color.lightest_color)
                 )
             }
@@ -132,7 +132,7 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding().root)
+        setContentView(binding.root)
         init()
     }
 
@@ -144,42 +144,42 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
     }
 
     private fun bindListeners() {
-        binding().iconImage.setOnClickListener { handleCancel(it) }
-        binding().submitButton.setOnClickListener { handleConfirm(it) }
-        binding().optionOne.setOnClickListener { selectDaddyRole(it) }
-        binding().optionTwo.setOnClickListener { selectHunterRole(it) }
-        binding().optionFour.setOnClickListener { selectMisterRole(it) }
-        binding().radioOne.setOnClickListener { onDaddyRadioClick(it) }
-        binding().radioTwo.setOnClickListener { onHunterRadioClick(it) }
-        binding().radioThree.setOnClickListener { onMisterRadioClick(it) }
+        binding.iconImage.setOnClickListener { handleCancel(it) }
+        binding.submitButton.setOnClickListener { handleConfirm(it) }
+        binding.optionOne.setOnClickListener { selectDaddyRole(it) }
+        binding.optionTwo.setOnClickListener { selectHunterRole(it) }
+        binding.optionFour.setOnClickListener { selectMisterRole(it) }
+        binding.radioOne.setOnClickListener { onDaddyRadioClick(it) }
+        binding.radioTwo.setOnClickListener { onHunterRadioClick(it) }
+        binding.radioThree.setOnClickListener { onMisterRadioClick(it) }
     }
 
     private fun applyRoleTints() {
         // Every radio starts with the unchecked tint, and the initial role then overrides one of
         // them.
-        binding().radioOne.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.lightest_color))
-        binding().radioTwo.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.lightest_color))
-        binding().radioThree.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.lightest_color))
+        binding.radioOne.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.lightest_color))
+        binding.radioTwo.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.lightest_color))
+        binding.radioThree.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.lightest_color))
         if (initialRole != null) {
             when (initialRole) {
                 TypeEnum.DADDY -> {
-                    binding().radioOne.isChecked = true
+                    binding.radioOne.isChecked = true
                     // selectedRole starts equal to the initial role, so confirming without a
                     // change cancels.
                     selectedRole = TypeEnum.DADDY
-                    binding().radioOne.buttonTintList =
+                    binding.radioOne.buttonTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(this, R.color.orange))
                 }
                 TypeEnum.MISTER -> {
-                    binding().radioThree.isChecked = true
+                    binding.radioThree.isChecked = true
                     selectedRole = TypeEnum.MISTER
-                    binding().radioThree.buttonTintList =
+                    binding.radioThree.buttonTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(this, R.color.orange))
                 }
                 TypeEnum.HUNTER -> {
-                    binding().radioTwo.isChecked = true
+                    binding.radioTwo.isChecked = true
                     selectedRole = TypeEnum.HUNTER
-                    binding().radioTwo.buttonTintList =
+                    binding.radioTwo.buttonTintList =
                         ColorStateList.valueOf(ContextCompat.getColor(this, R.color.orange))
                 }
                 else -> {}
@@ -187,9 +187,9 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
         }
         // The tint listeners are attached only after the initial check. That is why the initial
         // radio is tinted explicitly above.
-        binding().radioOne.setOnCheckedChangeListener { button, isChecked -> updateDaddyTint(button, isChecked) }
-        binding().radioTwo.setOnCheckedChangeListener { button, isChecked -> updateHunterTint(button, isChecked) }
-        binding().radioThree.setOnCheckedChangeListener { button, isChecked -> updateMisterTint(button, isChecked) }
+        binding.radioOne.setOnCheckedChangeListener { button, isChecked -> updateDaddyTint(button, isChecked) }
+        binding.radioTwo.setOnCheckedChangeListener { button, isChecked -> updateHunterTint(button, isChecked) }
+        binding.radioThree.setOnCheckedChangeListener { button, isChecked -> updateMisterTint(button, isChecked) }
     }
 
     /**
@@ -197,9 +197,9 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
      * update the tints.
      */
     private fun selectRole(role: TypeEnum?) {
-        binding().radioOne.isChecked = role == TypeEnum.DADDY
-        binding().radioTwo.isChecked = role == TypeEnum.HUNTER
-        binding().radioThree.isChecked = role == TypeEnum.MISTER
+        binding.radioOne.isChecked = role == TypeEnum.DADDY
+        binding.radioTwo.isChecked = role == TypeEnum.HUNTER
+        binding.radioThree.isChecked = role == TypeEnum.MISTER
         selectedRole = role
     }
 }

@@ -33,6 +33,6 @@ class ConversationFilterActivity : BaseActivity<MainToolbarBinding, Conversation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding().toolbar)
+        setupToolbar(binding.toolbar)
     }
 }

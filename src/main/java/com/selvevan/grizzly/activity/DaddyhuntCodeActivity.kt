@@ -19,6 +19,6 @@ class DaddyhuntCodeActivity : BaseActivity<DaddyhuntCodeBinding, DaddyhuntCodeVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The toolbar sits inside a nested binding, so it is reached through toolbarBinding.
-        setupToolbar(binding().toolbarBinding.toolbar)
+        setupToolbar(binding.toolbarBinding.toolbar)
     }
 }

@@ -32,7 +32,7 @@ class EditAboutMeActivity : BaseActivity<SearchBarBinding, ExtraFragment>() {
 
         private fun EditAboutMeActivity.handleSave(view: View) {
             // Surrounding whitespace is dropped. Empty text is still returned with RESULT_OK.
-            val intent = Intent().putExtra(KEY_ABOUT_ME, binding().input.text.toString().trim())
+            val intent = Intent().putExtra(KEY_ABOUT_ME, binding.input.text.toString().trim())
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -58,7 +58,7 @@ class EditAboutMeActivity : BaseActivity<SearchBarBinding, ExtraFragment>() {
         super.onCreate(savedInstanceState)
         // The window resizes when the keyboard appears instead of panning the content.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        setContentView(binding().root)
+        setContentView(binding.root)
         init()
     }
 
@@ -70,16 +70,16 @@ class EditAboutMeActivity : BaseActivity<SearchBarBinding, ExtraFragment>() {
     private fun populateAboutMe() {
         val aboutMe = initialAboutMe
         if (!aboutMe.isNullOrEmpty()) {
-            binding().input.setText(aboutMe)
+            binding.input.setText(aboutMe)
             // Words are counted by splitting on single spaces. For example, "hello world" gives 2,
             // "a  b" gives 3, and "a\nb" gives 1.
-            binding().countView.text =
+            binding.countView.text =
                 getString(R.string.count_words, initialAboutMe?.trim()?.split(" ")?.size.toString())
         } else {
-            binding().countView.text =
+            binding.countView.text =
                 getString(R.string.count_words, "0")
         }
-        binding().input.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -90,11 +90,11 @@ class EditAboutMeActivity : BaseActivity<SearchBarBinding, ExtraFragment>() {
                 // Blank text needs its own branch, because "".split(" ") yields one element and
                 // would show 1.
                 if (s.toString().trim().isEmpty()) {
-                    binding().countView.text =
+                    binding.countView.text =
                         getString(R.string.count_words, "0")
                 } else {
                     val count = s.toString().trim().split(" ")
-                    binding().countView.text =
+                    binding.countView.text =
                         getString(R.string.count_words, "" + count.size)
                 }
             }
@@ -102,8 +102,8 @@ class EditAboutMeActivity : BaseActivity<SearchBarBinding, ExtraFragment>() {
     }
 
     private fun bindListeners() {
-        binding().cancelButton.setOnClickListener { handleCancel(it) }
+        binding.cancelButton.setOnClickListener { handleCancel(it) }
         // subtitleView acts as the save action.
-        binding().subtitleView.setOnClickListener { handleSave(it) }
+        binding.subtitleView.setOnClickListener { handleSave(it) }
     }
 }

@@ -20,7 +20,7 @@ class FacebookRequiredFieldsActivity : BaseActivity<BaseTabsBinding, ScreenViewM
      * press is consumed.
      */
     override fun onBackPressed() {
-        if (viewModel().onBackPressed()) {
+        if (viewModel.onBackPressed()) {
             super.onBackPressed()
         }
     }

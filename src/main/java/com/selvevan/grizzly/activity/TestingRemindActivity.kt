@@ -15,8 +15,8 @@ class TestingRemindActivity : BaseActivity<IncludeBinding, TestingRemindViewMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The toolbar comes from the toolbarLayout include; called after super.onCreate so binding
+        // The toolbar comes from the included toolbar layout; called after super.onCreate so binding
         // is ready.
-        setupToolbar(binding.toolbarLayout.toolbar)
+        setupToolbar(binding.toolbar.toolbar)
     }
 }

@@ -96,7 +96,7 @@ class CameraActivity : BaseActivity<CameraBinding, CameraViewModel>() {
             contentValues
         )
             .setMetadata(ImageCapture.Metadata().apply {
-                d(true)
+                isReversedHorizontal = true
             })
             .build()
         imageCapture.takePicture(
@@ -105,7 +105,7 @@ class CameraActivity : BaseActivity<CameraBinding, CameraViewModel>() {
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exc: ImageCaptureException) {
                     // The activity stays open after an error.
-                    DialogHelper.showErrorDialog(currentActivity)
+                    DialogHelper.showErrorDialog(this@CameraActivity)
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
@@ -168,7 +168,7 @@ class CameraActivity : BaseActivity<CameraBinding, CameraViewModel>() {
                 .build()
             // Assigned before binding, so it is non-null even if binding below fails.
             activity.imageCapture = ImageCapture.Builder()
-                .h(1)
+                .setCaptureMode(1)
                 .setResolutionSelector(resolutionSelector)
                 .build()
             val preview: Preview = Preview.Builder()

@@ -8,14 +8,14 @@ import androidx.core.os.bundleOf
 import app.config.ActivityBindingConfig
 import app.host.BaseActivity
 import app.profile.ProfileVerificationViewModel
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ProfileHeaderBinding3
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
 
 /**
  * Collects the values captured during verification and passes them to the view model on create.
  */
-class ConfirmProfileVerificationActivity : BaseActivity<ProfileHeaderBinding, ProfileVerificationViewModel>() {
+class ConfirmProfileVerificationActivity : BaseActivity<ProfileHeaderBinding3, ProfileVerificationViewModel>() {
 
     companion object {
 
@@ -59,9 +59,9 @@ class ConfirmProfileVerificationActivity : BaseActivity<ProfileHeaderBinding, Pr
         // reads back as 0.
         intent.extras?.let {
             getViewModel().setVerificationData(
-                gestureImageUrl = it.getString("key_confirm_profile_verification_gesture_image_url"),
-                savedUserPhotoUri = it.getString("key_confirm_profile_verification_saved_user_photo"),
-                sasUrl = it.getString("key_confirm_profile_verification_sas_url"),
+                title = it.getString("key_confirm_profile_verification_gesture_image_url"),
+                photoPath = it.getString("key_confirm_profile_verification_saved_user_photo"),
+                url = it.getString("key_confirm_profile_verification_sas_url"),
                 userId = it.getLong("key_confirm_profile_verification_user_id")
             )
 

@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat
 import app.config.ActivityBindingConfig
 import app.host.BaseActivity
 import app.viewmodel.ScreenViewModel
-import app.ui.binding.HeaderBinding
+import app.ui.binding.HeaderBinding2
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
 
-class FollowUsActivity : BaseActivity<HeaderBinding, ScreenViewModel>() {
+class FollowUsActivity : BaseActivity<HeaderBinding2, ScreenViewModel>() {
 
     override fun getLayoutConfig(): ActivityBindingConfig<ScreenViewModel> =
         ActivityBindingConfig(
@@ -34,6 +34,6 @@ class FollowUsActivity : BaseActivity<HeaderBinding, ScreenViewModel>() {
      */
     override fun setupToolbar(toolbar: Toolbar?) {
         super.setupToolbar(toolbar)
-        getSupportActionBar()?.A(getString(R.string.follow_us))
+        getSupportActionBar()?.setTitle(getString(R.string.follow_us))
     }
 }

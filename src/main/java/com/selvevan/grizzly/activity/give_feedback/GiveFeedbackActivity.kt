@@ -22,7 +22,7 @@ class GiveFeedbackActivity : BaseActivity<ButtonEditBinding, SupportRequestDialo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(getBinding().toolbarLayout.toolbar)
+        setupToolbar(getBinding().toolbar.toolbar)
 
         // The button is enabled only while the text has non-whitespace content. For example, "  "
         // keeps it disabled. Before the first edit, the button keeps its state from the layout.
@@ -44,6 +44,6 @@ class GiveFeedbackActivity : BaseActivity<ButtonEditBinding, SupportRequestDialo
      */
     override fun setupToolbar(toolbar: Toolbar?) {
         super.setupToolbar(toolbar)
-        getSupportActionBar()?.A(getString(R.string.give_feedback_header))
+        getSupportActionBar()?.setTitle(getString(R.string.give_feedback_header))
     }
 }

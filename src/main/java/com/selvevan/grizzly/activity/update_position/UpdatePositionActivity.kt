@@ -16,8 +16,8 @@ class UpdatePositionActivity :
     override fun getLayoutConfig(): ActivityBindingConfig<MediaViewModel> {
         return ActivityBindingConfig(
             layoutId = R.layout.activity_update_position,
-            viewModel = MediaViewModel::class.java,
-            viewModelVariableId = 34
+            viewModelClass = MediaViewModel::class.java,
+            bindingVariableId = 34
         )
     }
 

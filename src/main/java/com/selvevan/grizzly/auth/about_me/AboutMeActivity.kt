@@ -27,8 +27,8 @@ class AboutMeActivity : BaseActivity<ToolbarButtonBinding2, SignUpAboutViewModel
     override fun getLayoutConfig(): ActivityBindingConfig<SignUpAboutViewModel> {
         return ActivityBindingConfig(
             layoutId = R.layout.activity_about_me,
-            viewModel = SignUpAboutViewModel::class.java,
-            viewModelVariableId = 34,
+            viewModelClass = SignUpAboutViewModel::class.java,
+            bindingVariableId = 34,
         )
     }
 
