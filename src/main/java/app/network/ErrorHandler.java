@@ -164,6 +164,26 @@ public class ErrorHandler {
 
 
     /**
+     * The sign-in account check's error. It has no sign-in request to read back, so the source and
+     * the address the user signed in with take the place of the request's email and device id.
+     */
+    public static void showLoginError(Activity activity,
+                                      ErrorDetailEntity errorEntity,
+                                      String source,
+                                      String emailAddress) {
+        if (errorEntity.getType() == ApiErrorEnum.DELETED_ACCOUNT_LOGIN) {
+            showDeletionNotice(activity, errorEntity, source, emailAddress);
+        } else if (errorEntity.getType() == ApiErrorEnum.SUSPENDED_EMAIL_OR_DEVICE_LOGIN) {
+            String title = activity.getResources().getString(errorEntity.getType().getTitleResId());
+            String reason = getDeletionReasonText(activity, errorEntity.getReasonDeletion());
+            DialogHelper.showDetailedMessage(activity, title, reason, source + "\n" + errorEntity.getUserId(), emailAddress);
+        } else {
+            DialogHelper.showMessage(activity, activity.getString(errorEntity.getType().getTitleResId()),
+                    activity.getString(errorEntity.getType().getDescriptionResId()));
+        }
+    }
+
+    /**
      * Only shows the premium dialog. No screen change happens in this method.
      */
     public static void navigateToMain(final Activity activity) {

@@ -34,7 +34,7 @@ import app.host.BaseActivity;
 import app.ui.binding.MainPagerBinding;
 
 import app.image.CameraHelper;
-import camera.PhotoSourceCallback;
+import app.image.ImagePickerCallback;
 
 import chat.ChatView;
 
@@ -365,7 +365,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     private final DisposableBag subscriptions;
 
-    private final PhotoSourceCallback cameraCallback;
+    private final ImagePickerCallback cameraCallback;
 
     /**
      * Only creates state and listeners. The encounter and everything tied to it are set up later
@@ -467,16 +467,16 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         };
 
         subscriptions = new DisposableBag();
-        cameraCallback = new PhotoSourceCallback() {
+        cameraCallback = new ImagePickerCallback() {
             @Override
-            public void onPickImage() {
+            public void onStart() {
                 // The picker result is handled by handleCameraResult, which uploads the picked
                 // image as a photo.
                 MediaPicker.launch(cameraLauncher, PickMediaContract.ImageOnly.INSTANCE);
             }
 
             @Override
-            public void onTakePhoto() {
+            public void onComplete() {
                 // This result comes back through onActivityResult and the two helpers'
                 // handleActivityResult.
                 getActivity().startActivityForResult(CameraActivity.Companion.createIntent(getContext()), 1000);
@@ -1050,13 +1050,13 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private void readArguments(Bundle arguments) {
         if (arguments.containsKey(SAVE_ENCOUNTERED_ENTITY)) {
             encounter = (EncounterUserEntity) Parcels.unwrap(arguments.getParcelable(SAVE_ENCOUNTERED_ENTITY));
-        } else if (FcmHandler.pendingEncounter != null) {
-            encounter = FcmHandler.pendingEncounter;
+        } else if (FcmHandler.lastEncounterUser != null) {
+            encounter = FcmHandler.lastEncounterUser;
         }
         if (arguments.containsKey(SAVE_NOTIFICATION_TYPE)) {
             AnalyticsTracker.trackNotificationTapped((FcmHandler.NotificationType) arguments.get(SAVE_NOTIFICATION_TYPE));
-        } else if (FcmHandler.pendingNotificationType != null) {
-            AnalyticsTracker.trackNotificationTapped(FcmHandler.pendingNotificationType);
+        } else if (FcmHandler.lastChatType != null) {
+            AnalyticsTracker.trackNotificationTapped(FcmHandler.lastChatType);
         }
     }
 
@@ -1151,7 +1151,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (uri == null)
             return;
         PerformanceTracker.Companion.getInstance().trace(PerformanceTracker.TraceEvent.LOAD);
-        cameraHelper.uploadPhoto(activity, uri, encounter);
+        cameraHelper.uploadFromUri(activity, uri, encounter);
     }
 
     public void deleteMessage(MessageEntity entity) {
@@ -1278,7 +1278,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * Both helpers get every result and pick the request codes they own.
      */
     private void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        cameraHelper.handleActivityResult(getActivity(), requestCode, resultCode, data, encounter);
+        cameraHelper.onResultWithUpload(getActivity(), requestCode, resultCode, data, encounter);
         mediaHelper.handleActivityResult(getActivity(), requestCode, resultCode, data, encounter);
     }
 
@@ -1685,7 +1685,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             PermissionHelper.requestAccess(getActivity(), 90);
             return;
         }
-        cameraHelper.startCamera(getFragment(), cameraCallback, mediaHelper);
+        cameraHelper.showPhotoSourceDialog(getFragment(), cameraCallback, mediaHelper);
     }
 
     public void openGallery() {
@@ -1693,7 +1693,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             PermissionHelper.requestMediaAccess(getActivity());
             return;
         }
-        cameraHelper.startPicker(getFragment(), mediaHelper, cameraCallback, () -> {
+        cameraHelper.showAllSourcesDialog(getFragment(), mediaHelper, cameraCallback, () -> {
             launchMediaPicker();
         });
     }
