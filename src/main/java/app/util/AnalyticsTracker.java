@@ -56,9 +56,7 @@ public class AnalyticsTracker {
     public static void trackPermissionGranted(boolean granted) {
         Map<String, String> params = new HashMap<>();
         params.put("granted", Boolean.toString(granted));
-        // This is logged under the same event name as trackGrrrrSent, so the two are mixed in
-        // reports.
-        sendEvent("Grrrr Sent", params);
+        sendEvent("Permission Granted", params);
     }
 
     public static void trackPhotoUploaded(PhotoSourceEnum source, boolean isPrivate) {
@@ -66,8 +64,6 @@ public class AnalyticsTracker {
         params.put("source", source.toString());
         params.put("private", Boolean.toString(isPrivate));
         sendEvent("Photo Uploaded", params);
-        // Both a parameterized event and a simple event are sent, so each upload is counted twice.
-        sendSimpleEvent("Photo Uploaded");
     }
 
     public static void trackPremiumOpened(PremiumOpenedEnum premiumOpenedEnum) {
@@ -301,12 +297,7 @@ public class AnalyticsTracker {
         }
     }
 
-    /**
-     * The same event is sent twice in a row, so every general error counts twice.
-     */
     public static void trackGeneralError() {
-        sendSimpleEvent("general_error");
-
         sendSimpleEvent("general_error");
     }
 
@@ -370,6 +361,24 @@ public class AnalyticsTracker {
                 break;
         }
         sendEvent("Message Sent", params);
+    }
+
+    public static void trackEncounterDismissed() {
+        sendSimpleEvent("Encounter Dismissed");
+    }
+
+    public static void trackLikePanelOpened() {
+        sendSimpleEvent("Like Panel Opened");
+    }
+
+    public static void trackPopupShown(String popup) {
+        Map<String, String> params = new HashMap<>();
+        params.put("popup", popup);
+        sendEvent("Popup Shown", params);
+    }
+
+    public static void trackRedirect() {
+        sendSimpleEvent("Redirect");
     }
 
     public static void trackNoteAdded() {
