@@ -93,7 +93,7 @@ import app.dialog.ConfirmationDialogFragment;
 import app.network.ApiError;
 import app.network.ErrorHandler;
 
-import giphy.CardData;
+import item.CardData;
 import giphy.TabItems;
 
 import java.util.ArrayList;
@@ -479,7 +479,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             public void onComplete() {
                 // This result comes back through onActivityResult and the two helpers'
                 // handleActivityResult.
-                getActivity().startActivityForResult(CameraActivity.Companion.createIntent(getContext()), 1000);
+                getActivity().startActivityForResult(CameraActivity.Companion.newIntent(getContext()), 1000);
             }
         };
         displayName = new ObservableField<>();

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.cache.VisitorCache
 import app.item.GridItem
-import app.list.EncounterUserItem
+import encounters.EncounterUserItem
 import app.ui.binding.ListScreenBinding
 import app.util.AnalyticsTracker
 import app.util.SessionManager
@@ -26,7 +26,7 @@ class StateViewModel : EncounterGridFragment<ListScreenBinding, VisitorCache>(75
 		// Non-premium users may open only the first visitor; any later one opens the premium
 		// screen with the VISITORS source instead.
 		if (!isPremium && isRepeatVisit(encounter)) {
-			getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.VISITORS))
+			getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.VISITORS))
 		} else {
 			AnalyticsTracker.trackVisitorsProfileOpened(false)
 			getActivity().startActivity(UserProfileActivity.createVisitorsIntent(getContext(), encounter))
@@ -36,7 +36,7 @@ class StateViewModel : EncounterGridFragment<ListScreenBinding, VisitorCache>(75
 	/** True when the item of the encounter is not the first one in the list */
 	fun isRepeatVisit(encounter: EncounterUserEntity): Boolean {
 		for (item in items) {
-			if (item is EncounterUserItem && item.encounter == encounter) {
+			if (item is EncounterUserItem && item.user == encounter) {
 				// indexOf matches by equality, so if an equal item appears earlier, that earlier
 				// position decides.
 				val count = items.indexOf(item)
