@@ -29,6 +29,11 @@ public abstract class MainBinding extends ViewDataBinding {
   @NonNull
   public final FragmentContainerView fragmentContainer;
   /**
+   * Above the tab content; the toolbar host's long-touch profile previews attach here.
+   */
+  @NonNull
+  public final FrameLayout headerLayout;
+  /**
    * The HomeViewModel variable is set by the subclass and is null until bound.
    */
   protected HomeViewModel viewModel;
@@ -39,13 +44,14 @@ public abstract class MainBinding extends ViewDataBinding {
    */
   protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BottomBar bottomBar, FrameLayout contentContainer, FrameLayout contentFrame,
-      LinearLayout toolbarContainer, FragmentContainerView fragmentContainer) {
+      LinearLayout toolbarContainer, FragmentContainerView fragmentContainer, FrameLayout headerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBar = bottomBar;
     this.contentContainer = contentContainer;
     this.contentFrame = contentFrame;
     this.toolbarContainer = toolbarContainer;
     this.fragmentContainer = fragmentContainer;
+    this.headerLayout = headerLayout;
   }
 
 }

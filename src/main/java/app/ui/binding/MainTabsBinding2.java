@@ -34,10 +34,11 @@ public class MainTabsBinding2 extends MainBinding {
     sViewsWithIds.put(R.id.host_fragment, 2);
     sViewsWithIds.put(R.id.floating_tabs_button, 3);
     sViewsWithIds.put(R.id.matchBottomLeft, 4);
+    sViewsWithIds.put(R.id.header_layout, 5);
   }
 
   public MainTabsBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private MainTabsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,9 +49,10 @@ public class MainTabsBinding2 extends MainBinding {
         , (FrameLayout) bindings[0]
         , (LinearLayout) bindings[3]
         , (FragmentContainerView) bindings[2]
+        , (FrameLayout) bindings[5]
         );
     this.bottomBar.setTag(null);
-    this.frameContainer.setTag(null);
+    this.contentFrame.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
