@@ -171,7 +171,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             // null.
             userSession.getUser().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
         }
     }
 
@@ -184,7 +184,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             // Forces the bound switch to redraw from the unchanged profile, undoing the user's tap
             // before the premium screen opens.
             myProfile.notifyChange();
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_HIDE));
         }
     }
 
@@ -198,7 +198,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             updateInvisibleMode(!myProfile.get().isInvisibleMode());
         } else {
             myProfile.notifyChange();
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
         }
     }
 
