@@ -2,7 +2,7 @@ package app.image;
 
 import app.events.LoadingEventBus;
 import app.media.MediaHelper;
-import app.support.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.util.DialogHelper;
 
 import android.app.Activity;
@@ -266,7 +266,7 @@ public class CameraHelper {
     /**
      * Opens the device camera with a FileProvider URI as the output for the captured photo.
      */
-    public void launchCamera(BaseFragment listener) {
+    public void launchCamera(Fragment listener) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A detached fragment has no context: the camera is not opened and the stored Uri and path
         // keep their previous values.
@@ -305,7 +305,7 @@ public class CameraHelper {
      *
      * @param onStart used instead of the camera intent on Android 10
      */
-    public void showPhotoSourceDialog(BaseFragment listener, ImagePickerCallback onStart, MediaHelper mediaHelper) {
+    public void showPhotoSourceDialog(Fragment listener, ImagePickerCallback onStart, MediaHelper mediaHelper) {
         // The item order in this string array must match the position checks below: 0 is camera, 1
         // is gallery.
         String[] items = listener.getContext().getResources()
@@ -327,7 +327,7 @@ public class CameraHelper {
      * @param onStart          used instead of the camera intent on Android 10 and for the second option
      * @param onSocialSelected called when the user chooses the fourth option
      */
-    public void showAllSourcesDialog(BaseFragment listener,
+    public void showAllSourcesDialog(Fragment listener,
                                      MediaHelper mediaHelper,
                                      ImagePickerCallback onStart,
                                      ImagePickerListener onSocialSelected) {
@@ -352,7 +352,7 @@ public class CameraHelper {
      *
      * @param onStart used instead of the camera intent on Android 10 and for the second option
      */
-    public void showCameraOnlyDialog(BaseFragment listener, ImagePickerCallback onStart) {
+    public void showCameraOnlyDialog(Fragment listener, ImagePickerCallback onStart) {
         String[] items = listener.getContext().getResources()
                 .getStringArray(R.array.additional_photo_photo_item_list);
         DialogHelper.showItemChooser(items, listener, position -> {

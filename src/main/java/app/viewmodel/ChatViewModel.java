@@ -2056,7 +2056,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 }
 
                 @Override
-                public void onProfileLoaded(MyProfile profileModel) {
+                public void onLoaded2(MyProfile profileModel) {
                     notifyPropertyChanged(2);
                 }
 

@@ -198,7 +198,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	//endregion
 
 	//region [[ Activity result ]]
-	fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		runOnUiThread { handleActivityResultCode(requestCode, resultCode, data) }
 	}
 
@@ -262,7 +262,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	//endregion
 
 	//region [[ Permission result ]]
-	fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray?) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray?) {
 		runOnUiThread { handlePermissionResult(requestCode) }
 	}
 
@@ -532,7 +532,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 			Logger.error("Error occurred while fetching for user profile data")
 		}
 
-		override fun onLoaded(profile: MyProfile) {
+		override fun onLoaded2(profile: MyProfile) {
 			refreshPhotoSlots()
 		}
 	}

@@ -363,8 +363,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         stateLayoutState.set(StatefulLayout.State.CONTENT)
         isRefreshing.set(false)
         this@DiscoverFragment.totalCount.set(nearbyUserData.requestCode)
-        headerViewModel.setNewUser(nearbyUserData.isNewUser2)
-        headerViewModel.setTopUser(nearbyUserData.isTopUser2)
+        headerViewModel.setNewUser(nearbyUserData.isNewUser)
+        headerViewModel.setTopUser(nearbyUserData.isTopUser)
     }
 
     override fun onEncountersAppended(encounters: List<EncounterUserEntity>, totalCount: Int) {
@@ -388,8 +388,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         isRefreshing.set(false)
         this@DiscoverFragment.totalCount.set(nearbyUserData.requestCode)
 
-        headerViewModel.setNewUser(nearbyUserData.isNewUser2)
-        headerViewModel.setTopUser(nearbyUserData.isTopUser2)
+        headerViewModel.setNewUser(nearbyUserData.isNewUser)
+        headerViewModel.setTopUser(nearbyUserData.isTopUser)
     }
 
     override fun onProfileClicked() {

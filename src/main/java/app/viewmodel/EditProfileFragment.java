@@ -846,7 +846,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                 }
 
                 @Override
-                public void onLoaded(MyProfile myProfile) {
+                public void onLoaded2(MyProfile myProfile) {
                     refreshFeaturing();
                     refreshVerification();
                     profile.set(myProfile);

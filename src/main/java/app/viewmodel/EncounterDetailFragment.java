@@ -428,7 +428,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                         }
 
                         @Override
-                        public void onProfileLoaded(MyProfile profile) {
+                        public void onLoaded2(MyProfile profile) {
                             myProfile = profile;
                         }
                     };

@@ -309,7 +309,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
                 }
 
                 @Override
-                public void onProfileLoaded(MyProfile begieUser) {
+                public void onLoaded2(MyProfile begieUser) {
                     refreshItems();
                 }
             };

@@ -52,8 +52,8 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     fun openProfile(entity: EncounterUserEntity?) {
         // A null entity or the signed-in user's own id opens the own-profile screen instead of a
         // user profile.
-        if (entity != null && entity.id!=(SessionManager.getInstance().preferences.userId)) {
-            AnalyticsTracker.trackProfileDetailOpened(isMutual = false)
+        if (entity != null && entity.id!=(SessionManager.getInstance().session.userId)) {
+            AnalyticsTracker.trackProfileDetailOpened(false)
             activity.startActivity(UserProfileActivity.createIntentWithType(context, entity, getCacheType()))
         } else {
             activity.startActivity(UserProfileActivity.createIntent(context))
@@ -64,7 +64,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
      * Looked up on every access, so it must not be read before onCreate has set gridType.
      */
     override val viewModel: TypedCache
-        get() = TypedCache.getInstance(gridType)
+        get() = TypedCache.getCache(gridType)
 
     override fun bindItem(itemView: ItemView, position: Int, item: GridItem) {
         if (item is EncounterViewModel) {
@@ -98,8 +98,8 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         super.onCreate()
         // Without the argument gridType would stay uninitialized and the next read would throw
         // anyway; failing here gives a clearer message.
-        if (!requireArguments().containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
-        gridType = requireArguments().getSerializable("grid_type") as GridType
+        if (!fragment.requireArguments().containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
+        gridType = fragment.requireArguments().getSerializable("grid_type") as GridType
     }
 
 }

@@ -241,9 +241,9 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         setLoading(false)
         stateLayoutState.set(StatefulLayout.State.CONTENT)
         isBusy.set(false)
-        this.totalCount.set(SearchEncounterList.getInstance().getTotalCount())
-        profileHeader.setNewUser(SearchEncounterList.getInstance().getNewUser())
-        profileHeader.setTopUser(SearchEncounterList.getInstance().getTopUser())
+        this.totalCount.set(SearchEncounterList.getInstance().getCount())
+        profileHeader.setNewUser(SearchEncounterList.getInstance().isNewUser())
+        profileHeader.setTopUser(SearchEncounterList.getInstance().isTopUser())
     }
 
     private fun reloadEncounters() {
@@ -267,14 +267,14 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             PremiumPromptItem(PremiumClickListener())
         )
         this.encounterCount.set(totalCount)
-        encounterItems.addItems(gridItems)
+        encounterItems.addAllAndNotify(gridItems)
         setLoading(false)
         stateLayoutState.set(StatefulLayout.State.CONTENT)
         isBusy.set(false)
-        this.totalCount.set(SearchEncounterList.getInstance().getTotalCount())
+        this.totalCount.set(SearchEncounterList.getInstance().getCount())
 
-        profileHeader.setNewUser(SearchEncounterList.getInstance().getNewUser())
-        profileHeader.setTopUser(SearchEncounterList.getInstance().getTopUser())
+        profileHeader.setNewUser(SearchEncounterList.getInstance().isNewUser())
+        profileHeader.setTopUser(SearchEncounterList.getInstance().isTopUser())
     }
 
     private fun buildItems(encounters: List<EncounterUserEntity>): ArrayList<GridItem> {
@@ -586,13 +586,13 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         } else if (!SearchEncounterList.getInstance().encounters.isEmpty()) {
             onEncountersAppended(
                 SearchEncounterList.getInstance().encounters,
-                SearchEncounterList.getInstance().getEncounterCount()
+                SearchEncounterList.getInstance().getCount()
             )
         }
         SearchEncounterList.getInstance().loadEncounters()
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         runOnUiThread { onActivityResultStatic(requestCode, this, resultCode, data) }
     }
 

@@ -350,7 +350,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (profileListener == null) {
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
-                public void onProfileLoaded(MyProfile myProfile) {
+                public void onLoaded2(MyProfile myProfile) {
                     PrivacySettingsViewModel.this.myProfile.set(myProfile);
                 }
 

@@ -438,7 +438,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
 
             @Override
-            public void onLoaded(MyProfile myProfile) {
+            public void onLoaded2(MyProfile myProfile) {
                 profile.set(myProfile);
                 refreshVerification();
                 refreshFeaturing();
