@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Activity
+import event.SavingsEvent
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Handler
@@ -30,10 +31,10 @@ import com.selvevan.grizzly.enums.TypeEnum
 import callback.GridHandler
 import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
-import com.selvevan.grizzly.itemviewmodel.grid.FilterType2
+import app.filter.FilterType
 import app.item.GridItem
-import com.selvevan.grizzly.itemviewmodel.grid.PremiumPromptItem
-import com.selvevan.grizzly.itemviewmodel.grid.ProfileHeaderViewModel
+import premium.PremiumPromptItem
+import account.ProfileHeaderViewModel
 import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager
 import com.selvevan.grizzly.view.StatefulLayout
 
@@ -42,8 +43,6 @@ import app.cache.NearbyEncounterList
 import app.collections.MergedItemList
 import detail.DetailViewModel
 import app.dialog.AlertDialogFragment
-import app.events.PriceEvent
-import app.events.ProfileRefreshEvent
 import event.SettingsChangedEvent
 import app.grid.SpanSize
 import app.image.CameraHelper
@@ -290,12 +289,12 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     private fun rebuildFilterItems() {
         filterItemsList.addAll(
-            FilterType2.values().asSequence().map { filterType ->
+            FilterType.values().asSequence().map { filterType ->
                 AdditionalFilterGridViewModel(
                     isFilterSelected(filterType),
                     filterType,
                     { selectedFilter ->
-                        if (SessionManager.getInstance().preferences.isVerified || (selectedFilter != FilterType2.NEW && selectedFilter != FilterType2.WITH_PHOTO)) {
+                        if (SessionManager.getInstance().preferences.isVerified || (selectedFilter != FilterType.NEW && selectedFilter != FilterType.WITH_PHOTO)) {
                             applyFilter(selectedFilter)
                         } else {
                             openPremium()
@@ -495,20 +494,20 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         PermissionHelper.requestLocationPermission(fragment)
     }
 
-    private fun isFilterSelected(filterType: FilterType2): Boolean {
+    private fun isFilterSelected(filterType: FilterType): Boolean {
         val filters = SessionManager.getInstance().preferences.loadDiscoverFilters()
         return when (filterType) {
-            FilterType2.ONLINE -> filters.isShowOnlyActive
-            FilterType2.NEW -> filters.isShowOnlyNew
-            FilterType2.WITH_PHOTO -> filters.isShowOnlyUsersWithPublicPhotos
-            FilterType2.MORE_FILTERS -> false
-            FilterType2.DADDY -> {
+            FilterType.ONLINE -> filters.isShowOnlyActive
+            FilterType.NEW -> filters.isShowOnlyNew
+            FilterType.WITH_PHOTO -> filters.isShowOnlyUsersWithPublicPhotos
+            FilterType.MORE_FILTERS -> false
+            FilterType.DADDY -> {
                 filters.type?.contains(
                     TypeEnum.DADDY
                 ) == true
             }
 
-            FilterType2.HUNTER -> {
+            FilterType.HUNTER -> {
                 filters.type?.contains(
                     TypeEnum.HUNTER
                 ) == true
@@ -725,7 +724,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         hasActiveFilters.set(count != 0)
     }
 
-    private fun applyFilter(filterType: FilterType2) {
+    private fun applyFilter(filterType: FilterType) {
         val preferences = SessionManager.getInstance().preferences
         val filters = preferences.loadDiscoverFilters()
         // The filters are loaded before prepareDiscoverFilters is called. The object that is
@@ -737,11 +736,11 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
             filters.setType(emptyList())
         }
         when (filterType) {
-            FilterType2.ONLINE -> filters.isShowOnlyActive = !filters.isShowOnlyActive
-            FilterType2.NEW -> filters.isShowOnlyNew = !filters.isShowOnlyNew
-            FilterType2.WITH_PHOTO -> filters.isShowOnlyUsersWithPublicPhotos =
+            FilterType.ONLINE -> filters.isShowOnlyActive = !filters.isShowOnlyActive
+            FilterType.NEW -> filters.isShowOnlyNew = !filters.isShowOnlyNew
+            FilterType.WITH_PHOTO -> filters.isShowOnlyUsersWithPublicPhotos =
                 !filters.isShowOnlyUsersWithPublicPhotos
-            FilterType2.DADDY -> {
+            FilterType.DADDY -> {
                 if (filters.type.contains(
                         TypeEnum.DADDY
                     )
@@ -757,7 +756,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 }
             }
 
-            FilterType2.HUNTER -> {
+            FilterType.HUNTER -> {
                 if (filters.type.contains(
                         TypeEnum.HUNTER
                     )
@@ -773,7 +772,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 }
             }
 
-            FilterType2.MORE_FILTERS -> {
+            FilterType.MORE_FILTERS -> {
                 openFilters()
             }
         }
@@ -785,7 +784,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ProfileRefreshEvent) {
+    fun onEvent(event: ProfileUpdatedEvent) {
         reloadEncounters()
     }
 
@@ -902,14 +901,14 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(event: PriceEvent) {
+    fun onEvent(event: SavingsEvent) {
         // The event is sticky, so it is also delivered at registration. The price is formatted
         // with no decimals in the US locale, so the digits do not depend on the device locale.
-        if (EventBus.getDefault().getStickyEvent(PriceEvent::class.java) != null) {
+        if (EventBus.getDefault().getStickyEvent(SavingsEvent::class.java) != null) {
             priceText.set(
                 GrizzlyApplication.getInstance().resources.getString(
                     2132018346,
-                    String.format(Locale.US, "%.0f", event.price)
+                    String.format(Locale.US, "%.0f", event.monthlySavingsPercent)
                 )
             )
             SessionManager.getInstance().preferences.savePriceText(priceText.get().toString())

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Activity
+import event.SavingsEvent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -24,7 +25,6 @@ import app.collection.ObservableItems
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
-import com.selvevan.grizzly.activity.NearbyFilterActivityImportGuard as _unused_guard
 import com.selvevan.grizzly.activity.PhotoUploadCropActivity
 import com.selvevan.grizzly.activity.PremiumActivity
 import com.selvevan.grizzly.activity.UserProfileActivity
@@ -41,21 +41,19 @@ import com.selvevan.grizzly.view.StatefulLayout
 import app.res.Links
 import app.ui.binding.RefreshableListBinding
 import app.dialog.AlertDialogFragment
-import event.CountEvent
-import event.RefreshEvent
 import event.SettingsChangedEvent
 import callback.GridHandler
 import app.image.CameraHelper
 import app.image.ImagePickerCallback
 import app.image.PhotoGalleryHandler
-import item.LoadingItem
+import detail.DetailViewModel
 import app.photo.PhotoItem
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
-import itemviewmodel.FilterType2
+import app.filter.FilterType
 import itemviewmodel.FilterViewModel
 import app.item.GridItem
-import itemviewmodel.PremiumPromptItem
-import itemviewmodel.ProfileHeaderViewModel
+import premium.PremiumPromptItem
+import account.ProfileHeaderViewModel
 import app.realtime.FirebaseSessionManager
 import app.realtime.ProfileManager
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector
@@ -68,7 +66,7 @@ import ui.chip.ProfileState
 import app.host.BaseActivity
 import app.util.AnalyticsTracker
 import app.util.DialogHelper
-import util.ErrorLogger
+import app.util.Logger
 import app.util.ItemObservableList
 import app.util.PermissionHelper
 import app.util.SessionManager
@@ -130,7 +128,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     private val profileHeader: ProfileHeaderViewModel =
         ProfileHeaderViewModel(null, this)
     private var filterObservable: ObservableList<PhotoItem> = ObservableArrayList<PhotoItem>()
-    private val loadingItem: LoadingItem = LoadingItem()
+    private val loadingItem: DetailViewModel = DetailViewModel()
     private val profileState: ObservableField<ProfileState> = ObservableField<ProfileState>()
     private lateinit var membershipManager: SessionManager
 
@@ -208,8 +206,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     private fun buildFilters() {
-        // One filter chip is built for each FilterType2 value, in enum order.
-        filterList.addAll(FilterType2.values().asSequence().map { filterType -> createFilterItem(this, filterType) })
+        // One filter chip is built for each FilterType value, in enum order.
+        filterList.addAll(FilterType.values().asSequence().map { filterType -> createFilterItem(this, filterType) })
         filterItems.insertList(filterList)
     }
 
@@ -468,10 +466,10 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         }
     }
 
-    override fun onEncountersErrorCallback(type: EncounterList.ErrorType) {
-        if (type == EncounterList.ErrorType.API) {
+    override fun onSourceError(type: EncounterList.Source) {
+        if (type == EncounterList.Source.API) {
             onEncountersError()
-        } else if (type == EncounterList.ErrorType.GEOLOCATION) {
+        } else if (type == EncounterList.Source.GEOLOCATION) {
             // On a geolocation error, the empty state appears only if no encounters are shown yet.
             // Existing rows stay visible.
             if (encounterItems.isEmpty()) {
@@ -481,7 +479,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         }
     }
 
-    override fun onOffline() {
+    fun onOffline() {
         stateLayoutState.set(StatefulLayout.State.OFFLINE)
         isBusy.set(false)
     }
@@ -542,27 +540,27 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         isBusy.set(false)
     }
 
-    private fun isFilterSelected(filterType: FilterType2): Boolean {
+    private fun isFilterSelected(filterType: FilterType): Boolean {
         val defaultFilters = SessionManager.getInstance().preferences.loadDefaultFilters()
         return when (filterType) {
-            FilterType2.ONLINE -> defaultFilters.isShowOnlyActive
-            FilterType2.NEW -> defaultFilters.isShowOnlyNew
-            FilterType2.WITH_PHOTO -> defaultFilters.isShowOnlyUsersWithPublicPhotos
-            FilterType2.DADDY -> {
+            FilterType.ONLINE -> defaultFilters.isShowOnlyActive
+            FilterType.NEW -> defaultFilters.isShowOnlyNew
+            FilterType.WITH_PHOTO -> defaultFilters.isShowOnlyUsersWithPublicPhotos
+            FilterType.DADDY -> {
                 if (defaultFilters.type == null) {
                     return false
                 }
                 defaultFilters.type!!.contains(TypeEnum.DADDY)
             }
 
-            FilterType2.HUNTER -> {
+            FilterType.HUNTER -> {
                 if (defaultFilters.type == null) {
                     return false
                 }
                 defaultFilters.type!!.contains(TypeEnum.HUNTER)
             }
 
-            FilterType2.MORE_FILTERS -> false
+            FilterType.MORE_FILTERS -> false
         }
     }
 
@@ -599,7 +597,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     /**
      * Filters
      */
-    private fun applyFilter(filterType: FilterType2) {
+    private fun applyFilter(filterType: FilterType) {
         val preferences = SessionManager.getInstance().preferences
         val defaultFilters = preferences.loadDefaultFilters()
         // The session token is cleared so updateFilterDescription rebuilds the text from the saved
@@ -611,22 +609,22 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         if (defaultFilters.type == null) defaultFilters.type = emptyList()
 
         when (filterType) {
-            FilterType2.ONLINE -> defaultFilters.isShowOnlyActive = !defaultFilters.isShowOnlyActive
-            FilterType2.NEW -> defaultFilters.isShowOnlyNew = !defaultFilters.isShowOnlyNew
-            FilterType2.WITH_PHOTO -> defaultFilters.isShowOnlyUsersWithPublicPhotos =
+            FilterType.ONLINE -> defaultFilters.isShowOnlyActive = !defaultFilters.isShowOnlyActive
+            FilterType.NEW -> defaultFilters.isShowOnlyNew = !defaultFilters.isShowOnlyNew
+            FilterType.WITH_PHOTO -> defaultFilters.isShowOnlyUsersWithPublicPhotos =
                 !defaultFilters.isShowOnlyUsersWithPublicPhotos
 
-            FilterType2.DADDY -> {
+            FilterType.DADDY -> {
                 if (defaultFilters.type!!.contains(TypeEnum.DADDY)) defaultFilters.type!!.remove(TypeEnum.DADDY)
                 else defaultFilters.type!!.add(TypeEnum.DADDY)
             }
 
-            FilterType2.HUNTER -> {
+            FilterType.HUNTER -> {
                 if (defaultFilters.type!!.contains(TypeEnum.HUNTER)) defaultFilters.type!!.remove(TypeEnum.HUNTER)
                 else defaultFilters.type!!.add(TypeEnum.HUNTER)
             }
 
-            FilterType2.MORE_FILTERS -> openNearbyFilter()
+            FilterType.MORE_FILTERS -> openNearbyFilter()
         }
 
         // The filters are saved before refreshGrid runs, so the refresh and the description both
@@ -787,7 +785,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             override fun getSpanSize(position: Int): Int {
                 // Loading and premium prompt rows span all 3 columns. Every other row takes one
                 // cell.
-                return if ((getItems().get(position) is LoadingItem) || (getItems().get(position) is PremiumPromptItem)) spanCount else 1
+                return if ((getItems().get(position) is DetailViewModel) || (getItems().get(position) is PremiumPromptItem)) spanCount else 1
             }
         })
         lm.setOrientation(1)
@@ -827,7 +825,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: RefreshEvent) {
+    fun onEvent(event: ProfileUpdatedEvent) {
         reloadEncounters()
     }
 
@@ -840,11 +838,11 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(event: CountEvent) {
+    fun onEvent(event: SavingsEvent) {
         // The event is sticky, so it is delivered on registration as well. The count is formatted
         // with no decimals in Locale.US, saved to preferences, and followed by a reload.
-        val countEvent: CountEvent? = EventBus.getDefault().getStickyEvent(
-            CountEvent::class.java
+        val countEvent: SavingsEvent? = EventBus.getDefault().getStickyEvent(
+            SavingsEvent::class.java
         )
 
         if (countEvent != null) {
@@ -852,7 +850,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                 GrizzlyApplication.getInstance().resources.getString(
                     R.string.fmtBasElmKl, String.format(
                         Locale.US,
-                        "%.0f", event.count
+                        "%.0f", event.monthlySavingsPercent
                     )
                 )
             )
@@ -871,7 +869,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         }
 
         override fun onError() {
-            ErrorLogger.log("Loading failed")
+            Logger.error("Loading failed")
         }
     }
 
@@ -923,7 +921,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             self.openPremiumOrPaywall()
         }
 
-        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType2): FilterViewModel {
+        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType): FilterViewModel {
             return FilterViewModel(
                 self.isFilterSelected(filterType),
                 filterType,
@@ -932,11 +930,11 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             )
         }
 
-        private fun onFilterSelected(self: NearbyGridFragment, originalFilterType: FilterType2, selectedFilter: FilterType2): Boolean {
+        private fun onFilterSelected(self: NearbyGridFragment, originalFilterType: FilterType, selectedFilter: FilterType): Boolean {
             // Unverified users cannot toggle NEW or WITH_PHOTO. The premium screen opens and false
             // is returned, so the chip stays unselected. Otherwise the filter is applied and the
             // chip takes the newly saved state of its own type.
-            if (!SessionManager.getInstance().preferences.isVerified && (selectedFilter == FilterType2.NEW || selectedFilter == FilterType2.WITH_PHOTO)) {
+            if (!SessionManager.getInstance().preferences.isVerified && (selectedFilter == FilterType.NEW || selectedFilter == FilterType.WITH_PHOTO)) {
                 self.openPremiumScreen()
                 return false
             }

@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import app.api.ProfileApi
+import event.SavingsEvent
 import app.ui.binding.MainTabsBinding
 import app.network.ApiError
-import event.DiscountEvent
 import event.SettingsChangedEvent
 import app.network.ApiCallback
 import app.util.AnalyticsTracker
@@ -219,7 +219,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
     }
 
     /**
-     * Verification hides the age filter; a later DiscountEvent can show it again.
+     * Verification hides the age filter; a later SavingsEvent can show it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(settingsChangedEvent: SettingsChangedEvent) {
@@ -244,10 +244,10 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
      * Sticky, so a discount posted before registration is still delivered on the next resume.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(discountEvent: DiscountEvent) {
+    fun onEvent(discountEvent: SavingsEvent) {
         val resources = GrizzlyApplication.getInstance().resources
         // Fixed US locale with no decimals; a value of 19.6 becomes "20".
-        val formattedValue = String.format(Locale.US, "%.0f", discountEvent.value)
+        val formattedValue = String.format(Locale.US, "%.0f", discountEvent.monthlySavingsPercent)
 
         distanceLabel.set(resources.getString(2132018346, formattedValue))
         // The formatted label is also saved to preferences as the introductory discount text.
