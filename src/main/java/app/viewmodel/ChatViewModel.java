@@ -423,7 +423,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             }
 
             @Override
-            public void onConversationMoved(int fromPosition, int toPosition) {
+            public void onMessageMoved(int fromPosition, int toPosition) {
                 ChatViewModel.this.safeRebuildItems();
                 Logger.log("onConversationMoved");
             }
@@ -431,7 +431,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             // Clears the rows and sets EMPTY only for an empty thread. A thread that has messages
             // is filled later by onMessageAdded or refreshState.
             @Override
-            public void onLoadComplete(boolean isEmpty) {
+            public void onInitialLoad(boolean isEmpty) {
                 Logger.log("onLoadComplete");
                 messageItems.clear();
                 if (isEmpty) {
@@ -447,13 +447,13 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             }
 
             @Override
-            public void onTyping(String typerId) {
+            public void onMessageAddedJson(String typerId) {
             }
 
             // Rebuilds the rows first, then asks the view to show the typing or scroll state, then
             // switches to CONTENT so the list is filled before it becomes visible.
             @Override
-            public void onMessageAdded(MessageEntity entity, int key) {
+            public void onMessageInserted(MessageEntity entity, int key) {
                 Logger.log("onMessageAdded");
                 safeRebuildItems();
                 runOnUiThread(() -> notifyChatView());
@@ -540,7 +540,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * reflects whether we granted access.
      */
     private void updateNotifyState() {
-        notifyAllowed = !notifyTracker.hasReceivedAccess();
+        notifyAllowed = !notifyTracker.hasPrivatePhotos();
         notifyEnabled = notifyTracker.hasGrantedAccess();
         runOnUiThread(() -> refreshAccessState());
     }
@@ -672,7 +672,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (encounter == null || messageManager == null) {
             return;
         }
-        messageManager.markSeen();
+        messageManager.markMessagesRead();
         ConversationEntity conversationEntity = ConversationManager.getInstance().findConversationByUserId(encounter.getId());
         if (conversationEntity == null) {
             return;
@@ -731,15 +731,15 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         List<SnapMessageEntity> unsortedOtherSnaps = new ArrayList<>();
         if (!SessionManager.getInstance().getSession().isPremium()) {
             // non-premium users only see the messages after the hidden ones
-            hiddenCount = messageManager.getHiddenCount();
-            messageEntities = messageManager.getMessages().subList(hiddenCount, messageManager.getMessages().size());
+            hiddenCount = messageManager.getLoadMoreIndex();
+            messageEntities = messageManager.getMessageList().subList(hiddenCount, messageManager.getMessageList().size());
             mySnapCount = 0;
             otherSnapCount = 0;
             if (hiddenCount > 0) {
                 unsorted.add(new PlaceholderItem(this));
                 // Counts snaps over all messages, hidden ones included, so the slider can report
                 // the full total.
-                for (MessageEntity messageEntity : messageManager.getMessages()) {
+                for (MessageEntity messageEntity : messageManager.getMessageList()) {
                     if (messageEntity instanceof SnapMessageEntity) {
                         if (messageEntity.getSenderId() == SessionManager.getInstance().getSession().getUserId()) {
                             mySnapCount++;
@@ -750,7 +750,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 }
             }
         } else {
-            messageEntities = messageManager.getMessages();
+            messageEntities = messageManager.getMessageList();
             hiddenCount = -1;
         }
         for (MessageEntity messageEntity : messageEntities) {
@@ -787,7 +787,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             }
         }
         messageItems.clear();
-        messageItems.setItems(unsorted);
+        messageItems.addAllAndNotify(unsorted);
         mySnapItems.clear();
         mySnapItems.addAll(unsortedMySnaps);
         otherSnapItems.clear();
@@ -1847,7 +1847,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             chatState.set(StatefulLayout.State.OFFLINE);
             return;
         }
-        if (messageManager != null && (!messageManager.isInitialized() || messageManager.isLoading())) {
+        if (messageManager != null && (!messageManager.isInitialized() || messageManager.isLoadingMessages())) {
             chatState.set(StatefulLayout.State.PROGRESS);
             return;
         }
@@ -1927,11 +1927,11 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void onTextChanged() {
         if (inputText.get() != null && inputText.get().length() > 0) {
             if (lastTypingTime == 0 || System.currentTimeMillis() - lastTypingTime > REFRESH_MESSAGE_INTERVAL) {
-                typingController.setTyping(true);
+                typingController.updateTyping(true);
                 lastTypingTime = System.currentTimeMillis();
             }
         } else {
-            typingController.setTyping(false);
+            typingController.updateTyping(false);
             lastTypingTime = 0;
         }
     }
@@ -2024,7 +2024,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void onViewDestroyed() {
         super.onViewDestroyed();
         messageManager.setListener(null);
-        typingController.release();
+        typingController.dispose();
         presenceMonitor.release();
         notifyTracker.release();
         ConversationManager.getInstance().setSelectedUser(null, encounter.getId());
@@ -2038,7 +2038,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void onPause() {
         super.onPause();
         ProfileManager.getInstance().removeListener(profileListener);
-        typingController.setTyping(false);
+        typingController.updateTyping(false);
     }
 
     /**
@@ -2107,7 +2107,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         presenceMonitor = new PresenceMonitor(encounter.getId());
         presenceMonitor.setListener(presenceListener);
         notifyTracker = new PhotoAccessWatcher(encounter.getId());
-        notifyTracker.setListener(notifyListener);
+        notifyTracker.setThreadListener(notifyListener);
         loadStickers();
         loadEmoticons();
         observeStates();

@@ -246,7 +246,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * Copies the watcher's current access state into the bound flag.
      */
     private void syncPrivateAccess() {
-        privateAccessGranted.set(accessRepository.hasAccess());
+        privateAccessGranted.set(accessRepository.hasPrivatePhotos());
     }
 
     private boolean isMessageLimitReached() {
@@ -262,7 +262,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         // The limit applies only to new conversations: with 20 or more conversations, messaging
         // someone who already has a conversation is still allowed, and only a new recipient counts
         // as over the limit.
-        return cm.getConversationCount() >= 20 && cm.findConversation(currentEncounter.getId()) == null;
+        return cm.getConversationCount() >= 20 && cm.findConversationByUserId(currentEncounter.getId()) == null;
     }
 
     public void onDismissRequested() {

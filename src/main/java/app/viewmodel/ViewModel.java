@@ -150,7 +150,7 @@ public class ViewModel extends BaseFragment<CommentInputBinding> {
 
     private final MessageThread.MessageThreadListener selectionListener = new MessageThread.MessageThreadListener() {
         @Override
-        public void onLoadError() {
+        public void onLoadFailed() {
             // A failed load discards the collected JSON, so a later report cannot attach a partial
             // log.
             selectedJson.clear();
@@ -160,33 +160,33 @@ public class ViewModel extends BaseFragment<CommentInputBinding> {
         }
 
         @Override
-        public void onItemChanged(int position, int key) {
+        public void onMessageMoved(int position, int key) {
 
         }
 
         @Override
-        public void onMessageAdded(MessageEntity message, int key) {
+        public void onMessageInserted(MessageEntity message, int key) {
 
         }
 
         @Override
-        public void onMessagesLoaded(boolean isConversation) {
+        public void onInitialLoad(boolean isConversation) {
             hasMessages = true;
         }
 
         @Override
-        public void onItemRemoved(int userAlbum) {
+        public void onMessageRemoved(int userAlbum) {
 
         }
 
         @Override
-        public void onMessageJson(String messageJson) {
+        public void onMessageAddedJson(String messageJson) {
             // Every loaded message arrives here as JSON and is kept for buildReportMessages.
             selectedJson.add(messageJson);
         }
 
         @Override
-        public void onMessageUpdated(MessageEntity selectedMessage, int userAlbum) {
+        public void onMessageChanged(MessageEntity selectedMessage, int userAlbum) {
 
         }
     };
