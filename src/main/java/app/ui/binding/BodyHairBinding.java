@@ -94,7 +94,7 @@ public class BodyHairBinding extends CardBinding implements ClickHandler.ClickCa
             this.dirtyFlags = 0L;
         }
 
-        BodyHairViewModel viewModel = this.mModel;
+        BodyHairViewModel viewModel = this.viewModel;
         boolean isSomeHairSelected = false;
         boolean isTrimmedSelected = false;
         boolean isVeryHairySelected = false;
@@ -105,13 +105,13 @@ public class BodyHairBinding extends CardBinding implements ClickHandler.ClickCa
         // With a null view model every check stays false, so all seven are unchecked.
         if ((dirtyFlags & 0x3L) != 0L && viewModel != null) {
             // The "no hair" check reflects UNSPECIFIED, not a dedicated value.
-            isNoHairSelected = viewModel.isSelected(BodyHairEnum.UNSPECIFIED);
-            isSomeHairSelected = viewModel.isSelected(BodyHairEnum.SOME_HAIR);
-            isTrimmedSelected = viewModel.isSelected(BodyHairEnum.TRIMMED);
-            isShavedSelected = viewModel.isSelected(BodyHairEnum.SHAVED);
-            isHairySelected = viewModel.isSelected(BodyHairEnum.HAIRY);
-            isSmoothSelected = viewModel.isSelected(BodyHairEnum.SMOOTH);
-            isVeryHairySelected = viewModel.isSelected(BodyHairEnum.VERY_HAIRY);
+            isNoHairSelected = viewModel.matches(BodyHairEnum.UNSPECIFIED);
+            isSomeHairSelected = viewModel.matches(BodyHairEnum.SOME_HAIR);
+            isTrimmedSelected = viewModel.matches(BodyHairEnum.TRIMMED);
+            isShavedSelected = viewModel.matches(BodyHairEnum.SHAVED);
+            isHairySelected = viewModel.matches(BodyHairEnum.HAIRY);
+            isSmoothSelected = viewModel.matches(BodyHairEnum.SMOOTH);
+            isVeryHairySelected = viewModel.matches(BodyHairEnum.VERY_HAIRY);
         }
 
         if ((dirtyFlags & 0x3L) != 0L) {
@@ -179,7 +179,7 @@ public class BodyHairBinding extends CardBinding implements ClickHandler.ClickCa
     public void setViewModel(@Nullable BodyHairViewModel viewModel) {
         // The model is not registered, so the checks refresh only when setViewModel or
         // invalidateAll runs.
-        this.mModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -195,45 +195,45 @@ public class BodyHairBinding extends CardBinding implements ClickHandler.ClickCa
         // nothing.
         switch(sourceId) {
             case 1:
-                vm = this.mModel;
+                vm = this.viewModel;
                 if (vm != null) {
-                    vm.toggleSelection(callbackArg_0, BodyHairEnum.UNSPECIFIED);
+                    vm.onOptionClick(callbackArg_0, BodyHairEnum.UNSPECIFIED);
                 }
                 break;
             case 2:
-                vm = this.mModel;
+                vm = this.viewModel;
                 if (vm != null) {
-                    vm.toggleSelection(callbackArg_0, BodyHairEnum.SMOOTH);
+                    vm.onOptionClick(callbackArg_0, BodyHairEnum.SMOOTH);
                 }
                 break;
             case 3:
-                vm = this.mModel;
+                vm = this.viewModel;
                 if (vm != null) {
-                    vm.toggleSelection(callbackArg_0, BodyHairEnum.SHAVED);
+                    vm.onOptionClick(callbackArg_0, BodyHairEnum.SHAVED);
                 }
                 break;
             case 4:
-                vm = this.mModel;
+                vm = this.viewModel;
                 if (vm != null) {
-                    vm.toggleSelection(callbackArg_0, BodyHairEnum.TRIMMED);
+                    vm.onOptionClick(callbackArg_0, BodyHairEnum.TRIMMED);
                 }
                 break;
             case 5:
-                vm = this.mModel;
+                vm = this.viewModel;
                 if (vm != null) {
-                    vm.toggleSelection(callbackArg_0, BodyHairEnum.SOME_HAIR);
+                    vm.onOptionClick(callbackArg_0, BodyHairEnum.SOME_HAIR);
                 }
                 break;
             case 6:
-                vm = this.mModel;
+                vm = this.viewModel;
                 if (vm != null) {
-                    vm.toggleSelection(callbackArg_0, BodyHairEnum.HAIRY);
+                    vm.onOptionClick(callbackArg_0, BodyHairEnum.HAIRY);
                 }
                 break;
             case 7:
-                vm = this.mModel;
+                vm = this.viewModel;
                 if (vm != null) {
-                    vm.toggleSelection(callbackArg_0, BodyHairEnum.VERY_HAIRY);
+                    vm.onOptionClick(callbackArg_0, BodyHairEnum.VERY_HAIRY);
                 }
         }
 

@@ -17,7 +17,7 @@ import item.CardData;
 /**
  * Binds a single card image; bit 1 means new CardData and bit 2 means a full rebind.
  */
-public class CardBinding2 extends CardBinding implements ClickHandler.ClickCallback {
+public class CardBinding2 extends ViewBindingBase implements ClickHandler.ClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;

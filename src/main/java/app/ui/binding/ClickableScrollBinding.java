@@ -27,8 +27,8 @@ public class ClickableScrollBinding extends ScrollButtonBaseBinding {
             , (android.widget.ScrollView) bindings[0]
             , (androidx.appcompat.widget.AppCompatButton) bindings[1]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.scrollView.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -94,7 +94,7 @@ public class ClickableScrollBinding extends ScrollButtonBaseBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null listener is passed straight through to setOnClickListener.
-            this.mboundView1.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
         }
     }
 }

@@ -250,7 +250,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
                     // Passes the clicked view together with its ethnicity.
-                    viewModel.bindView(view, EthnicityEnum.UNSPECIFIED);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.UNSPECIFIED);
                 }
                 break;
             }
@@ -269,7 +269,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
 
-                    viewModel.bindView(view, EthnicityEnum.ASIAN);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.ASIAN);
                 }
                 break;
             }
@@ -288,7 +288,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
 
-                    viewModel.bindView(view, EthnicityEnum.BLACK);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.BLACK);
                 }
                 break;
             }
@@ -307,7 +307,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
 
-                    viewModel.bindView(view, EthnicityEnum.LATINO_HISPANIC);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.LATINO_HISPANIC);
                 }
                 break;
             }
@@ -326,7 +326,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
 
-                    viewModel.bindView(view, EthnicityEnum.MIDDLE_EASTERN);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.MIDDLE_EASTERN);
                 }
                 break;
             }
@@ -345,7 +345,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
 
-                    viewModel.bindView(view, EthnicityEnum.WHITE);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.WHITE);
                 }
                 break;
             }
@@ -364,7 +364,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
 
-                    viewModel.bindView(view, EthnicityEnum.MIXED);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.MIXED);
                 }
                 break;
             }
@@ -383,7 +383,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
 
 
 
-                    viewModel.bindView(view, EthnicityEnum.OTHER);
+                    viewModel.onEthnicityClick(view, EthnicityEnum.OTHER);
                 }
                 break;
             }

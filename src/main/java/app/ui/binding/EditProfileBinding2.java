@@ -87,10 +87,10 @@ public class EditProfileBinding2 extends NumberPickerDialogBinding {
         if ((dirtyFlags & 1L) != 0L) {
             // The picker layout gets a colour fill with two corner radii of the same dimension.
             // Its other radii are zero.
-            GradientBackground.apply(this.pickerLayout, ViewDataBinding.getColorFromResource(this.pickerLayout, 2131101241), null, 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, null, null, null, null, null, null, null);
+            GradientBackground.applyBackground(this.pickerLayout, ViewDataBinding.getColorFromResource(this.pickerLayout, 2131101241), null, 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, this.pickerLayout.getResources().getDimension(2131165381), 0.0F, null, null, null, null, null, null, null);
             // The container gets the same dimension as a corner radius plus a stroke of a second
             // colour and width. It has no fill.
-            GradientBackground.apply(this.containerLayout, null, null, this.containerLayout.getResources().getDimension(2131165381), 0.0F, 0.0F, 0.0F, 0.0F, ViewDataBinding.getColorFromResource(this.containerLayout, 2131100719), this.containerLayout.getResources().getDimension(2131165379), null, null, null, null, null);
+            GradientBackground.applyBackground(this.containerLayout, null, null, this.containerLayout.getResources().getDimension(2131165381), 0.0F, 0.0F, 0.0F, 0.0F, ViewDataBinding.getColorFromResource(this.containerLayout, 2131100719), this.containerLayout.getResources().getDimension(2131165379), null, null, null, null, null);
         }
     }
 

@@ -64,7 +64,7 @@ public class EncounterUserItemBinding2 extends BaseSquareBinding implements Clic
         // it to 4.
         this.mDirtyFlags = -1L;
         // Tags are cleared after mapping so the views carry no binding tags once wired.
-        this.frame.setTag(null);
+        this.imageView.setTag(null);
         this.photo = (ImageView) bindings[(1)];
         this.photo.setTag(null);
         this.onlineBadge = (ImageView) bindings[(2)];
@@ -170,7 +170,7 @@ public class EncounterUserItemBinding2 extends BaseSquareBinding implements Clic
         // The listener is attached only on a full rebind (bit 4). A plain setItem, which sets bit
         // 1, does not reattach it.
         if ((dirtyFlags & (4L)) != 0L) {
-            this.frame.setOnClickListener(this.onClickListener);
+            this.imageView.setOnClickListener(this.onClickListener);
         }
         if ((dirtyFlags & (7L)) != 0) {
             BindingAdapters.loadOptionalRoundedImage(this.photo, photoUrl, blurPhoto);

@@ -166,7 +166,7 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EncounterViewModel viewModel = mViewModel;
+        EncounterViewModel viewModel = this.viewModel;
         java.lang.String viewModelAvatarUrl = null;
         java.lang.String viewModelUserStatsShow = null;
         boolean viewModelUserFavorite = false;
@@ -253,7 +253,7 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
 
         // localize variables for thread safety
         // viewModel
-        EncounterViewModel viewModel = mViewModel;
+        EncounterViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

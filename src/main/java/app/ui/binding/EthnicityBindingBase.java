@@ -20,4 +20,6 @@ public abstract class EthnicityBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
+
+    public abstract void setViewModel(EthnicitySelectionState viewModel);
 }

@@ -796,7 +796,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             // The GradientBackground arguments are positional. The dimension resource is passed
             // before the four zero radii, and the color and a second dimension come after them.
             // Keep the order as it is.
-            GradientBackground.apply(clearView, null, null,
+            GradientBackground.applyBackground(clearView, null, null,
                     clearView.getResources().getDimension(2131165399), 0.0F, 0.0F, 0.0F, 0.0F,
                     ViewDataBinding.getColorFromResource(clearButton, 2131099865),
                     clearButton.getResources().getDimension(2131165379), null, null, null, null, null);

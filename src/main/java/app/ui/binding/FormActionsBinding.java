@@ -108,7 +108,7 @@ public class FormActionsBinding extends ButtonPairBinding2 {
 
     private FormActionsBinding(DataBindingComponent bindings, View root, Object[] objects) {
         super(bindings, root, 0, (Button) objects[3], (Button) objects[2], (LinearLayout) objects[0], (EditText) objects[1]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
 
         invalidateAll();

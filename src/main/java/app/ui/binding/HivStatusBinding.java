@@ -151,7 +151,7 @@ public class HivStatusBinding extends HivStatusBaseBinding implements ClickHandl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.bindHivStatus(callbackArg_0, HIVStatusEnum.HIV_UNSPECIFIED);
+                    viewModel.setHivStatusSelected(callbackArg_0, HIVStatusEnum.HIV_UNSPECIFIED);
                 }
                 break;
             }
@@ -166,7 +166,7 @@ public class HivStatusBinding extends HivStatusBaseBinding implements ClickHandl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.bindHivStatus(callbackArg_0, HIVStatusEnum.HIV_POSITIVE);
+                    viewModel.setHivStatusSelected(callbackArg_0, HIVStatusEnum.HIV_POSITIVE);
                 }
                 break;
             }
@@ -181,7 +181,7 @@ public class HivStatusBinding extends HivStatusBaseBinding implements ClickHandl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.bindHivStatus(callbackArg_0, HIVStatusEnum.HIV_NEGATIVE);
+                    viewModel.setHivStatusSelected(callbackArg_0, HIVStatusEnum.HIV_NEGATIVE);
                 }
                 break;
             }
@@ -196,7 +196,7 @@ public class HivStatusBinding extends HivStatusBaseBinding implements ClickHandl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.bindHivStatus(callbackArg_0, HIVStatusEnum.HIV_POSITIVE_UNDETECTABLE);
+                    viewModel.setHivStatusSelected(callbackArg_0, HIVStatusEnum.HIV_POSITIVE_UNDETECTABLE);
                 }
                 break;
             }

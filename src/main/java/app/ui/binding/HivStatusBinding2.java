@@ -71,7 +71,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
         // rereads which statuses are selected.
         if ((dirtyFlags & 7) != 0) {
             if (viewModel != null) {
-                observableList = viewModel.a();
+                observableList = viewModel.getSelected();
             }
             // The list is registered even when it is null, so a previously tracked list stops
             // sending change notifications.
@@ -159,25 +159,25 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
             case 1:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.b(HIVStatusEnum.HIV_POSITIVE);
+                    viewModel.toggleStatus(HIVStatusEnum.HIV_POSITIVE);
                 }
                 break;
             case 2:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.b(HIVStatusEnum.HIV_NEGATIVE);
+                    viewModel.toggleStatus(HIVStatusEnum.HIV_NEGATIVE);
                 }
                 break;
             case 3:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.b(HIVStatusEnum.HIV_POSITIVE_UNDETECTABLE);
+                    viewModel.toggleStatus(HIVStatusEnum.HIV_POSITIVE_UNDETECTABLE);
                 }
                 break;
             case 4:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.b(HIVStatusEnum.HIV_UNSPECIFIED);
+                    viewModel.toggleStatus(HIVStatusEnum.HIV_UNSPECIFIED);
                 }
                 break;
         }

@@ -72,7 +72,7 @@ public class LabelBinding extends BaseViewBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LabelState label = this.mLabel;
+        LabelState label = this.viewModel;
         // A mask of 3 covers both the label-set bit and the invalidate-all bit.
         long j = dirtyFlags & 3;
         // A null label still goes to the adapter as null text, which clears the view and does not
@@ -92,7 +92,7 @@ public class LabelBinding extends BaseViewBinding {
      * is set again.
      */
     public void setLabel(@Nullable LabelState Label) {
-        this.mLabel = Label;
+        this.viewModel = Label;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -243,7 +243,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableBoolean viewModelCasualFlags = null;
                 if (viewModel != null) {
-                    viewModelCasualFlags = viewModel.getCasualChecked();
+                    viewModelCasualFlags = viewModel.getCasualSelected();
                 }
                 // Re-registering moves observation to whatever ObservableBoolean the model now
                 // returns; with a null model or field, the slot is cleared and the option shows
@@ -256,7 +256,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableBoolean viewModelChatOnlyFlags = null;
                 if (viewModel != null) {
-                    viewModelChatOnlyFlags = viewModel.getChatOnlyChecked();
+                    viewModelChatOnlyFlags = viewModel.getChatOnlySelected();
                 }
                 updateRegistration(1, viewModelChatOnlyFlags);
                 if (viewModelChatOnlyFlags != null) {
@@ -266,7 +266,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableBoolean viewModelDatesFlags = null;
                 if (viewModel != null) {
-                    viewModelDatesFlags = viewModel.getDatesChecked();
+                    viewModelDatesFlags = viewModel.getDatesSelected();
                 }
                 updateRegistration(2, viewModelDatesFlags);
                 if (viewModelDatesFlags != null) {
@@ -276,7 +276,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableBoolean viewModelRelationshipFlags = null;
                 if (viewModel != null) {
-                    viewModelRelationshipFlags = viewModel.getRelationshipChecked();
+                    viewModelRelationshipFlags = viewModel.getRelationshipSelected();
                 }
                 updateRegistration(3, viewModelRelationshipFlags);
                 if (viewModelRelationshipFlags != null) {
@@ -286,7 +286,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableBoolean viewModelNetworkingFlags = null;
                 if (viewModel != null) {
-                    viewModelNetworkingFlags = viewModel.getNetworkingChecked();
+                    viewModelNetworkingFlags = viewModel.getNetworkingSelected();
                 }
                 updateRegistration(4, viewModelNetworkingFlags);
                 if (viewModelNetworkingFlags != null) {
@@ -296,7 +296,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableBoolean viewModelFriendshipFlags = null;
                 if (viewModel != null) {
-                    viewModelFriendshipFlags = viewModel.getFriendshipChecked();
+                    viewModelFriendshipFlags = viewModel.getFriendshipSelected();
                 }
                 updateRegistration(5, viewModelFriendshipFlags);
                 if (viewModelFriendshipFlags != null) {
@@ -344,7 +344,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
                 LookingForViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLookingForClick(LookingForEnum.DATES);
+                    viewModel.toggleLookingFor(LookingForEnum.DATES);
                 }
                 break;
             }
@@ -352,7 +352,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
                 LookingForViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLookingForClick(LookingForEnum.CASUAL);
+                    viewModel.toggleLookingFor(LookingForEnum.CASUAL);
                 }
                 break;
             }
@@ -360,7 +360,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
                 LookingForViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLookingForClick(LookingForEnum.FRIENDSHIP);
+                    viewModel.toggleLookingFor(LookingForEnum.FRIENDSHIP);
                 }
                 break;
             }
@@ -368,7 +368,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
                 LookingForViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLookingForClick(LookingForEnum.RELATIONSHIP);
+                    viewModel.toggleLookingFor(LookingForEnum.RELATIONSHIP);
                 }
                 break;
             }
@@ -376,7 +376,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
                 LookingForViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLookingForClick(LookingForEnum.CHAT_ONLY);
+                    viewModel.toggleLookingFor(LookingForEnum.CHAT_ONLY);
                 }
                 break;
             }
@@ -384,7 +384,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
                 LookingForViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLookingForClick(LookingForEnum.NETWORKING);
+                    viewModel.toggleLookingFor(LookingForEnum.NETWORKING);
                 }
                 break;
             }
