@@ -83,7 +83,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     public PhotoListFragment() {
         // Limit is read once at construction, so a premium change takes effect only on a new
         // instance: 20 slots for premium, 4 otherwise.
-        this.photoLimit = SessionManager.getInstance().getSettings().isPremium() ? 20 : 4;
+        this.photoLimit = SessionManager.getInstance().getPreferences().isPremiumActive() ? 20 : 4;
         this.photoItems = new ObservableArrayList<>();
         this.itemBinding = ItemView.of(34, 2131624226);
         this.state = new ObservableField<>(StatefulLayout.State.PROGRESS);
@@ -133,7 +133,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     @Override
     public void onResume() {
         super.onResume();
-        setScreenTitle(getStringResource(2132018378));
+        setScreenTitle(getString(2132018378));
         loadPhotos();
         // The listener is built once and reused, so repeated resumes re-register the same object.
         if (this.profileListener == null) {
@@ -161,7 +161,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     public void forwardActivityResult(int requestCode, int resultCode, Intent intent) {
-        runSafely(() -> handleActivityResult(requestCode, resultCode, intent));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, intent));
     }
 
     public void registerLaunchers(o_2 activity) {
@@ -169,7 +169,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     public void forwardPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        runSafely(() -> handlePermissionResult(requestCode));
+        runOnUiThread(() -> handlePermissionResult(requestCode));
     }
 
     private void loadPhotos() {
@@ -218,7 +218,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         // Result 421 comes back from the guidelines page opened in addPhoto; the source picker
         // then continues the add flow.
         if (requestCode == 421) {
-            this.photoPicker.showPhotoSourcePicker(getResultHost(), this.pickerCallback);
+            this.photoPicker.showPhotoSourcePicker(getFragment(), this.pickerCallback);
             return;
         }
         if (requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
@@ -247,12 +247,12 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     private void openCropper(Bitmap bitmap, PhotoSourceEnum photoSourceEnum) {
         dismissProgress();
         if (bitmap != null) {
-            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
         }
     }
 
     private void onPhotoPicked(Bitmap bitmap, PhotoSourceEnum photoSourceEnum) {
-        runSafely(() -> {
+        runOnUiThread(() -> {
             startCrop(bitmap, photoSourceEnum);
         });
     }
@@ -263,32 +263,32 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         if (bitmap == null) {
             DialogHelper.showErrorDialog(getActivity());
         } else {
-            getResultHost().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
+            getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, this.isPrivate, photoSourceEnum), 429);
         }
     }
 
     private void addPhoto() {
         if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestPhotoPermissions((o_2) getResultHost());
+            PermissionHelper.requestPhotoPermissions((o_2) getFragment());
             return;
         }
         // The guidelines dialog shows only once; the flag is cleared before it opens, so
         // dismissing it still counts as seen.
-        if (SessionManager.getInstance().getSettings().shouldShowPhotoGuidelines()) {
-            SessionManager.getInstance().getSettings().setShowPhotoGuidelines(false);
+        if (SessionManager.getInstance().getPreferences().shouldShowPhotoGuidelines()) {
+            SessionManager.getInstance().getPreferences().setShowPhotoGuidelines(false);
             DialogHelper.showRadioSelectionDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
                 public void onLinkClicked() {
-                    PhotoListFragment.this.getResultHost().startActivityForResult(WebViewActivity.createIntent(PhotoListFragment.this.getContext(), PhotoListFragment.this.getStringResource(2132018628), Links.PHOTO_GUIDELINES), 421);
+                    PhotoListFragment.this.getFragment().startActivityForResult(WebViewActivity.createIntent(PhotoListFragment.this.getContext(), PhotoListFragment.this.getString(2132018628), Links.PHOTO_GUIDELINES), 421);
                 }
 
                 @Override
                 public void onContinueClicked() {
-                    PhotoListFragment.this.photoPicker.showPhotoSourcePicker(PhotoListFragment.this.getResultHost(), PhotoListFragment.this.pickerCallback);
+                    PhotoListFragment.this.photoPicker.showPhotoSourcePicker(PhotoListFragment.this.getFragment(), PhotoListFragment.this.pickerCallback);
                 }
             });
         } else {
-            this.photoPicker.showPhotoSourcePicker(getResultHost(), this.pickerCallback);
+            this.photoPicker.showPhotoSourcePicker(getFragment(), this.pickerCallback);
         }
     }
 
@@ -299,7 +299,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     private void deletePhoto(final long photoId) {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
         } else if (!this.requestTracker.isRunning("photo_delete")) {
             showProgress(2132017775);
@@ -315,21 +315,21 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
 
                 @Override
                 public void onError(Call<Void> call, ApiError apiError) {
-                    runSafely(() -> {
+                    runOnUiThread(() -> {
                         showFailed(apiError);
                     });
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable th) {
-                    runSafely(() -> {
+                    runOnUiThread(() -> {
                         showNetworkError();
                     });
                 }
 
                 @Override
                 public void onSuccess(Call<Void> call, Response<Void> response) {
-                    runSafely(() -> {
+                    runOnUiThread(() -> {
                         onPhotoDeleted();
                     });
                 }
@@ -341,7 +341,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
 
                 private void showFailed(ApiError apiError) {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), apiError);
+                    ErrorHandler.handleError(getActivity(), apiError);
                 }
             }, "photo_delete");
         }
@@ -392,10 +392,10 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         }
         DialogHelper.showChoiceDialog(getActivity(), () -> {
             openPremium();
-        }, getStringResource(2132018348), getStringResource(2132018103));
+        }, getString(2132018348), getString(2132018103));
     }
 
     private void openPremium() {
-        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.PHOTOS));
+        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.PHOTOS));
     }
 }

@@ -154,7 +154,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         if (!PermissionHelper.hasPermissions()) {
             PermissionHelper.requestCameraPermissions(getActivity());
         } else {
-            this.imagePicker.takePhoto(getResultHost());
+            this.imagePicker.takePhoto(getFragment());
         }
     }
 
@@ -168,16 +168,16 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         } else if (!PermissionHelper.hasPermissions()) {
             PermissionHelper.requestCameraPermissions(getActivity());
         } else {
-            this.imagePicker.takePhoto(getResultHost());
+            this.imagePicker.takePhoto(getFragment());
         }
     }
 
     public void navigateBack() {
-        getNavigator().goBack();
+        getActivity().onBackPressed();
     }
 
     private void loadVerification() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("get_profile_verification")) {
                 return;
             }
@@ -191,7 +191,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void showNextImage() {
-        Logger.debug("Next picture");
+        Logger.log("Next picture");
         this.secondsLeft = 120;
         // Wraps to the first image after the last one; lastImageTime marks the start of the new
         // window.
@@ -209,7 +209,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void sendImageForReview() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_process")) {
                 return;
             }
@@ -227,7 +227,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void uploadPhoto(Bitmap bitmap) {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_photo_upload")) {
                 return;
             }
@@ -262,7 +262,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<ProfileVerificationEntity> call, Response<ProfileVerificationEntity> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 configureVerification(response);
             });
         }
@@ -289,21 +289,21 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 onUploaded();
             });
         }
 
         @Override
         public void onError(Call<Void> call, ApiError apiError) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showFailed(apiError);
             });
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable th) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showNetworkError();
             });
         }
@@ -317,7 +317,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
+            ErrorHandler.handleError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void onUploaded() {
@@ -334,21 +334,21 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 finishVerification();
             });
         }
 
         @Override
         public void onError(Call<Void> call, ApiError apiError) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showFailed(apiError);
             });
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable th) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showNetworkError();
             });
         }
@@ -362,13 +362,13 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
+            ErrorHandler.handleError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void finishVerification() {
             ProfileVerificationFragment.this.dismissProgress();
             Toast.makeText(ProfileVerificationFragment.this.getActivity(), 2132018411, 1).show();
-            ProfileVerificationFragment.this.getNavigator().goBack();
+            ProfileVerificationFragment.this.getActivity().onBackPressed();
         }
     }
 }

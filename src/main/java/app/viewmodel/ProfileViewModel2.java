@@ -97,7 +97,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
 
                 @Override
                 public void onError() {
-                    Logger.logError("Error occured while fetching for user profile data");
+                    Logger.error("Error occured while fetching for user profile data");
                 }
             };
         }
@@ -144,7 +144,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
             // Success resets the count but leaves selectedPhotoIds and the loading flags on the
             // items as they are.
             selectedCount.set(0);
-            hideProgress();
+            dismissProgress();
         }
 
         @Override
@@ -160,21 +160,21 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
         }
 
         private void handleErrorResponse(ApiError error) {
-            hideProgress();
+            dismissProgress();
             ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkFailure() {
-            hideProgress();
+            dismissProgress();
             ErrorHandler.navigateToMain(getActivity());
         }
     }
 
     public void deletePhotos() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
-        } else if (!requestTracker.isPending("delete_photos")) {
-            showProgressMessage(2132017475);
+        } else if (!requestTracker.isRunning("delete_photos")) {
+            showProgress(2132017475);
             Call<DeletePrivatePhotosEntity> call = AuthApi.getInstance().deletePhotos(deleteRequest);
             DeletePhotosCallback callback = new DeletePhotosCallback(requestTracker);
             requestTracker.enqueue(call, callback, "delete_photos");
