@@ -102,7 +102,7 @@ class EditAboutMeActivity : BaseActivity<SearchBarBinding, ExtraFragment>() {
     }
 
     private fun bindListeners() {
-        binding.cancelButton.setOnClickListener { handleCancel(it) }
+        binding.titleView.setOnClickListener { handleCancel(it) }
         // subtitleView acts as the save action.
         binding.subtitleView.setOnClickListener { handleSave(it) }
     }

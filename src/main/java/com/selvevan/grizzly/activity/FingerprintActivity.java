@@ -7,7 +7,7 @@ import app.util.ArgbEvaluator;
 
 import app.viewmodel.FingerprintFragment;
 
-import app.view.FingerprintView;
+import app.fingerprint.FingerprintView;
 
 import app.ui.binding.ShareDialogBinding;
 
@@ -33,7 +33,7 @@ public class FingerprintActivity extends BaseViewModelActivity<ShareDialogBindin
     /**
      * When false, back leaves through MainActivity's finish-app intent. When true, back fades the
      * content out first. The flag is reset after every back press, so each animated exit has to be
-     * armed again with setShouldAnimateExit.
+     * armed again with setAuthenticated.
      */
     private boolean shouldAnimateExit = false;
     public static Intent createIntent(Context context) {
@@ -123,7 +123,7 @@ public class FingerprintActivity extends BaseViewModelActivity<ShareDialogBindin
     }
 
     @Override
-    public void showHint() {
+    public void showSuccess() {
         getBinding().iconImage.setImageResource(2131231241);
         getBinding().subtitleText.setTextColor(ContextCompat.getColor(getActivityContext(), 2131101216));
         getBinding().subtitleText.setText(2132017652);
@@ -137,14 +137,14 @@ public class FingerprintActivity extends BaseViewModelActivity<ShareDialogBindin
     }
 
     @Override
-    public void showIdleState() {
+    public void resetState() {
         getBinding().iconImage.setImageResource(2131231220);
         getBinding().subtitleText.setTextColor(ContextCompat.getColor(getActivityContext(), 2131101218));
         getBinding().subtitleText.setText(2132017660);
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showHelp(String status) {
         getBinding().iconImage.setImageResource(2131231132);
         getBinding().subtitleText.setTextColor(ContextCompat.getColor(getActivityContext(), 2131101219));
         getBinding().subtitleText.setText(status);
@@ -171,7 +171,7 @@ public class FingerprintActivity extends BaseViewModelActivity<ShareDialogBindin
     }
 
     @Override
-    public void setSubmitEnabled(boolean enable) {
+    public void setFingerprintAvailable(boolean enable) {
         // The text colour and the enabled state are always changed together.
         if (enable) {
             getBinding().submitButton.setTextColor(ContextCompat.getColor(getActivityContext(), 2131099835));
@@ -182,7 +182,7 @@ public class FingerprintActivity extends BaseViewModelActivity<ShareDialogBindin
         }
     }
 
-    public void setShouldAnimateExit(boolean shouldAnimateExit) {
+    public void setAuthenticated(boolean shouldAnimateExit) {
         this.shouldAnimateExit = shouldAnimateExit;
     }
 }

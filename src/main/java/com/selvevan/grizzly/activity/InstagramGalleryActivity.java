@@ -10,23 +10,23 @@ import android.os.Bundle;
 
 import com.selvevan.grizzly.entity.instagram.InstagramPhotoEntity;
 
-import app.ui.binding.InstagramGalleryBinding;
+import app.ui.binding.ViewPagerBinding;
 
 import java.util.ArrayList;
 
-import app.serialization.ListSerializer;
+import org.parceler.Parcels;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class InstagramGalleryActivity extends BaseToolbarActivity<InstagramGalleryBinding, InstagramPhotosViewModel> {
+public class InstagramGalleryActivity extends BaseToolbarActivity<ViewPagerBinding, InstagramPhotosViewModel> {
 
     /**
-     * All photos travel as one serialized extra under "photos". "start_position" selects the first
+     * All photos travel as one wrapped extra under "photos". "start_position" selects the first
      * page shown.
      */
     public static Intent createIntent(Context context, ArrayList<InstagramPhotoEntity> photos, int position) {
         Intent instagramIntent = new Intent(context, InstagramGalleryActivity.class);
-        instagramIntent.putExtra("photos", ListSerializer.serialize(photos));
+        instagramIntent.putExtra("photos", Parcels.wrap(photos));
         instagramIntent.putExtra("start_position", position);
         return instagramIntent;
     }
@@ -39,17 +39,17 @@ public class InstagramGalleryActivity extends BaseToolbarActivity<InstagramGalle
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(getBinding().toolbarLayout.toolbar);
+        setupToolbar(getBinding().toolbarInclude.toolbar);
         setupViewPager();
     }
 
     private void setupViewPager() {
         // getDimension returns float pixels, and the cast truncates them, so 12.75 becomes 12.
-        getBinding().viewPager.setPageMargin((int) (getResources().getDimension(2131165420)));
+        getBinding().pager.setPageMargin((int) (getResources().getDimension(2131165420)));
 
         // -1 means no start position was given, and the pager keeps its default page.
         if (getViewModel().getStartPosition() != -1) {
-            getBinding().viewPager.setCurrentItem(getViewModel().getStartPosition());
+            getBinding().pager.setCurrentItem(getViewModel().getStartPosition());
         }
     }
 }

@@ -6,14 +6,14 @@ import app.config.ActivityBindingConfig;
 
 import android.os.Bundle;
 
-import app.ui.binding.InstagramPhotoChooserBinding;
+import app.ui.binding.ListStatefulBinding;
 
 import app.ui.base.BaseToolbarActivity;
 
 /**
  * Only adds the toolbar on top of the base setup. Screen state is held by the view model.
  */
-public class InstagramPhotoChooserActivity extends BaseToolbarActivity<InstagramPhotoChooserBinding, InstagramPhotoFragment> {
+public class InstagramPhotoChooserActivity extends BaseToolbarActivity<ListStatefulBinding, InstagramPhotoFragment> {
 
     @Override
     public ActivityBindingConfig<InstagramPhotoFragment> getLayoutConfig() {
@@ -23,6 +23,6 @@ public class InstagramPhotoChooserActivity extends BaseToolbarActivity<Instagram
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(getBinding().toolbarLayout.toolbar);
+        setupToolbar(getBinding().includedToolbar.toolbar);
     }
 }

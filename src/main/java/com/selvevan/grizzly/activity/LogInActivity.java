@@ -1,6 +1,6 @@
 package com.selvevan.grizzly.activity;
 
-import app.util.KeyboardUtils;
+import app.util.ActivityUtils;
 
 import app.viewmodel.SignInFragment;
 
@@ -12,11 +12,11 @@ import android.os.Bundle;
 
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 
-import app.ui.binding.LogInBinding;
+import app.ui.binding.ContainerBinding5;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class LogInActivity extends BaseToolbarActivity<LogInBinding, SignInFragment> {
+public class LogInActivity extends BaseToolbarActivity<ContainerBinding5, SignInFragment> {
 
     /**
      * The "userdata" extra is added only when userData is non-null, so a missing extra means none
@@ -51,13 +51,13 @@ public class LogInActivity extends BaseToolbarActivity<LogInBinding, SignInFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(getBinding().toolbarLayout.toolbar);
+        setupToolbar(getBinding().content.toolbar);
     }
 
     @Override
     public void onBackPressed() {
         // The keyboard is hidden on both branches below.
-        KeyboardUtils.hideKeyboard(getActivityContext());
+        ActivityUtils.hideKeyboard(getActivityContext());
         // Non-empty user data returns to the caller with result code 122 and the data under
         // "userdata". Null or empty data falls back to the default back handling.
         if (getViewModel().getUserData() != null && !getViewModel().getUserData().isEmpty()) {

@@ -11,11 +11,11 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.ui.binding.MediaSliderBinding;
+import app.ui.binding.PagerBinding;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class MediaSliderActivity extends BaseToolbarActivity<MediaSliderBinding, PagerViewModel> {
+public class MediaSliderActivity extends BaseToolbarActivity<PagerBinding, PagerViewModel> {
 
     /**
      * The media list is passed as a single string. The start position, sentSnap flag and snap
@@ -38,7 +38,7 @@ public class MediaSliderActivity extends BaseToolbarActivity<MediaSliderBinding,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(getBinding().toolbarLayout.toolbar);
+        setupToolbar(getBinding().mToolbarBinding.toolbar);
     }
 
     @Override

@@ -11,13 +11,13 @@ import android.os.Bundle;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 import com.selvevan.grizzly.enums.OnboardingPageEnum;
 
-import app.ui.binding.OnboardingBinding;
+import app.ui.binding.FrameBinding2;
 
-import app.view.OnboardingView;
+import app.callback.OnboardingView;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class OnboardingActivity extends BaseToolbarActivity<OnboardingBinding, OnboardingFragment> implements OnboardingView {
+public class OnboardingActivity extends BaseToolbarActivity<FrameBinding2, OnboardingFragment> implements OnboardingView {
 
     /**
      * Bundle key for the current page, so the page survives recreation.
@@ -69,8 +69,8 @@ public class OnboardingActivity extends BaseToolbarActivity<OnboardingBinding, O
     }
 
     @Override
-    public void onContinue() {
-        // Each continue advances the view model by one page.
+    public void onLocationEnabled() {
+        // Each page done advances the view model by one page.
         getViewModel().advancePage();
     }
 

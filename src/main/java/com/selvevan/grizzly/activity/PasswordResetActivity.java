@@ -32,7 +32,7 @@ public class PasswordResetActivity extends BaseToolbarActivity<PasswordResetBind
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(getBinding().toolbarLayout.toolbar);
+        setupToolbar(getBinding().toolbar.toolbar);
     }
 
     @Override

@@ -10,11 +10,11 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.ui.binding.PasswordSettingsBinding;
+import app.ui.binding.HeaderContainerBinding;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class PasswordSettingsActivity extends BaseToolbarActivity<PasswordSettingsBinding, PasswordViewModel> {
+public class PasswordSettingsActivity extends BaseToolbarActivity<HeaderContainerBinding, PasswordViewModel> {
 
     public static Intent createIntent(@NonNull final Context context) {
         // Adds no intent flags, unlike the other factories here.

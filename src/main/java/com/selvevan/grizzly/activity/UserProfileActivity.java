@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.activity;
 
 import app.util.InsetsPaddingKtKt;
+import app.util.WindowStyler;
 
 import app.viewmodel.EncounterDetailFragment;
 
@@ -180,9 +181,9 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // prepareWindow runs before super.onCreate. The binding and view model are only touched
+        // The window goes edge to edge before super.onCreate. The binding and view model are only touched
         // after super returns.
-        prepareWindow();
+        WindowStyler.setEdgeToEdgeLayout(getWindow());
         super.onCreate(savedInstanceState);
         InsetsPaddingKtKt.applyInsetsPadding(getBinding().frameContainer, true, false, false, false, false, true);
 

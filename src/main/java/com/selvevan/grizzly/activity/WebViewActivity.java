@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, WebPageFragmen
      * finishes, the state stays true.
      */
     private void setupWebView() {
-        getViewModel().getLoadingState().setValue(true);
+        getViewModel().getLoadingState().set(true);
         getBinding().webView.loadUrl(getViewModel().getUrl());
         getBinding().webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity<WebViewBinding, WebPageFragmen
             }
 
             private void clearLoading() {
-                getViewModel().getLoadingState().setValue(false);
+                getViewModel().getLoadingState().set(false);
             }
         });
         getBinding().webView.getSettings().setJavaScriptEnabled(true);

@@ -59,7 +59,7 @@ public class FavoritesAdapter<T> extends BindingRecyclerViewAdapter<T> {
             final ProfileState profileState = squareBinding.getAvatar().getProfileState();
             // The listener is attached on every bind, so a recycled cell gets it again for its new
             // item.
-            profileState.showPopup(squareBinding.root, new ProfileState.PopupContentListener() {
+            profileState.showPopup(squareBinding.getRoot(), new ProfileState.PopupContentListener() {
                 @Override
                 public void onPopupContentTouch(MotionEvent event) {
                 }
@@ -70,14 +70,14 @@ public class FavoritesAdapter<T> extends BindingRecyclerViewAdapter<T> {
                     // profile-detail open instead.
                     AnalyticsTracker.trackFavoriteProfileOpened(true);
                     // Inflated with a null parent, so the popup owner decides the layout params.
-                    final View view = LayoutInflater.from(GrizzlyApplication.getContext()).inflate(R.layout.profile_hint_dialog, null);
+                    final View view = LayoutInflater.from(GrizzlyApplication.getAppContext()).inflate(R.layout.profile_hint_dialog, null);
                     ImageView mImageView = view.findViewById(R.id.fragment_hint_dialog_profile_image);
                     // The image is read from the binding when the popup opens, not when bound, so
                     // a recycled cell shows its current avatar.
                     Glide.with(mImageView.getContext())
                             .load(((SquareFrameBinding) binding).getAvatar().getPhotoUrl())
                             .transition(new DrawableTransitionOptions().crossFade(500))
-                            .apply(new RequestOptions().d0(0).k(0))
+                            .apply(new RequestOptions().placeholder(0).error(0))
                             .into(mImageView);
                     final TextView description = view.findViewById(R.id.fragment_hint_dialog_description);
                     description.setText(((SquareFrameBinding) binding).getAvatar().getDisplayInfo().getTitle());

@@ -56,7 +56,7 @@ public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
 
             final ProfileState profileState = squareBinding.getAvatar().getProfileState();
             // The popup is attached again on each bind, following the cell through recycling.
-            profileState.showPopup(squareBinding.root, new ProfileState.PopupContentListener() {
+            profileState.showPopup(squareBinding.getRoot(), new ProfileState.PopupContentListener() {
 
                 @Override
                 public void onPopupContentTouch(MotionEvent event) {
@@ -68,7 +68,7 @@ public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
                     // This grid tracks profile-detail opens, unlike the favorites adapter.
                     AnalyticsTracker.trackProfileDetailOpened(true);
                     // A null parent leaves layout params to whatever shows the popup.
-                    final View view = LayoutInflater.from(GrizzlyApplication.getContext()).inflate(R.layout.profile_hint_dialog, null);
+                    final View view = LayoutInflater.from(GrizzlyApplication.getAppContext()).inflate(R.layout.profile_hint_dialog, null);
 
                     ImageView mImageView = view.findViewById(R.id.fragment_hint_dialog_profile_image);
 
@@ -77,7 +77,7 @@ public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
                     Glide.with(mImageView.getContext())
                             .load(((SquareFrameBinding) binding).getAvatar().getPhotoUrl())
                             .transition(new DrawableTransitionOptions().crossFade(500))
-                            .apply(new RequestOptions().d0(0).k(0))
+                            .apply(new RequestOptions().placeholder(0).error(0))
                             .into(mImageView);
 
                     final TextView description = view.findViewById(R.id.fragment_hint_dialog_description);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.N;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.entity.GridTabType;
@@ -17,7 +17,7 @@ import com.selvevan.grizzly.entity.GridTabType;
 import java.util.HashMap;
 import java.util.List;
 
-import app.viewmodel.DiscoverFragment;
+import app.support.DiscoverFragment;
 import app.support.GridFragment;
 import app.support.NearbyFragment;
 
@@ -25,7 +25,7 @@ import app.support.NearbyFragment;
  * Tab pager for the grid screen; the tab order and count come from the account's grid tab list
  * when the adapter is built.
  */
-public class GridPagerAdapter extends N {
+public class GridPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<GridTabType> titles;
     /**
@@ -37,7 +37,7 @@ public class GridPagerAdapter extends N {
     public GridPagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
         // The list is read once, so tabs changed later need a new adapter.
-        this.titles = SessionManager.getInstance().getAccount().getGridTabs();
+        this.titles = SessionManager.getInstance().getPreferences().getGridTabs();
         this.fragments = new HashMap<>();
     }
 
@@ -91,7 +91,7 @@ public class GridPagerAdapter extends N {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        final String title = GrizzlyApplication.getContext().getResources().getString(titles.get(position).getStringRes());
+        final String title = GrizzlyApplication.getAppContext().getResources().getString(titles.get(position).getStringRes());
         return title;
     }
 

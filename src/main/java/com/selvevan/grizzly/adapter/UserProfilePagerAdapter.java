@@ -9,7 +9,7 @@ import app.cache.SearchEncounterList;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.S_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selvevan.grizzly.entity.AccountBehaviorType;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
@@ -22,14 +22,14 @@ import com.selvevan.grizzly.enums.EncountersCacheType;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ProfileFragmentFactory;
+import app.support.EncounterUserFragment;
 
 /**
  * Pager over encounter profiles. Without a cache it shows a single page for the given encounter,
  * or an empty page when there is none. For search and nearby lists, page 0 is an empty page and
  * the profiles follow from page 1.
  */
-public class UserProfilePagerAdapter extends S_2 {
+public class UserProfilePagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<EncounterUserEntity> mEncounters = new ArrayList<>();
 
@@ -78,14 +78,14 @@ public class UserProfilePagerAdapter extends S_2 {
                     mEncounters.add((EncounterUserEntity) mCache.getEncounters().get(i));
                 }
             }
-        } else if (!SessionManager.getInstance().getSession().isSubscribed() && encountersCacheType instanceof EncountersCacheType.VISITORS
-                || !SessionManager.getInstance().getSession().isSubscribed() && encountersCacheType instanceof EncountersCacheType.ALBUMS_RECEIVED) {
+        } else if (!SessionManager.getInstance().getSession().isPremium() && encountersCacheType instanceof EncountersCacheType.VISITORS
+                || !SessionManager.getInstance().getSession().isPremium() && encountersCacheType instanceof EncountersCacheType.ALBUMS_RECEIVED) {
             // Show only one element in the viewpager for non-subscribers
             if (!mCache.getEncounters().isEmpty()) {
                 mEncounters.add(mCache.getEncounters().get(0));
             }
-        } else if (!SessionManager.getInstance().getSession().isSubscribed() && encountersCacheType instanceof EncountersCacheType.GRID
-                || !SessionManager.getInstance().getSession().isSubscribed() && encountersCacheType instanceof EncountersCacheType.DISCOVER_TAB) {
+        } else if (!SessionManager.getInstance().getSession().isPremium() && encountersCacheType instanceof EncountersCacheType.GRID
+                || !SessionManager.getInstance().getSession().isPremium() && encountersCacheType instanceof EncountersCacheType.DISCOVER_TAB) {
             // Example: 350 cached encounters give 200 pages, and 150 give all 150.
             if(mCache.getEncounters().size() < 200) {
                 // Add all if there are fewer than 200 elements
@@ -136,18 +136,18 @@ public class UserProfilePagerAdapter extends S_2 {
             if (mCache instanceof SearchEncounterList ||
                     mCache instanceof NearbyEncounterList) {
                 if (position == 0) {
-                    return ProfileFragmentFactory.createEmptyFragment();
+                    return EncounterUserFragment.newEmptyInstance();
                 } else {
-                    return ProfileFragmentFactory.createProfileFragment(mEncounters.get(position - 1));
+                    return EncounterUserFragment.newInstance(mEncounters.get(position - 1));
                 }
             } else {
-                return ProfileFragmentFactory.createProfileFragment(mEncounters.get(position));
+                return EncounterUserFragment.newInstance(mEncounters.get(position));
             }
         }else {
             if(mEncounter != null){
-                return ProfileFragmentFactory.createProfileFragment(mEncounter);
+                return EncounterUserFragment.newInstance(mEncounter);
             }else{
-                return ProfileFragmentFactory.createEmptyFragment();
+                return EncounterUserFragment.newEmptyInstance();
             }
         }
     }
@@ -167,7 +167,7 @@ public class UserProfilePagerAdapter extends S_2 {
      * threshold clamps to 0 and any position above 0 loads.
      */
     public void lazyLoad(int pos) {
-        if (SessionManager.getInstance().getSession().isSubscribed()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             // Request more encounters when the position gets close to the end of the loaded ones
             int threshold = mCache.getCount() - 4;
             if (pos > (threshold > 0 ? threshold : 0)) {

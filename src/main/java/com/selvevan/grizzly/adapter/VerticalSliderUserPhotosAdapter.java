@@ -18,11 +18,12 @@ import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.selvevan.grizzly.R;
 
-import d5.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.ArrayList;
 
-import s5.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * RecyclerView adapter showing one zoomable photo per link. Each item shows either the image or an
@@ -76,16 +77,16 @@ public class VerticalSliderUserPhotosAdapter extends RecyclerView.Adapter<Vertic
      * target.
      */
     private void loadImage(@NonNull ViewHolder holder, int position) {
-        Glide.with(context).load(links.get(position)).G0(new e_2<Drawable>() {
+        Glide.with(context).load(links.get(position)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(q_2 e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 holder.imageView.setVisibility(View.GONE);
                 holder.errorLayout.setVisibility(View.VISIBLE);
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, b5.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.errorLayout.setVisibility(View.GONE);
                 return false;

@@ -23,7 +23,8 @@ import app.ui.binding.SquareFrameBinding4;
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;
 
-import s5.f_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import ui.chip.ProfileState;
 
@@ -54,9 +55,9 @@ public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
                         @Override
                         public View getPopupContentView() {
                             AnalyticsTracker.trackVisitorsProfileOpened(true);
-                            View contentView = LayoutInflater.from(GrizzlyApplication.b()).inflate(R.layout.popup_visitors, null);
+                            View contentView = LayoutInflater.from(GrizzlyApplication.getAppContext()).inflate(R.layout.popup_visitors, null);
                             ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_preview);
-                            Glide.with(imageView.getContext()).load(binding.getItem().getPhotoUrl()).M0(new l5.c_2().e(500)).a(new f_2().d0(0).k(0)).into(imageView);
+                            Glide.with(imageView.getContext()).load(binding.getItem().getPhotoUrl()).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(imageView);
                             TextView textView = (TextView) contentView.findViewById(R.id.tv_visited);
                             textView.setText(binding.getItem().getVisit().getTitle());
                             return contentView;
@@ -80,9 +81,9 @@ public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
                     @Override
                     public View getPopupContentView() {
                         AnalyticsTracker.trackVisitorsProfileOpened(true);
-                        View contentView = LayoutInflater.from(GrizzlyApplication.b()).inflate(R.layout.popup_visitors, null);
+                        View contentView = LayoutInflater.from(GrizzlyApplication.getAppContext()).inflate(R.layout.popup_visitors, null);
                         ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_preview);
-                        Glide.with(imageView.getContext()).load(binding.getModel().getPhotoUrl()).M0(new l5.c_2().e(500)).a(new f_2().d0(0).k(0)).into(imageView);
+                        Glide.with(imageView.getContext()).load(binding.getModel().getPhotoUrl()).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(imageView);
                         TextView textView = (TextView) contentView.findViewById(R.id.tv_visited);
                         textView.setText(binding.getModel().getVisit().getTitle());
                         return contentView;

@@ -66,7 +66,7 @@ class ContactSupportActivity : BaseActivity<FragmentContainerBinding, ListItemMo
         // The handler is set before submit(), so whatever submit() triggers can already reach this
         // activity.
         viewModel.apply {
-            setActionHandler(this@ContactSupportActivity)
+            bindActionHandler(this@ContactSupportActivity)
             submit()
         }
     }

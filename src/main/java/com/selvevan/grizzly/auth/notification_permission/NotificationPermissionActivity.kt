@@ -29,13 +29,13 @@ class NotificationPermissionActivity : BaseActivity<ActionButtonBinding2, Action
     @Suppress("DEPRECATION")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
         deviceId: Int
     ) {
         // Super runs first, then the view model gets the grant results. An empty grantResults
         // array means the request was cancelled.
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId)
         viewModel.onPermissionResult(requestCode, permissions, grantResults)
     }
 

@@ -29,15 +29,15 @@ class VerifyEmailActivity : BaseActivity<ToolbarEditBinding, VerifyEmailViewMode
      * dropped.
      */
     private fun handleDeepLink(uri: Uri) {
-        val currentUser = SessionManager.current().session().user
+        val currentUser = SessionManager.getInstance().session.user
         if (currentUser != null) {
-            val navIntent = MainActivity.createDeepLinkIntent(context, uri.toString())
+            val navIntent = MainActivity.createDeepLinkIntent(this, uri.toString())
             navIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(navIntent)
         } else {
             val path = uri.path
             if (path != null && path.contains("reset-password")) {
-                DeepLinkRouter.route(context, uri)
+                DeepLinkRouter.route(this, uri)
             }
         }
         // This is reached on every branch, and onCreate still runs on after it.
@@ -46,14 +46,14 @@ class VerifyEmailActivity : BaseActivity<ToolbarEditBinding, VerifyEmailViewMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-    intent?.data?.let { handleDeepLink(it) }
+        intent?.data?.let { handleDeepLink(it) }
 
-        val arguments = arguments
+        val arguments = intent.extras
         // Without the email extra, no verification starts and the field stays empty.
         arguments?.let {
             val email = it.getString(KEY_EMAIL)
             if (email != null) {
-                SessionStore.setDisplayName(email)
+                SessionStore.displayName = email
                 binding.inputEdit.setText(email)
                 viewModel.startEmailVerification(email)
             }
