@@ -7,12 +7,10 @@ import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import app.support.EncounterUserFragment;
 
 /**
- * The profile screen's host, as the profile pages and the screen's binding see it: its loading and
- * visibility flags, paging, and what a page reports back.
+ * The profile screen's host, as the profile pages and the screen's binding see it: its
+ * visibility flag (the details sheet), paging, and what a page reports back.
  */
 public interface ObservableContent {
-
-    ObservableBoolean getLoading();
 
     /** Whether the profile content is shown at all. */
     ObservableBoolean getVisibleFlag();

@@ -41,7 +41,7 @@ import app.realtime.ProfileManager;
 import app.messaging.PhotoAccessWatcher;
 
 import app.host.BaseActivity;
-import app.host.ProfileHost;
+import app.handler.ObservableContent;
 
 import app.databinding.EncounterDetailBinding;
 
@@ -474,16 +474,16 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     /**
-     * A host that does not implement ProfileHost fails with a message naming the class that must
+     * A host that does not implement ObservableContent fails with a message naming the class that must
      * implement it.
      */
-    public ProfileHost getProfileHost() {
+    public ObservableContent getProfileHost() {
         try {
-            return (ProfileHost) getActivity();
+            return (ObservableContent) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(getView().getClass().toString()
                     + " must implement "
-                    + ProfileHost.class.toString());
+                    + ObservableContent.class.toString());
         }
     }
 
@@ -643,7 +643,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             // The message is added to the local conversation for this user; the host is then told
             // a message was sent.
             EntryCache.getInstance().getConversation(encounterLive.get().getId()).addMessage(messageEntity, encounterLive.get().getId(), false);
-            getProfileHost().onMessageSent();
+            getProfileHost().showHighlight();
         }
 
         // The message panel is toggled even when nothing was sent.
@@ -655,7 +655,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     public void toggleSheetVisibility() {
-        getProfileHost().getSheetVisibility().set(!getProfileHost().getSheetVisibility().get());
+        getProfileHost().getVisibleFlag().set(!getProfileHost().getVisibleFlag().get());
     }
 
     public void onLikeClicked() {
@@ -868,7 +868,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                 NearbyEncounterList.getInstance().replaceEntity(encounter);
 
                 // Notify the host about the change
-                getProfileHost().onFavoriteChanged();
+                getProfileHost().finishIfEmptyFavorites();
                 hideProgress();
             }
 

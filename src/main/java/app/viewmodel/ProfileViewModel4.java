@@ -464,7 +464,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         if (isBlocked.get()) {
             applyBottomMargin(isOwnProfile.get() ? 71 : 121);
-            getProfileCallbacks().setEditingLocked(false);
+            getProfileCallbacks().setSwipeEnabled(false);
         }
 
         getBinding().photosIndicator.setSelectedItem(selectedTab);
@@ -573,7 +573,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      */
     public void enableEditing() {
         isBlocked.set(false);
-        getProfileCallbacks().setEditingLocked(true);
+        getProfileCallbacks().setSwipeEnabled(true);
         ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(true);
         SessionManager.getInstance().getSession().setProfileOpened(true);
     }

@@ -52,7 +52,7 @@ import com.selvevan.grizzly.enums.EncountersCacheType;
 public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDetailFragment> implements ObservableContent, DialogManager {
 
     /**
-     * Starts true, so the screen counts as loading until something clears it through getLoading.
+     * Starts true: the profile content shows until the options sheet toggles it through getVisibleFlag.
      */
     public final ObservableBoolean loading = new ObservableBoolean(true);
     private boolean swipeAllowed = false;
@@ -161,7 +161,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     }
 
     @Override
-    public ObservableBoolean getLoading() {
+    public ObservableBoolean getVisibleFlag() {
         return loading;
     }
 
