@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.activity;
 
 import app.util.InsetsPaddingKtKt;
+import app.util.WindowStyler;
 
 import app.viewmodel.EncounterDetailFragment;
 
@@ -51,7 +52,7 @@ import com.selvevan.grizzly.enums.EncountersCacheType;
 public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDetailFragment> implements ObservableContent, DialogManager {
 
     /**
-     * Starts true, so the screen counts as loading until something clears it through getLoading.
+     * Starts true: the profile content shows until the options sheet toggles it through getVisibleFlag.
      */
     public final ObservableBoolean loading = new ObservableBoolean(true);
     private boolean swipeAllowed = false;
@@ -160,7 +161,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     }
 
     @Override
-    public ObservableBoolean getLoading() {
+    public ObservableBoolean getVisibleFlag() {
         return loading;
     }
 
@@ -180,9 +181,9 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // prepareWindow runs before super.onCreate. The binding and view model are only touched
+        // The window goes edge to edge before super.onCreate. The binding and view model are only touched
         // after super returns.
-        prepareWindow();
+        WindowStyler.setEdgeToEdgeLayout(getWindow());
         super.onCreate(savedInstanceState);
         InsetsPaddingKtKt.applyInsetsPadding(getBinding().frameContainer, true, false, false, false, false, true);
 
