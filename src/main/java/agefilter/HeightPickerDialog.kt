@@ -36,7 +36,7 @@ class HeightPickerDialog : BaseDialogFragment() {
      * updated by the inch picker and the unit switch, and used to restore the inch selection
      * whenever inValues is rebuilt.
      */
-    private var inches = settings.getInches()
+    private var inches = settings.getDefaultInches()
 
     fun setListener(listener: HeightListener) {
         this.listener = listener
@@ -103,7 +103,7 @@ class HeightPickerDialog : BaseDialogFragment() {
         }
         // No entry matched, so fall back to the stored inch value; if that value is not in
         // inValues either, this call keeps recursing with no exit.
-        selectInValue(picker, settings.getInches())
+        selectInValue(picker, settings.getDefaultInches())
     }
 
     private fun setUpClickListeners() {
@@ -115,24 +115,24 @@ class HeightPickerDialog : BaseDialogFragment() {
             // The listener is notified only when the height differs from its starting value;
             // either way the dialog closes.
             if (settings.isChanged()) {
-                listener?.onHeightSelected(settings.getCm())
+                listener?.onHeightSelected(settings.getCurrentHeight())
             }
             dismissAllowingStateLoss()
         }
 
         // Left Right layout
-        binding.unitCm.setOnClickListener {
+        binding.leftLayout.setOnClickListener {
             GradientBackground.applyBackground(
-                view = binding.unitCm,
-                startColor = ContextCompat.getColor(requireContext(), R.color.grayLight),
-                topLeft = resources.getDimension(R.dimen.rounded_large),
-                bottomLeft = resources.getDimension(R.dimen.rounded_large)
+                view = binding.leftLayout,
+                colorLeft = ContextCompat.getColor(requireContext(), R.color.grayLight),
+                topLeftRadius = resources.getDimension(R.dimen.rounded_large),
+                bottomLeftRadius = resources.getDimension(R.dimen.rounded_large)
             )
             GradientBackground.applyBackground(
-                view = binding.unitFt,
-                startColor = ContextCompat.getColor(requireContext(), R.color.white),
-                topRight = resources.getDimension(R.dimen.rounded_large),
-                bottomRight = resources.getDimension(R.dimen.rounded_large)
+                view = binding.rightLayout,
+                colorLeft = ContextCompat.getColor(requireContext(), R.color.white),
+                topRightRadius = resources.getDimension(R.dimen.rounded_large),
+                bottomRightRadius = resources.getDimension(R.dimen.rounded_large)
             )
 
             binding.titleText.setTextColor(
@@ -148,39 +148,39 @@ class HeightPickerDialog : BaseDialogFragment() {
                 )
             )
 
-            showView(binding.cmSelectedImg)
-            hideView(binding.ftSelectedImg)
-            showView(binding.cmHeightPicker)
-            hideView(binding.ftInHeightPicker)
+            showView(binding.cancelIcon)
+            hideView(binding.doneIcon)
+            showView(binding.hourPicker)
+            hideView(binding.buttonsLayout)
 
             // Converts only when the unit actually changes, so tapping the already active tab
             // keeps the current cm value.
             if (unitIndex != 0) {
                 // Select the cm value
                 unitIndex = 0
-                val feet = ftValues[binding.ftHeightPicker.value].leadingInt()
-                val inches = inValues[binding.inHeightPicker.value].leadingInt()
+                val feet = ftValues[binding.minutePicker.value].leadingInt()
+                val inches = inValues[binding.secondsPicker.value].leadingInt()
                 val cmWithPrecision = feetInchesToCm(feet, inches)
                 selectCmValue(
-                    picker = binding.cmHeightPicker,
+                    picker = binding.hourPicker,
                     value = cmWithPrecision
                 )
                 settings.setHeight(cmWithPrecision)
             }
         }
 
-        binding.unitFt.setOnClickListener {
+        binding.rightLayout.setOnClickListener {
             GradientBackground.applyBackground(
-                view = binding.unitFt,
-                startColor = ContextCompat.getColor(requireContext(), R.color.grayLight),
-                topRight = resources.getDimension(R.dimen.rounded_large),
-                bottomRight = resources.getDimension(R.dimen.rounded_large)
+                view = binding.rightLayout,
+                colorLeft = ContextCompat.getColor(requireContext(), R.color.grayLight),
+                topRightRadius = resources.getDimension(R.dimen.rounded_large),
+                bottomRightRadius = resources.getDimension(R.dimen.rounded_large)
             )
             GradientBackground.applyBackground(
-                view = binding.unitCm,
-                startColor = ContextCompat.getColor(requireContext(), R.color.white),
-                topLeft = resources.getDimension(R.dimen.rounded_large),
-                bottomLeft = resources.getDimension(R.dimen.rounded_large)
+                view = binding.leftLayout,
+                colorLeft = ContextCompat.getColor(requireContext(), R.color.white),
+                topLeftRadius = resources.getDimension(R.dimen.rounded_large),
+                bottomLeftRadius = resources.getDimension(R.dimen.rounded_large)
             )
 
             binding.subtitleText.setTextColor(
@@ -196,20 +196,20 @@ class HeightPickerDialog : BaseDialogFragment() {
                 )
             )
 
-            hideView(binding.cmSelectedImg)
-            showView(binding.ftSelectedImg)
-            hideView(binding.cmHeightPicker)
-            showView(binding.ftInHeightPicker)
+            hideView(binding.cancelIcon)
+            showView(binding.doneIcon)
+            hideView(binding.hourPicker)
+            showView(binding.buttonsLayout)
 
             // Same guard for feet: the feet and inch pickers are synced from the cm picker only on
             // an actual switch away from cm.
             if (unitIndex != 1) {
                 unitIndex = 1
                 //Select the feet/inch value
-                val value = cmValues[binding.cmHeightPicker.value].leadingInt()
+                val value = cmValues[binding.hourPicker.value].leadingInt()
                 val feetAndInches = splitFeetAndInches(value)
-                selectFtValue(binding.ftHeightPicker, feetAndInches[0])
-                selectInValue(binding.inHeightPicker, feetAndInches[1])
+                selectFtValue(binding.minutePicker, feetAndInches[0])
+                selectInValue(binding.secondsPicker, feetAndInches[1])
                 // Keeps the restore value in step with the new selection, because setUpInPicker
                 // relies on it when feet change.
                 inches = feetAndInches[1]
@@ -225,19 +225,19 @@ class HeightPickerDialog : BaseDialogFragment() {
     private fun setUpCmPicker() {
         // One entry per whole centimetre from min to max inclusive, so picker index i stands for
         // getMinCm() + i.
-        cmValues = Array(size = settings.getMaxCm() - settings.getMinCm() + 1) {
-            "${settings.getMinCm() + it} cm"
+        cmValues = Array(size = settings.getMaxHeight() - settings.getMinHeight() + 1) {
+            "${settings.getMinHeight() + it} cm"
         }
 
-        binding.cmHeightPicker.let {
+        binding.hourPicker.let {
             it.minValue = 0
             it.maxValue = cmValues.size - 1
 
             it.displayedValues = cmValues
             // A stored height below the range cannot be shown, so the default height is selected
             // and saved instead.
-            if (settings.getCm() >= settings.getMinCm()) {
-                selectCmValue(it, settings.getCm())
+            if (settings.getCurrentHeight() >= settings.getMinHeight()) {
+                selectCmValue(it, settings.getCurrentHeight())
             } else {
                 selectCmValue(it, settings.getDefaultHeight())
                 settings.setHeight(settings.getDefaultHeight())
@@ -256,12 +256,12 @@ class HeightPickerDialog : BaseDialogFragment() {
             "${settings.getMinFeet() + it} ft"
         }
 
-        binding.ftHeightPicker.let {
+        binding.minutePicker.let {
             it.minValue = 0
             it.maxValue = ftValues.size - 1
 
             it.displayedValues = ftValues
-            selectFtValue(it, settings.getFeet())
+            selectFtValue(it, settings.getDefaultFeet())
         }
     }
 
@@ -272,7 +272,7 @@ class HeightPickerDialog : BaseDialogFragment() {
      */
     private fun setUpInPicker() {
 
-        val selectedFeet = ftValues[binding.ftHeightPicker.value].leadingInt()
+        val selectedFeet = ftValues[binding.minutePicker.value].leadingInt()
         // At the minimum feet value, only inches from getMinInches() up to 11 are offered, so
         // heights below the minimum cannot be picked. With a minimum of 3 inches, size is 12 - 3 =
         // 9, giving "3 in" to "11 in".
@@ -289,7 +289,7 @@ class HeightPickerDialog : BaseDialogFragment() {
             }
         }
 
-        binding.inHeightPicker.let {
+        binding.secondsPicker.let {
             it.minValue = 0
             it.maxValue = inValues.size - 1
             it.displayedValues = inValues
@@ -302,27 +302,27 @@ class HeightPickerDialog : BaseDialogFragment() {
      * Set value changed listeners
      */
     private fun setUpValueListeners() {
-        binding.ftHeightPicker.setOnValueChangedListener { _, _, _ ->
+        binding.minutePicker.setOnValueChangedListener { _, _, _ ->
             setUpInPicker()
-            val feet = ftValues[binding.ftHeightPicker.value].leadingInt()
-            val inches = inValues[binding.inHeightPicker.value].leadingInt()
+            val feet = ftValues[binding.minutePicker.value].leadingInt()
+            val inches = inValues[binding.secondsPicker.value].leadingInt()
             settings.setHeight(feetInchesToCm(feet, inches))
         }
-        binding.inHeightPicker.setOnValueChangedListener { _, _, newIndex ->
+        binding.secondsPicker.setOnValueChangedListener { _, _, newIndex ->
             inches = inValues[newIndex].leadingInt()
-            val feet = ftValues[binding.ftHeightPicker.value].leadingInt()
-            val inches = inValues[binding.inHeightPicker.value].leadingInt()
+            val feet = ftValues[binding.minutePicker.value].leadingInt()
+            val inches = inValues[binding.secondsPicker.value].leadingInt()
             settings.setHeight(feetInchesToCm(feet, inches))
         }
-        binding.cmHeightPicker.setOnValueChangedListener { _, _, newIndex ->
+        binding.hourPicker.setOnValueChangedListener { _, _, newIndex ->
             settings.setHeight(cmValues[newIndex].leadingInt())
         }
         // The click is delayed slightly and posted on the main thread, which lets the pickers
         // finish their setup before the switch to feet and inches converts from the cm picker.
-        if (!settings.useImperial.isMetric()) {
+        if (!settings.useMetric.get()) {
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(100)
-                binding.unitFt.performClick()
+                binding.rightLayout.performClick()
             }
         }
     }

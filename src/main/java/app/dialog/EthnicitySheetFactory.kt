@@ -9,6 +9,7 @@ object EthnicitySheetFactory {
      * The sheet reads this list back under keySelectedItems, so this key must match the one it
      * reads.
      */
+    @JvmStatic
     fun newInstance(selectedItems: ArrayList<EthnicityEnum>): EthnicitySheetFragment {
         return EthnicitySheetFragment().apply {
             arguments = Bundle().apply {

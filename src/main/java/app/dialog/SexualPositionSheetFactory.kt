@@ -9,6 +9,7 @@ object SexualPositionSheetFactory {
      * The list is stored as a Serializable under the shared selection key, so the dialog reads it
      * back under that same key.
      */
+    @JvmStatic
     fun newInstance(selectedItems: ArrayList<SexualPositionEnum>, isUserEditor: Boolean): SexualPositionDialog {
         val fragment = SexualPositionDialog()
         val args = Bundle()

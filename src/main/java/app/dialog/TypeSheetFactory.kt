@@ -8,6 +8,7 @@ object TypeSheetFactory {
     /**
      * Only the selected items are passed; no editor flag is written for this sheet.
      */
+    @JvmStatic
     fun newInstance(selectedItems: ArrayList<TypeEnum>): TypeSheetFragment {
         return TypeSheetFragment().apply {
             arguments = Bundle().apply {

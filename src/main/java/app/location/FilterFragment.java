@@ -148,7 +148,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
             locationText.set(getString(R.string.your_location));
             filterSettings.setLocationName(null);
         } else {
-            String address = GeoFormatter.formatCoordinates(filterSettings.getLatitude(), filterSettings.getLongitude());
+            String address = GeoFormatter.formatLocation(filterSettings.getLatitude(), filterSettings.getLongitude());
 
             filterSettings.setLocationName(address);
 
@@ -159,15 +159,15 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
     public abstract void setMaxDistance(int maxDistance);
 
     /**
-     * The parent fragment must implement FilterResetListener. If there is no parent, the cast of
-     * null passes and the caller gets null. If the parent is of the wrong type, the rethrown
-     * exception names the offending class.
+     * The host activity must implement FilterResetListener. Without a host, the cast of null
+     * passes and the caller gets null. A host of the wrong type gets a rethrown exception naming
+     * its class.
      */
     private FilterResetListener getCallback() {
         try {
-            return (FilterResetListener) getParentFragment();
+            return (FilterResetListener) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getParentFragment().getClass() + " must implement " + FilterResetListener.class.toString());
+            throw new ClassCastException(getActivity().getClass() + " must implement " + FilterResetListener.class.toString());
         }
     }
 

@@ -24,7 +24,7 @@ import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import java.util.Arrays;
 import java.util.List;
 
-import app.geo.ZoomMetrics;
+import com.google.android.gms.maps.model.Circle;
 import app.map.MapHost;
 
 /**
@@ -36,7 +36,7 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
     private double longitude;
     private Integer distance;
     private int zoom;
-    private ZoomMetrics zoomMetrics;
+    private Circle zoomMetrics;
     private LocationFetcher locationClient;
 
     /**
@@ -46,10 +46,10 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
     private MapHost getMapHost() {
         MapHost mapHost;
         try {
-            mapHost = (MapHost) getHostActivity();
+            mapHost = (MapHost) getActivity();
         } catch (ClassCastException e) {
             //The hosting Activity does not implement the listener interface
-            throw new ClassCastException(getHostActivity().getClass() + " must implement " + MapHost.class);
+            throw new ClassCastException(getActivity().getClass() + " must implement " + MapHost.class);
         }
         return mapHost;
     }
@@ -90,7 +90,7 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
                     }
                 } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                     Status status = Autocomplete.getStatusFromIntent(data);
-                    Logger.log(status.f0());
+                    Logger.log(status.getStatusMessage());
                 }
             }
         });
@@ -101,11 +101,11 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
         // selection reaches the host.
         List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
         // Start the autocomplete intent.
-        Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields).build(getHostActivity());
-        getHostActivity().startActivityForResult(intent, 1000);
+        Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields).build(getActivity());
+        getActivity().startActivityForResult(intent, 1000);
     }
 
-    public void setZoomMetrics(ZoomMetrics zoomMetrics) {
+    public void setZoomMetrics(Circle zoomMetrics) {
         this.zoomMetrics = zoomMetrics;
     }
 
@@ -143,14 +143,14 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
             settings.setLatitude(null);
             settings.setLongitude(null);
             saveFilterSettings(settings);
-            getHostActivity().setResult(Activity.RESULT_OK);
+            getActivity().setResult(Activity.RESULT_OK);
             try {
-                GrizzlyApplication.e();
+                GrizzlyApplication.startLocationUpdates();
             } catch (SecurityException e) {
                 Logger.log("missing permission");
             }
         }
-        getHostActivity().finish();
+        getActivity().finish();
     }
 
     public void saveSelection() {
@@ -159,12 +159,12 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
         if (getMapHost().getMap() == null) return;
         AnalyticsTracker.trackTravel();
         FilterSettingsEntity settings = loadFilterSettings();
-        settings.setLatitude(getMapHost().getMap().c().a.a);
-        settings.setLongitude(getMapHost().getMap().c().a.b);
+        settings.setLatitude(getMapHost().getMap().getCameraPosition().target.latitude);
+        settings.setLongitude(getMapHost().getMap().getCameraPosition().target.longitude);
         saveFilterSettings(settings);
-        GrizzlyApplication.f();
-        getHostActivity().setResult(Activity.RESULT_OK);
-        getHostActivity().finish();
+        GrizzlyApplication.notifyFiltersChanged();
+        getActivity().setResult(Activity.RESULT_OK);
+        getActivity().finish();
     }
 
     @Override
@@ -188,7 +188,7 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
         locationClient.stopUpdates();
     }
 
-    public ZoomMetrics getZoomMetrics() {
+    public Circle getZoomMetrics() {
         return zoomMetrics;
     }
 }

@@ -24,17 +24,17 @@ class SavePresetCallback extends ApiCallback<Void> {
     }
 
     @Override
-    public void onApiError(Call call, ApiError error) {
+    public void onError(Call<Void> call, ApiError error) {
         fragment.dismissProgress();
 
-        ErrorHandler.handleApiError(fragment.getActivity(), error);
+        ErrorHandler.handleError(fragment.getActivity(), error);
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable throwable) {
         fragment.dismissProgress();
 
-        ErrorHandler.handleFailure(fragment.getActivity());
+        ErrorHandler.showConnectionError(fragment.getActivity());
     }
 
     @Override

@@ -183,7 +183,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
         // Becoming hidden never clears shouldLoad, so later calls still load.
         if (isVisibleToUser) {
 
-            if (getArgumentsBundle() != null) {
+            if (getArguments() != null) {
                 shouldLoad = true;
             }
 

@@ -49,14 +49,14 @@ public class ReportConfirmFragment extends BaseFragment<CommentInputBinding, Vie
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        boolean permanent = Objects.requireNonNull(M()).getBoolean("key_is_approved");
-        long reportedUserId = Objects.requireNonNull(M()).getLong("reported_user_id");
+        boolean permanent = Objects.requireNonNull(getArguments()).getBoolean("key_is_approved");
+        long reportedUserId = Objects.requireNonNull(getArguments()).getLong("reported_user_id");
 
         // openConversation runs on every view creation, including after recreation.
         getViewModel().openConversation(reportedUserId);
         // The host must be a ReportUserActivity, or this cast throws ClassCastException.
         getViewModel().setReporter((ReportUserActivity) getActivity());
-        UserReportReasonsV2Enum reason = (UserReportReasonsV2Enum) Objects.requireNonNull(M()).get("key_report_reason");
+        UserReportReasonsV2Enum reason = (UserReportReasonsV2Enum) Objects.requireNonNull(getArguments()).get("key_report_reason");
 
         getBinding().sendButton.setOnClickListener(v -> onSubmitClick(reason, reportedUserId, permanent, v));
     }

@@ -50,8 +50,8 @@ public class ReportReasonFragment extends BaseFragment<TwoButtonsBinding, UserRe
         super.onViewCreated(view, savedInstanceState);
         // requireNonNull fails fast if the fragment was not created through newInstance. getLong
         // returns 0 when the key is absent.
-        long reportedUserId = Objects.requireNonNull(M()).getLong("reported_user_id");
-        UserReportReasonsV2Enum reason = (UserReportReasonsV2Enum) Objects.requireNonNull(M()).get("key_report_reason");
+        long reportedUserId = Objects.requireNonNull(getArguments()).getLong("reported_user_id");
+        UserReportReasonsV2Enum reason = (UserReportReasonsV2Enum) Objects.requireNonNull(getArguments()).get("key_report_reason");
         // The host must be a ReportUserActivity, or this cast throws ClassCastException.
         getViewModel().setReporter((ReportUserActivity) getActivity());
         // secondButton sends true and firstButton sends false.

@@ -51,7 +51,7 @@ public class ReportReasonListFragment extends BaseFragment<ButtonListBinding, Re
         ReportUserReasonAdapter reportUserReasonAdapter = new ReportUserReasonAdapter(requireContext(), getViewModel().getReportReasons(), getViewModel().getSelectedReason());
         // getLong returns 0 when the argument is missing. requireNonNull only guards against
         // missing arguments.
-        long reportedUserId = Objects.requireNonNull(M()).getLong("reported_user_id");
+        long reportedUserId = Objects.requireNonNull(getArguments()).getLong("reported_user_id");
         reportUserReasonAdapter.setClickListener((v, position) -> onReasonClick(reportedUserId, v, position));
         getBinding().recyclerView.setAdapter(reportUserReasonAdapter);
     }

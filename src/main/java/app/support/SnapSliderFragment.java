@@ -29,8 +29,8 @@ public class SnapSliderFragment extends BaseFragment<PagerBindingBase, FlagFragm
      */
     private ArrayList<String> getSnapUrls() {
         ArrayList<String> list = new ArrayList<>();
-        if (getArgumentsBundle().containsKey("snap_url")) {
-            list.addAll(getArgumentsBundle().getStringArrayList("snap_url"));
+        if (getArguments().containsKey("snap_url")) {
+            list.addAll(getArguments().getStringArrayList("snap_url"));
         }
         return list;
     }
@@ -73,12 +73,12 @@ public class SnapSliderFragment extends BaseFragment<PagerBindingBase, FlagFragm
         try {
             // Private fields are looked up by their names as written; if a name is not found, the
             // catch below leaves the slop unchanged.
-            Field recyclerViewField = ViewPager2.class.getDeclaredField("z");
+            Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
             recyclerViewField.setAccessible(true);
 
             RecyclerView vp = (RecyclerView) recyclerViewField.get(((PagerBindingBase) getBinding()).pager);
 
-            Field touchSlopField = RecyclerView.class.getDeclaredField("p0");
+            Field touchSlopField = RecyclerView.class.getDeclaredField("mTouchSlop");
             touchSlopField.setAccessible(true);
 
             Object value = touchSlopField.get(vp);
@@ -106,10 +106,10 @@ public class SnapSliderFragment extends BaseFragment<PagerBindingBase, FlagFragm
         setupPhotos();
         tweakTouchSlop();
 
-        if (getArgumentsBundle() != null) {
+        if (getArguments() != null) {
             // A missing key counts as the user's own profile, so the flag stays false; it is true
             // only for another user's profile.
-            boolean isMyProfile = getArgumentsBundle().getBoolean("is_my_profile", true);
+            boolean isMyProfile = getArguments().getBoolean("is_my_profile", true);
             getViewModel().setFlag(!isMyProfile);
         }
 

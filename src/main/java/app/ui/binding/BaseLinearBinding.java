@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.SettingsViewModel;
+import app.dialog.SaferSexSelectionState;
 
 /**
  * Binding whose only view is the root LinearLayout; behaviour comes from the settings view model.
@@ -15,7 +15,7 @@ import app.viewmodel.SettingsViewModel;
 public abstract class BaseLinearBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootLayout;
-    protected SettingsViewModel viewModel;
+    protected SaferSexSelectionState viewModel;
 
     protected BaseLinearBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
@@ -35,12 +35,12 @@ public abstract class BaseLinearBinding extends ViewDataBinding {
         return (BaseLinearBinding) ViewDataBinding.bind(bindingComponent, view, 2131624102);
     }
 
-    public SettingsViewModel getViewModel() {
+    public SaferSexSelectionState getViewModel() {
         return this.viewModel;
     }
 
     /**
      * Subclasses must store the model and schedule a rebind.
      */
-    public abstract void setViewModel(SettingsViewModel settingsViewModel);
+    public abstract void setViewModel(SaferSexSelectionState settingsViewModel);
 }

@@ -13,11 +13,11 @@ import androidx.databinding.ObservableArrayList;
 
 import com.selvevan.grizzly.enums.BodyHairEnum;
 
-import app.viewmodel.BodyHairViewModel;
+import app.dialog.BodyHairSelectionState;
 import callback.ClickHandler;
 
 /**
- * Binds six body-hair checkboxes to a BodyHairViewModel. Bit 1 is the selection, 2 is the view
+ * Binds six body-hair checkboxes to a BodyHairSelectionState. Bit 1 is the selection, 2 is the view
  * model and 4 is the full rebind.
  */
 public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.ClickCallback {
@@ -50,45 +50,45 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
      */
     @Override
     public final void onClick(int i, View view) {
-        BodyHairViewModel viewModel;
+        BodyHairSelectionState viewModel;
         switch (i) {
             case 1: {
-                viewModel = mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBodyHairClicked(BodyHairEnum.SMOOTH);
                 }
                 break;
             }
             case 2: {
-                viewModel = mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBodyHairClicked(BodyHairEnum.SHAVED);
                 }
                 break;
             }
             case 3: {
-                viewModel = mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBodyHairClicked(BodyHairEnum.TRIMMED);
                 }
                 break;
             }
             case 4: {
-                viewModel = mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBodyHairClicked(BodyHairEnum.SOME_HAIR);
                 }
                 break;
             }
             case 5: {
-                viewModel = mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBodyHairClicked(BodyHairEnum.HAIRY);
                 }
                 break;
             }
             case 6: {
-                viewModel = mViewModel;
+                viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onBodyHairClicked(BodyHairEnum.VERY_HAIRY);
                 }
@@ -106,7 +106,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
     private BodyHairBinding2(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 1, (LinearLayout) bindings[0]);
         mDirtyFlags = -1;
-        rootLayout.setTag(null);
+        layout.setTag(null);
         smoothCheck = (CheckedTextView) bindings[1];
         smoothCheck.setTag(null);
         shavedCheck = (CheckedTextView) bindings[2];
@@ -155,7 +155,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
             mDirtyFlags = 0;
         }
 
-        BodyHairViewModel viewModel = mViewModel;
+        BodyHairSelectionState viewModel = this.viewModel;
         boolean checkedBodyHair0 = false;
         boolean checkedSmoothCheck = false;
         boolean checkedBodyHair2 = false;
@@ -219,7 +219,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
-            setViewModel((BodyHairViewModel) variable);
+            setViewModel((BodyHairSelectionState) variable);
         } else {
             variableSet = false;
         }
@@ -232,8 +232,8 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
      * through this setter.
      */
     @Override
-    public void setViewModel(@Nullable BodyHairViewModel viewModel) {
-        mViewModel = viewModel;
+    public void setViewModel(@Nullable BodyHairSelectionState viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 2;
         }

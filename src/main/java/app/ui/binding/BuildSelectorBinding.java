@@ -164,7 +164,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
-            setBuildSelector((ContainerViewModel) variable);
+            setViewModel((ContainerViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -244,7 +244,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
      * builds collection is observed, in executeBindings.
      */
     @Override
-    public void setBuildSelector(ContainerViewModel buildSelector) {
+    public void setViewModel(ContainerViewModel buildSelector) {
         this.viewModel = buildSelector;
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.BodyHairViewModel;
+import app.dialog.BodyHairSelectionState;
 
 /**
  * Base binding for a single linear layout with a body-hair view model; subclasses implement
@@ -22,7 +22,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout layout;
-    protected BodyHairViewModel viewModel;
+    protected BodyHairSelectionState viewModel;
 
     public static ContainerBinding bind(@NonNull View view) {
         // Uses the default component set through DataBindingUtil, which may be null.
@@ -35,9 +35,9 @@ public abstract class ContainerBinding extends ViewDataBinding {
         return (ContainerBinding) ViewDataBinding.bind(bindingComponent, view, 2131624077);
     }
 
-    public BodyHairViewModel getViewModel() {
+    public BodyHairSelectionState getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(BodyHairViewModel viewModel);
+    public abstract void setViewModel(BodyHairSelectionState viewModel);
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import app.dialog.EthnicitySelectionState;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,4 +21,15 @@ public abstract class EthnicityBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
+
+    public static EthnicityBindingBase bind(@NonNull View view) {
+        // The layout id must match the layout that produced this view, otherwise the cast fails.
+        return (EthnicityBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, 2131624085);
+    }
+
+    public EthnicitySelectionState getViewModel() {
+        return ethnicityState;
+    }
+
+    public abstract void setViewModel(EthnicitySelectionState viewModel);
 }

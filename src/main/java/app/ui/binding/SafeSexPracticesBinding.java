@@ -13,10 +13,10 @@ import androidx.databinding.ObservableArrayList;
 import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
 
 import callback.ClickHandler;
-import app.viewmodel.SettingsViewModel;
+import app.dialog.SaferSexSelectionState;
 
 /**
- * Binds five checkable practice rows to a SettingsViewModel; each row mirrors whether its enum
+ * Binds five checkable practice rows to a SaferSexSelectionState; each row mirrors whether its enum
  * value is in the practices collection.
  */
 public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickHandler.ClickCallback {
@@ -107,7 +107,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
         boolean practicesCondomsOnly = false;
         boolean practicesTakingPrep = false;
         boolean practicesCondomsAndStayingUndetectable = false;
-        SettingsViewModel viewModel = this.viewModel;
+        SaferSexSelectionState viewModel = this.viewModel;
         boolean practicesStayingUndetectable = false;
 
         if ((dirtyState & 0x7L) != 0) {
@@ -157,7 +157,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
-            setViewModel((SettingsViewModel) variable);
+            setViewModel((SaferSexSelectionState) variable);
         } else {
             variableSet = false;
         }
@@ -203,7 +203,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
         switch (localFieldId) {
             case 1: {
                 // localize variables for thread safety
-                SettingsViewModel viewModel = this.viewModel;
+                SaferSexSelectionState viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.togglePractice(SaferSexPracticesEnum.CONDOMS_ONLY);
@@ -212,7 +212,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
             }
             case 2: {
                 // localize variables for thread safety
-                SettingsViewModel viewModel = this.viewModel;
+                SaferSexSelectionState viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.togglePractice(SaferSexPracticesEnum.CONDOMS_AND_PREP);
@@ -221,7 +221,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
             }
             case 3: {
                 // localize variables for thread safety
-                SettingsViewModel viewModel = this.viewModel;
+                SaferSexSelectionState viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.togglePractice(SaferSexPracticesEnum.TAKING_PREP);
@@ -230,7 +230,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
             }
             case 4: {
                 // localize variables for thread safety
-                SettingsViewModel viewModel = this.viewModel;
+                SaferSexSelectionState viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.togglePractice(SaferSexPracticesEnum.CONDOMS_AND_STAYING_UNDETECTABLE);
@@ -239,7 +239,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
             }
             case 5: {
                 // localize variables for thread safety
-                SettingsViewModel viewModel = this.viewModel;
+                SaferSexSelectionState viewModel = this.viewModel;
 
                 if (viewModel != null) {
                     viewModel.togglePractice(SaferSexPracticesEnum.STAYING_UNDETECTABLE);
@@ -250,7 +250,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
     }
 
     @Override
-    public void setViewModel(SettingsViewModel viewModel) {
+    public void setViewModel(SaferSexSelectionState viewModel) {
         // Unlike the other bindings, the view model itself is not registered, so only replacing it
         // (bit 0x2) triggers a rebind, not property changes on it.
         this.viewModel = viewModel;
