@@ -1,6 +1,7 @@
 package agefilter
 
 import base.BaseDialogFragment
+import com.selvevan.grizzly.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

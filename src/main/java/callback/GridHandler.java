@@ -3,9 +3,11 @@ package callback;
 import ui.chip.ProfileState;
 
 /**
- * A fragment that hosts a grid: its view model hands it the screen's long-press preview state, and
- * it registers its scrolling views with that state.
+ * A screen that hosts an encounter grid: it is handed the long-touch profile state so that it can
+ * register its scrolling views with it.
  */
 public interface GridHandler {
-    void onProfileStateChanged(ProfileState state);
+
+    /** A null state registers nothing. */
+    void registerViews(ProfileState profileState);
 }

@@ -64,7 +64,7 @@ public class GridFragment extends BaseFragment<ListRefreshBinding, EncountersGri
         }
 
         // Encounters load after the action bar calls, whether or not those calls ran.
-        getViewModel().loadEncounters();
+        getViewModel().reloadEncounters();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class GridFragment extends BaseFragment<ListRefreshBinding, EncountersGri
     @Override
     public void scrollToTop() {
         // The refreshing flag is set before the list call.
-        getViewModel().setRefreshing(true);
+        getViewModel().getLoading().set(true);
         getBinding().recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
-    public void onProfileStateChanged(ProfileState mClickStates) {
+    public void registerViews(ProfileState mClickStates) {
         // A null ProfileState is ignored and no views are registered.
         if (mClickStates == null) {
             return;

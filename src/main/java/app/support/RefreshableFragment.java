@@ -50,7 +50,7 @@ public class RefreshableFragment extends BaseToolbarFragment<RecyclerRefreshBind
     }
 
     @Override
-    public void onProfileStateChanged(ProfileState mClickStates) {
+    public void registerViews(ProfileState mClickStates) {
         // A null ProfileState is ignored and no views are registered.
         if (mClickStates == null) {
             return;

@@ -30,13 +30,13 @@ public class SwipeRefreshFragment extends BaseToolbarFragment<ListScreenBinding,
     }
 
     @Override
-    public void onProfileStateChanged(ProfileState allContentState) {
+    public void registerViews(ProfileState allContentState) {
         // Without a state object no views are attached.
         if (allContentState == null) {
             return;
         }
-        allContentState.register(((ListScreenBinding) getBinding()).swipeRefresh);
-        allContentState.register(((ListScreenBinding) getBinding()).contentView);
+        allContentState.attachView(((ListScreenBinding) getBinding()).swipeRefresh);
+        allContentState.attachView(((ListScreenBinding) getBinding()).contentView);
     }
 
     @Override

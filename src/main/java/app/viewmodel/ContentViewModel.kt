@@ -77,7 +77,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	 * so a plan change applies at once.
 	 */
 	private val maxPhotoCount: Int
-		get() = if (SessionManager.getInstance().user.isPremium) 20 else 4
+		get() = if (SessionManager.getInstance().session.isPremium) 20 else 4
 
 	companion object {
 
@@ -150,7 +150,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	private fun makePhotoPrivate(photoId: Long) {
 		// privatePhotoCount is set by refreshPhotoSlots and stays 0 until the first refresh.
 		if (privatePhotoCount >= maxPhotoCount) {
-			val accountResId = if (SessionManager.getInstance().user.isPremium) R.string.text_action_already_private_premium else R.string.text_action_already_private_basic
+			val accountResId = if (SessionManager.getInstance().session.isPremium) R.string.text_action_already_private_premium else R.string.text_action_already_private_basic
 
 			DialogHelper.showMessageResources(getActivity(), R.string.text_action_already_private_title, accountResId)
 			return
@@ -163,7 +163,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val putPrivateCall = PhotoApi.getInstance().makePrivate(photoId)
 				requestTracker.enqueue(putPrivateCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)
@@ -240,7 +240,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 		dismissProgress()
 
 		if (bitmap != null) {
-			getFragment().startActivityForResult(PhotoUploadCropActivity.s0(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
+			getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
 		} else {
 			// A null bitmap means the pick failed, so an error dialog is shown.
 			DialogHelper.showErrorDialog(getActivity())
@@ -257,7 +257,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 		// Unlike handlePickedPhoto, a null bitmap here only dismisses progress and shows no error.
 		dismissProgress()
 		if (bitmap != null) {
-			getFragment().startActivityForResult(PhotoUploadCropActivity.s0(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
+			getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, false, source), RC_CROPPED_PICTURE_FROM_PICKER)
 		}
 	}
 	//endregion
@@ -289,7 +289,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val deleteCall = PhotoApi.getInstance().deletePhoto(photoId)
 				requestTracker.enqueue(deleteCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)
@@ -328,7 +328,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val reorderCall = PhotoApi.getInstance().reorderPhotos(photoOrder)
 				requestTracker.enqueue(reorderCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.cache.FavoriteCache
-import app.filter.EncounterViewModel
+import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.item.GridItem
 import app.ui.binding.RecyclerRefreshBinding2
 import app.util.AnalyticsTracker
@@ -20,15 +20,14 @@ class FavoritesViewModel : EncounterGridFragment<RecyclerRefreshBinding2, Favori
     override fun refreshData() {
         FavoriteCache.clearInstance()
     }
-    override fun getViewModel(): FavoriteCache {
-        return FavoriteCache.getInstance()
-    }
+    override val viewModel: FavoriteCache
+        get() = FavoriteCache.getInstance()
 
     /**
      * Null items are dropped here. Direct callers of openUserProfile passing null hit the !! after
      * the event is tracked.
      */
-    override fun onItemClicked(encounter: EncounterUserEntity?, position: Int) {
+    override fun onEncounterClicked(encounter: EncounterUserEntity?, position: Int) {
         if (encounter == null)
             return
         openUserProfile(encounter)
@@ -42,7 +41,7 @@ class FavoritesViewModel : EncounterGridFragment<RecyclerRefreshBinding2, Favori
     }
 
     override fun createItem(encounter: EncounterUserEntity, position: Int): GridItem {
-        return EncounterViewModel(encounter, this, getLongTouchHelperState())
+        return EncounterViewModel(encounter, this, longTouchHelperState)
     }
 
     /**

@@ -1,18 +1,20 @@
 package ui.chip
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** The grids' long-press preview: holding a cell shows the profile hint over the screen, letting go closes it. */
+/** The grids' long-press preview: holding a cell shows the profile hint, letting go closes it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileStateTest {
 
@@ -23,15 +25,18 @@ class ProfileStateTest {
 
     @Test
     fun longPressShowsThePreviewUntilTheFingerLifts() {
-        val context = RuntimeEnvironment.getApplication()
-        val host = FrameLayout(context)
-        val cell = View(context)
-        host.addView(cell)
-        val hint = TextView(context)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = FrameLayout(activity)
+        val list = FrameLayout(activity)
+        val cell = View(activity)
+        list.addView(cell)
+        host.addView(list)
+        activity.setContentView(host)
         val touches = mutableListOf<Int>()
         val state = ProfileState.bind(host)
+        state.register(list)
         state.showPopup(cell, object : ProfileState.PopupContentListener {
-            override fun getPopupContentView(): View = hint
+            override fun getPopupContentView(): View = TextView(activity)
             override fun onPopupContentTouch(event: MotionEvent) {
                 touches.add(event.actionMasked)
             }
@@ -40,12 +45,15 @@ class ProfileStateTest {
         // Without a preview, touches go on to the cell as usual.
         cell.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
         assertEquals(emptyList<Int>(), touches)
+
         cell.performLongClick()
-        assertEquals(2, host.childCount)
-        assertSame(hint, host.getChildAt(1))
+        assertTrue(state.isShowing())
+        // The list under the preview does not scroll while it shows.
+        assertFalse(list.isEnabled)
 
         cell.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
         assertEquals(listOf(MotionEvent.ACTION_UP), touches)
-        assertEquals(1, host.childCount)
+        assertFalse(state.isShowing())
+        assertTrue(list.isEnabled)
     }
 }

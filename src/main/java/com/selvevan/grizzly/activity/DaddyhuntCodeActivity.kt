@@ -13,12 +13,12 @@ import com.selvevan.grizzly.R
 class DaddyhuntCodeActivity : BaseActivity<DaddyhuntCodeBinding, DaddyhuntCodeViewModel>() {
     companion object
 
-    override fun getBindingInfo(): ActivityBindingConfig<DaddyhuntCodeViewModel> =
+    override fun getLayoutConfig(): ActivityBindingConfig<DaddyhuntCodeViewModel> =
         ActivityBindingConfig(R.layout.activity_daddyhunt_code, DaddyhuntCodeViewModel::class.java, 34)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The toolbar sits inside a nested binding, so it is reached through toolbarBinding.
-        setupToolbar(binding().toolbarBinding.toolbar)
+        setupToolbar(binding.toolbarBinding.toolbar)
     }
 }

@@ -9,14 +9,14 @@ import com.selvevan.grizzly.R
 
 class TestingRemindActivity : BaseActivity<IncludeBinding, TestingRemindViewModel>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<TestingRemindViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<TestingRemindViewModel> {
         return ActivityBindingConfig(R.layout.activity_test_remind, TestingRemindViewModel::class.java, 34)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The toolbar comes from the toolbarLayout include; called after super.onCreate so binding
+        // The toolbar comes from the included toolbar layout; called after super.onCreate so binding
         // is ready.
-        setupToolbar(binding.toolbarLayout.toolbar)
+        setupToolbar(binding.toolbar.toolbar)
     }
 }

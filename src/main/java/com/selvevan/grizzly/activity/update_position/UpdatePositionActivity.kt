@@ -13,11 +13,11 @@ import media.MediaViewModel
 class UpdatePositionActivity :
     BaseActivity<ImageButtonsBaseBinding, MediaViewModel>() {
 
-    override fun getBindingConfig(): ActivityBindingConfig<MediaViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<MediaViewModel> {
         return ActivityBindingConfig(
             layoutId = R.layout.activity_update_position,
-            viewModel = MediaViewModel::class.java,
-            viewModelVariableId = 34
+            viewModelClass = MediaViewModel::class.java,
+            bindingVariableId = 34
         )
     }
 
