@@ -25,8 +25,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 class BlockedUsersViewModel : BaseFragment<StatefulLayoutBinding>(),
-        BlockedUserItem.BlockedUserListener {
-    val items = ObservableArrayList<BlockedUserItem>()
+        SelectorViewModel.BlockedUserListener {
+    val items = ObservableArrayList<SelectorViewModel>()
     val itemBinding: ItemView = ItemView.of(34, 2131624188)
     val pageSize = ObservableInt(20)
     val loading = ObservableBoolean(false)
@@ -187,7 +187,7 @@ class BlockedUsersViewModel : BaseFragment<StatefulLayoutBinding>(),
     }
 
     fun addEncounters(list: EncounterListEntity) {
-        list.encounterList?.forEach { items.add(BlockedUserItem(it, this)) }
+        list.encounterList?.forEach { items.add(SelectorViewModel(it, this)) }
     }
 
 
