@@ -32,8 +32,8 @@ import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.FilterType2
 import app.item.GridItem
-import com.selvevan.grizzly.itemviewmodel.grid.PremiumPromptItem
-import com.selvevan.grizzly.itemviewmodel.grid.ProfileHeaderViewModel
+import premium.PremiumPromptItem
+import account.ProfileHeaderViewModel
 import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager
 import com.selvevan.grizzly.view.StatefulLayout
 
@@ -919,7 +919,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
 
     inner class UpsellListener : PremiumPromptItem.Listener {
-        override fun onUpgradeClicked() {
+        override fun onPremiumClicked() {
             openPremiumGrid()
         }
     }

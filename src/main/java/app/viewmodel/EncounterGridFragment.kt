@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.item.GridItem
-import app.item.ListItemViewModel
+import app.itemmodel.ListItemViewModel
 import app.filter.PageViewModel
 import app.grid.SpanSize
 import ui.chip.ProfileState

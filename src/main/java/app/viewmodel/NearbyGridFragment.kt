@@ -53,8 +53,8 @@ import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import itemviewmodel.FilterType2
 import itemviewmodel.FilterViewModel
 import app.item.GridItem
-import itemviewmodel.PremiumPromptItem
-import itemviewmodel.ProfileHeaderViewModel
+import premium.PremiumPromptItem
+import account.ProfileHeaderViewModel
 import app.realtime.FirebaseSessionManager
 import app.realtime.ProfileManager
 import me.tatarka.bindingcollectionadapter.BaseItemViewSelector

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import viewmodel.ListItemViewModel;
+import app.itemmodel.ListItemViewModel;
 
 /**
  * Shows a status line from a ListItemViewModel. Bit 0x1 means the variable was set. Bit 0x2 means

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.premium.PremiumPromptItem;
+import premium.PremiumPromptItem;
 
 /**
  * Base holding the views for the toolbar button layout and its PremiumPromptItem model. Subclasses

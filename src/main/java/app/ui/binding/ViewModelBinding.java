@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.model.ProfileHeaderViewModel;
+import account.ProfileHeaderViewModel;
 import androidx.databinding.ViewDataBinding;
 
 /**
