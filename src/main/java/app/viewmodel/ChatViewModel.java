@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.Manifest;
+import androidx.core.app.ActivityCompat;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -34,7 +36,7 @@ import app.host.BaseActivity;
 import app.ui.binding.MainPagerBinding;
 
 import app.image.CameraHelper;
-import camera.PhotoSourceCallback;
+import app.image.ImagePickerCallback;
 
 import chat.ChatView;
 
@@ -365,7 +367,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     private final DisposableBag subscriptions;
 
-    private final PhotoSourceCallback cameraCallback;
+    private final ImagePickerCallback cameraCallback;
 
     /**
      * Only creates state and listeners. The encounter and everything tied to it are set up later
@@ -454,7 +456,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             public void onMessageAdded(MessageEntity entity, int key) {
                 Logger.log("onMessageAdded");
                 safeRebuildItems();
-                runOnUi(() -> notifyChatView());
+                runOnUiThread(() -> notifyChatView());
                 chatState.set(StatefulLayout.State.CONTENT);
             }
 
@@ -467,16 +469,16 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         };
 
         subscriptions = new DisposableBag();
-        cameraCallback = new PhotoSourceCallback() {
+        cameraCallback = new ImagePickerCallback() {
             @Override
-            public void onPickImage() {
+            public void onStart() {
                 // The picker result is handled by handleCameraResult, which uploads the picked
                 // image as a photo.
                 MediaPicker.launch(cameraLauncher, PickMediaContract.ImageOnly.INSTANCE);
             }
 
             @Override
-            public void onTakePhoto() {
+            public void onComplete() {
                 // This result comes back through onActivityResult and the two helpers'
                 // handleActivityResult.
                 getActivity().startActivityForResult(CameraActivity.Companion.newIntent(getContext()), 1000);
@@ -540,7 +542,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private void updateNotifyState() {
         notifyAllowed = !notifyTracker.hasReceivedAccess();
         notifyEnabled = notifyTracker.hasGrantedAccess();
-        runOnUi(() -> refreshAccessState());
+        runOnUiThread(() -> refreshAccessState());
     }
 
     /**
@@ -571,7 +573,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
         // Each request type is keyed by a tag; a second tap while one is pending is ignored
         // instead of queuing a duplicate.
-        if (requestTracker.isPending("block_user")) {
+        if (requestTracker.isRunning("block_user")) {
             return;
         }
         showProgress(R.string.loading);
@@ -800,7 +802,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         try {
             rebuildItems();
         } catch (Exception e) {
-            DialogHelper.showGenericError(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -865,7 +867,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("featured_giphy")) {
+        if (requestTracker.isRunning("featured_giphy")) {
             return;
         }
 
@@ -904,7 +906,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void scheduleGiphyQuery(String query) {
-        runOnUi(() -> {
+        runOnUiThread(() -> {
             onGiphyQueryChanged(query);
         });
     }
@@ -921,7 +923,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
         setGiphyLoading(true);
 
-        if (requestTracker.isPending("search_giphy")) {
+        if (requestTracker.isRunning("search_giphy")) {
             return;
         }
 
@@ -957,7 +959,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("toggle_access")) {
+        if (requestTracker.isRunning("toggle_access")) {
             return;
         }
         showProgress(R.string.loading);
@@ -979,28 +981,28 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (error.getCode() == 403) {
                     showAccessPremiumDialog();
                 } else {
-                    ErrorHandler.showApiError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
             }
 
             private void handleError() {
                 dismissProgress();
-                ErrorHandler.showGenericError(getActivity());
+                ErrorHandler.handleGenericError(getActivity());
             }
 
             @Override
-            public void onFailure(Call<Void> call, ApiError error) {
-                runOnUi(() -> handleFailure(error));
+            public void onError(Call<Void> call, ApiError error) {
+                runOnUiThread(() -> handleFailure(error));
             }
 
             @Override
-            public void onError(Call<Void> call, Throwable error) {
-                runOnUi(() -> handleError());
+            public void onFailure(Call<Void> call, Throwable error) {
+                runOnUiThread(() -> handleError());
             }
 
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> handleSuccess(access));
+            public void onSuccess(Call<Void> call, Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(access));
             }
 
         };
@@ -1033,7 +1035,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("toggle_favorite")) {
+        if (requestTracker.isRunning("toggle_favorite")) {
             return;
         }
         showProgress(R.string.loading);
@@ -1050,13 +1052,13 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private void readArguments(Bundle arguments) {
         if (arguments.containsKey(SAVE_ENCOUNTERED_ENTITY)) {
             encounter = (EncounterUserEntity) Parcels.unwrap(arguments.getParcelable(SAVE_ENCOUNTERED_ENTITY));
-        } else if (FcmHandler.pendingEncounter != null) {
-            encounter = FcmHandler.pendingEncounter;
+        } else if (FcmHandler.lastEncounterUser != null) {
+            encounter = FcmHandler.lastEncounterUser;
         }
         if (arguments.containsKey(SAVE_NOTIFICATION_TYPE)) {
             AnalyticsTracker.trackNotificationTapped((FcmHandler.NotificationType) arguments.get(SAVE_NOTIFICATION_TYPE));
-        } else if (FcmHandler.pendingNotificationType != null) {
-            AnalyticsTracker.trackNotificationTapped(FcmHandler.pendingNotificationType);
+        } else if (FcmHandler.lastChatType != null) {
+            AnalyticsTracker.trackNotificationTapped(FcmHandler.lastChatType);
         }
     }
 
@@ -1077,7 +1079,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (SessionManager.getInstance().getSession().isPremium()) {
                     deleteMessage(entity);
                 } else {
-                    getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null));
+                    getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null));
                 }
 
                 break;
@@ -1102,7 +1104,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
-        if (requestTracker.isPending("add_saved_phrases")) {
+        if (requestTracker.isRunning("add_saved_phrases")) {
             return;
         }
 
@@ -1151,7 +1153,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (uri == null)
             return;
         PerformanceTracker.Companion.getInstance().trace(PerformanceTracker.TraceEvent.LOAD);
-        cameraHelper.uploadPhoto(activity, uri, encounter);
+        cameraHelper.uploadFromUri(activity, uri, encounter);
     }
 
     public void deleteMessage(MessageEntity entity) {
@@ -1189,7 +1191,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                         loadCachedDistance();
                         return;
                     }
-                    if (requestTracker.isPending("get_profile")) {
+                    if (requestTracker.isRunning("get_profile")) {
                         return;
                     }
 
@@ -1228,7 +1230,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (typing) {
             if (!visibleItems.contains(typingItem)) {
                 visibleItems.insertItem(typingItem);
-                runOnUi(() -> showTypingIndicator());
+                runOnUiThread(() -> showTypingIndicator());
             }
         } else {
             if (visibleItems.contains(typingItem)) {
@@ -1266,10 +1268,10 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * are posted so they run after the result callback returns.
      */
     private void handlePermissionResult(int requestCode) {
-        if (requestCode == 73 && PermissionHelper.isGranted()) {
+        if (requestCode == 73 && PermissionHelper.hasPhotoPermission()) {
             new Handler().post(this::openGallery);
         }
-        if (requestCode == 90 && PermissionHelper.isGranted()) {
+        if (requestCode == 90 && PermissionHelper.hasCameraPermission()) {
             new Handler().post(this::openCamera);
         }
     }
@@ -1278,7 +1280,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * Both helpers get every result and pick the request codes they own.
      */
     private void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        cameraHelper.handleActivityResult(getActivity(), requestCode, resultCode, data, encounter);
+        cameraHelper.onResultWithUpload(getActivity(), requestCode, resultCode, data, encounter);
         mediaHelper.handleActivityResult(getActivity(), requestCode, resultCode, data, encounter);
     }
 
@@ -1294,7 +1296,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void scheduleFinish() {
-        runOnUi(() -> finishAfterBlock());
+        runOnUiThread(() -> finishAfterBlock());
     }
 
     private void onBlockComplete() {
@@ -1303,7 +1305,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void scheduleBlockComplete() {
-        runOnUi(() -> onBlockComplete());
+        runOnUiThread(() -> onBlockComplete());
     }
 
     private class ToggleFavoriteCallback extends ApiCallback<Void> {
@@ -1314,27 +1316,27 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handleFavoriteFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handleFavoriteError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleFavoriteFailure(error));
+        public void onError(Call<Void> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handleFavoriteFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleFavoriteError());
+        public void onFailure(Call<Void> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handleFavoriteError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> ChatViewModel.this.dismissProgress());
+        public void onSuccess(Call<Void> call, Response<Void> response) {
+            ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
     }
@@ -1347,12 +1349,12 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handleBlockFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handleBlockError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         private void handleBlockSuccess() {
@@ -1363,18 +1365,18 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleBlockFailure(error));
+        public void onError(Call<Void> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handleBlockFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleBlockError());
+        public void onFailure(Call<Void> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handleBlockError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> handleBlockSuccess());
+        public void onSuccess(Call<Void> call, Response<Void> response) {
+            ChatViewModel.this.runOnUiThread(() -> handleBlockSuccess());
         }
 
     }
@@ -1387,27 +1389,27 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         private void handlePhraseFailure(ApiError error) {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
         }
 
         private void handlePhraseError() {
             ChatViewModel.this.dismissProgress();
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
         }
 
         @Override
-        public void onFailure(Call<Void> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handlePhraseFailure(error));
+        public void onError(Call<Void> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handlePhraseFailure(error));
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handlePhraseError());
+        public void onFailure(Call<Void> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handlePhraseError());
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
-            ChatViewModel.this.runOnUi(() -> ChatViewModel.this.dismissProgress());
+        public void onSuccess(Call<Void> call, Response<Void> response) {
+            ChatViewModel.this.runOnUiThread(() -> ChatViewModel.this.dismissProgress());
         }
 
     }
@@ -1423,7 +1425,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         private void handleGiphyFailure(ApiError error) {
-            ErrorHandler.showApiError(ChatViewModel.this.getActivity(), error);
+            ErrorHandler.handleError(ChatViewModel.this.getActivity(), error);
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
@@ -1433,7 +1435,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         private void handleGiphyError() {
-            ErrorHandler.showGenericError(ChatViewModel.this.getActivity());
+            ErrorHandler.handleGenericError(ChatViewModel.this.getActivity());
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
@@ -1467,7 +1469,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             } else {
                 ChatViewModel.this.giphyResults.clear();
                 ChatViewModel.this.giphyResults.setItems(items);
-                ChatViewModel.this.runOnUi(() -> refreshSuggestions());
+                ChatViewModel.this.runOnUiThread(() -> refreshSuggestions());
             }
             ChatViewModel.this.setGiphyLoading(false);
             if (ChatViewModel.this.giphyResults.isEmpty()) {
@@ -1478,18 +1480,18 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<GiphyListEntity> call, ApiError error) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyFailure(error));
+        public void onError(Call<GiphyListEntity> call, ApiError error) {
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyFailure(error));
         }
 
         @Override
-        public void onError(Call<GiphyListEntity> call, Throwable error) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyError());
+        public void onFailure(Call<GiphyListEntity> call, Throwable error) {
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyError());
         }
 
         @Override
-        public void onResponse(Call<GiphyListEntity> call, Response<GiphyListEntity> response) {
-            ChatViewModel.this.runOnUi(() -> handleGiphyResponse(response));
+        public void onSuccess(Call<GiphyListEntity> call, Response<GiphyListEntity> response) {
+            ChatViewModel.this.runOnUiThread(() -> handleGiphyResponse(response));
         }
 
     }
@@ -1518,16 +1520,16 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         }
 
         @Override
-        public void onFailure(Call<UserDistance> call, ApiError error) {
+        public void onError(Call<UserDistance> call, ApiError error) {
         }
 
         @Override
-        public void onError(Call<UserDistance> call, Throwable error) {
+        public void onFailure(Call<UserDistance> call, Throwable error) {
         }
 
         @Override
-        public void onResponse(Call<UserDistance> call, Response<UserDistance> response) {
-            ChatViewModel.this.runOnUi(() -> handleDistanceResponse(response));
+        public void onSuccess(Call<UserDistance> call, Response<UserDistance> response) {
+            ChatViewModel.this.runOnUiThread(() -> handleDistanceResponse(response));
         }
 
     }
@@ -1659,7 +1661,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void openUserProfile() {
-        getActivity().startActivity(UserProfileActivity.createIntent(getActivity(), encounter.getId()));
+        getActivity().startActivity(UserProfileActivity.createIdIntent(getActivity(), encounter.getId()));
     }
 
     public void openReport() {
@@ -1681,19 +1683,19 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      */
     public void openCamera() {
         sourceType = SourceTypeEnum.CAMERA;
-        if (!PermissionHelper.isGranted()) {
-            PermissionHelper.requestAccess(getActivity(), 90);
+        if (!PermissionHelper.hasCameraPermission()) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 90);
             return;
         }
-        cameraHelper.startCamera(getFragment(), cameraCallback, mediaHelper);
+        cameraHelper.showPhotoSourceDialog(getFragment(), cameraCallback, mediaHelper);
     }
 
     public void openGallery() {
-        if (!PermissionHelper.isGranted()) {
-            PermissionHelper.requestMediaAccess(getActivity());
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(getActivity());
             return;
         }
-        cameraHelper.startPicker(getFragment(), mediaHelper, cameraCallback, () -> {
+        cameraHelper.showAllSourcesDialog(getFragment(), mediaHelper, cameraCallback, () -> {
             launchMediaPicker();
         });
     }
@@ -1708,7 +1710,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void showBlockDialog() {
-        DialogHelper.showConfirmDialog(getActivity(), getString(R.string.btn_block), getString(R.string.confirm_block, encounter.getDisplayName()), getString(R.string.message_block), new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithListener(getActivity(), getString(R.string.btn_block), getString(R.string.confirm_block, encounter.getDisplayName()), getString(R.string.message_block), new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 blockUser();
@@ -1742,24 +1744,24 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void onConversationChanged(ConversationEntity conversation) {
-        runOnUi(() -> refreshConversation());
+        runOnUiThread(() -> refreshConversation());
     }
 
     private void openPremiumNearby() {
-        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
+        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        runOnUi(() -> handlePermissionResult(requestCode));
+        runOnUiThread(() -> handlePermissionResult(requestCode));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     @Override
     public void onTextClick(String text) {
-        DialogHelper.showConfirmDialog(getActivity(), getString(2132018484), getString(2132018483, encounter.getDisplayName()), getString(2132017777), new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithListener(getActivity(), getString(2132018484), getString(2132018483, encounter.getDisplayName()), getString(2132017777), new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 openReport();
@@ -1787,26 +1789,26 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     public RecyclerView.LayoutManager createVerticalLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.VERTICAL);
-        layoutManager.P2(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createStickerLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createSnapLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createGiphyLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
@@ -1870,7 +1872,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     @Override
     public void onDetailsClick() {
-        getActivity().startActivity(UserProfileActivity.createOwnProfileIntent(getActivity()));
+        getActivity().startActivity(UserProfileActivity.createIntent(getActivity()));
     }
 
     @Override
@@ -1996,7 +1998,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (getActivity() == null)
             return;
         if (!SessionManager.getInstance().getSession().isPremium()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID));
         }
     }
 
@@ -2054,7 +2056,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 }
 
                 @Override
-                public void onProfileLoaded(MyProfile profileModel) {
+                public void onLoaded2(MyProfile profileModel) {
                     notifyPropertyChanged(2);
                 }
 

@@ -37,17 +37,16 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile
 import com.selvevan.grizzly.entity.photo.PhotoEntity
 import com.selvevan.grizzly.entity.request.PhotoOrderSEntity
 import com.selvevan.grizzly.enums.PhotoSourceEnum
-import g.c_2
-import g.h_2
-import g.i_2
-import h.f_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import retrofit2.Call
 import retrofit2.Response
 
 class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 
 	private var profileListener: ProfileListener?           = null
-	private var photoLauncher: c_2<h_2>? = null
+	private var photoLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 	private val photoPicker = CameraHelper()
 
 	//region [[ Data ]]
@@ -65,8 +64,8 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 		override fun onStart() {
 			// registerPhotoLauncher must have run before the picker starts; with a null launcher
 			// this line throws.
-			photoLauncher!!.b(i_2.b(
-				f_2.d_2.a))
+			photoLauncher!!.launch(PickVisualMediaRequest(
+				ActivityResultContracts.PickVisualMedia.ImageOnly))
 		}
 
 		override fun onComplete() {}
@@ -77,7 +76,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	 * so a plan change applies at once.
 	 */
 	private val maxPhotoCount: Int
-		get() = if (SessionManager.getInstance().user.isPremium) 20 else 4
+		get() = if (SessionManager.getInstance().session.isPremium) 20 else 4
 
 	companion object {
 
@@ -150,7 +149,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	private fun makePhotoPrivate(photoId: Long) {
 		// privatePhotoCount is set by refreshPhotoSlots and stays 0 until the first refresh.
 		if (privatePhotoCount >= maxPhotoCount) {
-			val accountResId = if (SessionManager.getInstance().user.isPremium) R.string.text_action_already_private_premium else R.string.text_action_already_private_basic
+			val accountResId = if (SessionManager.getInstance().session.isPremium) R.string.text_action_already_private_premium else R.string.text_action_already_private_basic
 
 			DialogHelper.showMessageResources(getActivity(), R.string.text_action_already_private_title, accountResId)
 			return
@@ -163,7 +162,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val putPrivateCall = PhotoApi.getInstance().makePrivate(photoId)
 				requestTracker.enqueue(putPrivateCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)
@@ -199,7 +198,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	//endregion
 
 	//region [[ Activity result ]]
-	fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		runOnUiThread { handleActivityResultCode(requestCode, resultCode, data) }
 	}
 
@@ -263,7 +262,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	//endregion
 
 	//region [[ Permission result ]]
-	fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray?) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray?) {
 		runOnUiThread { handlePermissionResult(requestCode) }
 	}
 
@@ -289,7 +288,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val deleteCall = PhotoApi.getInstance().deletePhoto(photoId)
 				requestTracker.enqueue(deleteCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)
@@ -328,7 +327,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				val reorderCall = PhotoApi.getInstance().reorderPhotos(photoOrder)
 				requestTracker.enqueue(reorderCall, object : ApiCallback<Void>(requestTracker) {
 
-					override fun onApiError(call: Call<Void>, exception: ApiError) {
+					override fun onError(call: Call<Void>, exception: ApiError) {
 						runOnUiThread {
 							dismissProgress()
 							ErrorHandler.handleError(getActivity(), exception)
@@ -518,7 +517,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	fun registerPhotoLauncher(fragment: Fragment) {
 		// AndroidX only allows this registration before the fragment is started.
 		// permissionCallback uses this launcher when the picker begins.
-		photoLauncher = fragment.registerForActivityResult(f_2()) { uri -> onGalleryUriPicked(uri) }
+		photoLauncher = fragment.registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> onGalleryUriPicked(uri) }
 	}
 	//endregion
 
@@ -533,7 +532,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 			Logger.error("Error occurred while fetching for user profile data")
 		}
 
-		override fun onLoaded(profile: MyProfile) {
+		override fun onLoaded2(profile: MyProfile) {
 			refreshPhotoSlots()
 		}
 	}

@@ -14,6 +14,7 @@ import app.ui.binding.ListScreenBinding3;
 import app.util.AnalyticsTracker;
 import app.util.Logger;
 import app.util.SessionManager;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -71,7 +72,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
     };
     private ProfileManager.ProfileListener profileListener;
     private boolean expiringMode = false;
-    private final nd.a_2 disposables = new nd.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Long otherUserId;
     private boolean isUploading = false;
 
@@ -100,7 +101,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         } else {
             ms.setType(MessageEntity.MessageType.SNAP);
         }
-        ms.setSenderId(SessionManager.getInstance().getUser().getUserId());
+        ms.setSenderId(SessionManager.getInstance().getSession().getUserId());
         ms.setPrivate(Boolean.FALSE);
         EntryCache.getInstance().getEntry(otherUserId).sendMessage(ms, otherUserId, false);
         AnalyticsTracker.trackMessageSent(expiringMode ? MessageEntity.MessageType.EXPIRING : MessageEntity.MessageType.SNAP);
@@ -123,7 +124,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         } else {
             ms.setType(MessageEntity.MessageType.SNAP);
         }
-        ms.setSenderId(SessionManager.getInstance().getUser().getUserId());
+        ms.setSenderId(SessionManager.getInstance().getSession().getUserId());
         ms.setPrivate(Boolean.FALSE);
         EntryCache.getInstance().getEntry(otherUserId).sendMessage(ms, otherUserId, false);
         AnalyticsTracker.trackMessageSent(MessageEntity.MessageType.VIDEO);
@@ -195,7 +196,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
      */
     public void toggleExpiringMode() {
         if (!isPremium.get()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.RECENT_PHOTOS));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.RECENT_PHOTOS));
             AnalyticsTracker.trackExpiringPhotoPremiumOpened();
         }else {
             expiringMode = !expiringMode;
@@ -240,7 +241,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
 
     public void openPremium() {
         if (!isPremium.get()) {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(),null));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(),null));
         }
     }
 
@@ -264,7 +265,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         }
         for (int i = 0; i < recentMedia.size(); i++) {
             // Without premium only indices 0 to 4 are selectable.
-            ImageModel model = new ImageModel(recentMedia.get(i), this, SessionManager.getInstance().getUser().isPremium() || i <= 4);
+            ImageModel model = new ImageModel(recentMedia.get(i), this, SessionManager.getInstance().getSession().isPremium() || i <= 4);
             // Selection survives a rebuild by matching ids against selectedMedia.
             model.getSelected().set(hasMedia(recentMedia.get(i).getId()));
             if (model.getSelected().get()) {
@@ -289,9 +290,9 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
     }
 
     @Override
-    public void onViewCreated(boolean b) {
-        super.onViewCreated(b);
-        isPremium.set(SessionManager.getInstance().getUser().isPremium());
+    public void onViewCreated() {
+        super.onViewCreated();
+        isPremium.set(SessionManager.getInstance().getSession().isPremium());
         // Missing "other_user_id" gives 0; with no arguments at all otherUserId stays null.
         if (getFragment().getArguments() != null) {
             this.otherUserId = getFragment().getArguments().getLong("other_user_id", 0);
@@ -308,7 +309,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
                 }
 
                 @Override
-                public void onProfileLoaded(MyProfile begieUser) {
+                public void onLoaded2(MyProfile begieUser) {
                     refreshItems();
                 }
             };
@@ -316,7 +317,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         ProfileManager.getInstance().addListener(profileListener);
         // Upload state feeds isUploading; the subscription is held in disposables. The host's
         // "RECENT_SEND" and "RECENT_SEND_EXPIRED" results trigger a send or a mode toggle.
-        disposables.a(UploadTracker.Companion.getUploadState().y(state -> onUploadState(state), error -> onUploadError(error)));
+        disposables.add(UploadTracker.Companion.getUploadState().subscribe(state -> onUploadState(state), error -> onUploadError(error)));
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("RECENT_SEND", (AppCompatActivity) getActivity(), (requestKey, bundle) -> {
             onSendResult(requestKey, bundle);
         });

@@ -102,8 +102,8 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             getActivity().finish();
             return;
         }
-        if (getArgsHolder().getArguments() != null) {
-            readArguments(getArgsHolder().getArguments());
+        if (getFragment().getArguments() != null) {
+            readArguments(getFragment().getArguments());
         }
     }
 
@@ -161,7 +161,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -193,13 +193,13 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             if (!requestTracker.isRunning("photo_upload")) {
                 // Kept so the process step can derive the blob URL once the upload succeeds.
                 uploadUrl = sasUrl;
-                RequestBody body = RequestBody.create(MediaType.g("image/jpeg"), bytes);
+                RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
                 final retrofit2.Call<Void> call = PhotoApi.getInstance().uploadPhoto(sasUrl, body);
                 requestTracker.enqueue(call, new PhotoUploadCallback(requestTracker), "photo_upload");
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -226,7 +226,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             // Unlike the later steps, no progress is shown yet here, so there is none to dismiss.
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -243,28 +243,28 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         }
 
         @Override
-        public void onApiError(Call<SasEntity> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+        public void onError(Call<SasEntity> call, ApiError error) {
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<SasEntity> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<SasEntity> call, Response<SasEntity> response) {
-            runOnUi(() -> uploadWithSas(response));
+            runOnUiThread(() -> uploadWithSas(response));
         }
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void uploadWithSas(Response<SasEntity> response) {
@@ -280,28 +280,28 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+        public void onError(Call<Void> call, ApiError error) {
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            runOnUi(this::processUploadedPhoto);
+            runOnUiThread(this::processUploadedPhoto);
         }
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void processUploadedPhoto() {
@@ -317,28 +317,28 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         }
 
         @Override
-        public void onApiError(Call<PhotoEntity> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+        public void onError(Call<PhotoEntity> call, ApiError error) {
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<PhotoEntity> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<PhotoEntity> call, Response<PhotoEntity> response) {
-            runOnUi(this::finishUpload);
+            runOnUiThread(this::finishUpload);
         }
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void finishUpload() {

@@ -70,7 +70,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (!PermissionHelper.hasFingerprintPermission()) {
             // The permission result comes back through onPermissionsResult, which runs this check
             // again.
-            PermissionHelper.requestFingerprintPermission((FragmentActivity) getHostView());
+            PermissionHelper.requestFingerprintPermission((FragmentActivity) getActivity());
         } else {
             FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
@@ -116,7 +116,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (selectedReason == DeleteReasonsEnum.OTHER) {
             // The slider dialog for reason OTHER collects a free-text message; cancelling it
             // leaves the account untouched.
-            DialogHelper.showSliderDialog(getActivity(), getStringResource(2132017474), null, getStringResource(R.string.account_onDisableAccountClick_message),
+            DialogHelper.showSliderDialog(getActivity(), getString(2132017474), null, getString(R.string.account_onDisableAccountClick_message),
                 16384, 5,
                 256, 3,
                 (message, isCancelled) -> deleteAccountIfConfirmed(selectedReason, message, isCancelled));
@@ -136,7 +136,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        runOnView(() -> {
+        runOnUiThread(() -> {
             // Matches the request code used for the fingerprint permission request; other results
             // are ignored.
             if (requestCode == 79) {
@@ -153,7 +153,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void toggleFingerprintLock() {
-        if (SessionManager.getInstance().getUser().isPremium()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             // Turning the lock off needs no checks; turning it on requires canUseFingerprint.
             if (fingerprintEnabled.get()) {
                 fingerprintEnabled.set(!fingerprintEnabled.get());
@@ -169,14 +169,14 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             }
             // userSession is assigned in onStop; a toggle before the first onStop would find it
             // null.
-            userSession.getUser().setFingerprintEnabled(fingerprintEnabled.get());
+            userSession.getSession().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
         }
     }
 
     public void toggleHideAge() {
-        if (SessionManager.getInstance().getUser().isPremium()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             // The profile is not changed locally; the switch reflects the new value only once the
             // profile listener delivers updated data.
             updateHideAge(!myProfile.get().isHideMyAge());
@@ -194,7 +194,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void toggleInvisibleMode() {
-        if (SessionManager.getInstance().getUser().isPremium()) {
+        if (SessionManager.getInstance().getSession().isPremium()) {
             updateInvisibleMode(!myProfile.get().isInvisibleMode());
         } else {
             myProfile.notifyChange();
@@ -208,9 +208,9 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                     // On failure the switch is redrawn from the unchanged profile so it no longer
                     // shows the rejected value.
                     myProfile.notifyChange();
@@ -219,7 +219,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
@@ -228,8 +228,8 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
-                    Logger.debug("Hide my age successfully updated to: " + hideAge);
+                runOnUiThread(() -> {
+                    Logger.log("Hide my age successfully updated to: " + hideAge);
                     dismissProgress();
                 });
             }
@@ -242,16 +242,16 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                     myProfile.notifyChange();
                 });
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
@@ -260,8 +260,8 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
-                    Logger.debug("Hide my distance successfully updated to: " + hideDistance);
+                runOnUiThread(() -> {
+                    Logger.log("Hide my distance successfully updated to: " + hideDistance);
                     dismissProgress();
                 });
             }
@@ -273,16 +273,16 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                     myProfile.notifyChange();
                 });
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                     myProfile.notifyChange();
@@ -291,8 +291,8 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
-                    Logger.debug("Invisible mode successfully updated to: " + invisibleMode);
+                runOnUiThread(() -> {
+                    Logger.log("Invisible mode successfully updated to: " + invisibleMode);
                     dismissProgress();
                 });
             }
@@ -305,15 +305,15 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         this.requestTracker.enqueue(call, new ApiCallback<Void>(this.requestTracker) {
             @Override
             public void onError(Call<Void> call, ApiError error) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 });
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable throwable) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     dismissProgress();
                     ErrorHandler.showConnectionError(getActivity());
                 });
@@ -321,7 +321,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnView(() -> {
+                runOnUiThread(() -> {
                     AnalyticsTracker.trackAccountDeleted();
                     Logger.info("User account deleted successfully");
                     dismissProgress();
@@ -350,7 +350,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (profileListener == null) {
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
-                public void onProfileLoaded(MyProfile myProfile) {
+                public void onLoaded2(MyProfile myProfile) {
                     PrivacySettingsViewModel.this.myProfile.set(myProfile);
                 }
 
@@ -369,7 +369,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         // Session, fingerprint state and availability are read here, so they reflect values as of
         // the last time the screen was stopped.
         userSession = SessionManager.getInstance();
-        fingerprintEnabled.set(userSession.getUser().isFingerprintEnabled());
+        fingerprintEnabled.set(userSession.getSession().isFingerprintEnabled());
         checkFingerprintAvailability();
     }
 

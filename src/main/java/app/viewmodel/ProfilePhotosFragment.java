@@ -8,7 +8,6 @@ import app.util.Logger;
 import app.util.SessionManager;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
-import app.util.PhotoPickerUtils;
 import app.util.DialogHelper;
 import app.util.AnalyticsTracker;
 
@@ -43,7 +42,7 @@ import android.widget.PopupMenu;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.PhotoUploadCropActivity;
@@ -56,7 +55,8 @@ import com.selvevan.grizzly.enums.PhotoSourceEnum;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import h.f_2;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ import retrofit2.Response;
 public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> implements ItemViewModel.ItemListener {
 
     private CameraHelper imagePicker;
-    private g.c_2<g.h_2> photoPickLauncher;
+    private androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> photoPickLauncher;
 
     public final ObservableField<StatefulLayout.State> loadingState = new ObservableField<>(StatefulLayout.State.PROGRESS);
 
@@ -94,7 +94,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     List<PhotoEntity> publicPhotos;
 
     // Premium users may keep more private photos
-    private final int maxPrivatePhotos = SessionManager.getInstance().getSettings().isPremium() ? 20 : 4;
+    private final int maxPrivatePhotos = SessionManager.getInstance().getPreferences().isPremiumActive() ? 20 : 4;
 
     private boolean makePrivateMode = false;
 
@@ -103,7 +103,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     private final ImagePickerCallback pickerCallback = new ImagePickerCallback() {
         @Override
         public void onStart() {
-            PhotoPickerUtils.launch(photoPickLauncher, f_2.d_2.a);
+            photoPickLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
         }
 
         @Override
@@ -111,9 +111,9 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         }
     };
 
-    public void registerPickerLauncher(o_2 owner) {
+    public void registerPickerLauncher(FragmentActivity owner) {
         photoPickLauncher = owner.registerForActivityResult(
-                new f_2(), uri -> onUriPicked(uri));
+                new ActivityResultContracts.PickVisualMedia(), uri -> onUriPicked(uri));
     }
 
     private void onUriPicked(Uri uri) {
@@ -138,17 +138,17 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
     private void pickPhoto() {
         if (!PermissionHelper.hasPhotoPermissions()) {
-            PermissionHelper.requestPhotoPermissions((o_2) getFragment());
-        } else if (SessionManager.getInstance().getSettings().shouldShowImageGuidelines()) {
+            PermissionHelper.requestPhotoPermission(getFragment());
+        } else if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
             // Cleared before the dialog is shown, so the guidelines appear only once even if the
             // dialog is dismissed.
-            SessionManager.getInstance().getSettings().setShouldShowImageGuidelines(false);
+            SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
             DialogHelper.showImageGuidelinesDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
                 public void onReadGuidelinesClicked() {
                     // The picker is opened once the guidelines page returns (request code 421)
                     getFragment().startActivityForResult(
-                            WebViewActivity.newIntent(getContext(),
+                            WebViewActivity.createIntent(getContext(),
                                     getString(2132018628),
                                     Links.IMAGE_GUIDELINES),
                             421);
@@ -186,7 +186,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         if (bitmap != null) {
             getFragment().startActivityForResult(PhotoUploadCropActivity.createIntent(getContext(), bitmap, makePrivateMode, source), 429);
         } else {
-            DialogHelper.showImageLoadError(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -250,9 +250,9 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         // has at least one photo, so this method and makePublic expect that to have happened
         // first.
         if (privatePhotos.size() >= maxPrivatePhotos) {
-            int msgRes = SessionManager.getInstance().getSettings().isPremium() ? 2132018639 : 2132018640;
-            DialogHelper.showMessageDialog(getActivity(), 2132017985, msgRes);
-        } else if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            int msgRes = SessionManager.getInstance().getPreferences().isPremiumActive() ? 2132018639 : 2132018640;
+            DialogHelper.showMessageResources(getActivity(), 2132017985, msgRes);
+        } else if (NetworkUtils.isConnected(getActivity())) {
             // Each operation is keyed by name in requestTracker, so repeated taps while a request
             // is running are ignored.
             if (!requestTracker.isRunning("make_private")) {
@@ -262,7 +262,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -272,18 +272,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     private void onSuccess() {
@@ -295,15 +295,15 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "make_private");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
     private void makePublic(final long photoId) {
         // Six public photos is the limit, matching the six public slots.
         if (publicPhotos.size() >= 6) {
-            DialogHelper.showMessageDialog(getActivity(), 2132017986, 2132018641);
-        } else if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            DialogHelper.showMessageResources(getActivity(), 2132017986, 2132018641);
+        } else if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("make_public")) {
                 showProgress(2132017789);
 
@@ -311,7 +311,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -321,18 +321,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     private void onSuccess() {
@@ -344,12 +344,12 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "make_public");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
     private void requestPhotoDelete(final long photoId) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("photo_delete")) {
                 showProgress(2132017775);
 
@@ -357,7 +357,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -367,18 +367,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     // No refreshPhotoSlots call here, so the grid is redrawn only when the profile
@@ -391,12 +391,12 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "photo_delete");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
     private void requestPhotoReorder(final long photoId) {
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (!requestTracker.isRunning("photo_reorder")) {
                 showProgress(2132017789);
 
@@ -407,7 +407,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
 
                     @Override
-                    public void onApiError(Call<Void> call, final ApiError apiError) {
+                    public void onError(Call<Void> call, final ApiError apiError) {
                         runOnUiThread(() -> showApiError(apiError));
                     }
 
@@ -417,18 +417,18 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     }
 
                     @Override
-                    public void onResponse(Call<Void> call, Response<Void> response) {
+                    public void onSuccess(Call<Void> call, Response<Void> response) {
                         runOnUiThread(() -> onSuccess());
                     }
 
                     private void showApiError(ApiError apiError) {
                         dismissProgress();
-                        ErrorHandler.handleApiError(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                     }
 
                     private void showNetworkError() {
                         dismissProgress();
-                        ErrorHandler.handleNetworkError(getActivity());
+                        ErrorHandler.showConnectionError(getActivity());
                     }
 
                     private void onSuccess() {
@@ -439,7 +439,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }, "photo_reorder");
             }
         } else {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -464,7 +464,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     private void confirmDelete(long photoId) {
-        DialogHelper.showConfirmationDialog(getActivity(), 2132018467, 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithResources(getActivity(), 2132018467, 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 requestPhotoDelete(photoId);

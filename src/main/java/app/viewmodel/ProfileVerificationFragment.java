@@ -151,10 +151,10 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     public void pickPhoto() {
-        if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestCameraPermissions(getActivity());
+        if (!PermissionHelper.hasCameraPermission()) {
+            PermissionHelper.requestCameraPermission(getActivity());
         } else {
-            this.imagePicker.takePhoto(getResultHost());
+            this.imagePicker.takePhoto(getFragment());
         }
     }
 
@@ -165,19 +165,19 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             this.timerHandler.removeCallbacks(this.tickTask);
             this.isSubmitting = true;
             uploadPhoto(this.capturedBitmap);
-        } else if (!PermissionHelper.hasPermissions()) {
-            PermissionHelper.requestCameraPermissions(getActivity());
+        } else if (!PermissionHelper.hasCameraPermission()) {
+            PermissionHelper.requestCameraPermission(getActivity());
         } else {
-            this.imagePicker.takePhoto(getResultHost());
+            this.imagePicker.takePhoto(getFragment());
         }
     }
 
     public void navigateBack() {
-        getNavigator().goBack();
+        getActivity().onBackPressed();
     }
 
     private void loadVerification() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("get_profile_verification")) {
                 return;
             }
@@ -191,7 +191,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void showNextImage() {
-        Logger.debug("Next picture");
+        Logger.log("Next picture");
         this.secondsLeft = 120;
         // Wraps to the first image after the last one; lastImageTime marks the start of the new
         // window.
@@ -209,7 +209,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void sendImageForReview() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_process")) {
                 return;
             }
@@ -227,7 +227,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     private void uploadPhoto(Bitmap bitmap) {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             if (this.requestTracker.isRunning("profile_verification_photo_upload")) {
                 return;
             }
@@ -235,7 +235,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // The photo is sent as JPEG at quality 90, matching the content type given.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
-            RequestBody body = RequestBody.create(MediaType.g("image/jpeg"), byteArrayOutputStream.toByteArray());
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), byteArrayOutputStream.toByteArray());
             Call<Void> call = VerificationApi.getInstance().uploadPhoto(this.verification.getSasUrl(), body);
             ApiRequestQueue requestQueue = this.requestTracker;
             requestQueue.enqueue(call, new ImageUploadCallback(requestQueue), "profile_verification_photo_upload");
@@ -262,7 +262,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<ProfileVerificationEntity> call, Response<ProfileVerificationEntity> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 configureVerification(response);
             });
         }
@@ -289,21 +289,21 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 onUploaded();
             });
         }
 
         @Override
         public void onError(Call<Void> call, ApiError apiError) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showFailed(apiError);
             });
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable th) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showNetworkError();
             });
         }
@@ -317,7 +317,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
+            ErrorHandler.handleError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void onUploaded() {
@@ -334,21 +334,21 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 finishVerification();
             });
         }
 
         @Override
         public void onError(Call<Void> call, ApiError apiError) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showFailed(apiError);
             });
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable th) {
-            ProfileVerificationFragment.this.runSafely(() -> {
+            ProfileVerificationFragment.this.runOnUiThread(() -> {
                 showNetworkError();
             });
         }
@@ -362,13 +362,13 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         private void showFailed(ApiError apiError) {
             ProfileVerificationFragment.this.resumeTimer();
             ProfileVerificationFragment.this.dismissProgress();
-            ErrorHandler.showError(ProfileVerificationFragment.this.getActivity(), apiError);
+            ErrorHandler.handleError(ProfileVerificationFragment.this.getActivity(), apiError);
         }
 
         private void finishVerification() {
             ProfileVerificationFragment.this.dismissProgress();
             Toast.makeText(ProfileVerificationFragment.this.getActivity(), 2132018411, 1).show();
-            ProfileVerificationFragment.this.getNavigator().goBack();
+            ProfileVerificationFragment.this.getActivity().onBackPressed();
         }
     }
 }

@@ -38,7 +38,6 @@ import app.util.DialogHelper;
 import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
-import app.util.RequestBodyKt;
 import app.util.SessionManager;
 import app.util.ShortcutHelper;
 
@@ -109,7 +108,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private CameraHelper imagePicker;
     private DialogManager photoViewer;
     private boolean needsReload;
-    private g.c_2<g.h_2> photoPickerLauncher;
+    private androidx.activity.result.ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest> photoPickerLauncher;
     private int selectedTab = 0;
     private boolean noSocialLinks = false;
     private UserProfileActivity activity;
@@ -121,8 +120,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * they are granted. Then the one-time prompt is shown, otherwise the source picker opens.
      */
     private void checkPremiumAccess() {
-        if (!PermissionHelper.hasRequiredPermissions()) {
-            PermissionHelper.requestPermissions((androidx.fragment.app.o_2) getFragment());
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(getFragment());
         } else {
             if (SessionManager.getInstance().getSession().shouldShowPrompt()) {
                 // The flag is cleared before the dialog is shown, so the prompt appears at most
@@ -135,7 +134,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
                         // handleActivityResult opens the source picker for code 421 whatever the
                         // resultCode, so the user reaches the picker after the terms page either
                         // way.
-                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getStringRes(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
+                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getString(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
                     }
 
                     @Override
@@ -215,7 +214,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private final ImagePickerCallback photoCallback = new ImagePickerCallback() {
         @Override
         public void onStart() {
-            RequestBodyKt.addMediaType(photoPickerLauncher, h.f_2.d_2.a);
+            photoPickerLauncher.launch(androidx.activity.result.PickVisualMediaRequestKt.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
         }
 
         @Override
@@ -237,12 +236,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * confirm. The same tag is used to enqueue. An encounter must be set.
      */
     private void blockUser() {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
-        if (requestTracker.isPending("block_user")) {
+        if (requestTracker.isRunning("block_user")) {
             return;
         }
 
@@ -255,7 +254,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     private void finishBlockUser() {
-        runOnUi(this::blockUserAndFinish);
+        runOnUiThread(this::blockUserAndFinish);
     }
 
     /**
@@ -323,7 +322,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
 
     private void uploadPhotoAsync(Bitmap bitmap, PhotoSourceEnum pse) {
-        runOnUi(() -> uploadPhoto(bitmap, pse));
+        runOnUiThread(() -> uploadPhoto(bitmap, pse));
     }
 
     /**
@@ -347,7 +346,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     private void handleRequestCode(int requestCode) {
         switch (requestCode) {
             case 73:
-                if (PermissionHelper.hasRequiredPermissions()) {
+                if (PermissionHelper.hasPhotoPermission()) {
                     new Handler().post(this::checkPremiumAccess);
                 }
                 break;
@@ -398,9 +397,9 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
     public void confirmBlockUser() {
         DialogHelper.showDialogWithListener(getActivity(),
-                getStringRes(R.string.confirm_unmatch_title),
-                getFormattedStringRes(R.string.confirm_unmatch_message, encounter.get().getDisplayName()),
-                getStringRes(R.string.confirm_unmatch_accept),
+                getString(R.string.confirm_unmatch_title),
+                getString(R.string.confirm_unmatch_message, encounter.get().getDisplayName()),
+                getString(R.string.confirm_unmatch_accept),
                 new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onConfirm() {
@@ -464,7 +463,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         if (isBlocked.get()) {
             applyBottomMargin(isOwnProfile.get() ? 71 : 121);
-            getProfileCallbacks().setEditingLocked(false);
+            getProfileCallbacks().setSwipeEnabled(false);
         }
 
         getBinding().photosIndicator.setSelectedItem(selectedTab);
@@ -511,7 +510,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * Permissions are re-checked in handleRequestCode, so the arrays are not read.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        runOnUi(() -> handleRequestCode(requestCode));
+        runOnUiThread(() -> handleRequestCode(requestCode));
     }
 
     /**
@@ -573,7 +572,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      */
     public void enableEditing() {
         isBlocked.set(false);
-        getProfileCallbacks().setEditingLocked(true);
+        getProfileCallbacks().setSwipeEnabled(true);
         ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(true);
         SessionManager.getInstance().getSession().setProfileOpened(true);
     }
@@ -586,7 +585,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
 
@@ -623,18 +622,18 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             }
 
             @Override
-            public void onApiError(Call<Void> call, ApiError error) {
-                runOnUi(() -> showApiError(error));
+            public void onError(Call<Void> call, ApiError error) {
+                runOnUiThread(() -> showApiError(error));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                runOnUi(this::showNetworkError);
+                runOnUiThread(this::showNetworkError);
             }
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnUi(() -> onNoteSaved(note));
+                runOnUiThread(() -> onNoteSaved(note));
             }
         }, "save_note");
     }
@@ -671,18 +670,18 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             }
 
             @Override
-            public void onApiError(Call<Void> call, ApiError error) {
-                runOnUi(() -> showApiError(error));
+            public void onError(Call<Void> call, ApiError error) {
+                runOnUiThread(() -> showApiError(error));
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                runOnUi(this::showNetworkError);
+                runOnUiThread(this::showNetworkError);
             }
 
             @Override
             public void onSuccess(Call<Void> call, Response<Void> response) {
-                runOnUi(this::onNoteDeleted);
+                runOnUiThread(this::onNoteDeleted);
             }
         }, "delete_note");
     }
@@ -867,7 +866,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             dialog.setDoneListener(this::onNoteDialogResult);
             dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
         } else {
-            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.NOTES));
+            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.NOTES));
         }
     }
 
@@ -887,9 +886,9 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         }
     }
 
-    public void registerPhotoPicker(androidx.fragment.app.o_2 activity) {
+    public void registerPhotoPicker(androidx.fragment.app.FragmentActivity activity) {
 
-        photoPickerLauncher = activity.registerForActivityResult(new h.f_2(), this::cropPickedImage);
+        photoPickerLauncher = activity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), this::cropPickedImage);
     }
 
     /**
@@ -936,25 +935,25 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         private void onBlockSuccess() {
             dismissProgress();
-            Toast.makeText(getActivity(), getStringRes(R.string.alert_unmatch_success), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.alert_unmatch_success), Toast.LENGTH_LONG).show();
 
             AnalyticsTracker.trackUserBlocked();
             finishBlockUser();
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
-            runOnUi(() -> showApiError(error));
+        public void onError(Call<Void> call, ApiError error) {
+            runOnUiThread(() -> showApiError(error));
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
-            runOnUi(BlockUserCallback.this::showNetworkError);
+            runOnUiThread(BlockUserCallback.this::showNetworkError);
         }
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            runOnUi(BlockUserCallback.this::onBlockSuccess);
+            runOnUiThread(BlockUserCallback.this::onBlockSuccess);
         }
     }
 }
