@@ -159,7 +159,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * the fragment is created, so a later premium change is not seen until the fragment is
      * recreated.
      */
-    private final int photoLimit = SessionManager.getInstance().getUser().isPremium() ? 20 : 4;
+    private final int photoLimit = SessionManager.getInstance().getSession().isPremium() ? 20 : 4;
     public final ObservableBoolean isVerified = new ObservableBoolean(false);
     final public ObservableField<String> facebookId = new ObservableField<>("");
     final public ObservableField<String> instagramId = new ObservableField<>("");
@@ -183,7 +183,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
 
         @Override
-        public void onResponse(Call<AccountBehaviorResponse> call, Response<AccountBehaviorResponse> response) {
+        public void onSuccess(Call<AccountBehaviorResponse> call, Response<AccountBehaviorResponse> response) {
             if (response.body() != null) {
                 accountBehavior.set(response.body().getAccountBehavior());
             }
@@ -261,18 +261,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateAbout(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(about));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(about));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String about) {
@@ -305,18 +305,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateFacebookUsername(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(facebookUsername));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(facebookUsername));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String facebookUsername) {
@@ -349,18 +349,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateInstagramUsername(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(instagramUsername));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(instagramUsername));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String instagramUsername) {
@@ -389,7 +389,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param data Intent data
      */
     public void onPhotoActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        runOnUi(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     /**
@@ -449,18 +449,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateName(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(name));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(name));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String name) {
@@ -490,7 +490,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     public void onPermissionsResult(final int requestCode, String[] permissions,
             int[] grantResults) {
-        runOnUi(() -> handlePermissionResult(requestCode));
+        runOnUiThread(() -> handlePermissionResult(requestCode));
     }
 
     /**
@@ -548,18 +548,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateBirthday(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -615,18 +615,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateBodyHair(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(bodyHair));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(bodyHair));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final BodyHairEnum bodyHair) {
@@ -687,18 +687,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateBuild(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(build));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(build));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final BuildEnum build) {
@@ -758,18 +758,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateEthnicity(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(ethnicity));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(ethnicity));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final EthnicityEnum ethnicity) {
@@ -981,7 +981,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param photoId Photo id
      */
     private void reorderPhotos(long photoId) {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
@@ -992,18 +992,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             Call<Void> call = PhotoApi.getInstance().reorderPhotos(entity);
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 @Override
                 public void onError(final Call<Void> call, final ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(final Call<Void> call, final Throwable t) {
-                    runOnUi(() -> handleFailure());
+                    runOnUiThread(() -> handleFailure());
                 }
 
                 private void handleSuccess() {
@@ -1079,12 +1079,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // network check.
         if (privatePhotoCount >= photoLimit) {
             DialogHelper.showMessageResources(getActivity(), 2132017985,
-                    SessionManager.getInstance().getUser().isPremium()
+                    SessionManager.getInstance().getSession().isPremium()
                             ? 2132018639 : 2132018640);
             return;
         }
 
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
@@ -1094,18 +1094,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             Call<Void> call = PhotoApi.getInstance().makePrivate(photoId);
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 @Override
                 public void onError(final Call<Void> call, final ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(final Call<Void> call, final Throwable t) {
-                    runOnUi(() -> handleFailure());
+                    runOnUiThread(() -> handleFailure());
                 }
 
                 private void handleSuccess() {
@@ -1170,7 +1170,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param pse   Source
      */
     private void onPhotoPicked(Bitmap photo, PhotoSourceEnum pse) {
-        runOnUi(() -> cropPickedPhoto(photo, pse));
+        runOnUiThread(() -> cropPickedPhoto(photo, pse));
     }
 
     /**
@@ -1194,18 +1194,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         }
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1266,18 +1266,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateLookingFor(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1453,7 +1453,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     private void setDeviceId(String newDeviceId) {
         deviceId = newDeviceId;
-        SessionManager.getInstance().getUser().setDeviceId(newDeviceId);
+        SessionManager.getInstance().getSession().setDeviceId(newDeviceId);
     }
 
     /**
@@ -1469,18 +1469,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSmartPhotos(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(isChecked));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(isChecked));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error, switchView, isChecked));
+                runOnUiThread(() -> handleApiError(error, switchView, isChecked));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure(switchView, isChecked));
+                runOnUiThread(() -> handleFailure(switchView, isChecked));
             }
 
             private void handleSuccess(final Boolean smartPhotos) {
@@ -1554,18 +1554,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updatePreferredAgeRange(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(minAge, actualMaxAge));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(minAge, actualMaxAge));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final Long minAge, final Long maxAge) {
@@ -1612,18 +1612,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateRelationshipStatus(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(relationshipStatus));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(relationshipStatus));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final RelationshipStatusEnum relationshipStatus) {
@@ -1684,18 +1684,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSaferSexPractices(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(saferSexPractices));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(saferSexPractices));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final SaferSexPracticesEnum saferSexPractices) {
@@ -1744,18 +1744,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSexualPositions(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1809,18 +1809,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateStigmaFree(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1866,18 +1866,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateTestingPractices(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(testingPractices));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(testingPractices));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final TestingPracticesEnum testingPractices) {
@@ -1924,18 +1924,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateTestRemind(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess());
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess() {
@@ -1987,18 +1987,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateResidence(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(latitude, longitude, label));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(latitude, longitude, label));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final Double latitude,
@@ -2034,18 +2034,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateType(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(type));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(type));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final TypeEnum type) {
@@ -2093,18 +2093,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateSexualHealthStrategy(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(sexualHealthStrategy));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(sexualHealthStrategy));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String sexualHealthStrategy) {
@@ -2379,18 +2379,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().requestFeaturing();
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> dismissProgress());
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> dismissProgress());
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> dismissProgress());
+                runOnUiThread(() -> dismissProgress());
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> dismissProgress());
+                runOnUiThread(() -> dismissProgress());
             }
         }, "request_featuring");
     }
@@ -2417,18 +2417,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateUsername(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(username));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(username));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final String username) {
@@ -2460,18 +2460,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateWeight(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(weight));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(weight));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final int weight) {
@@ -2517,18 +2517,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateHeight(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(height));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(height));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final int height) {
@@ -2575,18 +2575,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         Call<Void> call = ProfileApi.getInstance().updateHivStatus(entity);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             @Override
-            public void onResponse(final Call<Void> call, final Response<Void> response) {
-                runOnUi(() -> handleSuccess(hivStatus));
+            public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                runOnUiThread(() -> handleSuccess(hivStatus));
             }
 
             @Override
             public void onError(final Call<Void> call, final ApiError error) {
-                runOnUi(() -> handleApiError(error));
+                runOnUiThread(() -> handleApiError(error));
             }
 
             @Override
             public void onFailure(final Call<Void> call, final Throwable t) {
-                runOnUi(() -> handleFailure());
+                runOnUiThread(() -> handleFailure());
             }
 
             private void handleSuccess(final HIVStatusEnum hivStatus) {
@@ -2784,7 +2784,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * @param photoId Photo id
      */
     private void deletePhoto(long photoId) {
-        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showInfoSheet(getActivity());
             return;
         }
@@ -2794,18 +2794,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             Call<Void> call = PhotoApi.getInstance().deletePhoto(photoId);
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onResponse(final Call<Void> call, final Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                public void onSuccess(final Call<Void> call, final Response<Void> response) {
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 @Override
                 public void onError(final Call<Void> call, final ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(final Call<Void> call, final Throwable t) {
-                    runOnUi(() -> handleFailure());
+                    runOnUiThread(() -> handleFailure());
                 }
 
                 private void handleSuccess() {

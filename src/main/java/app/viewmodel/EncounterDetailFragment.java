@@ -133,14 +133,14 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * and sends nothing.
      */
     private void fetchAccountBehavior() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             viewState.set(StatefulLayout.State.OFFLINE);
             return;
         }
 
         // The tag makes sure only one behavior request is pending, even when onResume runs several
         // times.
-        if (!requestTracker.isPending("get_account_behavior")) {
+        if (!requestTracker.isRunning("get_account_behavior")) {
             Call<AccountBehaviorResponse> call = UserApi.getInstance().getAccountBehavior();
             requestTracker.enqueue(call, new AccountBehaviorCallback(requestTracker), "get_account_behavior");
         }
@@ -202,18 +202,18 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * network failures leave the flag unchanged.
      */
     private void fetchPrivateAccess() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showNoConnectionDialog(getActivity());
             return;
         }
 
         // Only one access request runs at a time; a repeated call while one is pending does
         // nothing.
-        if (requestTracker.isPending("private_access"))
+        if (requestTracker.isRunning("private_access"))
             return;
         Call<PrivatePhotoAccessEntityResponse> call =
                 PhotoApi.getInstance()
-                        .getPrivatePhotoAccess(SessionManager.getInstance().getCurrentUser().getUserId(),
+                        .getPrivatePhotoAccess(SessionManager.getInstance().getSession().getUserId(),
                                 new PrivatePhotoAccessEntity(encounterLive.get().getId()));
         requestTracker.enqueue(call, new ApiCallback<PrivatePhotoAccessEntityResponse>(requestTracker) {
             @Override
@@ -231,12 +231,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             @Override
-            public void onErrorResponse(Call<PrivatePhotoAccessEntityResponse> call, ApiError error) {
+            public void onError(Call<PrivatePhotoAccessEntityResponse> call, ApiError error) {
 
             }
 
             @Override
-            public void onNetworkFailure(Call<PrivatePhotoAccessEntityResponse> call, Throwable t) {
+            public void onFailure(Call<PrivatePhotoAccessEntityResponse> call, Throwable t) {
 
             }
         }, "private_access");
@@ -307,7 +307,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     private void openPremium4() {
-        Intent intent = PremiumActivity.createIntent(getContext(),
+        Intent intent = PremiumActivity.newIntent(getContext(),
                 PremiumOpenedEnum.NEARBY_GRID);
 
         getActivity().startActivity(intent);
@@ -382,12 +382,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * state, and only one such request runs at a time.
      */
     private void fetchEncounter() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             viewState.set(StatefulLayout.State.OFFLINE);
             return;
         }
 
-        if (!requestTracker.isPending("get_profile")) {
+        if (!requestTracker.isRunning("get_profile")) {
             Call<EncounterUserEntity> call = UserApi.getInstance().getProfile(encounterId);
             requestTracker.enqueue(call, new EncounterFetchCallback(requestTracker), "get_profile");
         }
@@ -409,8 +409,8 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         myProfile = ProfileManager.getInstance().getProfile();
 
 
-        if (getView().getArguments() != null) {
-            readArguments(getView().getArguments());
+        if (getFragment().getArguments() != null) {
+            readArguments(getFragment().getArguments());
         }
 
         resolveEncounterSource();
@@ -481,7 +481,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             return (ProfileHost) getActivity();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getView().getClass().toString()
+            throw new ClassCastException(getFragment().getClass().toString()
                     + " must implement "
                     + ProfileHost.class.toString());
         }
@@ -505,7 +505,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
         DialogHelper.showTextConfirmationDialog(getActivity(),
                 getString(2132017687),
-                getFormattedString(2132017296, encounterLive.get().getDisplayName()),
+                getString(2132017296, encounterLive.get().getDisplayName()),
                 getString(2132017686),
                 new ConfirmationDialogFragment.ConfirmationListener() {
                     @Override
@@ -638,7 +638,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         EmoticonMessageEntity.EmoticonMessageType emoticonType = toEmoticonType(emoticon);
 
         if (encounterLive.get() != null && emoticonType != null) {
-            EmoticonMessageEntity messageEntity = new EmoticonMessageEntity(SessionManager.getInstance().getCurrentUser().getSender(), emoticonType);
+            EmoticonMessageEntity messageEntity = new EmoticonMessageEntity(SessionManager.getInstance().getSession().getSender(), emoticonType);
 
             // The message is added to the local conversation for this user; the host is then told
             // a message was sent.
@@ -746,12 +746,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      * hides it.
      */
     private void blockUser() {
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showNoConnectionDialog(getActivity());
             return;
         }
 
-        if (requestTracker.isPending("block_user")) {
+        if (requestTracker.isRunning("block_user")) {
             return;
         }
 
@@ -828,14 +828,14 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             private void onErrorResponse(ApiError error, boolean favorite) {
-                hideProgress();
+                dismissProgress();
 
                 // A 403 response means the action needs Premium, so the upgrade dialog is shown
                 // instead of the general error.
                 if (error.getCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     showPremiumUnlockDialog();
                 } else {
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
 
                 // Rollback icon
@@ -843,8 +843,8 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             private void onNetworkFailure(boolean favorite) {
-                hideProgress();
-                ErrorHandler.showNetworkError(getActivity());
+                dismissProgress();
+                ErrorHandler.showConnectionError(getActivity());
 
                 // Rollback icon
                 updateFavoriteIcon(!favorite);
@@ -869,16 +869,16 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
                 // Notify the host about the change
                 getProfileHost().onFavoriteChanged();
-                hideProgress();
+                dismissProgress();
             }
 
             @Override
-            public void onErrorResponse(Call<Void> call, ApiError error) {
+            public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(() -> onErrorResponse(error, favorite));
             }
 
             @Override
-            public void onNetworkFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 runOnUiThread(() -> onNetworkFailure(favorite));
             }
         }, "toggle_favorite");
@@ -905,12 +905,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             return;
         }
 
-        if (!NetworkUtils.isOnline(getActivity())) {
+        if (!NetworkUtils.isConnected(getActivity())) {
             DialogHelper.showNoConnectionDialog(getActivity());
             return;
         }
 
-        if (requestTracker.isPending("toggle_access")) {
+        if (requestTracker.isRunning("toggle_access")) {
             return;
         }
 
@@ -920,12 +920,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         Call<Void> call = PhotoApi.getInstance().setPrivatePhotoAccess(encounterLive.get().getId(), dto);
         requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             private void onErrorResponse(ApiError error) {
-                hideProgress();
+                dismissProgress();
 
                 if (error.getCode() == HttpURLConnection.HTTP_FORBIDDEN) {
                     showPremiumUnlockDialog();
                 } else {
-                    ErrorHandler.showError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
             }
 
@@ -942,13 +942,13 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                             .getInstance()
                             .getConversation(encounterLive.get().getId())
                             .addMessage(new SystemMessageEntity(
-                                            null, null, SessionManager.getInstance().getCurrentUser().getSender(),
+                                            null, null, SessionManager.getInstance().getSession().getSender(),
                                             SystemMessageEntity.SystemMessageType.PRIVATE_PHOTOS_ACCESS_GRANTED),
                                     encounterLive.get().getId(), false
                             );
                 }
 
-                hideProgress();
+                dismissProgress();
                 // This flips the flag instead of setting it to the requested value, so it stays
                 // right only while the flag still holds the state that was current when the
                 // request was sent.
@@ -956,17 +956,17 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             }
 
             @Override
-            public void onErrorResponse(Call<Void> call, ApiError t) {
+            public void onError(Call<Void> call, ApiError t) {
                 runOnUiThread(() -> onErrorResponse(t));
             }
 
             private void onNetworkFailure() {
-                hideProgress();
-                ErrorHandler.showNetworkError(getActivity());
+                dismissProgress();
+                ErrorHandler.showConnectionError(getActivity());
             }
 
             @Override
-            public void onNetworkFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 runOnUiThread(() -> onNetworkFailure());
             }
 
@@ -1047,23 +1047,23 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onErrorResponse(Call<Void> call, ApiError error) {
+        public void onError(Call<Void> call, ApiError error) {
             runOnUiThread(() -> onErrorResponse(error));
         }
 
         private void onErrorResponse(ApiError error) {
-            hideProgress();
-            ErrorHandler.showError(getActivity(), error);
+            dismissProgress();
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         @Override
-        public void onNetworkFailure(Call<Void> call, Throwable t) {
+        public void onFailure(Call<Void> call, Throwable t) {
             runOnUiThread(() -> onNetworkFailure());
         }
 
         private void onNetworkFailure() {
-            hideProgress();
-            ErrorHandler.showNetworkError(getActivity());
+            dismissProgress();
+            ErrorHandler.showConnectionError(getActivity());
         }
 
         /**
@@ -1071,7 +1071,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
          * drop this user.
          */
         private void onBlockSucceeded() {
-            hideProgress();
+            dismissProgress();
             Toast.makeText(getActivity(),
                     getString(R.string.user_block_success),
                     Toast.LENGTH_LONG).show();
@@ -1093,7 +1093,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onErrorResponse(Call<AccountBehaviorResponse> call, ApiError error) {
+        public void onError(Call<AccountBehaviorResponse> call, ApiError error) {
             runOnUiThread(() -> onErrorResponse());
         }
 
@@ -1102,7 +1102,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onNetworkFailure(Call<AccountBehaviorResponse> call, Throwable t) {
+        public void onFailure(Call<AccountBehaviorResponse> call, Throwable t) {
             runOnUiThread(() -> onNetworkFailure());
         }
 
@@ -1141,7 +1141,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onErrorResponse(Call<EncounterUserEntity> call, ApiError error) {
+        public void onError(Call<EncounterUserEntity> call, ApiError error) {
             runOnUiThread(EncounterFetchCallback.this::onErrorResponse);
         }
 
@@ -1150,7 +1150,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         @Override
-        public void onNetworkFailure(Call<EncounterUserEntity> call, Throwable t) {
+        public void onFailure(Call<EncounterUserEntity> call, Throwable t) {
             runOnUiThread(() -> onNetworkFailure());
         }
 

@@ -20,15 +20,14 @@ class FavoritesViewModel : EncounterGridFragment<RecyclerRefreshBinding2, Favori
     override fun refreshData() {
         FavoriteCache.clearInstance()
     }
-    override fun getViewModel(): FavoriteCache {
-        return FavoriteCache.getInstance()
-    }
+    override val viewModel: FavoriteCache
+        get() = FavoriteCache.getInstance()
 
     /**
      * Null items are dropped here. Direct callers of openUserProfile passing null hit the !! after
      * the event is tracked.
      */
-    override fun onItemClicked(encounter: EncounterUserEntity?, position: Int) {
+    override fun onEncounterClicked(encounter: EncounterUserEntity?, position: Int) {
         if (encounter == null)
             return
         openUserProfile(encounter)

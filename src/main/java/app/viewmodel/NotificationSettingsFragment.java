@@ -44,7 +44,7 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
 
                 @Override
                 public void onPropertyChanged(final Observable p0, final int p1) {
-                    runOnUi(this::onSettingsChanged);
+                    runOnUiThread(this::onSettingsChanged);
                 }
             });
         } else {
@@ -83,35 +83,35 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
             // No tag check here, so quick toggles can queue overlapping requests.
             requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
                 @Override
-                public void onApiError(Call<Void> call, ApiError error) {
-                    runOnUi(() -> handleApiError(error));
+                public void onError(Call<Void> call, ApiError error) {
+                    runOnUiThread(() -> handleApiError(error));
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
-                    runOnUi(() -> handleNetworkError());
+                    runOnUiThread(() -> handleNetworkError());
                 }
 
                 @Override
                 public void onSuccess(Call<Void> call, Response<Void> response) {
-                    runOnUi(() -> handleSuccess());
+                    runOnUiThread(() -> handleSuccess());
                 }
 
                 private void handleApiError(ApiError error) {
                     // Fires a change on failure so bound views redraw from the copy.
                     settings.notifyChange();
                     dismissProgress();
-                    ErrorHandler.handleApiError(getActivity(), error);
+                    ErrorHandler.handleError(getActivity(), error);
                 }
 
                 private void handleNetworkError() {
                     settings.notifyChange();
                     dismissProgress();
-                    ErrorHandler.handleUnknownError(getActivity());
+                    ErrorHandler.handleGenericError(getActivity());
                 }
 
                 private void handleSuccess() {
-                    Logger.logInfo("Notification settings updated");
+                    Logger.info("Notification settings updated");
                     dismissProgress();
                 }
             }, "update_notification_settings");

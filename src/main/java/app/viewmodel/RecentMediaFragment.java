@@ -102,7 +102,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
                 public void onError() {
-                    Logger.logError("Error occured while fetching for user profile data");
+                    Logger.error("Error occured while fetching for user profile data");
                 }
 
                 @Override
@@ -117,8 +117,8 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     @Override
     public void onStop() {
         super.onStop();
-        if (getArgsHolder().getArguments() != null) {
-            readArguments(getArgsHolder().getArguments());
+        if (getFragment().getArguments() != null) {
+            readArguments(getFragment().getArguments());
         }
     }
 
@@ -183,13 +183,13 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
         }
 
         @Override
-        public void onApiError(Call<DeleteRecentPhotosEntity> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+        public void onError(Call<DeleteRecentPhotosEntity> call, ApiError error) {
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<DeleteRecentPhotosEntity> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
@@ -210,12 +210,12 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
     }
 

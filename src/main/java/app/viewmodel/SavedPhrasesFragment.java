@@ -159,28 +159,28 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError error) {
-            runOnUi(() -> handleApiError(error));
+        public void onError(Call<Void> call, ApiError error) {
+            runOnUiThread(() -> handleApiError(error));
         }
 
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
-            runOnUi(this::handleNetworkError);
+            runOnUiThread(this::handleNetworkError);
         }
 
         @Override
         public void onSuccess(Call<Void> call, Response<Void> response) {
-            runOnUi(this::finishSaving);
+            runOnUiThread(this::finishSaving);
         }
 
         private void handleApiError(ApiError error) {
             dismissProgress();
-            ErrorHandler.handleApiError(getActivity(), error);
+            ErrorHandler.handleError(getActivity(), error);
         }
 
         private void handleNetworkError() {
             dismissProgress();
-            ErrorHandler.handleUnknownError(getActivity());
+            ErrorHandler.handleGenericError(getActivity());
         }
 
         private void finishSaving() {
