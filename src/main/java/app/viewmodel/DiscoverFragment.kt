@@ -918,7 +918,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
 
     inner class UpsellListener : PremiumPromptItem.Listener {
-        override fun onUpgradeClicked() {
+        override fun onPremiumClicked() {
             openPremiumGrid()
         }
     }
