@@ -96,7 +96,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         public void onCompleted(final GraphResponse response) {
             // The Graph callback can arrive after the view is gone, so handling runs only while
             // the view is attached.
-            runIfViewAttached(() -> handleResponse(response));
+            runOnUiThread(() -> handleResponse(response));
         }
 
         private void handleResponse(final GraphResponse response) {
@@ -159,7 +159,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        runIfViewAttached(() -> handleActivityResult(requestCode, resultCode, data));
+        runOnUiThread(() -> handleActivityResult(requestCode, resultCode, data));
     }
 
     /**
@@ -256,7 +256,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         try {
             LoginManager.getInstance().logOut();
         } catch (Exception e) {
-            Logger.warn("facebook logout" + e.toString());
+            Logger.logWarning("facebook logout" + e.toString());
         }
 
         LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email", "user_birthday", "user_photos"));
@@ -267,31 +267,31 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(final LoginResult loginResult) {
-                runIfViewAttached(() -> handleSuccess(loginResult));
+                runOnUiThread(() -> handleSuccess(loginResult));
             }
 
             @Override
             public void onCancel() {
-                runIfViewAttached(() -> handleCancel());
+                runOnUiThread(() -> handleCancel());
             }
 
             @Override
             public void onError(final FacebookException error) {
-                runIfViewAttached(() -> handleFailure(error));
+                runOnUiThread(() -> handleFailure(error));
             }
 
             private void handleCancel() {
-                Logger.debug("facebook cancel");
+                Logger.log("facebook cancel");
                 state.set(ERROR);
             }
 
             private void handleFailure(FacebookException error) {
-                Logger.debug("facebook error: " + error.toString());
+                Logger.log("facebook error: " + error.toString());
                 state.set(ERROR);
             }
 
             private void handleSuccess(LoginResult loginResult) {
-                Logger.debug("facebook success");
+                Logger.log("facebook success");
                 // Only a declined user_photos blocks the flow. Declined email or birthday is
                 // ignored.
                 Set<String> declinedPermissions = loginResult.getAccessToken().getDeclinedPermissions();
@@ -317,7 +317,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
                     try {
                         LoginManager.getInstance().logOut();
                     } catch (Exception e) {
-                        Logger.warn("facebook logout" + e.toString());
+                        Logger.logWarning("facebook logout" + e.toString());
                     }
 
                     // Asks again for just the declined photo permission, not the full set.
@@ -356,7 +356,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         // A null cursor means no first page has been parsed, so there is nothing to continue from.
         // When offline, this does nothing and leaves the state unchanged.
         if (nextCursor != null) {
-            if (NetworkUtils.isOnline(getActivity())) {
+            if (NetworkUtils.isConnected(getActivity())) {
                 // The footer is shown and loadingMore is set before the request, which makes the
                 // callback append instead of replace.
                 applyLoadingMore(true);
@@ -374,7 +374,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     private void requestAlbums() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             state.set(PROGRESS);
 
             Bundle parameters = new Bundle();
@@ -388,10 +388,10 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     private void connectFacebook(String token) {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // The tag stops a second connect while one is still in flight, for example after a
             // repeated login callback.
-            if (!requestTracker.isPending("facebook_connect")) {
+            if (!requestTracker.isRunning("facebook_connect")) {
                 state.set(PROGRESS);
 
                 FacebookConnectSEntity entity = new FacebookConnectSEntity(token);
@@ -434,17 +434,17 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
 
         @Override
         public void onFailure(Call<FacebookConnectEntity> call, Throwable error) {
-            runIfViewAttached(() -> showError());
+            runOnUiThread(() -> showError());
         }
 
         @Override
         public void onError(Call<FacebookConnectEntity> call, ApiError error) {
-            runIfViewAttached(() -> showConnectError(error));
+            runOnUiThread(() -> showConnectError(error));
         }
 
         @Override
         public void onSuccess(Call<FacebookConnectEntity> call, Response<FacebookConnectEntity> response) {
-            runIfViewAttached(() -> requestAlbums());
+            runOnUiThread(() -> requestAlbums());
         }
 
         private void showError() {

@@ -153,7 +153,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
                     public void onPositive() {
                         // Code 421 returns to handlePhotoActivityResult, which then opens the
                         // picker.
-                        getFragment().startActivityForResult(WebViewActivity.newIntent(getContext(),
+                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(),
                                 getString(R.string.menu_plans),
                                 Links.PLANS), 421);
                     }
@@ -219,7 +219,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     }
 
     private void loadProfileState() {
-        if (NetworkUtils.isOnline(getActivity())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             // Progress stays visible while the manager loads; the listener's onLoaded switches to
             // content.
             if (!ProfileManager.getInstance().isLoaded() || ProfileManager.getInstance().isLoading()) {

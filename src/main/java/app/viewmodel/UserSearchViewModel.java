@@ -76,9 +76,9 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
      */
     private SearchQueryProvider getSearchService() {
         try {
-            return (SearchQueryProvider) getHost();
+            return (SearchQueryProvider) getFragment();
         } catch (ClassCastException e) {
-            throw new ClassCastException(getHost().getClass().toString()
+            throw new ClassCastException(getFragment().getClass().toString()
                     + " must implement " + SearchQueryProvider.class.toString());
         }
     }
@@ -89,9 +89,9 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
     public void openUserProfile() {
         // The signed-in user's own profile opens a different screen
         if (encounterUserLiveData.get().getId() == SessionManager.getInstance().getSession().getUserId()) {
-            getActivity().startActivity(UserProfileActivity.newOwnProfileIntent(getContext()));
+            getActivity().startActivity(UserProfileActivity.createIntent(getContext()));
         } else {
-            getActivity().startActivity(UserProfileActivity.newProfileIntent(getContext(), encounterUserLiveData.get().getId()));
+            getActivity().startActivity(UserProfileActivity.createIdIntent(getContext(), encounterUserLiveData.get().getId()));
         }
     }
 
@@ -105,7 +105,7 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
 
     public void searchUser(@NonNull String query) {
         // Without a network no request is sent and the screen goes straight to the offline state.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             showOffline();
             return;
         }
@@ -120,14 +120,14 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
         // runOnUiThread before touching observable fields.
         requestTracker.enqueue(userCall, new ApiCallback<EncounterUserEntity>(requestTracker) {
             @Override
-            public void onServerError(Call<EncounterUserEntity> call, ApiError error) {
+            public void onError(Call<EncounterUserEntity> call, ApiError error) {
                 // Server and network failures both end in the same error state; the ApiError and
                 // Throwable are not used.
                 runOnUiThread(() -> showErrorForServer());
             }
 
             @Override
-            public void onNetworkError(Call<EncounterUserEntity> call, Throwable throwable) {
+            public void onFailure(Call<EncounterUserEntity> call, Throwable throwable) {
                 runOnUiThread(() -> showErrorForNetwork());
             }
 
@@ -162,8 +162,8 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
         super.onStop();
 
         // Arguments can be null, so they are read only when present.
-        if (getHost().getArguments() != null) {
-            readSearchString(getHost().getArguments());
+        if (getFragment().getArguments() != null) {
+            readSearchString(getFragment().getArguments());
         }
     }
 
