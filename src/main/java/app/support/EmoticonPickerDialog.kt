@@ -12,7 +12,7 @@ import app.cache.EntryCache
 import app.messaging.MessageThread
 import app.ui.binding.ValueBinding
 import app.util.ItemObservableList
-import app.util.SessionProvider
+import app.util.SessionManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity
@@ -51,7 +51,7 @@ class EmoticonPickerDialog : BottomSheetDialogFragment(), EmoticonItem.EmoticonI
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_emoticon_picker, container, true)
-        binding.model = this
+        binding.setModel(this)
 
         // With no arguments, encounterId stays null and firebaseChatInstance is never set, so
         // onEmoticonSelected sends nothing.
@@ -70,13 +70,13 @@ class EmoticonPickerDialog : BottomSheetDialogFragment(), EmoticonItem.EmoticonI
         val layoutManager = LinearLayoutManager(activity)
 
         // The emoticons are laid out in a single horizontal row.
-        layoutManager.N2(RecyclerView.HORIZONTAL)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
 
         return layoutManager
     }
 
     override fun onEmoticonSelected(emoticonMessageType: EmoticonMessageType?) {
-        val emoticonMessage = EmoticonMessageEntity(SessionProvider.getInstance().session.userId, emoticonMessageType)
+        val emoticonMessage = EmoticonMessageEntity(SessionManager.getInstance().session.userId, emoticonMessageType)
         // The message is sent and the dialog dismissed only when an encounter id was read from the
         // arguments.
         encounterId?.let {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.item.GridItem
-import app.item.ListItemViewModel
+import app.itemmodel.ListItemViewModel
 import app.filter.PageViewModel
 import app.grid.SpanSize
 import ui.chip.ProfileState
@@ -344,7 +344,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
                         || items[position] is ListItemViewModel) spanCount else 1
             }
         })
-        gridLayoutManager.N2(1)
+        gridLayoutManager.setOrientation(1)
         return gridLayoutManager
     }
 

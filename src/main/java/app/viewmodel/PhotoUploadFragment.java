@@ -161,7 +161,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -193,13 +193,13 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             if (!requestTracker.isRunning("photo_upload")) {
                 // Kept so the process step can derive the blob URL once the upload succeeds.
                 uploadUrl = sasUrl;
-                RequestBody body = RequestBody.create(MediaType.g("image/jpeg"), bytes);
+                RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
                 final retrofit2.Call<Void> call = PhotoApi.getInstance().uploadPhoto(sasUrl, body);
                 requestTracker.enqueue(call, new PhotoUploadCallback(requestTracker), "photo_upload");
             }
         } else {
             dismissProgress();
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
@@ -226,7 +226,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             }
         } else {
             // Unlike the later steps, no progress is shown yet here, so there is none to dismiss.
-            DialogHelper.showConnectionError(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
         }
     }
 
