@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.ui.binding.FragmentStatPickerBinding
+import app.ui.binding.TextRowBinding
 import app.viewmodel.StatPickerViewModel
 import base.BaseDialogFragment
 import com.selvevan.grizzly.R
@@ -18,7 +18,7 @@ import com.selvevan.grizzly.enums.RelationshipStatusEnum
 import com.selvevan.grizzly.enums.SaferSexPracticesEnum
 import com.selvevan.grizzly.enums.TestingPracticesEnum
 import listener.DialogDoneListener
-import widget.OptionView
+import ui.chip.CheckableChipLayoutView
 
 class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
 
@@ -55,12 +55,12 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
     /**
      * Binding to this view. Used to populate and manage UI.
      */
-    private lateinit var binding: FragmentStatPickerBinding
+    private lateinit var binding: TextRowBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is not attached to the container here; the dialog framework attaches the
         // returned root itself.
-        this.binding = FragmentStatPickerBinding.inflate(inflater, container, false)
+        this.binding = TextRowBinding.inflate(inflater, container, false)
         return this.binding.root
     }
 
@@ -83,11 +83,11 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
      */
     override fun clearChecks() {
         // Clear existing checks on the views.
-        for (i in 0 until binding.optionsContainer.childCount) {
-            // Only OptionView children are unchecked; any other view placed in the container is
+        for (i in 0 until binding.rowContainer.childCount) {
+            // Only CheckableChipLayoutView children are unchecked; any other view placed in the container is
             // left untouched.
-            val child = binding.optionsContainer.getChildAt(i)
-            if (child is OptionView) {
+            val child = binding.rowContainer.getChildAt(i)
+            if (child is CheckableChipLayoutView) {
                 // Clear it.
                 child.setChecked(false)
             }
@@ -105,10 +105,10 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
     private fun bindButtons() {
         binding.apply {
             // Bind events to buttons.
-            cancelButton.setOnClickListener { view ->
+            primaryText.setOnClickListener { view ->
                 onCancelClicked(view)
             }
-            doneButton.setOnClickListener { view ->
+            secondaryText.setOnClickListener { view ->
                 onDoneClicked(view)
             }
         }
@@ -166,17 +166,17 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
     private fun populateHivStatus() {
         binding.apply {
             // Set title string resource for title.
-            titleText.setText(getString(R.string.stat_picker_hiv_title))
+            tertiaryText.setText(getString(R.string.stat_picker_hiv_title))
 
             // Set title string resources for buttons.
-            cancelButton.setText(getString(R.string.button_cancel))
-            doneButton.setText(getString(R.string.button_done))
+            primaryText.setText(getString(R.string.button_cancel))
+            secondaryText.setText(getString(R.string.button_done))
 
             // Inflate options for HIV status types.
             for (option in HIVStatusEnum.values()) {
                 // Each option gets its own view, and the click handler closes over this view and
                 // option so a tap toggles exactly that row.
-                val optionView = OptionView(requireContext(), null, 0)
+                val optionView = CheckableChipLayoutView(requireContext(), null, 0)
                 optionView.setText(option.displayString)
                 // The initial check state comes from the view model, so a previous selection is
                 // shown when the dialog opens.
@@ -187,33 +187,33 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                     onHivStatusClicked(optionView, option, view)
                 }
 
-                optionsContainer.addView(optionView)
+                rowContainer.addView(optionView)
             }
         }
     }
 
-    private fun onHivStatusClicked(outerOptionView: OptionView, option: HIVStatusEnum, view: View) {
+    private fun onHivStatusClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: HIVStatusEnum, view: View) {
         // The view model gets the inner checked text view itself, so it is the view model that
         // decides this row's checked state when toggled.
-        viewModel.toggleHivStatus(outerOptionView.binding.checkedTextView, option)
+        viewModel.toggleHivStatus(outerCheckableChipLayoutView.binding.checkedView, option)
 
         // The check mark tint is set to dark orange only after a tap, so rows checked during
         // population keep their default tint until clicked.
-        outerOptionView.binding.checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateEthnicity() {
         binding.apply {
             // Set title string resource for title.
-            titleText.setText(getString(R.string.stat_picker_ethnicity_title))
+            tertiaryText.setText(getString(R.string.stat_picker_ethnicity_title))
 
             // Set title string resources for buttons.
-            cancelButton.setText(getString(R.string.button_cancel))
-            doneButton.setText(getString(R.string.button_done))
+            primaryText.setText(getString(R.string.button_cancel))
+            secondaryText.setText(getString(R.string.button_done))
 
             // Inflate options for ethnicity types.
             for (option in EthnicityEnum.values()) {
-                val optionView = OptionView(requireContext(), null, 0)
+                val optionView = CheckableChipLayoutView(requireContext(), null, 0)
                 optionView.setText(option.display)
                 optionView.setChecked(viewModel.isEthnicitySelected(option))
 
@@ -222,29 +222,29 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                     onEthnicityClicked(optionView, option, view)
                 }
 
-                optionsContainer.addView(optionView)
+                rowContainer.addView(optionView)
             }
         }
     }
 
-    private fun onEthnicityClicked(outerOptionView: OptionView, option: EthnicityEnum, view: View) {
-        viewModel.toggleEthnicity(outerOptionView.binding.checkedTextView, option)
+    private fun onEthnicityClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: EthnicityEnum, view: View) {
+        viewModel.toggleEthnicity(outerCheckableChipLayoutView.binding.checkedView, option)
 
-        outerOptionView.binding.checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateSaferSex() {
         binding.apply {
             // Set title string resource for title.
-            titleText.setText(getString(R.string.stat_picker_safer_sex_title))
+            tertiaryText.setText(getString(R.string.stat_picker_safer_sex_title))
 
             // Set title string resources for buttons.
-            cancelButton.setText(getString(R.string.button_cancel))
-            doneButton.setText(getString(R.string.button_done))
+            primaryText.setText(getString(R.string.button_cancel))
+            secondaryText.setText(getString(R.string.button_done))
 
             // Inflate options for Safer Sex Practice types.
             for (option in SaferSexPracticesEnum.values()) {
-                val optionView = OptionView(requireContext(), null, 0)
+                val optionView = CheckableChipLayoutView(requireContext(), null, 0)
                 optionView.setText(getString(option.titleResId))
                 optionView.setChecked(viewModel.isSaferSexSelected(option))
 
@@ -253,29 +253,29 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                     onSaferSexClicked(optionView, option, view)
                 }
 
-                optionsContainer.addView(optionView)
+                rowContainer.addView(optionView)
             }
         }
     }
 
-    private fun onSaferSexClicked(outerOptionView: OptionView, option: SaferSexPracticesEnum, view: View) {
-        viewModel.toggleSaferSex(outerOptionView.binding.checkedTextView, option)
+    private fun onSaferSexClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: SaferSexPracticesEnum, view: View) {
+        viewModel.toggleSaferSex(outerCheckableChipLayoutView.binding.checkedView, option)
 
-        outerOptionView.binding.checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateTesting() {
         binding.apply {
             // Set title string resource for title.
-            titleText.setText(getString(R.string.stat_picker_testing_title))
+            tertiaryText.setText(getString(R.string.stat_picker_testing_title))
 
             // Set title string resources for buttons.
-            cancelButton.setText(getString(R.string.button_cancel))
-            doneButton.setText(getString(R.string.button_done))
+            primaryText.setText(getString(R.string.button_cancel))
+            secondaryText.setText(getString(R.string.button_done))
 
             // Inflate options for Testing Practice types.
             for (option in TestingPracticesEnum.values()) {
-                val optionView = OptionView(requireContext(), null, 0)
+                val optionView = CheckableChipLayoutView(requireContext(), null, 0)
                 // A testing practice with no display string is labelled with the "not answered"
                 // resource instead of empty text.
                 optionView.setText(option.displayString ?: getString(R.string.not_answered))
@@ -286,30 +286,30 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                     onTestingClicked(optionView, option, view)
                 }
 
-                optionsContainer.addView(optionView)
+                rowContainer.addView(optionView)
             }
         }
     }
 
-    private fun onTestingClicked(outerOptionView: OptionView, option: TestingPracticesEnum, view: View) {
-        viewModel.toggleTesting(outerOptionView.binding.checkedTextView, option)
+    private fun onTestingClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: TestingPracticesEnum, view: View) {
+        viewModel.toggleTesting(outerCheckableChipLayoutView.binding.checkedView, option)
 
-        outerOptionView.binding.checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateBuild() {
         binding.apply {
             // Set title string resource for title.
-            titleText.setText(getString(R.string.stat_picker_build_title))
+            tertiaryText.setText(getString(R.string.stat_picker_build_title))
 
             // Set title string resources for buttons.
-            cancelButton.setText(getString(R.string.button_cancel))
-            doneButton.setText(getString(R.string.button_done))
+            primaryText.setText(getString(R.string.button_cancel))
+            secondaryText.setText(getString(R.string.button_done))
 
             // Inflate options for build types.
             val builds = BuildEnum.values()
             for (option in builds) {
-                val optionView = OptionView(requireContext(), null, 0)
+                val optionView = CheckableChipLayoutView(requireContext(), null, 0)
                 optionView.setText(option.displayString)
                 optionView.setChecked(viewModel.isBuildSelected(option))
 
@@ -318,25 +318,25 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                     onBuildClicked(optionView, option, view)
                 }
 
-                optionsContainer.addView(optionView)
+                rowContainer.addView(optionView)
             }
         }
     }
 
-    private fun onBuildClicked(outerOptionView: OptionView, option: BuildEnum, view: View) {
-        viewModel.toggleBuild(outerOptionView.binding.checkedTextView, option)
+    private fun onBuildClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: BuildEnum, view: View) {
+        viewModel.toggleBuild(outerCheckableChipLayoutView.binding.checkedView, option)
 
-        outerOptionView.binding.checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateRelationship() {
         binding.apply {
             // Set title string resource for title.
-            titleText.setText(getString(R.string.stat_picker_relationship_title))
+            tertiaryText.setText(getString(R.string.stat_picker_relationship_title))
 
             // Set title string resources for buttons.
-            cancelButton.setText(getString(R.string.button_cancel))
-            doneButton.setText(getString(R.string.button_done))
+            primaryText.setText(getString(R.string.button_cancel))
+            secondaryText.setText(getString(R.string.button_done))
 
             // Inflate options for a fixed subset of Relationship Types.
             for (option in listOf(
@@ -345,7 +345,7 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                 RelationshipStatusEnum.OTHER,
                 RelationshipStatusEnum.ASK_ME
             )) {
-                val optionView = OptionView(requireContext(), null, 0)
+                val optionView = CheckableChipLayoutView(requireContext(), null, 0)
                 optionView.setText(getString(option.titleResId))
                 optionView.setChecked(viewModel.isRelationshipSelected(option))
 
@@ -354,29 +354,29 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                     onRelationshipClicked(optionView, option, view)
                 }
 
-                optionsContainer.addView(optionView)
+                rowContainer.addView(optionView)
             }
         }
     }
 
-    private fun onRelationshipClicked(outerOptionView: OptionView, option: RelationshipStatusEnum, view: View) {
-        viewModel.toggleRelationship(outerOptionView.binding.checkedTextView, option)
+    private fun onRelationshipClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: RelationshipStatusEnum, view: View) {
+        viewModel.toggleRelationship(outerCheckableChipLayoutView.binding.checkedView, option)
 
-        outerOptionView.binding.checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateBodyHair() {
         binding.apply {
             // Set title string resource for title.
-            titleText.setText(getString(R.string.stat_picker_body_hair_title))
+            tertiaryText.setText(getString(R.string.stat_picker_body_hair_title))
 
             // Set title string resources for buttons.
-            cancelButton.setText(getString(R.string.button_cancel))
-            doneButton.setText(getString(R.string.button_done))
+            primaryText.setText(getString(R.string.button_cancel))
+            secondaryText.setText(getString(R.string.button_done))
 
             // Inflate options for Body Hair Types.
             for (option in BodyHairEnum.values()) {
-                val optionView = OptionView(requireContext(), null, 0)
+                val optionView = CheckableChipLayoutView(requireContext(), null, 0)
                 optionView.setText(getString(option.titleResId))
                 optionView.setChecked(viewModel.isBodyHairSelected(option))
 
@@ -385,15 +385,15 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                     onBodyHairClicked(optionView, option, view)
                 }
 
-                optionsContainer.addView(optionView)
+                rowContainer.addView(optionView)
             }
         }
     }
 
-    private fun onBodyHairClicked(outerOptionView: OptionView, option: BodyHairEnum, view: View) {
-        viewModel.toggleBodyHair(outerOptionView.binding.checkedTextView, option)
+    private fun onBodyHairClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: BodyHairEnum, view: View) {
+        viewModel.toggleBodyHair(outerCheckableChipLayoutView.binding.checkedView, option)
 
-        outerOptionView.binding.checkedTextView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun submitSelection() {
@@ -406,37 +406,37 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
                 // The second argument is true exactly when the view model returns null, so a
                 // listener can tell "nothing chosen" apart from a chosen value. If no listener was
                 // set, the selection is silently dropped.
-                this.doneListener?.invoke(selectedItem, selectedItem == null)
+                this.doneListener?.onDone(selectedItem, selectedItem == null)
             }
             "ethnicity" -> {
                 // Submit the selection to the listener, flagging when nothing is selected.
                 val selectedItem = viewModel.getEthnicity()
-                this.doneListener?.invoke(selectedItem, selectedItem == null)
+                this.doneListener?.onDone(selectedItem, selectedItem == null)
             }
             "saferSexPractices" -> {
                 // Submit the selection to the listener, flagging when nothing is selected.
                 val selectedItem = viewModel.getSaferSexPractices()
-                this.doneListener?.invoke(selectedItem, selectedItem == null)
+                this.doneListener?.onDone(selectedItem, selectedItem == null)
             }
             "testingPractices" -> {
                 // Submit the selection to the listener, flagging when nothing is selected.
                 val selectedItem = viewModel.getTestingPractices()
-                this.doneListener?.invoke(selectedItem, selectedItem == null)
+                this.doneListener?.onDone(selectedItem, selectedItem == null)
             }
             "build" -> {
                 // Submit the selection to the listener, flagging when nothing is selected.
                 val selectedItem = viewModel.getBuild()
-                this.doneListener?.invoke(selectedItem, selectedItem == null)
+                this.doneListener?.onDone(selectedItem, selectedItem == null)
             }
             "relationshipStatus" -> {
                 // Submit the selection to the listener, flagging when nothing is selected.
                 val selectedItem = viewModel.getRelationshipStatus()
-                this.doneListener?.invoke(selectedItem, selectedItem == null)
+                this.doneListener?.onDone(selectedItem, selectedItem == null)
             }
             "bodyHair" -> {
                 // Submit the selection to the listener, flagging when nothing is selected.
                 val selectedItem = viewModel.getBodyHair()
-                this.doneListener?.invoke(selectedItem, selectedItem == null)
+                this.doneListener?.onDone(selectedItem, selectedItem == null)
             }
         } // end when
     } // end fun

@@ -1,6 +1,6 @@
 package locationpicker
 
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
@@ -16,7 +16,7 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.entity.FilterSettingsEntity
-import app.handler.LocationPickerHandler
+import app.map.MapHost
 import kotlin.math.abs
 
 class MapPresenter : BaseFragment<MapBinding>() {
@@ -40,14 +40,14 @@ class MapPresenter : BaseFragment<MapBinding>() {
         get() = SessionManager.getInstance().getPreferences().deserializeNearbyActiveFilter()
 
     /**
-     * Evaluated on every access. The host activity must implement LocationPickerHandler; otherwise
+     * Evaluated on every access. The host activity must implement MapHost; otherwise
      * the exception names the activity's class.
      */
-    private val handler: LocationPickerHandler
+    private val handler: MapHost
         get() = try {
-            getHostActivity() as LocationPickerHandler
+            activity as MapHost
         } catch (e: ClassCastException) {
-            throw ClassCastException(getHostActivity().javaClass.toString() + " must implement " + LocationPickerHandler::class.java.toString())
+            throw ClassCastException(activity.javaClass.toString() + " must implement " + MapHost::class.java.toString())
         }
 
     fun getDisposable(): Disposable? = disposable
@@ -62,21 +62,21 @@ class MapPresenter : BaseFragment<MapBinding>() {
      */
     fun fetchInitialLocation() {
         disposable?.dispose()
-        locationProvider?.fetchLocation(object : LocationFetcher.LocationListener {
-            override fun onLocationFailed(isPermissionGranted: Boolean) {
-                runSafely { Logger.log("Location not fetched") }
+        locationProvider?.locate(object : LocationFetcher.LocationListener {
+            override fun onComplete(success: Boolean) {
+                if (!success) runOnUiThread { Logger.log("Location not fetched") }
             }
 
-            override fun onLocationReceived(location: Location?) {
-                runSafely {
-                    if (location == null) return@runSafely
+            override fun onLocation(location: Location?) {
+                runOnUiThread {
+                    if (location == null) return@runOnUiThread
                     // Falls back to the device location only when both coordinates are unset.
                     val target = if (latitude == Double.MIN_VALUE && longitude == Double.MIN_VALUE) {
                         LatLng(location.latitude, location.longitude)
                     } else {
                         LatLng(latitude, longitude)
                     }
-                    handler.showLocation(target)
+                    handler.onLocationResolved(target)
                 }
             }
         })
@@ -100,15 +100,15 @@ class MapPresenter : BaseFragment<MapBinding>() {
      */
     fun launchAutocomplete() {
         val fields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG)
-        val intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).build(getHostActivity())
-        getHostActivity().startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE)
+        val intent = Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields).build(activity)
+        activity.startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE)
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        runSafely {
+        runOnUiThread {
             if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {
-                    data ?: return@runSafely
+                    data ?: return@runOnUiThread
                     val place = Autocomplete.getPlaceFromIntent(data)
                     place.latLng?.let { latLng ->
                         handler.onPlaceSelected(LatLng(latLng.latitude, latLng.longitude))
@@ -127,9 +127,9 @@ class MapPresenter : BaseFragment<MapBinding>() {
         val locHandler = handler
         val map = locHandler.getMap() ?: return
         AnalyticsTracker.trackTravel()
-        val target = map.c().a
-        val lat = target.a
-        val lng = target.b
+        val target = map.cameraPosition.target
+        val lat = target.latitude
+        val lng = target.longitude
         // Each getter access deserializes a fresh copy, so this copy is changed and then
         // serialized back.
         val filter = nearbyFilter
@@ -146,8 +146,8 @@ class MapPresenter : BaseFragment<MapBinding>() {
         saveDiscoverFilter(discover)
         // Sent only after both filters are persisted.
         GrizzlyApplication.notifyFiltersChanged()
-        getHostActivity().setResult(Activity.RESULT_OK)
-        getHostActivity().finish()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
     }
 
     private fun saveDiscoverFilter(filter: FilterSettingsEntity) {
@@ -180,14 +180,14 @@ class MapPresenter : BaseFragment<MapBinding>() {
      * Only updates currentLatLng; the map is not moved.
      */
     private fun requestLocation() {
-        locationProvider?.fetchLocation(object : LocationFetcher.LocationListener {
-            override fun onLocationFailed(isPermissionGranted: Boolean) {
-                runSafely { Logger.log("Location not fetched") }
+        locationProvider?.locate(object : LocationFetcher.LocationListener {
+            override fun onComplete(success: Boolean) {
+                if (!success) runOnUiThread { Logger.log("Location not fetched") }
             }
 
-            override fun onLocationReceived(location: Location?) {
-                runSafely {
-                    location ?: return@runSafely
+            override fun onLocation(location: Location?) {
+                runOnUiThread {
+                    location ?: return@runOnUiThread
                     currentLatLng = LatLng(location.latitude, location.longitude)
                 }
             }
@@ -199,16 +199,16 @@ class MapPresenter : BaseFragment<MapBinding>() {
      */
     private fun fetchLocationAndSearch() {
         disposable?.dispose()
-        locationProvider?.fetchLocation(object : LocationFetcher.LocationListener {
-            override fun onLocationFailed(isPermissionGranted: Boolean) {
-                runSafely { Logger.log("Location not fetched") }
+        locationProvider?.locate(object : LocationFetcher.LocationListener {
+            override fun onComplete(success: Boolean) {
+                if (!success) runOnUiThread { Logger.log("Location not fetched") }
             }
 
-            override fun onLocationReceived(location: Location?) {
-                runSafely {
-                    location ?: return@runSafely
+            override fun onLocation(location: Location?) {
+                runOnUiThread {
+                    location ?: return@runOnUiThread
                     currentLatLng = LatLng(location.latitude, location.longitude)
-                    handler.showLocation(currentLatLng)
+                    handler.onLocationResolved(currentLatLng)
                 }
             }
         })

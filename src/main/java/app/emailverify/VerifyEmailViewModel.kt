@@ -12,68 +12,71 @@ import com.selvevan.grizzly.entity.ConfirmEmailRequest
 import com.selvevan.grizzly.entity.auth.CheckVerifyEmailEntity
 import com.selvevan.grizzly.entity.auth.VerifyEmailEntity
 import java.util.concurrent.TimeUnit
-import rx.core.o_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.network.ApiCallback
 import app.network.ApiRequestQueue
 import retrofit2.Call
 import retrofit2.Response
 import app.util.DialogHelper
 import app.util.TokenManager
-import viewmodel.BaseFragment
+import app.viewmodel.BaseFragment
 
 class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
 
     val resendText = ObservableField<String>()
     val emailConfirmed = ObservableBoolean()
 
-    private val verifyDisposable = nd.a_2()
+    private val verifyDisposable = CompositeDisposable()
     val resendEnabled = ObservableBoolean(false)
-    private val resendDisposable = nd.a_2()
+    private val resendDisposable = CompositeDisposable()
 
     private var email: String = ""
 
     // Checks the verification status every 3 seconds
     private fun scheduleVerifyEmail(token: String) {
         // Any earlier polling is dropped first, so only one verification check runs at a time.
-        verifyDisposable.e()
-        val disposable = o_2.s(3L, TimeUnit.SECONDS)
-            .C(Gd.a_2.b())
-            .v(md.a_2.a())
-            .y({ sendVerifyEmailRequest(token) }, {})
-        verifyDisposable.a(disposable)
+        verifyDisposable.clear()
+        val disposable = Observable.interval(3L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ sendVerifyEmailRequest(token) }, {})
+        verifyDisposable.add(disposable)
     }
 
     private fun sendVerifyEmailRequest(token: String) {
         val request = AuthApi.getInstance().checkVerifyEmail(token)
         // A null token from the server means no polling starts.
-        mCallManager.enqueue(request, CheckVerifyEmailCallback(mCallManager), "verify_email")
+        requestTracker.enqueue(request, CheckVerifyEmailCallback(requestTracker), "verify_email")
     }
 
     private fun verifyEmail(email: String, token: String) {
         val request = AuthApi.getInstance().verifyEmail(email, token)
-        mCallManager.enqueue(request, VerifyEmailCallback(mCallManager), "verify_email")
+        requestTracker.enqueue(request, VerifyEmailCallback(requestTracker), "verify_email")
     }
 
     private fun confirmEmail(token: String?, email: String?, signature: String?) {
         val request = AuthApi.getInstance().confirmEmail(ConfirmEmailRequest(email, token, signature))
-        mCallManager.enqueue(request, ConfirmEmailCallback(mCallManager), "confirm_email")
+        requestTracker.enqueue(request, ConfirmEmailCallback(requestTracker), "confirm_email")
     }
 
     // Counts down 30 seconds before resending is enabled again
     private fun startResendTimer() {
         resendEnabled.set(false)
         // A new countdown replaces any running one, so repeated starts do not overlap.
-        resendDisposable.e()
-        val disposable = o_2.s(1L, TimeUnit.SECONDS)
-            .h {
+        resendDisposable.clear()
+        val disposable = Observable.interval(1L, TimeUnit.SECONDS)
+            .doOnSubscribe {
                 // The full 30 is shown up front so the label is filled before the first tick
                 // arrives.
                 resendText.set(getString(R.string.verify_email_resend, 30L))
             }
-            .E(30L)
-            .C(Gd.a_2.b())
-            .v(md.a_2.a())
-            .y({
+            .take(30L)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // With 30 ticks numbered 0 to 29, the label counts 29 down to 1 (29 - 28 = 1), and
                 // the last tick clears it and re-enables resending.
                 if (it != 29L) {
@@ -83,7 +86,7 @@ class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
                     resendEnabled.set(true)
                 }
             }, {})
-        resendDisposable.a(disposable)
+        resendDisposable.add(disposable)
     }
 
     fun finishActivity() {
@@ -132,19 +135,19 @@ class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
     private inner class VerifyEmailCallback(callManager: ApiRequestQueue) :
         ApiCallback<VerifyEmailEntity>(callManager) {
 
-        override fun onApiError(call: Call<VerifyEmailEntity?>, exception: ApiError) {
+        override fun onError(call: Call<VerifyEmailEntity?>, exception: ApiError) {
             runOnUiThread {
                 DialogHelper.showErrorDialog(activity)
             }
         }
 
-        override fun onNetworkError(call: Call<VerifyEmailEntity?>, throwable: Throwable) {
+        override fun onFailure(call: Call<VerifyEmailEntity?>, throwable: Throwable) {
             runOnUiThread {
                 DialogHelper.showErrorDialog(activity)
             }
         }
 
-        override fun onResponse(call: Call<VerifyEmailEntity?>, response: Response<VerifyEmailEntity?>) {
+        override fun onSuccess(call: Call<VerifyEmailEntity?>, response: Response<VerifyEmailEntity?>) {
             runOnUiThread {
                 // Polling starts only when the response carries a token; an empty body or token
                 // leaves the screen waiting.
@@ -156,19 +159,19 @@ class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
 
     private inner class ConfirmEmailCallback(callManager: ApiRequestQueue) : ApiCallback<Void>(callManager) {
 
-        override fun onApiError(call: Call<Void?>, exception: ApiError) {
+        override fun onError(call: Call<Void?>, exception: ApiError) {
             runOnUiThread {
                 DialogHelper.showErrorDialog(activity)
             }
         }
 
-        override fun onNetworkError(call: Call<Void?>, throwable: Throwable) {
+        override fun onFailure(call: Call<Void?>, throwable: Throwable) {
             runOnUiThread {
                 DialogHelper.showErrorDialog(activity)
             }
         }
 
-        override fun onResponse(call: Call<Void?>, response: Response<Void?>) {
+        override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
             emailConfirmed.set(true)
             resendEnabled.set(true)
         }
@@ -178,19 +181,19 @@ class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
     private inner class CheckVerifyEmailCallback(callManager: ApiRequestQueue) :
         ApiCallback<CheckVerifyEmailEntity>(callManager) {
 
-        override fun onApiError(call: Call<CheckVerifyEmailEntity?>, exception: ApiError) {
+        override fun onError(call: Call<CheckVerifyEmailEntity?>, exception: ApiError) {
             runOnUiThread {
                 DialogHelper.showErrorDialog(activity)
             }
         }
 
-        override fun onNetworkError(call: Call<CheckVerifyEmailEntity?>, throwable: Throwable) {
+        override fun onFailure(call: Call<CheckVerifyEmailEntity?>, throwable: Throwable) {
             runOnUiThread {
                 DialogHelper.showErrorDialog(activity)
             }
         }
 
-        override fun onResponse(call: Call<CheckVerifyEmailEntity?>, response: Response<CheckVerifyEmailEntity?>) {
+        override fun onSuccess(call: Call<CheckVerifyEmailEntity?>, response: Response<CheckVerifyEmailEntity?>) {
             runOnUiThread {
                 // A null body or a false flag keeps the polling running.
                 if (response.body()?.isVerify == true) {
@@ -198,7 +201,7 @@ class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
                     resendEnabled.set(true)
                     // Polling stops as soon as verification is reported, so no further checks are
                     // sent.
-                    verifyDisposable.e()
+                    verifyDisposable.clear()
                 }
             }
         }

@@ -127,8 +127,8 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
             PhotoGalleryHandler.loadBitmapAsync(uri) { bitmap, source ->
                 dismissProgress()
                 // A null bitmap only dismisses the progress; no dialog is shown on this path.
-                if (bitmap != null) hostActivity().startActivityForResult(
-                    PhotoUploadCropActivity.createIntent(requireContext(), bitmap, false, source), RC_PHOTO_CROP
+                if (bitmap != null) activity.startActivityForResult(
+                    PhotoUploadCropActivity.createIntent(context, bitmap, false, source), RC_PHOTO_CROP
                 )
             }
         }
@@ -149,7 +149,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
     fun onActivityResultCustom(requestCode: Int, resultCode: Int, data: Intent?) {
         runOnUiThread {
             when (requestCode) {
-                RC_PHOTO_CAMERA_ONLY -> photoPicker.showCameraOnlyDialog(hostActivity(), photoPickerCallback)
+                RC_PHOTO_CAMERA_ONLY -> photoPicker.showCameraOnlyDialog(activity, photoPickerCallback)
                 // Only a successful crop refreshes the slots.
                 RC_PHOTO_CROP -> if (resultCode == Activity.RESULT_OK) updatePhotoSlots()
                 else -> {
@@ -165,15 +165,15 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
                             // otherwise the result is decoded again by a second onPickerResult
                             // call.
                             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                                if (bitmap != null) hostActivity().startActivityForResult(
-                                    PhotoUploadCropActivity.createIntent(requireContext(), bitmap, false, source), RC_PHOTO_CROP
+                                if (bitmap != null) activity.startActivityForResult(
+                                    PhotoUploadCropActivity.createIntent(context, bitmap, false, source), RC_PHOTO_CROP
                                 ) else DialogHelper.showErrorDialog(activity)
                             } else {
                                 photoPicker.onPickerResult(requestCode, resultCode, data) { b, s ->
                                     runOnUiThread {
                                         dismissProgress()
-                                        if (b != null) hostActivity().startActivityForResult(
-                                            PhotoUploadCropActivity.createIntent(requireContext(), b, false, s), RC_PHOTO_CROP
+                                        if (b != null) activity.startActivityForResult(
+                                            PhotoUploadCropActivity.createIntent(context, b, false, s), RC_PHOTO_CROP
                                         ) else DialogHelper.showErrorDialog(activity)
                                     }
                                 }
@@ -202,9 +202,9 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
 
     private fun openPermissionScreen() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionHelper.hasNotificationPermission()) {
-            activity?.startActivity(NotificationPermissionActivity.createIntent(requireContext()))
+            activity?.startActivity(NotificationPermissionActivity.createIntent(context))
         } else {
-            activity?.startActivity(LocationPermissionActivity.createIntent(requireContext()))
+            activity?.startActivity(LocationPermissionActivity.createIntent(context))
         }
     }
 
@@ -220,10 +220,10 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
         if (!photoPermissionGranted) {
             DialogHelper.showCheckboxSelectionDialog(activity, object : AlertDialogFragment.DialogListener {
                 override fun onPositiveClicked() { photoPermissionGranted = true; openHelpLink() }
-                override fun onNegativeClicked() { photoPicker.showCameraOnlyDialog(hostActivity(), photoPickerCallback) }
+                override fun onNegativeClicked() { photoPicker.showCameraOnlyDialog(activity, photoPickerCallback) }
             })
         } else {
-            photoPicker.showCameraOnlyDialog(hostActivity(), photoPickerCallback)
+            photoPicker.showCameraOnlyDialog(activity, photoPickerCallback)
         }
     }
 
@@ -363,6 +363,6 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
      */
     inner class ProfileFetchCallback(activity: Activity?) : ProfileManager.ProfileListener(activity as BaseActivity<*, *>) {
         override fun onProfileLoaded(profile: MyProfile) { updatePhotoSlots() }
-        override fun onError() { Logger.logError("Error occurred while fetching for user profile data") }
+        override fun onError() { Logger.error("Error occurred while fetching for user profile data") }
     }
 }

@@ -9,10 +9,10 @@ import app.api.VerificationApi
 import app.ui.binding.ProfileHeaderBinding3
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.entity.request.ProfileVerificationSEntity
-import decoding.BitmapDecoder
+import android.graphics.BitmapFactory
 import app.network.ApiError
 import app.network.ErrorHandler
-import imaging.ImageScaler
+import app.image.ImageUtils
 import java.io.ByteArrayOutputStream
 import app.network.ApiCallback
 import app.network.ApiRequestQueue
@@ -20,9 +20,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
 import retrofit2.Response
+import app.dialog.PermissionDialog
 import app.util.DialogHelper
 import app.util.NetworkUtils
-import viewmodel.BaseFragment
+import app.viewmodel.BaseFragment
 
 /**
  * Uploads a verification photo to the given URL, then submits the verification and closes the
@@ -46,17 +47,19 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
     fun uploadLoadedPhoto() {
         val bitmap = loadPhotoBitmap()
         if (bitmap != null) {
-            uploadPhoto(ImageScaler.resize(bitmap, 1280))
+            // The longer side is capped at 1280; a smaller photo goes up as it is.
+            val scale = 1280f / maxOf(bitmap.width, bitmap.height)
+            uploadPhoto(if (scale < 1f) ImageUtils.scaleBitmap(bitmap, scale) else bitmap)
         }
     }
 
     private fun uploadPhoto(bitmap: Bitmap) {
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             DialogHelper.showInfoSheet(activity)
             return
         }
         // A second tap while an upload is pending is ignored, so only one upload runs at a time.
-        if (mCallManager.isPending(REQUEST_UPLOAD)) return
+        if (requestTracker.isRunning(REQUEST_UPLOAD)) return
 
         // The loading indicator stays up through the upload and the submit that follows. Only the
         // failure handlers and the final success handler dismiss it.
@@ -65,9 +68,9 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
         // JPEG quality 90, held in memory before it is wrapped as an image/jpeg body.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
         val body = stream.toByteArray().toRequestBody("image/jpeg".toMediaType())
-        mCallManager.enqueue(
+        requestTracker.enqueue(
             VerificationApi.getInstance().uploadPhoto(verificationUrl, body),
-            PhotoUploadCallback(mCallManager),
+            PhotoUploadCallback(requestTracker),
             REQUEST_UPLOAD,
         )
     }
@@ -76,9 +79,9 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
         // The path is parsed as a content URI and opened in "rw" mode. use closes the descriptor
         // once decoding is done.
         photoPath?.let { path ->
-            val resolver = requireActivity().contentResolver
+            val resolver = activity.contentResolver
             val descriptor = resolver.openFileDescriptor(Uri.parse(path), "rw", null)
-            descriptor.use { return BitmapDecoder.decodeFileDescriptor(it?.fileDescriptor) }
+            descriptor.use { return BitmapFactory.decodeFileDescriptor(it?.fileDescriptor) }
         }
         return null
     }
@@ -100,7 +103,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
     }
 
     private fun submitVerification() {
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isConnected(activity)) {
             DialogHelper.showInfoSheet(activity)
             return
         }
@@ -114,7 +117,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
             return
         }
         // A submit that is already pending is not sent again.
-        if (mCallManager.isPending(REQUEST_PROCESS)) return
+        if (requestTracker.isRunning(REQUEST_PROCESS)) return
 
         // part of the URL before the query string
         val baseUrl = url.split(QUERY_SEPARATOR.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
@@ -123,9 +126,9 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
                 baseUrl,
                 userId!!,
             )
-        mCallManager.enqueue(
+        requestTracker.enqueue(
             VerificationApi.getInstance().submitProfileVerification(entity),
-            ProcessCallback(mCallManager),
+            ProcessCallback(requestTracker),
             REQUEST_PROCESS,
         )
     }
@@ -134,21 +137,21 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
      * Each callback moves work to the UI thread before it touches views or dialogs.
      */
     private inner class PhotoUploadCallback(callManager: ApiRequestQueue) : ApiCallback<Void>(callManager) {
-        override fun onNetworkError(
+        override fun onFailure(
             call: Call<Void>,
             throwable: Throwable,
         ) {
             runOnUiThread { onPhotoNetworkError(this@ProfileVerificationViewModel) }
         }
 
-        override fun onResponse(
+        override fun onSuccess(
             call: Call<Void>,
             response: Response<Void>,
         ) {
             runOnUiThread { onPhotoSuccess(this@ProfileVerificationViewModel) }
         }
 
-        override fun onFailure(
+        override fun onError(
             call: Call<Void>,
             exception: ApiError,
         ) {
@@ -157,21 +160,21 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
     }
 
     private inner class ProcessCallback(callManager: ApiRequestQueue) : ApiCallback<Void>(callManager) {
-        override fun onNetworkError(
+        override fun onFailure(
             call: Call<Void>,
             throwable: Throwable,
         ) {
             runOnUiThread { onProcessNetworkError(this@ProfileVerificationViewModel) }
         }
 
-        override fun onResponse(
+        override fun onSuccess(
             call: Call<Void>,
             response: Response<Void>,
         ) {
             runOnUiThread { onProcessSuccess(this@ProfileVerificationViewModel) }
         }
 
-        override fun onFailure(
+        override fun onError(
             call: Call<Void>,
             exception: ApiError,
         ) {
@@ -186,7 +189,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
 
         private fun onPhotoNetworkError(vm: ProfileVerificationViewModel) {
             hideLoading(vm)
-            ErrorHandler.handleNetworkError(vm.activity)
+            ErrorHandler.showConnectionError(vm.activity)
         }
 
         private fun onPhotoSuccess(vm: ProfileVerificationViewModel) {
@@ -200,12 +203,12 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
             error: ApiError,
         ) {
             hideLoading(vm)
-            ErrorHandler.handleApiError(vm.activity, error)
+            ErrorHandler.handleError(vm.activity, error)
         }
 
         private fun onProcessNetworkError(vm: ProfileVerificationViewModel) {
             hideLoading(vm)
-            ErrorHandler.handleNetworkError(vm.activity)
+            ErrorHandler.showConnectionError(vm.activity)
         }
 
         private fun onProcessSuccess(vm: ProfileVerificationViewModel) {
@@ -213,7 +216,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
             // The screen finishes with RESULT_OK only through this dialog's action.
             DialogHelper.showPermissionDialog(
                 vm.activity,
-                Runnable { finishWithResult(vm) },
+                PermissionDialog.DismissListener { finishWithResult(vm) },
             )
         }
 
@@ -222,7 +225,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
             error: ApiError,
         ) {
             hideLoading(vm)
-            ErrorHandler.handleApiError(vm.activity, error)
+            ErrorHandler.handleError(vm.activity, error)
         }
 
         private fun hideLoading(vm: ProfileVerificationViewModel) {
