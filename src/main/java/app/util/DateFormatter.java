@@ -197,6 +197,48 @@ public class DateFormatter {
     }
 
     /**
+     * The album lists' date sections are calendar ranges in the device time zone, counted back
+     * from today; the list checks them from the nearest range outwards.
+     */
+    public static boolean isYesterday(Date today, Date date) {
+        return isSameDay(shift(today, Calendar.DAY_OF_YEAR, -1), date);
+    }
+
+    public static boolean isThisWeek(Date today, Date date) {
+        return sameField(today, date, Calendar.WEEK_OF_YEAR);
+    }
+
+    public static boolean isLastWeek(Date today, Date date) {
+        return sameField(shift(today, Calendar.WEEK_OF_YEAR, -1), date, Calendar.WEEK_OF_YEAR);
+    }
+
+    public static boolean isThisMonth(Date today, Date date) {
+        return sameField(today, date, Calendar.MONTH);
+    }
+
+    public static boolean isLastMonth(Date today, Date date) {
+        return sameField(shift(today, Calendar.MONTH, -1), date, Calendar.MONTH);
+    }
+
+    private static Date shift(Date date, int field, int amount) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(field, amount);
+        return calendar.getTime();
+    }
+
+    // Weeks are compared with their week-based year, so the days around New Year keep their week.
+    private static boolean sameField(Date a, Date b, int field) {
+        Calendar ca1 = Calendar.getInstance();
+        Calendar cal2 = Calendar.getInstance();
+        ca1.setTime(a);
+        cal2.setTime(b);
+        int year1 = field == Calendar.WEEK_OF_YEAR ? ca1.getWeekYear() : ca1.get(Calendar.YEAR);
+        int year2 = field == Calendar.WEEK_OF_YEAR ? cal2.getWeekYear() : cal2.get(Calendar.YEAR);
+        return year1 == year2 && ca1.get(field) == cal2.get(field);
+    }
+
+    /**
      * Accepts only the exact pattern with a literal Z. Returns null for null or unparseable input.
      */
     public static Date parseDate(String str) {
