@@ -142,6 +142,19 @@ public class DialogHelper {
     }
 
     /**
+     * The general error dialog with the caller's code as its last line, so a report can say where
+     * it came from.
+     */
+    public static void showErrorCodeDialog(Activity activity, int code) {
+        if (activity == null) {
+            return;
+        }
+        AnalyticsTracker.trackGeneralError();
+        DialogHelper.showDetailedMessage(activity, activity.getString(R.string.general_error_title),
+                activity.getString(R.string.general_error_content), null, String.valueOf(code));
+    }
+
+    /**
      * There is no null check before the getString calls, so a null activity throws here even
      * though showDialogWithListener would have ignored it.
      */
