@@ -3,12 +3,12 @@ package app.support
 import android.os.Bundle
 import android.view.View
 import app.config.ActivityBindingConfig
-import app.ui.binding.FormFragmentLayoutBinding
+import app.ui.binding.ClickableCardBaseBinding
 import app.viewmodel.ResultFragment
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.ReportUserActivity
 
-class ReportUserFragment : BaseFragment<FormFragmentLayoutBinding, ResultFragment>() {
+class ReportUserFragment : BaseFragment<ClickableCardBaseBinding, ResultFragment>() {
 
     override fun screenConfig(): ActivityBindingConfig<ResultFragment> {
         return ActivityBindingConfig(R.layout.form_fragment_layout, ResultFragment::class.java)

@@ -32,8 +32,8 @@ import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.FilterType2
 import app.item.GridItem
-import com.selvevan.grizzly.itemviewmodel.grid.PremiumPromptItem
-import com.selvevan.grizzly.itemviewmodel.grid.ProfileHeaderViewModel
+import premium.PremiumPromptItem
+import account.ProfileHeaderViewModel
 import com.selvevan.grizzly.spanned_grid.SpannedGridLayoutManager
 import com.selvevan.grizzly.view.StatefulLayout
 
@@ -363,8 +363,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         stateLayoutState.set(StatefulLayout.State.CONTENT)
         isRefreshing.set(false)
         this@DiscoverFragment.totalCount.set(nearbyUserData.requestCode)
-        headerViewModel.setNewUser(nearbyUserData.isNewUser2)
-        headerViewModel.setTopUser(nearbyUserData.isTopUser2)
+        headerViewModel.setNewUser(nearbyUserData.isNewUser)
+        headerViewModel.setTopUser(nearbyUserData.isTopUser)
     }
 
     override fun onEncountersAppended(encounters: List<EncounterUserEntity>, totalCount: Int) {
@@ -388,8 +388,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         isRefreshing.set(false)
         this@DiscoverFragment.totalCount.set(nearbyUserData.requestCode)
 
-        headerViewModel.setNewUser(nearbyUserData.isNewUser2)
-        headerViewModel.setTopUser(nearbyUserData.isTopUser2)
+        headerViewModel.setNewUser(nearbyUserData.isNewUser)
+        headerViewModel.setTopUser(nearbyUserData.isTopUser)
     }
 
     override fun onProfileClicked() {
@@ -436,7 +436,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         runOnUiThread {
             if (requestCode == 34 && PermissionHelper.hasLocationPermission()) {
                 loadEncounters()
-            } else if (requestCode == 73 && PermissionHelper.hasStoragePermission()) {
+            } else if (requestCode == 73 && PermissionHelper.hasPhotoPermission()) {
                 // The photo pick is posted to run later, after the permission result has been
                 // handled, instead of starting inside it.
                 Handler().post { pickPhotoIfAllowed() }
@@ -492,7 +492,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun requestLocationPermission() {
-        PermissionHelper.requestLocation(fragment as Fragment)
+        PermissionHelper.requestLocationPermission(fragment)
     }
 
     private fun isFilterSelected(filterType: FilterType2): Boolean {
@@ -835,8 +835,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     // shows the photo rules once before the first photo pick
     private fun pickPhotoIfAllowed() {
-        if (!PermissionHelper.hasStoragePermission()) {
-            PermissionHelper.requestStorage(fragment as Fragment)
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(fragment)
         } else if (mMembershipManager.preferences.shouldShowPhotoRules()) {
             // The rules flag is cleared before the dialog opens, so the rules show only once even
             // if the dialog is dismissed.
@@ -919,7 +919,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
 
     inner class UpsellListener : PremiumPromptItem.Listener {
-        override fun onUpgradeClicked() {
+        override fun onPremiumClicked() {
             openPremiumGrid()
         }
     }

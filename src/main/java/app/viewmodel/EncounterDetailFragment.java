@@ -41,7 +41,7 @@ import app.realtime.ProfileManager;
 import app.messaging.PhotoAccessWatcher;
 
 import app.host.BaseActivity;
-import app.host.ProfileHost;
+import app.handler.ObservableContent;
 
 import app.databinding.EncounterDetailBinding;
 
@@ -203,7 +203,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      */
     private void fetchPrivateAccess() {
         if (!NetworkUtils.isConnected(getActivity())) {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
@@ -428,7 +428,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                         }
 
                         @Override
-                        public void onProfileLoaded(MyProfile profile) {
+                        public void onLoaded2(MyProfile profile) {
                             myProfile = profile;
                         }
                     };
@@ -474,16 +474,16 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     /**
-     * A host that does not implement ProfileHost fails with a message naming the class that must
+     * A host that does not implement ObservableContent fails with a message naming the class that must
      * implement it.
      */
-    public ProfileHost getProfileHost() {
+    public ObservableContent getProfileHost() {
         try {
-            return (ProfileHost) getActivity();
+            return (ObservableContent) getActivity();
         } catch (ClassCastException e) {
             throw new ClassCastException(getFragment().getClass().toString()
                     + " must implement "
-                    + ProfileHost.class.toString());
+                    + ObservableContent.class.toString());
         }
     }
 
@@ -503,7 +503,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     public void startBlock() {
         dismissBottomSheet();
 
-        DialogHelper.showTextConfirmationDialog(getActivity(),
+        DialogHelper.showDialogWithListener(getActivity(),
                 getString(2132017687),
                 getString(2132017296, encounterLive.get().getDisplayName()),
                 getString(2132017686),
@@ -580,7 +580,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
         // A BAD account behavior blocks this action before the verification status is checked.
         if (accountBehavior == AccountBehaviorType.BAD) {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
             return;
         }
 
@@ -590,7 +590,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             status = myProfile.getVerification().getStatus();
         } catch (NullPointerException e) {
-            DialogHelper.showProfileErrorDialog(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
             return;
         }
 
@@ -603,7 +603,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         } else if (status == ProfileVerificationEnum.WAITING) {
             DialogHelper.showVerificationPendingDialog(getActivity());
         } else {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
         }
     }
 
@@ -643,7 +643,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             // The message is added to the local conversation for this user; the host is then told
             // a message was sent.
             EntryCache.getInstance().getConversation(encounterLive.get().getId()).addMessage(messageEntity, encounterLive.get().getId(), false);
-            getProfileHost().onMessageSent();
+            getProfileHost().showHighlight();
         }
 
         // The message panel is toggled even when nothing was sent.
@@ -655,12 +655,12 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     public void toggleSheetVisibility() {
-        getProfileHost().getSheetVisibility().set(!getProfileHost().getSheetVisibility().get());
+        getProfileHost().getVisibleFlag().set(!getProfileHost().getVisibleFlag().get());
     }
 
     public void onLikeClicked() {
         if (accountBehavior == AccountBehaviorType.BAD) {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
             return;
         }
 
@@ -669,7 +669,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             status = myProfile.getVerification().getStatus();
         } catch (NullPointerException e) {
-            DialogHelper.showProfileErrorDialog(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
             return;
         }
 
@@ -679,7 +679,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             if (status == ProfileVerificationEnum.WAITING) {
                 DialogHelper.showVerificationPendingDialog(getActivity());
             } else {
-                DialogHelper.showVerificationRequiredDialog(getActivity());
+                DialogHelper.showVerificationRequired(getActivity());
             }
         } else {
             messagePanelOpen.set(!messagePanelOpen.get());
@@ -747,7 +747,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
      */
     private void blockUser() {
         if (!NetworkUtils.isConnected(getActivity())) {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
@@ -868,7 +868,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                 NearbyEncounterList.getInstance().replaceEntity(encounter);
 
                 // Notify the host about the change
-                getProfileHost().onFavoriteChanged();
+                getProfileHost().finishIfEmptyFavorites();
                 dismissProgress();
             }
 
@@ -906,7 +906,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         }
 
         if (!NetworkUtils.isConnected(getActivity())) {
-            DialogHelper.showNoConnectionDialog(getActivity());
+            DialogHelper.showInfoSheet(getActivity());
             return;
         }
 
@@ -975,7 +975,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
     public void onPrivateAccessClicked() {
         if (accountBehavior == AccountBehaviorType.BAD) {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
             return;
         }
 
@@ -984,7 +984,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         try {
             status = myProfile.getVerification().getStatus();
         } catch (NullPointerException e) {
-            DialogHelper.showProfileErrorDialog(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
             return;
         }
 
@@ -995,7 +995,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             if (privateAccessGranted.get()) {
                 setPrivateAccess(!privateAccessGranted.get());
             } else {
-                DialogHelper.showConfirmationDialog(getActivity(),
+                DialogHelper.showDialogWithResources(getActivity(),
                         R.string.title_give_access,
                         R.string.description_private_access,
                         R.string.private_access_button,
@@ -1016,7 +1016,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         } else if (status == ProfileVerificationEnum.WAITING) {
             DialogHelper.showVerificationPendingDialog(getActivity());
         } else {
-            DialogHelper.showVerificationRequiredDialog(getActivity());
+            DialogHelper.showVerificationRequired(getActivity());
         }
     }
 
