@@ -1079,7 +1079,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (SessionManager.getInstance().getSession().isPremium()) {
                     deleteMessage(entity);
                 } else {
-                    getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null));
+                    getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null));
                 }
 
                 break;
@@ -1748,7 +1748,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void openPremiumNearby() {
-        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
+        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -1998,7 +1998,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (getActivity() == null)
             return;
         if (!SessionManager.getInstance().getSession().isPremium()) {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID));
         }
     }
 

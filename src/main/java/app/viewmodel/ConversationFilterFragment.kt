@@ -35,7 +35,7 @@ class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
                 getBinding().leftIcon.setImageResource(2131231099)
             }
         } else {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null))
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null))
         }
     }
 
@@ -49,7 +49,7 @@ class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
                 getBinding().rightIcon.setImageResource(2131231099)
             }
         } else {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null))
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null))
         }
     }
 
@@ -63,7 +63,7 @@ class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
                 getBinding().unreadIcon.setImageResource(2131231099)
             }
         } else {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null))
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null))
         }
     }
 

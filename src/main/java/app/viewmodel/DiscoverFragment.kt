@@ -483,7 +483,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     private fun openPremium() {
         activity!!.startActivity(
-            PremiumActivity.newIntent(
+            PremiumActivity.createIntent(
                 activity,
                 PremiumOpenedEnum.GRID_AD
             )
@@ -883,7 +883,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
 
     fun openPremiumGrid() {
         activity?.startActivity(
-            PremiumActivity.newIntent(
+            PremiumActivity.createIntent(
                 activity,
                 PremiumOpenedEnum.NEARBY_GRID
             )

@@ -307,7 +307,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     private void openPremium4() {
-        Intent intent = PremiumActivity.newIntent(getContext(),
+        Intent intent = PremiumActivity.createIntent(getContext(),
                 PremiumOpenedEnum.NEARBY_GRID);
 
         getActivity().startActivity(intent);

@@ -375,7 +375,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
         override fun onAction() {
             if (!SessionManager.getInstance().getPreferences().isVerified) {
                 if (getActivity() != null) {
-                    getActivity()!!.startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID))
+                    getActivity()!!.startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID))
                 }
             }
         }

@@ -48,11 +48,11 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
      * Premium users open the full grid for the given type; others are sent to the premium screen
      * tagged as coming from the grid.
      */
-    inner class GridHeaderClickHandler(private val gridType: GridType) : PageViewModel.ClickListener {
+    inner class GridHeaderClickHandler(private val gridType: GridType) : PageViewModel.Listener {
 
-        override fun onClick() {
+        override fun onAction() {
             if (SessionManager.getInstance().preferences.isPremiumActive) {
-                activity.startActivity(GridActivity.buildIntent(activity, gridType))
+                activity.startActivity(GridActivity.newIntent(activity, gridType))
             } else {
                 activity?.startActivity(PremiumActivity.createIntent(activity, PremiumOpenedEnum.GRID))
             }
@@ -111,7 +111,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
             }
         }
         // Called on both paths so the cache can fetch more when it decides it needs to.
-        EncounterCache.getOrCreate().loadIfNeeded()
+        EncounterCache.getOrCreate().loadEncounters()
     }
 
     override fun onEncountersLoaded(encounters: MutableList<EncounterUserEntity>?, pageSize: Int) {
@@ -190,7 +190,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
         }
         // Added even when the list is empty, so the grid is never fully empty after a load.
         models.add(PageViewModel(GridHeaderClickHandler(GridType.FEATURED)))
-        itemList.addItems(models)
+        itemList.addAllAndNotify(models)
         state.set(StatefulLayout.State.CONTENT)
         loading.set(false)
     }
@@ -210,14 +210,14 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
     override fun onResume() {
         super.onResume()
         EventBus.getDefault().register(this)
-        viewModel.set(SessionManager.getInstance().preferences.isPremiumActive)
+        premiumUnlocked.set(SessionManager.getInstance().preferences.isPremiumActive)
         EncounterCache.getOrCreate().addListener(this)
         loadCachedEncounters()
     }
 
     override fun onCreate() {
         super.onCreate()
-        items.addList(itemList)
+        items.insertList(itemList)
     }
 
     override fun onStop() {
@@ -250,7 +250,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPremiumChangedEvent(event: SettingsChangedEvent) {
-        viewModel.set(SessionManager.getInstance().preferences.isPremiumActive)
+        premiumUnlocked.set(SessionManager.getInstance().preferences.isPremiumActive)
     }
 
     override fun onEmpty() {

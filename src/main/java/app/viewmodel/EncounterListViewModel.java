@@ -196,7 +196,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
      */
     public void toggleExpiringMode() {
         if (!isPremium.get()) {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.RECENT_PHOTOS));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.RECENT_PHOTOS));
             AnalyticsTracker.trackExpiringPhotoPremiumOpened();
         }else {
             expiringMode = !expiringMode;
@@ -241,7 +241,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
 
     public void openPremium() {
         if (!isPremium.get()) {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(),null));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(),null));
         }
     }
 

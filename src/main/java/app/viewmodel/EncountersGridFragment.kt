@@ -6,7 +6,6 @@ import app.filter.PageViewModel
 import androidx.databinding.ObservableBoolean
 import app.cache.GridType
 import app.cache.TypedCache
-import app.support.N
 import app.ui.binding.ListRefreshBinding
 import app.util.AnalyticsTracker
 import app.util.SessionManager
@@ -21,7 +20,7 @@ import me.tatarka.bindingcollectionadapter.ItemView
  * Grid screen for one GridType, whose cache instance and profile cache type both follow from the
  * "grid_type" argument read in onCreate.
  */
-class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(N.b, 8), EncounterViewModel.Listener {
+class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(75, 8), EncounterViewModel.Listener {
 
     private lateinit var gridType: GridType
 

@@ -201,7 +201,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     private fun openPremiumScreen() {
         activity!!.startActivity(
-            PremiumActivity.newIntent(activity, PremiumOpenedEnum.GRID_AD)
+            PremiumActivity.createIntent(activity, PremiumOpenedEnum.GRID_AD)
         )
     }
 
@@ -636,7 +636,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     fun openPremium() {
         if (activity != null) activity.startActivity(
-            PremiumActivity.newIntent(
+            PremiumActivity.createIntent(
                 activity,
                 PremiumOpenedEnum.NEARBY_GRID
             )

@@ -396,6 +396,6 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     private void openPremium() {
-        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.PHOTOS));
+        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.PHOTOS));
     }
 }

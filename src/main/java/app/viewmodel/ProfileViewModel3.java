@@ -253,7 +253,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
         } else{
             if(view != getBinding().interestsLayout){
-                getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
+                getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_INVISIBLE));
             }
         }
     }
@@ -320,7 +320,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     public void openPremium7() {
         // Premium users get no action here.
         if (!SessionManager.getInstance().getPreferences().isPremiumActive()) {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.PROFILE));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.PROFILE));
         }
     }
 

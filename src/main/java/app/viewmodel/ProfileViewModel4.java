@@ -866,7 +866,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             dialog.setDoneListener(this::onNoteDialogResult);
             dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
         } else {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.NOTES));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.NOTES));
         }
     }
 

@@ -10,7 +10,7 @@ import app.util.AnalyticsTracker
 import app.util.DialogHelper
 import app.util.NetworkUtils
 import app.util.ReviewLauncher
-import util.SessionProvider
+import app.util.SessionManager
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.selvevan.grizzly.GrizzlyApplication
@@ -42,7 +42,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
 
     fun getLookingForText(): ObservableField<String>{ return this.lookingForText }
 
-    private val prefs = SessionProvider.getSession().preferences
+    private val prefs = SessionManager.getInstance().preferences
     private val showReviewPrompt = ObservableBoolean(false)
     private val distanceLabel = ObservableField<String>()
 
@@ -109,7 +109,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
             override fun onSuccess(call: Call<Void?>?, response: Response<Void?>?) {
                 // Setting dark mode makes the shortcut check in checkReviewPrompt fail from now on
                 // while dark mode stays set.
-                SessionProvider.getSession().preferences.setDarkModeEnabled(true)
+                SessionManager.getInstance().preferences.setDarkModeEnabled(true)
                 binding!!.fragmentContainer.setVisibility(8)
             }
         }, "rate_app_review")
@@ -139,7 +139,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
             }
 
             override fun onSuccess(call: Call<Void?>?, response: Response<Void?>?) {
-                SessionProvider.getSession().preferences.setDarkModeEnabled(true)
+                SessionManager.getInstance().preferences.setDarkModeEnabled(true)
                 AnalyticsTracker.trackRateAppDislike()
                 binding!!.fragmentContainer.setVisibility(8)
             }
@@ -185,7 +185,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
     }
 
     fun openPremium5() {
-        activity.startActivity(PremiumActivity.newIntent(activity, PremiumOpenedEnum.GRID))
+        activity.startActivity(PremiumActivity.createIntent(activity, PremiumOpenedEnum.GRID))
     }
 
     public fun openEditProfile() {
@@ -213,9 +213,9 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
         EventBus.getDefault().register(this)
         // Fields are reloaded from preferences on each resume, since changes made while paused
         // were not delivered.
-        this.showReviewPrompt.set(SessionProvider.getSession().preferences.isVerified)
-        this.lookingForText.set(SessionProvider.getSession().preferences.lastMatchId)
-        this.isPremium.set(SessionProvider.getSession().preferences.isOnboardingDone)
+        this.showReviewPrompt.set(SessionManager.getInstance().preferences.isVerified)
+        this.lookingForText.set(SessionManager.getInstance().preferences.lastMatchId)
+        this.isPremium.set(SessionManager.getInstance().preferences.isOnboardingDone)
     }
 
     /**
@@ -223,8 +223,8 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(settingsChangedEvent: SettingsChangedEvent) {
-        this.showReviewPrompt.set(SessionProvider.getSession().preferences.isVerified)
-        if (SessionProvider.getSession().preferences.isVerified) {
+        this.showReviewPrompt.set(SessionManager.getInstance().preferences.isVerified)
+        if (SessionManager.getInstance().preferences.isVerified) {
             this.ageFilterVisible.set(false)
         }
     }
@@ -237,7 +237,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(profileUpdatedEvent: ProfileUpdatedEvent) {
-        this.lookingForText.set(SessionProvider.getSession().preferences.lastMatchId)
+        this.lookingForText.set(SessionManager.getInstance().preferences.lastMatchId)
     }
 
     /**
@@ -251,7 +251,7 @@ open class RatingPromptFragment : BaseFragment<MainTabsBinding>() {
 
         distanceLabel.set(resources.getString(2132018346, formattedValue))
         // The formatted label is also saved to preferences as the introductory discount text.
-        SessionProvider.getSession().preferences.setIntroductoryDiscount(distanceLabel.get().toString())
+        SessionManager.getInstance().preferences.setIntroductoryDiscount(distanceLabel.get().toString())
         this.ageFilterVisible.set(true)
     }
 
