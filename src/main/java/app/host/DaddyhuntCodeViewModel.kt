@@ -5,7 +5,7 @@ import app.network.ErrorHandler
 import app.network.ApiCallback
 import app.api.ProfileApi
 import app.realtime.ProfileManager
-import app.ui.binding.DaddyhuntCodeBinding
+import app.ui.binding.BaseSwitchRowBinding
 import app.util.AnalyticsTracker
 import app.viewmodel.BaseFragment
 import com.selvevan.grizzly.entity.request.DaddyhuntCodeSEntity
@@ -13,7 +13,7 @@ import com.selvevan.grizzly.enums.ProfileEditTypeEnum
 import retrofit2.Call
 import retrofit2.Response
 
-class DaddyhuntCodeViewModel : BaseFragment<DaddyhuntCodeBinding>() {
+class DaddyhuntCodeViewModel : BaseFragment<BaseSwitchRowBinding>() {
 
     var switchVisibility = true
         private set

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.api.ProfileApi
-import databinding.DaddyhuntCodeBinding
+import app.ui.binding.BaseSwitchRowBinding
 import app.network.ApiError
 import app.network.ErrorHandler
 import app.network.ApiCallback
@@ -11,7 +11,7 @@ import com.selvevan.grizzly.enums.ProfileEditTypeEnum
 import retrofit2.Call
 import retrofit2.Response
 
-class DaddyhuntCodeFragment : BaseDataFragment<DaddyhuntCodeBinding>() {
+class DaddyhuntCodeFragment : BaseDataFragment<BaseSwitchRowBinding>() {
     /**
      * The progress indicator is shown first and dismissed on every outcome (API error, failure or
      * success), so none of them leaves it spinning.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.host.PartnerCodeViewModel;
+import app.host.DaddyhuntCodeViewModel;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;
@@ -22,7 +22,7 @@ import app.util.ResourceStrings;
 
 /**
  * Binds the partner-code setting screen: a fixed label and description, a switch whose checked
- * state and visibility come from PartnerCodeViewModel, and an included normal toolbar. Dirty bits:
+ * state and visibility come from DaddyhuntCodeViewModel, and an included normal toolbar. Dirty bits:
  * 0x1 toolbar, 0x2 view model, 0x4 full refresh.
  */
 public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements CheckedChangeHandler.CheckedCallback {
@@ -75,7 +75,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
             case 0:
                 return onChangeToolbar((ToolbarBinding3) object, fieldId);
             case 1:
-                return onChangeSettingsViewModel((PartnerCodeViewModel) object, fieldId);
+                return onChangeSettingsViewModel((DaddyhuntCodeViewModel) object, fieldId);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
         return false;
     }
 
-    private boolean onChangeSettingsViewModel(PartnerCodeViewModel model, int fieldId) {
+    private boolean onChangeSettingsViewModel(DaddyhuntCodeViewModel model, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -128,14 +128,14 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
-            setSettingsViewModel((PartnerCodeViewModel) variable);
+            setSettingsViewModel((DaddyhuntCodeViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setSettingsViewModel(PartnerCodeViewModel SettingsViewModel) {
+    public void setSettingsViewModel(DaddyhuntCodeViewModel SettingsViewModel) {
         updateRegistration(1, SettingsViewModel);
         this.viewModel = SettingsViewModel;
         synchronized (this) {
@@ -154,7 +154,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
         }
         boolean settingsSwitchVisibility = false;
         boolean settingsPartnerCode = false;
-        PartnerCodeViewModel settingsViewModel = this.viewModel;
+        DaddyhuntCodeViewModel settingsViewModel = this.viewModel;
         // Both values default to false when the view model is null, leaving the switch unchecked
         // and hidden.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -164,7 +164,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
                 // read settingsViewModel.switchVisibility
                 settingsSwitchVisibility = settingsViewModel.getSwitchVisibility();
                 // read settingsViewModel.partnerCodeEnabled
-                settingsPartnerCode = settingsViewModel.isPartnerCodeEnabled();
+                settingsPartnerCode = settingsViewModel.isDaddyhuntCodeEnabled();
             }
         }
         // The checked-change listener is attached once, since it reads this.viewModel at callback
@@ -188,9 +188,9 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
     public final void onCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1) {
         // Only one checked handler exists, so sourceId is not examined. With a null model the
         // change is dropped.
-        PartnerCodeViewModel viewModel = this.viewModel;
+        DaddyhuntCodeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.updatePartnerCode(callbackArg_1);
+            viewModel.updateDaddyhuntCode(callbackArg_1);
         }
     }
 

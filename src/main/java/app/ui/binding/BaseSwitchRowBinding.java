@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import app.host.PartnerCodeViewModel;
+import app.host.DaddyhuntCodeViewModel;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -21,7 +21,7 @@ public abstract class BaseSwitchRowBinding extends ViewDataBinding {
     public final ToolbarBinding3 toolbar;
     @NonNull
     public final MaterialSwitch toggle;
-    protected PartnerCodeViewModel viewModel;
+    protected DaddyhuntCodeViewModel viewModel;
 
     protected BaseSwitchRowBinding(Object bindingComponent, View root, int localFieldCount,
             LinearLayout container,

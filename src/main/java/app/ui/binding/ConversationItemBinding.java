@@ -56,7 +56,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
         // reserves slot 0 for the conversation field and slot 1 for the item.
         super(bindingComponent, view, 2, (android.widget.ImageView) bindings[10], (android.widget.ImageView) bindings[11], (com.selvevan.grizzly.view.SelectorLinearLayout) bindings[1], (android.widget.TextView) bindings[9]);
 
-        this.selector.setTag(null);
+        this.selectorLayout.setTag(null);
         this.mRootFrame = (android.widget.FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
 
@@ -257,7 +257,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
         // them.
         if ((dirtyFlags & 0x4L) != 0L) {
 
-            this.selector.setOnClickListener(mRootClickListener);
+            this.selectorLayout.setOnClickListener(mRootClickListener);
             this.mAvatarImage.setOnClickListener(mAvatarClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0L) {

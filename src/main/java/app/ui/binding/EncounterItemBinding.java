@@ -112,7 +112,7 @@ public class EncounterItemBinding extends SquareFrameBinding3 implements
       this.dirtyFlags = 0;
     }
 
-    EncounterUserItem viewModel = dataModel;
+    EncounterUserItem viewModel = item;
 
     // Mask 7 covers bit 1 (view model), bit 2 (field 25 change) and bit 4 (full invalidation); any
     // of them reloads the photo.
@@ -297,7 +297,7 @@ public class EncounterItemBinding extends SquareFrameBinding3 implements
 
   public void setViewModel(EncounterUserItem viewModel) {
     updateRegistration(0, viewModel);
-    this.dataModel = viewModel;
+    this.item = viewModel;
 
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -312,7 +312,7 @@ public class EncounterItemBinding extends SquareFrameBinding3 implements
   @Override
   public final void onClick(int variable, View view) {
     // Only one listener exists, so the variable id is not checked.
-    EncounterUserItem viewModel = dataModel;
+    EncounterUserItem viewModel = item;
 
     if (null != viewModel) {
       viewModel.onItemClick();

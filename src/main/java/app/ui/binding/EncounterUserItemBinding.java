@@ -57,7 +57,7 @@ public class EncounterUserItemBinding extends SquareFrameBinding implements Clic
         // One local field is observed, the view model registered at slot 0 in setUser.
         super(bindingComponent, root, 1, (SquareFrameLayout) bindings[0]);
         // Tags are cleared after mapping so the views no longer carry binding tags.
-        this.squareLayout.setTag(null);
+        this.square.setTag(null);
         this.photoImage = (ImageView) bindings[1];
         this.photoImage.setTag(null);
         this.onlineIndicator = (ImageView) bindings[2];
@@ -201,7 +201,7 @@ public class EncounterUserItemBinding extends SquareFrameBinding implements Clic
         }
         if ((flags & 0x4L) != 0) {
             // The listener is attached only on a full invalidation, since it never changes.
-            this.squareLayout.setOnClickListener(this.clickListener);
+            this.square.setOnClickListener(this.clickListener);
         }
         if (dependencyFlags != 0) {
             BindingAdapters.loadOptionalRoundedImage(this.photoImage, photoUrl, photoVisible);

@@ -83,7 +83,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
         // Slot 1 holds the profile; slot 0 is filled later with its user field during
         // executeBindings.
         updateRegistration(1, profile);
-        this.mProfile = profile;
+        this.viewModel = profile;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectorViewModel profile = mProfile;
+        SelectorViewModel profile = viewModel;
         ObservableField<EncounterUserEntity> profileUser = null;
         EncounterUserEntity profileUserGet = null;
         String profileName = null;
@@ -187,7 +187,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
     }
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        SelectorViewModel profile = mProfile;
+        SelectorViewModel profile = viewModel;
         // profile != null
         boolean profileJavaLangObjectNull = false;
 

@@ -140,7 +140,7 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getCheckedField();
                     }
                     updateRegistration(0, viewModelEnabled);
 
@@ -164,7 +164,7 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
 
                     if (viewModel != null) {
                         // read viewModel.iconId
-                        viewModelIconId = viewModel.getIconId();
+                        viewModelIconId = viewModel.getLabelField();
                     }
                     updateRegistration(1, viewModelIconId);
 
@@ -183,15 +183,15 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
         if ((dirtyFlags & 0x10L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getEmptyIcon(context)
-                    viewModelEnabledViewModelAccountEmtpyIconDrawable = viewModel.getEmptyIcon(getRoot().getContext());
+                    // read viewModel.getOffIcon(context)
+                    viewModelEnabledViewModelAccountEmtpyIconDrawable = viewModel.getOffIcon(getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getSetIcon(context)
-                    viewModelEnabledViewModelAccountSetIconDrawable = viewModel.getSetIcon(getRoot().getContext());
+                    // read viewModel.getOnIcon(context)
+                    viewModelEnabledViewModelAccountSetIconDrawable = viewModel.getOnIcon(getRoot().getContext());
                 }
         }
 
@@ -237,8 +237,8 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // viewModel.onClick()
-            viewModel.onClick();
+            // viewModel.onItemClicked()
+            viewModel.onItemClicked();
         }
     }
 }

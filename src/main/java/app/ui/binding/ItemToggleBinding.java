@@ -67,7 +67,7 @@ public class ItemToggleBinding extends TextItemBinding implements ClickHandler.C
 
             if (_model != null) {
                 // read model.isExpanded()
-                _modelIsexpanded = _model.isExpanded();
+                _modelIsexpanded = _model.isFeatureEnabled();
             }
 
             // With no model, isExpanded stays false, so the collapsed views show and the expanded
@@ -156,7 +156,7 @@ public class ItemToggleBinding extends TextItemBinding implements ClickHandler.C
         if (modelJavaLangObjectNull) {
 
 
-            model.onToggle();
+            model.onActionClicked();
         }
     }
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import app.config.ActivityBindingConfig
 import app.host.BaseActivity
 import app.host.DaddyhuntCodeViewModel
-import app.ui.binding.DaddyhuntCodeBinding
+import app.ui.binding.BaseSwitchRowBinding
 import com.selvevan.grizzly.R
 
 /**
  * Wires only the toolbar. The layout and view model come from the binding config.
  */
-class DaddyhuntCodeActivity : BaseActivity<DaddyhuntCodeBinding, DaddyhuntCodeViewModel>() {
+class DaddyhuntCodeActivity : BaseActivity<BaseSwitchRowBinding, DaddyhuntCodeViewModel>() {
     companion object
 
     override fun getLayoutConfig(): ActivityBindingConfig<DaddyhuntCodeViewModel> =
