@@ -1,18 +1,19 @@
 package com.selvevan.grizzly.activity.verification_camera
 
-import A.W
-import A.Y_2
-import A.i_2
-import A.q0_2
-import A.t_2
-import T.c_2
-import T.d_2
-import Z.k_2
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.Manifest
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -71,7 +72,7 @@ class VerificationCameraActivity :
 
                     // imageCapture stays null until bindCameraUseCases runs, so earlier events are
                     // dropped.
-                    activity.imageCapture?.S0(rotation)
+                    activity.imageCapture?.setTargetRotation(rotation)
                 }
             }
 
@@ -93,41 +94,41 @@ class VerificationCameraActivity :
          * Called from the future's listener, so get() returns at once instead of blocking the main
          * thread.
          */
-        private fun bindCameraUseCases(f: ListenableFuture<k_2>, activity: VerificationCameraActivity) {
+        private fun bindCameraUseCases(f: ListenableFuture<ProcessCameraProvider>, activity: VerificationCameraActivity) {
             val cameraProvider = f.get()
 
-            val resolutionStrategy = d_2(
+            val resolutionStrategy = ResolutionStrategy(
                 Size(720, 1280),
                 3,
             )
 
             // One selector is shared by capture and preview so both use the same resolution
             // choice.
-            val resolutionSelector = c_2.a_2()
-                .f(resolutionStrategy)
-                .a()
+            val resolutionSelector = ResolutionSelector.Builder()
+                .setResolutionStrategy(resolutionStrategy)
+                .build()
 
-            val imageCapture = W.b_2()
-                .h(1)
-                .l(resolutionSelector)
+            val imageCapture = ImageCapture.Builder()
+                .setCaptureMode(1)
+                .setResolutionSelector(resolutionSelector)
             // Assigned before binding, so imageCapture is set even if the bind below throws.
-            activity.imageCapture = imageCapture.e()
+            activity.imageCapture = imageCapture.build()
 
-            val preview = q0_2.a_2()
-                .k(resolutionSelector)
-                .e()
+            val preview = Preview.Builder()
+                .setResolutionSelector(resolutionSelector)
+                .build()
 
-            preview.s0(activity.binding.preview.surfaceProvider)
+            preview.setSurfaceProvider(activity.binding.preview.surfaceProvider)
 
-            val cameraSelector = t_2.a_2()
-                .b(0)
-                .a()
+            val cameraSelector = CameraSelector.Builder()
+                .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
+                .build()
 
             // Failures are only printed; camera then stays null and no dialog is shown.
             try {
-                cameraProvider.f()
+                cameraProvider.unbindAll()
 
-                activity.camera = cameraProvider.d(activity, cameraSelector, preview, activity.imageCapture)
+                activity.camera = cameraProvider.bindToLifecycle(activity, cameraSelector, preview, activity.imageCapture)
             } catch (exc: Exception) {
                 exc.printStackTrace()
             }
@@ -144,35 +145,35 @@ class VerificationCameraActivity :
      */
     private val orientationListener by lazy { createOrientationListener(this) }
 
-    private var imageCapture: W? = null
-    private var camera: i_2? = null
+    private var imageCapture: ImageCapture? = null
+    private var camera: Camera? = null
 
     override fun getLayoutConfig(): ActivityBindingConfig<IdRejectedViewModel> {
         return ActivityBindingConfig(
             layoutId = R.layout.activity_verification_camera,
-            viewModel = IdRejectedViewModel::class.java,
-            viewModelVariableId = 34,
+            viewModelClass = IdRejectedViewModel::class.java,
+            bindingVariableId = 34,
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate; photo rotation is then taken from orientationListener.
-        lockPortraitOrientation()
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
         // Without extras the gesture image URL is left unset.
         if (extras != null) {
-            viewModel.setGestureImageUrl(extras.getString("key_gesture_image_url"))
+            viewModel.setErrorMessage(extras.getString("key_gesture_image_url"))
         }
 
         startCamera()
 
         binding.bottomImage.setOnClickListener { onCaptureClick(this, it) }
 
-        binding.exit.applyInsetsPadding(isTop = true)
-        binding.gestureImage.applyInsetsPadding(isTop = true)
+        binding.topLeftImage.applyInsetsPadding(topInset = true)
+        binding.topRightImage.applyInsetsPadding(topInset = true)
     }
 
     override fun onStart() {
@@ -187,7 +188,7 @@ class VerificationCameraActivity :
 
     private fun startCamera() {
         // Binding finishes asynchronously on the main executor, after onCreate returns.
-        val cameraProviderFuture = k_2.b.c(this)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
 
         cameraProviderFuture.addListener({
             bindCameraUseCases(cameraProviderFuture, this)
@@ -215,23 +216,22 @@ class VerificationCameraActivity :
         }
 
         // Create output options object which contains the MediaStore destination + metadata
-        val outputOptions = W
-            .h_2
-            .a_2(contentResolver,
+        val outputOptions = ImageCapture.OutputFileOptions
+            .Builder(contentResolver,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 contentValues)
-            .b(W.e_2().apply { d(true) })
-            .a()
+            .setMetadata(ImageCapture.Metadata().apply { isReversedHorizontal = true })
+            .build()
 
         // Set up image capture listener, which is triggered after photo has
         // been taken
-        imageCapture?.U0(outputOptions, ContextCompat.getMainExecutor(this),
-            object : W.g_2 {
+        imageCapture?.takePicture(outputOptions, ContextCompat.getMainExecutor(this),
+            object : ImageCapture.OnImageSavedCallback {
                 // Hands the saved result back as a string under
                 // key_verification_camera_saved_image with RESULT_OK, then closes.
-                override fun c(output: W.i_2) {
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     val intent = Intent().apply {
-                        putExtra("key_verification_camera_saved_image", output.a().toString())
+                        putExtra("key_verification_camera_saved_image", output.savedUri.toString())
                     }
 
                     setResult(Activity.RESULT_OK, intent)
@@ -240,8 +240,8 @@ class VerificationCameraActivity :
                 }
 
                 // The screen stays open after the error dialog, so the user can capture again.
-                override fun d(exc: Y_2) {
-                    DialogHelper.showErrorDialog(dialogContext)
+                override fun onError(exc: ImageCaptureException) {
+                    DialogHelper.showErrorDialog(this@VerificationCameraActivity)
                 }
             })
     }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.host.BaseActivity
-import app.ui.binding.ToolbarButtonBinding2
+import app.ui.binding.BaseInputFormBinding
 import com.selvevan.grizzly.R
 import app.config.ActivityBindingConfig
 import signup_about.SignUpAboutViewModel
 
-class AboutMeActivity : BaseActivity<ToolbarButtonBinding2, SignUpAboutViewModel>() {
+class AboutMeActivity : BaseActivity<BaseInputFormBinding, SignUpAboutViewModel>() {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ class AboutMeActivity : BaseActivity<ToolbarButtonBinding2, SignUpAboutViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.toolbarView.setNavigationOnClickListener { onBackClick(this, it) }
+        binding.toolbar.setNavigationOnClickListener { onBackClick(this, it) }
     }
 
 }
