@@ -192,14 +192,14 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
         }
     }
 
-    private fun onHivStatusClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: HIVStatusEnum, view: View) {
+    private fun onHivStatusClicked(outerOptionView: CheckableChipLayoutView, option: HIVStatusEnum, view: View) {
         // The view model gets the inner checked text view itself, so it is the view model that
         // decides this row's checked state when toggled.
-        viewModel.toggleHivStatus(outerCheckableChipLayoutView.binding.checkedView, option)
+        viewModel.toggleHivStatus(outerOptionView.binding.checkedView, option)
 
         // The check mark tint is set to dark orange only after a tap, so rows checked during
         // population keep their default tint until clicked.
-        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerOptionView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateEthnicity() {
@@ -227,10 +227,10 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
         }
     }
 
-    private fun onEthnicityClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: EthnicityEnum, view: View) {
-        viewModel.toggleEthnicity(outerCheckableChipLayoutView.binding.checkedView, option)
+    private fun onEthnicityClicked(outerOptionView: CheckableChipLayoutView, option: EthnicityEnum, view: View) {
+        viewModel.toggleEthnicity(outerOptionView.binding.checkedView, option)
 
-        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerOptionView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateSaferSex() {
@@ -258,10 +258,10 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
         }
     }
 
-    private fun onSaferSexClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: SaferSexPracticesEnum, view: View) {
-        viewModel.toggleSaferSex(outerCheckableChipLayoutView.binding.checkedView, option)
+    private fun onSaferSexClicked(outerOptionView: CheckableChipLayoutView, option: SaferSexPracticesEnum, view: View) {
+        viewModel.toggleSaferSex(outerOptionView.binding.checkedView, option)
 
-        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerOptionView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateTesting() {
@@ -291,10 +291,10 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
         }
     }
 
-    private fun onTestingClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: TestingPracticesEnum, view: View) {
-        viewModel.toggleTesting(outerCheckableChipLayoutView.binding.checkedView, option)
+    private fun onTestingClicked(outerOptionView: CheckableChipLayoutView, option: TestingPracticesEnum, view: View) {
+        viewModel.toggleTesting(outerOptionView.binding.checkedView, option)
 
-        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerOptionView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateBuild() {
@@ -323,10 +323,10 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
         }
     }
 
-    private fun onBuildClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: BuildEnum, view: View) {
-        viewModel.toggleBuild(outerCheckableChipLayoutView.binding.checkedView, option)
+    private fun onBuildClicked(outerOptionView: CheckableChipLayoutView, option: BuildEnum, view: View) {
+        viewModel.toggleBuild(outerOptionView.binding.checkedView, option)
 
-        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerOptionView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateRelationship() {
@@ -359,10 +359,10 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
         }
     }
 
-    private fun onRelationshipClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: RelationshipStatusEnum, view: View) {
-        viewModel.toggleRelationship(outerCheckableChipLayoutView.binding.checkedView, option)
+    private fun onRelationshipClicked(outerOptionView: CheckableChipLayoutView, option: RelationshipStatusEnum, view: View) {
+        viewModel.toggleRelationship(outerOptionView.binding.checkedView, option)
 
-        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerOptionView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun populateBodyHair() {
@@ -390,10 +390,10 @@ class StatPickerDialog : BaseDialogFragment(), StatPickerViewModel.Listener {
         }
     }
 
-    private fun onBodyHairClicked(outerCheckableChipLayoutView: CheckableChipLayoutView, option: BodyHairEnum, view: View) {
-        viewModel.toggleBodyHair(outerCheckableChipLayoutView.binding.checkedView, option)
+    private fun onBodyHairClicked(outerOptionView: CheckableChipLayoutView, option: BodyHairEnum, view: View) {
+        viewModel.toggleBodyHair(outerOptionView.binding.checkedView, option)
 
-        outerCheckableChipLayoutView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
+        outerOptionView.binding.checkedView.setCheckMarkTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.dark_orange)))
     }
 
     private fun submitSelection() {

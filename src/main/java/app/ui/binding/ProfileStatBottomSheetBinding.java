@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Static bottom-sheet layout with no variables or observed fields. This binding only looks up
  * views.
  */
-public class ProfileStatBottomSheetBinding extends BaseSettingsRowBinding {
+public class ProfileStatBottomSheetBinding extends TextRowBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to binding slots 1 to 4. The super constructor receives them in the order 1,
