@@ -40,18 +40,18 @@ public class ActionsViewModel extends BaseDataFragment<ActionsBinding> {
             final AlertDialogFragment dialog = AlertDialogFragment.newInstance(GrizzlyApplication.getInstance().getString(R.string.dialog_gps_off_title), GrizzlyApplication.getInstance().getString(R.string.dialog_gps_turn_on_ok_button), GrizzlyApplication.getInstance().getString(R.string.dialog_gps_turn_on_cancel_button), null);
             final AlertDialogFragment.DialogListener listener = new AlertDialogFragment.DialogListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onPositive() {
                     getContext().startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     dialog.dismiss();
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onNegative() {
                 }
             };
 
             dialog.setCancelable(false);
-            dialog.setDialogListener(listener);
+            dialog.setListener(listener);
             dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
         } else {
             // With GPS on, the host is told only once permission is granted; otherwise permission

@@ -65,7 +65,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         // Unverified profiles get the verification prompt instead of the confirmation dialog,
         // after the list is refreshed.
         if (!isProfileVerified()) {
@@ -77,13 +77,13 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
         return false;
     }
 
     @Override
-    public int E(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return super.E(recyclerView, viewHolder);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return super.getMovementFlags(recyclerView, viewHolder);
     }
 
     @Override
@@ -91,7 +91,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
         // Any exception while resolving the binding is printed and ignored, so super.clearView
         // always runs.
         try {
-            ItemTouchHelper.Callback.getDefaultUIUtil().a(((SelectorBinding) DataBindingUtil.getBinding(viewHolder.itemView)).labelText);
+            ItemTouchHelper.Callback.getDefaultUIUtil().clearView(((SelectorBinding) DataBindingUtil.getBinding(viewHolder.itemView)).labelText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,7 +99,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void v(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
         try {
             SelectorBinding selectorBinding = (SelectorBinding) DataBindingUtil.getBinding(viewHolder.itemView);
             // A positive horizontal offset shows firstImage. Zero or negative shows secondImage.
@@ -110,14 +110,14 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 selectorBinding.firstImage.setVisibility(View.GONE);
                 selectorBinding.secondImage.setVisibility(View.VISIBLE);
             }
-            ItemTouchHelper.Callback.getDefaultUIUtil().c(canvas, recyclerView, selectorBinding.labelText, f, f2, i, z);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(canvas, recyclerView, selectorBinding.labelText, f, f2, i, z);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void w(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
+    public void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
         try {
             SelectorBinding selectorBinding = (SelectorBinding) DataBindingUtil.getBinding(viewHolder.itemView);
             // Same icon rule as above: a positive offset shows firstImage, anything else shows
@@ -129,7 +129,7 @@ class ConversationSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 selectorBinding.firstImage.setVisibility(View.GONE);
                 selectorBinding.secondImage.setVisibility(View.VISIBLE);
             }
-            ItemTouchHelper.Callback.getDefaultUIUtil().d(canvas, recyclerView, selectorBinding.labelText, f, f2, i, z);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(canvas, recyclerView, selectorBinding.labelText, f, f2, i, z);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1058,12 +1058,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         DialogHelper.showDialogWithResources(getActivity(), 2132018467,
                 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClicked() {
                         deletePhoto(photoId);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegativeClicked() {
                     }
                 });
     }
@@ -2343,12 +2343,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                                 getString(2132018502, args), getString(2132017487),
                                 new ConfirmationDialogFragment.ConfirmationListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onPositiveClicked() {
                                         requestFeaturing();
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onNegativeClicked() {
                                     }
                                 });
                     }

@@ -659,7 +659,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         PermissionHelper.requestLocationPermission(fragment)
     }
 
-    override fun onHeaderClicked() {
+    override fun onProfileClicked() {
         // Your own profile opens only after the header has a profile loaded.
         if (profileHeader.getProfile() != null) {
             openMyProfile()

@@ -48,9 +48,9 @@ public class PagerViewModel extends BaseFragment<PagerBinding> {
             totalSnaps -= snaps.size();
         currentPosition.set(0);
         MediaSliderPagerAdapter adapter = new MediaSliderPagerAdapter(getContext(), snaps, "image");
-        getBinding().mPager.c(new ViewPager.OnPageChangeListener() {
+        getBinding().mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
@@ -58,7 +58,7 @@ public class PagerViewModel extends BaseFragment<PagerBinding> {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Non-premium positions are offset by totalSnaps, so page 0 with totalSnaps 7
                 // reports position 7.
                 currentPosition.set(SessionManager.getInstance().getSession().isPremium() ? i : totalSnaps + i);

@@ -137,7 +137,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     private void pickPhoto() {
-        if (!PermissionHelper.hasPhotoPermissions()) {
+        if (!PermissionHelper.hasPhotoPermission()) {
             PermissionHelper.requestPhotoPermission(getFragment());
         } else if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
             // Cleared before the dialog is shown, so the guidelines appear only once even if the
@@ -145,7 +145,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
             SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
             DialogHelper.showImageGuidelinesDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
-                public void onReadGuidelinesClicked() {
+                public void onPositive() {
                     // The picker is opened once the guidelines page returns (request code 421)
                     getFragment().startActivityForResult(
                             WebViewActivity.createIntent(getContext(),
@@ -155,7 +155,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }
 
                 @Override
-                public void onContinueClicked() {
+                public void onNegative() {
                     imagePicker.openImagePicker(getFragment(), pickerCallback);
                 }
             });
@@ -198,7 +198,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         // Request code 73 is the only one acted on; the picker opens only once the photo
         // permissions are actually held.
         if (requestCode == 73
-                && PermissionHelper.hasPhotoPermissions()) {
+                && PermissionHelper.hasPhotoPermission()) {
             // Posted rather than called directly so the picker opens after the current permission
             // callback has finished.
             new Handler().post(this::pickPhoto);

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.core.content.ContextCompat;
 import app.network.ApiError;
 
 import app.util.AnalyticsTracker;
@@ -242,7 +243,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
 
     private void onUndoClicked(final ItemModel item, int position, Snackbar snackbar, final Snackbar.Callback callback, View v) {
         restoreItem(item, position);
-        snackbar.S(callback);
+        snackbar.removeCallback(callback);
     }
 
     /**
@@ -386,9 +387,9 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
         if (snackbar != null) {
             snackbar.setAction(getString(2132017810), v -> onUndoClicked(item, position, snackbar, callback, v));
         }
-        snackbar.s(callback);
-        snackbar.p0(getColor(2131099835));
-        snackbar.X();
+        snackbar.addCallback(callback);
+        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), 2131099835));
+        snackbar.show();
     }
 
     @Override

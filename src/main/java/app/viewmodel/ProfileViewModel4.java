@@ -402,12 +402,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
                 getString(R.string.confirm_unmatch_accept),
                 new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
-            public void onConfirm() {
+            public void onPositiveClicked() {
                 blockUser();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegativeClicked() {
 
             }
         });

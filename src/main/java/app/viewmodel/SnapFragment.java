@@ -84,9 +84,9 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
     private void loadImage() {
         Glide.with(getActivity())
                 .load(getSnapUrl().get())
-                .transition(new DrawableTransitionOptions().e(500))
-                .apply(new RequestOptions().d0(0).k(0))
-                .G0(new RequestListener<Drawable>() {
+                .transition(new DrawableTransitionOptions().crossFade(500))
+                .apply(new RequestOptions().placeholder(0).error(0))
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
