@@ -2,6 +2,8 @@ package app.view;
 
 import com.selvevan.grizzly.enums.MainNavigationEnum;
 
+import ui.chip.ProfileState;
+
 /**
  * The tab host as its sections see it: which tab is shown, and news that the connection changed.
  */
@@ -10,4 +12,10 @@ public interface MainNavigationView {
     MainNavigationEnum getCurrentSection();
 
     void onConnectionChanged(boolean online);
+
+    /**
+     * The long-touch profile preview anchored on the host's header, which the grid tabs register
+     * their cells with; null before the host is bound.
+     */
+    ProfileState getToolbarHost();
 }

@@ -323,7 +323,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun updateProfileState() {
-        val state = parentViewModel().profileState
+        val state = requireMainNavigationHandler().getToolbarHost()
         getGridHandler().registerViews(state)
         profileState.set(state)
     }

@@ -198,8 +198,8 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
             if (viewModel is AlbumsUnlockedCache || viewModel is AlbumsReceivedCache) {
 
                 // Album lists are grouped under one section header per date range
-                val encounterDate = DateFormatter.toDay(encounterEntity.privateAccessGrantedDate)
-                if (DateFormatter.isToday(now, encounterDate)) {
+                val encounterDate = encounterEntity.privateAccessGrantedDate
+                if (DateFormatter.isSameDay(now, encounterDate)) {
                     if (!todayAdded) {
                         items.add(ListItemViewModel(getString(2132018446)))
                         headerCount++
@@ -241,7 +241,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
                         lastMonthAdded = true
                     }
                     items.add(createItem(encounterEntity, index))
-                } else if (DateFormatter.isThisYear(now, encounterDate)) {
+                } else if (DateFormatter.isSameYear(now, encounterDate)) {
                     if (!thisYearAdded) {
                         items.add(ListItemViewModel(getString(2132018445)))
                         headerCount++
@@ -310,7 +310,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
     }
 
     fun setupLongTouchHelper() {
-        val longTouchHelper = getTouchHelperFactory().createLongTouchHelper()
+        val longTouchHelper = requireMainNavigationHandler().getToolbarHost()
         gridHandler.registerViews(longTouchHelper)
         longTouchHelperState.set(longTouchHelper)
     }

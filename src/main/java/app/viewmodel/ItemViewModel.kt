@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.handler.MainNavigationHandler
+import app.view.MainNavigationView
 import app.util.SessionManager
 import com.selvevan.grizzly.activity.EditProfileActivity
 
@@ -24,14 +24,14 @@ abstract class ItemViewModel<T : ViewDataBinding> : BaseFragment<T>() {
     }
 
     /**
-     * Rethrows with the activity class name, so a host lacking MainNavigationHandler is named in
+     * Rethrows with the activity class name, so a host lacking MainNavigationView is named in
      * the error.
      */
-    protected fun requireMainNavigationHandler(): MainNavigationHandler {
+    protected fun requireMainNavigationHandler(): MainNavigationView {
         try {
-            return getActivity() as MainNavigationHandler
+            return getActivity() as MainNavigationView
         } catch (e: ClassCastException) {
-            throw ClassCastException(getActivity().javaClass.toString() + " must implement " + MainNavigationHandler::class.java.toString())
+            throw ClassCastException(getActivity().javaClass.toString() + " must implement " + MainNavigationView::class.java.toString())
         }
     }
 

@@ -650,7 +650,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun updateProfileState() {
-        val state = getProfileStateProvider().getProfileState()
+        val state = requireMainNavigationHandler().getToolbarHost()
         profileSourceHolder.registerViews(state)
         profileState.set(state)
     }
