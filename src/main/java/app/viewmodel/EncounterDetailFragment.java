@@ -213,7 +213,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             return;
         Call<PrivatePhotoAccessEntityResponse> call =
                 PhotoApi.getInstance()
-                        .getPrivatePhotoAccess(SessionManager.getInstance().getSession().getUserId(),
+                        .getPrivatePhotoAccess(SessionManager.getInstance().getSession().getAccessToken(),
                                 new PrivatePhotoAccessEntity(encounterLive.get().getId()));
         requestTracker.enqueue(call, new ApiCallback<PrivatePhotoAccessEntityResponse>(requestTracker) {
             @Override
@@ -614,7 +614,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         viewState.set(StatefulLayout.State.PROGRESS);
 
         if (encounterSource != null) {
-            encounterSource.reload();
+            encounterSource.refresh();
         } else {
             fetchEncounter();
         }
@@ -732,8 +732,8 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             encounterReady = true;
         }
 
-        // hasContent is always the opposite of noEncounter.
-        hasContent.set(!noEncounter.get());
+        // The content is visible exactly when there is an encounter.
+        setContentVisible(!noEncounter.get());
 
         if (encounterLive.get() != null) {
             fetchPrivateAccess();
@@ -795,7 +795,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         } else if (this.cacheType instanceof EncountersCacheType.FEATURED) {
             encounterSource = TypedCache.getCache(GridType.FEATURED);
         } else if (this.cacheType instanceof EncountersCacheType.GLOBAL_PAGE) {
-            encounterSource = EncounterCache.Companion.getInstance();
+            encounterSource = EncounterCache.Companion.getOrCreate();
         } else if (this.cacheType instanceof EncountersCacheType.ALBUMS_UNLOCKED_FOR) {
             encounterSource = AlbumsUnlockedCache.getInstance();
         } else if (this.cacheType instanceof EncountersCacheType.ALBUMS_RECEIVED) {
@@ -861,10 +861,10 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                 encounter.setFavorite(favorite);
 
                 // Replace in each of the repositories
-                FavoriteCache.getInstance().updateFavorite(encounter);
+                FavoriteCache.getInstance().replaceEntity(encounter);
                 SearchEncounterList.getInstance().replaceEntity(encounter);
                 VisitorCache.getInstance().replaceEntity(encounter);
-                EncounterCache.Companion.getInstance().replaceEntity(encounter);
+                EncounterCache.Companion.getOrCreate().replaceEntity(encounter);
                 NearbyEncounterList.getInstance().replaceEntity(encounter);
 
                 // Notify the host about the change
@@ -1030,7 +1030,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
 
         AnalyticsTracker.trackPopupShown("Unlock album Premium popup");
 
-        DialogHelper.showPremiumDialog(getActivity(),
+        DialogHelper.showChoiceDialog(getActivity(),
                 EncounterDetailFragment.this::openPremium4,
                 getString(R.string.title_unlock_album_premium),
                 getString(R.string.description_unlock_album_premium));

@@ -198,7 +198,7 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
             if (viewModel is AlbumsUnlockedCache || viewModel is AlbumsReceivedCache) {
 
                 // Album lists are grouped under one section header per date range
-                val encounterDate = encounterEntity.privateAccessGrantedDate
+                val encounterDate = DateFormatter.parseDate(encounterEntity.privateAccessGrantedDate)
                 if (DateFormatter.isSameDay(now, encounterDate)) {
                     if (!todayAdded) {
                         items.add(ListItemViewModel(getString(2132018446)))

@@ -479,7 +479,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         }
     }
 
-    fun onOffline() {
+    override fun onEmpty() {
         stateLayoutState.set(StatefulLayout.State.OFFLINE)
         isBusy.set(false)
     }
@@ -606,7 +606,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
         // type is made non-null here so the !! accesses in the DADDY and HUNTER branches cannot
         // throw.
-        if (defaultFilters.type == null) defaultFilters.type = emptyList()
+        if (defaultFilters.type == null) defaultFilters.setType(emptyList())
 
         when (filterType) {
             FilterType.ONLINE -> defaultFilters.isShowOnlyActive = !defaultFilters.isShowOnlyActive
