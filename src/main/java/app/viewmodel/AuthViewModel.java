@@ -337,12 +337,12 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     private void navigateToMain() {
-        getActivity().startActivity(MainActivity.newIntent(getActivity()));
+        getActivity().startActivity(MainActivity.createIntent(getActivity()));
         getActivity().finish();
     }
 
     private void navigateToOnboarding(boolean hasPhoto, boolean isUnverified) {
-        getActivity().startActivity(OnboardingActivity.newIntent(getActivity(), hasPhoto, isUnverified));
+        getActivity().startActivity(OnboardingActivity.createIntent(getActivity(), hasPhoto, isUnverified));
         getActivity().finish();
     }
 

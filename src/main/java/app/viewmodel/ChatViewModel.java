@@ -1818,7 +1818,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * No dialog is shown when no option applies.
      */
     @Override
-    public void onMessageChanged(MessageEntity entity) {
+    public void onReply(MessageEntity entity) {
         ArrayList<ChatMessageOption> messageOptions = new ArrayList<>();
         String[] options = getResources().getStringArray(R.array.chat_options);
 

@@ -368,10 +368,10 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             case 134:
                 // reload the lists once premium is active
                 if (resultCode == Activity.RESULT_OK && SessionManager.getInstance().getSession().isPremium()) {
-                    SearchEncounterList.getInstance().reload();
-                    VisitorCache.getInstance().reload();
-                    FavoriteCache.getInstance().reload();
-                    NearbyEncounterList.getInstance().reload();
+                    SearchEncounterList.getInstance().refresh();
+                    VisitorCache.getInstance().refresh();
+                    FavoriteCache.getInstance().refresh();
+                    NearbyEncounterList.getInstance().refresh();
                     this.notifyChange();
                 }
 
@@ -573,7 +573,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void enableEditing() {
         isBlocked.set(false);
         getProfileCallbacks().setSwipeEnabled(true);
-        ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(true);
+        ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled.set(true);
         SessionManager.getInstance().getSession().setProfileOpened(true);
     }
 
@@ -851,8 +851,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void lockProfileView() {
         if (!SessionManager.getInstance().getSession().isAccessGranted() && !activity.isSwipeAllowed()) {
             isBlocked.set(true);
-            if(((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled != null) {
-                ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(false);
+            if(((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled != null) {
+                ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled.set(false);
             }
             activity.setSwipeAllowed(true);
         }

@@ -851,7 +851,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     public void openPasswordSettings() {
-        final Intent i = PasswordSettingsActivity.newIntent(getContext());
+        final Intent i = PasswordSettingsActivity.createIntent(getContext());
         getActivity().startActivity(i);
     }
 

@@ -64,7 +64,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
     // --- Navigation ---
 
     public void openPasswordReset() {
-        Intent intent = PasswordResetActivity.newIntent(getActivity());
+        Intent intent = PasswordResetActivity.createIntent(getActivity());
         getActivity().startActivity(intent);
     }
 
