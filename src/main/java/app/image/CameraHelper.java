@@ -352,7 +352,7 @@ public class CameraHelper {
      *
      * @param onStart used instead of the camera intent on Android 10 and for the second option
      */
-    public void showCameraOnlyDialog(Fragment listener, ImagePickerCallback onStart) {
+    public void pickPhoto(Fragment listener, ImagePickerCallback onStart) {
         String[] items = listener.getContext().getResources()
                 .getStringArray(R.array.additional_photo_photo_item_list);
         DialogHelper.showItemChooser(items, listener, position -> {

@@ -149,7 +149,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
     fun onActivityResultCustom(requestCode: Int, resultCode: Int, data: Intent?) {
         runOnUiThread {
             when (requestCode) {
-                RC_PHOTO_CAMERA_ONLY -> photoPicker.showCameraOnlyDialog(activity, photoPickerCallback)
+                RC_PHOTO_CAMERA_ONLY -> photoPicker.pickPhoto(activity, photoPickerCallback)
                 // Only a successful crop refreshes the slots.
                 RC_PHOTO_CROP -> if (resultCode == Activity.RESULT_OK) updatePhotoSlots()
                 else -> {
@@ -220,10 +220,10 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
         if (!photoPermissionGranted) {
             DialogHelper.showCheckboxSelectionDialog(activity, object : AlertDialogFragment.DialogListener {
                 override fun onPositiveClicked() { photoPermissionGranted = true; openHelpLink() }
-                override fun onNegativeClicked() { photoPicker.showCameraOnlyDialog(activity, photoPickerCallback) }
+                override fun onNegativeClicked() { photoPicker.pickPhoto(activity, photoPickerCallback) }
             })
         } else {
-            photoPicker.showCameraOnlyDialog(activity, photoPickerCallback)
+            photoPicker.pickPhoto(activity, photoPickerCallback)
         }
     }
 

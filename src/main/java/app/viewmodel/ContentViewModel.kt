@@ -115,11 +115,11 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 				}
 
 				override fun onNegative() {
-					photoPicker.showCameraOnlyDialog(getFragment(), permissionCallback)
+					photoPicker.pickPhoto(getFragment(), permissionCallback)
 				}
 			})
 		} else {
-			photoPicker.showCameraOnlyDialog(getFragment(), permissionCallback)
+			photoPicker.pickPhoto(getFragment(), permissionCallback)
 		}
 	}
 
@@ -207,7 +207,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 			// Returning from the camera request reopens the camera-only dialog whatever the result
 			// was.
 			RC_PICTURE_FROM_CAMERA ->
-				photoPicker.showCameraOnlyDialog(getFragment(), permissionCallback)
+				photoPicker.pickPhoto(getFragment(), permissionCallback)
 
 			RC_CROPPED_PICTURE_FROM_PICKER -> {
 				// A cancelled crop leaves the slots unchanged.

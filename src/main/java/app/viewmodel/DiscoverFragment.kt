@@ -459,7 +459,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 if ((requestCode == 1001 || requestCode == 1002 || requestCode == 1003) && resultCode == Activity.RESULT_OK) {
                     showMessage(2132017740)
                 }
-                photoHandler?.handleResult(requestCode, resultCode, data) { bmp, photoTypeEnum ->
+                photoHandler?.onPickerResult(requestCode, resultCode, data) { bmp, photoTypeEnum ->
                     runOnUiThread {
                         dismissProgress()
                         if (bmp != null) {

@@ -415,11 +415,11 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                     PhotoGalleryHandler.loadBitmapAsync(Uri.parse(data.getStringExtra("key_camera_saved_image")),
                             this::startPhotoCrop);
                 } else if (photoPicker != null) {
-                    photoPicker.onActivityResult(requestCode, resultCode, data, this::onPhotoPicked);
+                    photoPicker.onPickerResult(requestCode, resultCode, data, this::onPhotoPicked);
                 }
             }
         } else if (photoPicker != null) {
-            photoPicker.startPicking(getActivity(), photoPickerCallback);
+            photoPicker.pickPhoto(getFragment(), photoPickerCallback);
         }
     }
 
@@ -879,7 +879,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         if (!PermissionHelper.hasPermission()) {
             PermissionHelper.requestPermission((FragmentActivity) getActivity());
         } else {
-            photoPicker.startPicking(getActivity(), photoPickerCallback);
+            photoPicker.pickPhoto(getFragment(), photoPickerCallback);
         }
     }
 

@@ -194,7 +194,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
                 }
                 // fall through
             default:
-                photoSelector.handleActivityResult(requestCode, resultCode, data, this::onPhotoPicked);
+                photoSelector.onPickerResult(requestCode, resultCode, data, this::onPhotoPicked);
         }
     }
 

@@ -456,12 +456,12 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                         }
 
                         override fun onNegative() {
-                            paywall?.handleResult(fragment, paywallCallback)
+                            paywall?.pickPhoto(fragment, paywallCallback)
                         }
                     }
                 )
             } else {
-                paywall?.handleResult(fragment, paywallCallback)
+                paywall?.pickPhoto(fragment, paywallCallback)
             }
         }
     }
@@ -952,7 +952,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             // results refresh only on RESULT_OK, and every other code is passed to the image
             // helper.
             if (requestCode == self.premiumRequestCode) {
-                self.paywall?.handleResult(self.fragment, self.paywallCallback)
+                self.paywall?.pickPhoto(self.fragment, self.paywallCallback)
             } else if (requestCode != self.photoRequestCode) {
                 if (requestCode == self.filterRequestCode) {
                     if (resultCode == Activity.RESULT_OK) {
@@ -966,7 +966,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                             R.string.msgPleaseWaitLboeqp
                         )
                     }
-                    self.paywall?.handleActivityResult(requestCode, resultCode, data) { bitmap, photoSource -> onPhotoResult(self, bitmap, photoSource) }
+                    self.paywall?.onPickerResult(requestCode, resultCode, data) { bitmap, photoSource -> onPhotoResult(self, bitmap, photoSource) }
                 }
             }
         }

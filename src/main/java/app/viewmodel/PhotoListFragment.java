@@ -218,7 +218,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         // Result 421 comes back from the guidelines page opened in addPhoto; the source picker
         // then continues the add flow.
         if (requestCode == 421) {
-            this.photoPicker.showPhotoSourcePicker(getFragment(), this.pickerCallback);
+            this.photoPicker.pickPhoto(getFragment(), this.pickerCallback);
             return;
         }
         if (requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
@@ -228,7 +228,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
                 showProgress(2132017740);
             }
         }
-        this.photoPicker.onActivityResult(requestCode, resultCode, intent, (bitmap, photoSourceEnum) -> {
+        this.photoPicker.onPickerResult(requestCode, resultCode, intent, (bitmap, photoSourceEnum) -> {
             onPhotoPicked(bitmap, photoSourceEnum);
         });
     }
@@ -284,11 +284,11 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
 
                 @Override
                 public void onContinueClicked() {
-                    PhotoListFragment.this.photoPicker.showPhotoSourcePicker(PhotoListFragment.this.getFragment(), PhotoListFragment.this.pickerCallback);
+                    PhotoListFragment.this.photoPicker.pickPhoto(PhotoListFragment.this.getFragment(), PhotoListFragment.this.pickerCallback);
                 }
             });
         } else {
-            this.photoPicker.showPhotoSourcePicker(getFragment(), this.pickerCallback);
+            this.photoPicker.pickPhoto(getFragment(), this.pickerCallback);
         }
     }
 

@@ -156,11 +156,11 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
                 @Override
                 public void onNegative() {
-                    imagePicker.openImagePicker(getFragment(), pickerCallback);
+                    imagePicker.pickPhoto(getFragment(), pickerCallback);
                 }
             });
         } else {
-            imagePicker.openImagePicker(getFragment(), pickerCallback);
+            imagePicker.pickPhoto(getFragment(), pickerCallback);
         }
     }
 
@@ -226,7 +226,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     private void handlePickerResult(int requestCode, int resultCode, Intent data) {
         // Returning from the image guidelines page
         if (requestCode == 421) {
-            imagePicker.openImagePicker(getFragment(), pickerCallback);
+            imagePicker.pickPhoto(getFragment(), pickerCallback);
             return;
         }
         // Returning from the crop screen
@@ -242,7 +242,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         }
         // Request codes not handled above, including the picker's own, are handed to the camera
         // helper.
-        imagePicker.handleActivityResult(requestCode, resultCode, data, this::onBitmapPicked);
+        imagePicker.onPickerResult(requestCode, resultCode, data, this::onBitmapPicked);
     }
 
     private void makePrivate(final long photoId) {

@@ -154,7 +154,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         if (!PermissionHelper.hasCameraPermission()) {
             PermissionHelper.requestCameraPermission(getActivity());
         } else {
-            this.imagePicker.takePhoto(getFragment());
+            this.imagePicker.launchCamera(getFragment());
         }
     }
 
@@ -168,7 +168,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
         } else if (!PermissionHelper.hasCameraPermission()) {
             PermissionHelper.requestCameraPermission(getActivity());
         } else {
-            this.imagePicker.takePhoto(getFragment());
+            this.imagePicker.launchCamera(getFragment());
         }
     }
 

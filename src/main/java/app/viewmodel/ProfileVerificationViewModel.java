@@ -175,7 +175,7 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
         } else if (this.capturedImage == null) {
             this.imageUrl.set(verificationEntity.getImageList().get(imageIndex).getImageUrl());
         } else {
-            this.croppedUri.set(imageCropper.getImageUri());
+            this.croppedUri.set(imageCropper.getPhotoUri());
         }
     }
 
