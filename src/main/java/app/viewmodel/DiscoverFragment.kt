@@ -40,7 +40,7 @@ import com.selvevan.grizzly.view.StatefulLayout
 
 import app.cache.EncounterList
 import app.cache.NearbyEncounterList
-import app.collections.MergedItemList
+import app.collection.ObservableItems
 import detail.DetailViewModel
 import app.dialog.AlertDialogFragment
 import event.SettingsChangedEvent
@@ -111,13 +111,13 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         loadMore()
     }
 
-    val items = MergedItemList<GridItem>()
+    val items = ObservableItems<GridItem>()
     val headerBinding: ItemViewSelector<GridItem> = object : BaseItemViewSelector<GridItem>() {
         override fun select(itemView: ItemView, position: Int, item: GridItem) {
             itemView.set(14, 2131624184)
         }
     }
-    val filterItems = MergedItemList<GridItem>()
+    val filterItems = ObservableItems<GridItem>()
     private val filterItemsList = ItemObservableList<GridItem>()
 
     val itemBinding: ItemViewSelector<GridItem> = object : BaseItemViewSelector<GridItem>() {
@@ -836,23 +836,23 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     private fun pickPhotoIfAllowed() {
         if (!PermissionHelper.hasPhotoPermission()) {
             PermissionHelper.requestPhotoPermission(fragment)
-        } else if (mMembershipManager.preferences.shouldShowPhotoRules()) {
+        } else if (mMembershipManager.preferences.shouldShowImageGuidelines()) {
             // The rules flag is cleared before the dialog opens, so the rules show only once even
             // if the dialog is dismissed.
-            mMembershipManager.preferences.setShowPhotoRules(false)
-            DialogHelper.showPhotoRulesDialog(activity, object : AlertDialogFragment.Listener {
-                override fun onMoreInfoClicked() {
+            mMembershipManager.preferences.setShouldShowImageGuidelines(false)
+            DialogHelper.showImageGuidelinesDialog(activity, object : AlertDialogFragment.DialogListener {
+                override fun onPositive() {
                     fragment.startActivityForResult(
                         WebViewActivity.createIntent(
                             context,
                             getString(2132018628),
-                            Links.PHOTO_RULES
+                            Links.PHOTO_GUIDELINES
                         ),
                         premiumRequestCode
                     )
                 }
 
-                override fun onConfirmed() {
+                override fun onNegative() {
                     photoHandler?.pickPhoto(fragment, photoCallback)
                 }
             })

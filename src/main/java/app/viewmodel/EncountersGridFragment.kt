@@ -91,7 +91,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         super.onResume()
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
         super.onCreate()

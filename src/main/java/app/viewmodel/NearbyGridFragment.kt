@@ -50,7 +50,7 @@ import detail.DetailViewModel
 import app.photo.PhotoItem
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.filter.FilterType
-import itemviewmodel.FilterViewModel
+import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
 import app.item.GridItem
 import premium.PremiumPromptItem
 import account.ProfileHeaderViewModel
@@ -323,7 +323,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         for (item in filterList.asSequence().map { castFilterItem(it) }) {
             // Each chip is re-synced from the saved filters, so changes made elsewhere show up on
             // the chips.
-            item.selectedFilter.set(this.isFilterSelected(item.filterType))
+            item.selected.set(this.isFilterSelected(item.filterType))
         }
         updateFilterDescription()
     }
@@ -921,8 +921,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             self.openPremiumOrPaywall()
         }
 
-        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType): FilterViewModel {
-            return FilterViewModel(
+        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType): AdditionalFilterGridViewModel {
+            return AdditionalFilterGridViewModel(
                 self.isFilterSelected(filterType),
                 filterType,
                 { selectedFilter -> onFilterSelected(self, filterType, selectedFilter) },
@@ -943,8 +943,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             return self.isFilterSelected(updatedFilterType)
         }
 
-        private fun castFilterItem(item: GridItem): FilterViewModel {
-            return item as FilterViewModel
+        private fun castFilterItem(item: GridItem): AdditionalFilterGridViewModel {
+            return item as AdditionalFilterGridViewModel
         }
 
         private fun onActivityResultStatic(requestCode: Int, self: NearbyGridFragment, resultCode: Int, data: Intent?) {

@@ -274,8 +274,8 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         }
         // The guidelines dialog shows only once; the flag is cleared before it opens, so
         // dismissing it still counts as seen.
-        if (SessionManager.getInstance().getPreferences().shouldShowPhotoGuidelines()) {
-            SessionManager.getInstance().getPreferences().setShowPhotoGuidelines(false);
+        if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
+            SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
             DialogHelper.showRadioSelectionDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
                 public void onLinkClicked() {

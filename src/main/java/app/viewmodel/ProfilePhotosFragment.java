@@ -150,7 +150,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                     getFragment().startActivityForResult(
                             WebViewActivity.createIntent(getContext(),
                                     getString(2132018628),
-                                    Links.IMAGE_GUIDELINES),
+                                    Links.PHOTO_GUIDELINES),
                             421);
                 }
 

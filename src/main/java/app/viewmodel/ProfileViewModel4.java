@@ -134,7 +134,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
                         // handleActivityResult opens the source picker for code 421 whatever the
                         // resultCode, so the user reaches the picker after the terms page either
                         // way.
-                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getString(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
+                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getString(R.string.terms_and_conditions), Links.TERMS_URL), 421);
                     }
 
                     @Override

@@ -761,7 +761,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
         try {
             privacyPolicyIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(Links.PRIVACY_POLICY));
+                    Uri.parse(Links.PRIVACY_URL));
             getActivity().startActivity(privacyPolicyIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -784,7 +784,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
         try {
             termsIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(Links.TERMS));
+                    Uri.parse(Links.TERMS_URL));
             getActivity().startActivity(termsIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
@@ -797,7 +797,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
         try {
             helpIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(Links.HELP));
+                    Uri.parse(Links.HELP_URL));
             getActivity().startActivity(helpIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
