@@ -457,7 +457,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 }
             } else {
                 if ((requestCode == 1001 || requestCode == 1002 || requestCode == 1003) && resultCode == Activity.RESULT_OK) {
-                    showMessage(2132017740)
+                    DialogHelper.showInfoMessage(activity, getString(2132017740))
                 }
                 photoHandler?.onPickerResult(requestCode, resultCode, data) { bmp, photoTypeEnum ->
                     runOnUiThread {
@@ -911,7 +911,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                     String.format(Locale.US, "%.0f", event.monthlySavingsPercent)
                 )
             )
-            SessionManager.getInstance().preferences.savePriceText(priceText.get().toString())
+            SessionManager.getInstance().preferences.setIntroductoryDiscount(priceText.get().toString())
             reloadEncounters()
         }
     }

@@ -962,8 +962,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                     // For codes 1001 to 1003 a wait message is shown on success. The result is
                     // still passed to the image helper afterwards.
                     if (requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
-                        if (resultCode == Activity.RESULT_OK) self.showMessage(
-                            R.string.msgPleaseWaitLboeqp
+                        if (resultCode == Activity.RESULT_OK) DialogHelper.showInfoMessage(
+                            self.activity, self.getString(R.string.msgPleaseWaitLboeqp)
                         )
                     }
                     self.paywall?.onPickerResult(requestCode, resultCode, data) { bitmap, photoSource -> onPhotoResult(self, bitmap, photoSource) }
