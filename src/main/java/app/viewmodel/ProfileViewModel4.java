@@ -139,12 +139,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
                     @Override
                     public void onNegative() {
-                        imagePicker.showAllSourcesDialog(getFragment(), photoCallback);
+                        imagePicker.pickPhoto(getFragment(), photoCallback);
                     }
                 });
 
             } else {
-                imagePicker.showAllSourcesDialog(getFragment(), photoCallback);
+                imagePicker.pickPhoto(getFragment(), photoCallback);
             }
         }
     }
@@ -362,7 +362,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         switch (requestCode) {
 
             case 421:
-                imagePicker.showAllSourcesDialog(getFragment(), photoCallback);
+                imagePicker.pickPhoto(getFragment(), photoCallback);
                 break;
 
             case 134:

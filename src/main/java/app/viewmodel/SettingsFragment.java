@@ -76,7 +76,6 @@ import java.util.Set;
 import kotlin.Unit;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -257,7 +256,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
      */
     private void sendUserActivity() {
         final Call<Void> call = ProfileApi.getInstance().sendUserActivity(new UserActivityRequest());
-        requestTracker.enqueue(call, new Callback<Void>() {
+        requestTracker.enqueue(call, new ApiCallback<Void>(requestTracker) {
             private void handleSuccess() {
                 AnalyticsTracker.trackSignOut();
                 dismissProgress();
@@ -270,7 +269,12 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
             }
 
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onSuccess(Call<Void> call, Response<Void> response) {
+                runOnUiThread(this::handleSuccess);
+            }
+
+            @Override
+            public void onError(Call<Void> call, ApiError error) {
                 runOnUiThread(this::handleSuccess);
             }
 

@@ -147,7 +147,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
     private void signInAt(double lat, double lon) {
         // Requests are tagged "sign_in", so a second submit is ignored while one is still pending.
         if (!requestTracker.isRunning("sign_in")) {
-            TokenManager.get().fetchDeviceId(deviceId -> signIn(lat, lon, "sign_in", deviceId));
+            TokenManager.getInstance().requestToken(deviceId -> signIn(lat, lon, "sign_in", deviceId));
         }
     }
 
