@@ -501,7 +501,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     private void handlePermissionResult(int requestCode) {
         // Picking restarts only for request code 73 and only once the permission is really
         // granted; posting it to the main looper runs it after the permission callback returns.
-        if (requestCode == 73 && PermissionHelper.hasPermission()) {
+        if (requestCode == 73 && PermissionHelper.hasPhotoPermission()) {
             new Handler(Looper.getMainLooper()).post(this::startPhotoPicking);
         }
     }
@@ -876,8 +876,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     private void startPhotoPicking() {
         awaitingPermission = false;
-        if (!PermissionHelper.hasPermission()) {
-            PermissionHelper.requestPermission((FragmentActivity) getActivity());
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission((FragmentActivity) getActivity());
         } else {
             photoPicker.pickPhoto(getFragment(), photoPickerCallback);
         }

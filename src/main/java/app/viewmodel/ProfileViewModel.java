@@ -422,12 +422,12 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     private static abstract class ObservableListCallback<LT extends ObservableList> extends ObservableList.OnListChangedCallback<LT> {
 
         @Override
-        public void e(LT sender, int positionStart, int itemCount) {
+        public void onItemRangeChanged(LT sender, int positionStart, int itemCount) {
 
         }
 
         @Override
-        public void f(LT sender, int positionStart, int itemCount) {
+        public void onItemRangeInserted(LT sender, int positionStart, int itemCount) {
 
         }
 
@@ -437,7 +437,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
         }
 
         @Override
-        public void h(LT sender, int positionStart, int itemCount) {
+        public void onItemRangeRemoved(LT sender, int positionStart, int itemCount) {
 
         }
     }

@@ -123,12 +123,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         if (!PermissionHelper.hasPhotoPermission()) {
             PermissionHelper.requestPhotoPermission(getFragment());
         } else {
-            if (SessionManager.getInstance().getSession().shouldShowPrompt()) {
+            if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
                 // The flag is cleared before the dialog is shown, so the prompt appears at most
                 // once even if it is dismissed without a choice.
-                SessionManager.getInstance().getSession().setPromptShown(false);
+                SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
 
-                DialogHelper.showDialogWithListener(getActivity(), new AlertDialogFragment.DialogListener() {
+                DialogHelper.showImageGuidelinesDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                     @Override
                     public void onPositive() {
                         // handleActivityResult opens the source picker for code 421 whatever the
