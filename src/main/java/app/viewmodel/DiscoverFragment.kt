@@ -40,7 +40,7 @@ import com.selvevan.grizzly.view.StatefulLayout
 
 import app.cache.EncounterList
 import app.cache.NearbyEncounterList
-import app.collections.MergedItemList
+import app.collection.ObservableItems
 import detail.DetailViewModel
 import app.dialog.AlertDialogFragment
 import event.SettingsChangedEvent
@@ -111,13 +111,13 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         loadMore()
     }
 
-    val items = MergedItemList<GridItem>()
+    val items = ObservableItems<GridItem>()
     val headerBinding: ItemViewSelector<GridItem> = object : BaseItemViewSelector<GridItem>() {
         override fun select(itemView: ItemView, position: Int, item: GridItem) {
             itemView.set(14, 2131624184)
         }
     }
-    val filterItems = MergedItemList<GridItem>()
+    val filterItems = ObservableItems<GridItem>()
     private val filterItemsList = ItemObservableList<GridItem>()
 
     val itemBinding: ItemViewSelector<GridItem> = object : BaseItemViewSelector<GridItem>() {
@@ -323,7 +323,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     fun updateProfileState() {
-        val state = parentViewModel().profileState
+        val state = requireMainNavigationHandler().getToolbarHost()
         getGridHandler().registerViews(state)
         profileState.set(state)
     }
@@ -457,9 +457,9 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 }
             } else {
                 if ((requestCode == 1001 || requestCode == 1002 || requestCode == 1003) && resultCode == Activity.RESULT_OK) {
-                    showMessage(2132017740)
+                    DialogHelper.showInfoMessage(activity, getString(2132017740))
                 }
-                photoHandler?.handleResult(requestCode, resultCode, data) { bmp, photoTypeEnum ->
+                photoHandler?.onPickerResult(requestCode, resultCode, data) { bmp, photoTypeEnum ->
                     runOnUiThread {
                         dismissProgress()
                         if (bmp != null) {
@@ -836,23 +836,23 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     private fun pickPhotoIfAllowed() {
         if (!PermissionHelper.hasPhotoPermission()) {
             PermissionHelper.requestPhotoPermission(fragment)
-        } else if (mMembershipManager.preferences.shouldShowPhotoRules()) {
+        } else if (mMembershipManager.preferences.shouldShowImageGuidelines()) {
             // The rules flag is cleared before the dialog opens, so the rules show only once even
             // if the dialog is dismissed.
-            mMembershipManager.preferences.setShowPhotoRules(false)
-            DialogHelper.showPhotoRulesDialog(activity, object : AlertDialogFragment.Listener {
-                override fun onMoreInfoClicked() {
+            mMembershipManager.preferences.setShouldShowImageGuidelines(false)
+            DialogHelper.showImageGuidelinesDialog(activity, object : AlertDialogFragment.DialogListener {
+                override fun onPositive() {
                     fragment.startActivityForResult(
                         WebViewActivity.createIntent(
                             context,
                             getString(2132018628),
-                            Links.PHOTO_RULES
+                            Links.PHOTO_GUIDELINES
                         ),
                         premiumRequestCode
                     )
                 }
 
-                override fun onConfirmed() {
+                override fun onNegative() {
                     photoHandler?.pickPhoto(fragment, photoCallback)
                 }
             })
@@ -911,7 +911,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                     String.format(Locale.US, "%.0f", event.monthlySavingsPercent)
                 )
             )
-            SessionManager.getInstance().preferences.savePriceText(priceText.get().toString())
+            SessionManager.getInstance().preferences.setIntroductoryDiscount(priceText.get().toString())
             reloadEncounters()
         }
     }
