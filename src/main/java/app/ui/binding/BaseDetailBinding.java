@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
-import selection.OptionViewModel;
+import app.role.InputRoleViewModel;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -52,7 +52,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
     @NonNull
     public final Toolbar toolbar;
-    protected OptionViewModel mViewModel;
+    protected InputRoleViewModel mViewModel;
 
     protected BaseDetailBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatTextView font1Sample,

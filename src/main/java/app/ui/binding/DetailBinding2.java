@@ -19,8 +19,8 @@ import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
-import drawables.DrawableLoader;
-import selection.OptionViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.role.InputRoleViewModel;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
@@ -134,7 +134,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
         // Id 34 is the view model variable. Any other id returns false.
         if (34 == variableId)
         {
-            setViewModel ((OptionViewModel) variable);
+            setViewModel ((InputRoleViewModel) variable);
         } else
         {
             variableSet = false;
@@ -142,7 +142,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
         return variableSet;
     }
 
-    public void setViewModel (OptionViewModel ViewModel)
+    public void setViewModel (InputRoleViewModel ViewModel)
     {
 
         // Slot 1 moves the listener to the new view model.
@@ -167,7 +167,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
             return onChangeViewModelUserSigninScreen ((ObservableInt) object, fieldId);
             case 1
             :
-            return onChangeViewModel ((OptionViewModel) object, fieldId);
+            return onChangeViewModel ((InputRoleViewModel) object, fieldId);
         }
         return false;
     }
@@ -189,7 +189,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
         return false;
     }
 
-    private boolean onChangeViewModel (OptionViewModel ViewModel, int fieldId)
+    private boolean onChangeViewModel (InputRoleViewModel ViewModel, int fieldId)
     {
 
         if (fieldId == 0)
@@ -213,7 +213,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
             case 1
             :
             {
-                OptionViewModel view = this.mViewModel;
+                InputRoleViewModel view = this.mViewModel;
 
                 // A click with no view model set is ignored.
                 if ( view != null)
@@ -227,7 +227,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
             case 2
             :
             {
-                OptionViewModel view = this.mViewModel;
+                InputRoleViewModel view = this.mViewModel;
 
                 if ( view != null)
                 {
@@ -240,7 +240,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
             case 3
             :
             {
-                OptionViewModel view = this.mViewModel;
+                InputRoleViewModel view = this.mViewModel;
 
                 if ( view != null)
                 {
@@ -253,7 +253,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
             case 4
             :
             {
-                OptionViewModel view = this.mViewModel;
+                InputRoleViewModel view = this.mViewModel;
 
                 if ( view != null)
                 {
@@ -275,7 +275,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
             mDirtyFlags = 0;
         }
 
-        OptionViewModel ViewModel = this.mViewModel;
+        InputRoleViewModel ViewModel = this.mViewModel;
         long viewModelDirtyFlags = dirtyFlags & 7;
         ObservableInt ViewModelState = null;
         Drawable option1Background = null;
@@ -316,10 +316,10 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
             }
             // Each check view loads its drawable from its own context. Exactly one of the three
             // gets the selected drawable when the value is 1, 2 or 3.
-            option2Background = option2Selected ? DrawableLoader.getDrawable (this.option2Check.getContext (), 2131230854) : DrawableLoader.getDrawable (this.option2Check.getContext (), 2131230853);
+            option2Background = option2Selected ? AppCompatResources.getDrawable (this.option2Check.getContext (), 2131230854) : AppCompatResources.getDrawable (this.option2Check.getContext (), 2131230853);
             Context context = this.option1Check.getContext ();
-            option1Background = option1Selected ? DrawableLoader.getDrawable (context, 2131230854) : DrawableLoader.getDrawable (context, 2131230853);
-            option3Background = option3Selected ? DrawableLoader.getDrawable (this.option3Check.getContext (), 2131230854) : DrawableLoader.getDrawable (this.option3Check.getContext (), 2131230853);
+            option1Background = option1Selected ? AppCompatResources.getDrawable (context, 2131230854) : AppCompatResources.getDrawable (context, 2131230853);
+            option3Background = option3Selected ? AppCompatResources.getDrawable (this.option3Check.getContext (), 2131230854) : AppCompatResources.getDrawable (this.option3Check.getContext (), 2131230853);
             confirmEnabled = hasSelection;
         } else {
             option2Background = null;
