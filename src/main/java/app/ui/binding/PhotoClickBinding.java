@@ -133,7 +133,7 @@ public class PhotoClickBinding extends InstagramPhotoBaseBinding implements Clic
         // Reads the field into a local once, so a null check and the call see the same item.
         InstagramPhotoItem item = this.item;
         if (item != null) {
-            item.onClick();
+            item.onItemClick();
         }
     }
 

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final HeaderBinding headerBinding;
+    public final IconTextBinding headerBinding;
     protected ProfileViewModel2 viewModel;
 
     protected ProfileBaseBinding(Object bindingComponent, View root, int localFieldCount,
-            HeaderBinding headerBinding) {
+            IconTextBinding headerBinding) {
         super(bindingComponent, root, localFieldCount);
         this.headerBinding = headerBinding;
     }

@@ -75,7 +75,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
     private ProfileContentBinding(DataBindingComponent bindingComponent, View root, Object[] os) {
         // Seven observable local fields, 0 to 6, matching the cases in onFieldChange.
         super(bindingComponent, root, 7
-                , (HeaderBinding) os[7]);
+                , (IconTextBinding) os[7]);
         // Registering the header as a contained binding lets its lifecycle and pending state
         // follow this binding.
         this.setContainedBinding(headerBinding);
@@ -117,7 +117,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeHeader(HeaderBinding header, int fieldId) {
+    private boolean onChangeHeader(IconTextBinding header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -182,7 +182,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
             case 0 :
                 return onChangeItem((BaseFragment) object, fieldId);
             case 1 :
-                return onChangeHeader((HeaderBinding) object, fieldId);
+                return onChangeHeader((IconTextBinding) object, fieldId);
             case 2 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 3 :

@@ -125,7 +125,7 @@ public class SquareImageCellBinding extends SquareImageItemBinding implements Cl
   @Override
   public final void onClick(int sourceId, View callbackArg_0){
     if (viewModel != null){
-      viewModel.perform();
+      viewModel.bind();
     }
   }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class StatefulGridBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final HeaderBinding headerInclude;
+    public final IconTextBinding headerInclude;
     protected RecentMediaFragment viewModel;
 
     protected StatefulGridBaseBinding(Object bindingComponent, View root, int localFieldCount,
-            HeaderBinding headerInclude) {
+            IconTextBinding headerInclude) {
         super(bindingComponent, root, localFieldCount);
         this.headerInclude = headerInclude;
     }

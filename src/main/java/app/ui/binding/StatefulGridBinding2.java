@@ -78,7 +78,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
         return false;
     }
 
-    private boolean onHeaderBindingChanged(HeaderBinding object, int fieldId) {
+    private boolean onHeaderBindingChanged(IconTextBinding object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -197,7 +197,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
 
                 if (viewModel != null) {
                     // read viewModel.deleteSelectedLabel
-                    title = viewModel.deleteSelectedLabel;
+                    title = viewModel.deleteLabel;
                 }
                 updateRegistration(3, title);
 
@@ -225,7 +225,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
 
                 if (viewModel != null) {
                     // read viewModel.count
-                    count = viewModel.count;
+                    count = viewModel.selectedCount;
                 }
                 updateRegistration(5, count);
 
@@ -303,7 +303,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
         case 0 :
             return onHeaderChanged((BaseFragment) object, fieldId);
         case 1 :
-            return onHeaderBindingChanged((HeaderBinding) object, fieldId);
+            return onHeaderBindingChanged((IconTextBinding) object, fieldId);
         case 2 :
             return onItemsChanged((ObservableList<GridItem>) object, fieldId);
         case 3 :
@@ -359,7 +359,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
 
     private StatefulGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
-            , (HeaderBinding) bindings[7]
+            , (IconTextBinding) bindings[7]
             );
         // Makes the header a child binding of this one, so the header's rebinds are driven through
         // this binding.
