@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import android.Manifest;
+import androidx.core.app.ActivityCompat;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -421,7 +423,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             }
 
             @Override
-            public void onConversationMoved(int fromPosition, int toPosition) {
+            public void onMessageMoved(int fromPosition, int toPosition) {
                 ChatViewModel.this.safeRebuildItems();
                 Logger.log("onConversationMoved");
             }
@@ -429,7 +431,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             // Clears the rows and sets EMPTY only for an empty thread. A thread that has messages
             // is filled later by onMessageAdded or refreshState.
             @Override
-            public void onLoadComplete(boolean isEmpty) {
+            public void onInitialLoad(boolean isEmpty) {
                 Logger.log("onLoadComplete");
                 messageItems.clear();
                 if (isEmpty) {
@@ -445,13 +447,13 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             }
 
             @Override
-            public void onTyping(String typerId) {
+            public void onMessageAddedJson(String typerId) {
             }
 
             // Rebuilds the rows first, then asks the view to show the typing or scroll state, then
             // switches to CONTENT so the list is filled before it becomes visible.
             @Override
-            public void onMessageAdded(MessageEntity entity, int key) {
+            public void onMessageInserted(MessageEntity entity, int key) {
                 Logger.log("onMessageAdded");
                 safeRebuildItems();
                 runOnUiThread(() -> notifyChatView());
@@ -538,7 +540,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * reflects whether we granted access.
      */
     private void updateNotifyState() {
-        notifyAllowed = !notifyTracker.hasReceivedAccess();
+        notifyAllowed = !notifyTracker.hasPrivatePhotos();
         notifyEnabled = notifyTracker.hasGrantedAccess();
         runOnUiThread(() -> refreshAccessState());
     }
@@ -670,7 +672,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (encounter == null || messageManager == null) {
             return;
         }
-        messageManager.markSeen();
+        messageManager.markMessagesRead();
         ConversationEntity conversationEntity = ConversationManager.getInstance().findConversationByUserId(encounter.getId());
         if (conversationEntity == null) {
             return;
@@ -729,15 +731,15 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         List<SnapMessageEntity> unsortedOtherSnaps = new ArrayList<>();
         if (!SessionManager.getInstance().getSession().isPremium()) {
             // non-premium users only see the messages after the hidden ones
-            hiddenCount = messageManager.getHiddenCount();
-            messageEntities = messageManager.getMessages().subList(hiddenCount, messageManager.getMessages().size());
+            hiddenCount = messageManager.getLoadMoreIndex();
+            messageEntities = messageManager.getMessageList().subList(hiddenCount, messageManager.getMessageList().size());
             mySnapCount = 0;
             otherSnapCount = 0;
             if (hiddenCount > 0) {
                 unsorted.add(new PlaceholderItem(this));
                 // Counts snaps over all messages, hidden ones included, so the slider can report
                 // the full total.
-                for (MessageEntity messageEntity : messageManager.getMessages()) {
+                for (MessageEntity messageEntity : messageManager.getMessageList()) {
                     if (messageEntity instanceof SnapMessageEntity) {
                         if (messageEntity.getSenderId() == SessionManager.getInstance().getSession().getUserId()) {
                             mySnapCount++;
@@ -748,7 +750,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 }
             }
         } else {
-            messageEntities = messageManager.getMessages();
+            messageEntities = messageManager.getMessageList();
             hiddenCount = -1;
         }
         for (MessageEntity messageEntity : messageEntities) {
@@ -785,7 +787,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             }
         }
         messageItems.clear();
-        messageItems.setItems(unsorted);
+        messageItems.addAllAndNotify(unsorted);
         mySnapItems.clear();
         mySnapItems.addAll(unsortedMySnaps);
         otherSnapItems.clear();
@@ -800,7 +802,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         try {
             rebuildItems();
         } catch (Exception e) {
-            DialogHelper.showGenericError(getActivity());
+            DialogHelper.showErrorDialog(getActivity());
         }
     }
 
@@ -1077,7 +1079,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 if (SessionManager.getInstance().getSession().isPremium()) {
                     deleteMessage(entity);
                 } else {
-                    getActivity().startActivity(PremiumActivity.newIntent(getActivity(), null));
+                    getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null));
                 }
 
                 break;
@@ -1266,10 +1268,10 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * are posted so they run after the result callback returns.
      */
     private void handlePermissionResult(int requestCode) {
-        if (requestCode == 73 && PermissionHelper.isGranted()) {
+        if (requestCode == 73 && PermissionHelper.hasPhotoPermission()) {
             new Handler().post(this::openGallery);
         }
-        if (requestCode == 90 && PermissionHelper.isGranted()) {
+        if (requestCode == 90 && PermissionHelper.hasCameraPermission()) {
             new Handler().post(this::openCamera);
         }
     }
@@ -1681,16 +1683,16 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      */
     public void openCamera() {
         sourceType = SourceTypeEnum.CAMERA;
-        if (!PermissionHelper.isGranted()) {
-            PermissionHelper.requestAccess(getActivity(), 90);
+        if (!PermissionHelper.hasCameraPermission()) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 90);
             return;
         }
         cameraHelper.showPhotoSourceDialog(getFragment(), cameraCallback, mediaHelper);
     }
 
     public void openGallery() {
-        if (!PermissionHelper.isGranted()) {
-            PermissionHelper.requestMediaAccess(getActivity());
+        if (!PermissionHelper.hasPhotoPermission()) {
+            PermissionHelper.requestPhotoPermission(getActivity());
             return;
         }
         cameraHelper.showAllSourcesDialog(getFragment(), mediaHelper, cameraCallback, () -> {
@@ -1708,7 +1710,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void showBlockDialog() {
-        DialogHelper.showConfirmDialog(getActivity(), getString(R.string.btn_block), getString(R.string.confirm_block, encounter.getDisplayName()), getString(R.string.message_block), new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithListener(getActivity(), getString(R.string.btn_block), getString(R.string.confirm_block, encounter.getDisplayName()), getString(R.string.message_block), new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 blockUser();
@@ -1746,7 +1748,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void openPremiumNearby() {
-        getActivity().startActivity(PremiumActivity.newIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
+        getActivity().startActivity(PremiumActivity.createIntent(getContext(), PremiumOpenedEnum.NEARBY_GRID));
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -1759,7 +1761,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     @Override
     public void onTextClick(String text) {
-        DialogHelper.showConfirmDialog(getActivity(), getString(2132018484), getString(2132018483, encounter.getDisplayName()), getString(2132017777), new ConfirmationDialogFragment.ConfirmationListener() {
+        DialogHelper.showDialogWithListener(getActivity(), getString(2132018484), getString(2132018483, encounter.getDisplayName()), getString(2132017777), new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
             public void onPositiveClicked() {
                 openReport();
@@ -1787,26 +1789,26 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     public RecyclerView.LayoutManager createVerticalLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.VERTICAL);
-        layoutManager.P2(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createStickerLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createSnapLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
     public RecyclerView.LayoutManager createGiphyLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.N2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         return layoutManager;
     }
 
@@ -1845,7 +1847,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             chatState.set(StatefulLayout.State.OFFLINE);
             return;
         }
-        if (messageManager != null && (!messageManager.isInitialized() || messageManager.isLoading())) {
+        if (messageManager != null && (!messageManager.isInitialized() || messageManager.isLoadingMessages())) {
             chatState.set(StatefulLayout.State.PROGRESS);
             return;
         }
@@ -1925,11 +1927,11 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void onTextChanged() {
         if (inputText.get() != null && inputText.get().length() > 0) {
             if (lastTypingTime == 0 || System.currentTimeMillis() - lastTypingTime > REFRESH_MESSAGE_INTERVAL) {
-                typingController.setTyping(true);
+                typingController.updateTyping(true);
                 lastTypingTime = System.currentTimeMillis();
             }
         } else {
-            typingController.setTyping(false);
+            typingController.updateTyping(false);
             lastTypingTime = 0;
         }
     }
@@ -1996,7 +1998,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         if (getActivity() == null)
             return;
         if (!SessionManager.getInstance().getSession().isPremium()) {
-            getActivity().startActivity(PremiumActivity.newIntent(getActivity(), PremiumOpenedEnum.GRID));
+            getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.GRID));
         }
     }
 
@@ -2022,7 +2024,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void onViewDestroyed() {
         super.onViewDestroyed();
         messageManager.setListener(null);
-        typingController.release();
+        typingController.dispose();
         presenceMonitor.release();
         notifyTracker.release();
         ConversationManager.getInstance().setSelectedUser(null, encounter.getId());
@@ -2036,7 +2038,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void onPause() {
         super.onPause();
         ProfileManager.getInstance().removeListener(profileListener);
-        typingController.setTyping(false);
+        typingController.updateTyping(false);
     }
 
     /**
@@ -2054,7 +2056,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 }
 
                 @Override
-                public void onProfileLoaded(MyProfile profileModel) {
+                public void onLoaded2(MyProfile profileModel) {
                     notifyPropertyChanged(2);
                 }
 
@@ -2105,7 +2107,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         presenceMonitor = new PresenceMonitor(encounter.getId());
         presenceMonitor.setListener(presenceListener);
         notifyTracker = new PhotoAccessWatcher(encounter.getId());
-        notifyTracker.setListener(notifyListener);
+        notifyTracker.setThreadListener(notifyListener);
         loadStickers();
         loadEmoticons();
         observeStates();

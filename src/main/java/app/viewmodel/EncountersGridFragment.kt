@@ -6,7 +6,6 @@ import app.filter.PageViewModel
 import androidx.databinding.ObservableBoolean
 import app.cache.GridType
 import app.cache.TypedCache
-import app.support.N
 import app.ui.binding.ListRefreshBinding
 import app.util.AnalyticsTracker
 import app.util.SessionManager
@@ -21,7 +20,7 @@ import me.tatarka.bindingcollectionadapter.ItemView
  * Grid screen for one GridType, whose cache instance and profile cache type both follow from the
  * "grid_type" argument read in onCreate.
  */
-class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(N.b, 8), EncounterViewModel.Listener {
+class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(75, 8), EncounterViewModel.Listener {
 
     private lateinit var gridType: GridType
 
@@ -52,8 +51,8 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     fun openProfile(entity: EncounterUserEntity?) {
         // A null entity or the signed-in user's own id opens the own-profile screen instead of a
         // user profile.
-        if (entity != null && entity.id!=(SessionManager.get().appPreferences.userId)) {
-            AnalyticsTracker.trackProfileDetailOpened(isMutual = false)
+        if (entity != null && entity.id!=(SessionManager.getInstance().session.userId)) {
+            AnalyticsTracker.trackProfileDetailOpened(false)
             activity.startActivity(UserProfileActivity.createIntentWithType(context, entity, getCacheType()))
         } else {
             activity.startActivity(UserProfileActivity.createIntent(context))
@@ -64,7 +63,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
      * Looked up on every access, so it must not be read before onCreate has set gridType.
      */
     override val viewModel: TypedCache
-        get() = TypedCache.getInstance(gridType)
+        get() = TypedCache.getCache(gridType)
 
     override fun bindItem(itemView: ItemView, position: Int, item: GridItem) {
         if (item is EncounterViewModel) {
@@ -87,7 +86,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
     override fun onResume() {
         // The premium flag is refreshed on each resume because it may change while another screen
         // is shown.
-        premium.set(SessionManager.get().appPreferences.isPremiumActive)
+        premium.set(SessionManager.getInstance().preferences.isPremiumActive)
         setPremiumBannerShown(true)
         super.onResume()
     }
@@ -98,8 +97,8 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         super.onCreate()
         // Without the argument gridType would stay uninitialized and the next read would throw
         // anyway; failing here gives a clearer message.
-        if (!requireArguments().containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
-        gridType = requireArguments().getSerializable("grid_type") as GridType
+        if (!fragment.requireArguments().containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
+        gridType = fragment.requireArguments().getSerializable("grid_type") as GridType
     }
 
 }
