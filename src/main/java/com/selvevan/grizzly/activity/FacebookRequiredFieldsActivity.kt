@@ -10,7 +10,7 @@ import com.selvevan.grizzly.enums.TypeEnum
 import java.util.Date
 
 class FacebookRequiredFieldsActivity : BaseActivity<BaseTabsBinding, ScreenViewModel>() {
-    companion object
+    companion object {}
 
     override fun getLayoutConfig(): ActivityBindingConfig<ScreenViewModel> =
         ActivityBindingConfig(R.layout.activity_base_tab, ScreenViewModel::class.java, 34)
