@@ -19,7 +19,7 @@ class LocationPermissionFragment : BaseFragment<TextButtonBinding>() {
 
     private fun openMainActivity() {
         // Start the main screen as a fresh task, replacing this one
-        activity.startActivity(MainActivity.newIntent(activity).apply {
+        activity.startActivity(MainActivity.createIntent(activity).apply {
             // Clearing the task removes this screen from the back stack, so back from the main
             // screen does not return here.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

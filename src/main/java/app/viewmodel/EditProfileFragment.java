@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import agefilter.AgeFilterDialog;
-import agefilter.BlockedUserItem;
+import agefilter.FilterOptionsDialog;
 import agefilter.CharLimitInputDialog;
-import agefilter.DatePickerBottomSheet;
+import agefilter.DatePickerDialogFragment;
 import agefilter.HeightPickerDialog;
 import agefilter.StatPickerDialog;
 import agefilter.TextInputDialog;
@@ -596,10 +596,10 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // The picker's upper bound is today minus 18 years, so no birthday under 18 can be chosen.
         Calendar minYear = Calendar.getInstance();
         minYear.add(Calendar.YEAR, -18);
-        DatePickerBottomSheet bottomSheet = DatePickerBottomSheet.newInstance(
+        DatePickerDialogFragment bottomSheet = DatePickerDialogFragment.create(
                 getString(2132017685),
                 DateFormatter.parseDate(profile.get().getBirthday()), null, minYear);
-        bottomSheet.setDateListener(this::updateBirthday);
+        bottomSheet.setDateSelectedListener(this::updateBirthday);
         bottomSheet.show(fragmentManager, "SelectDateBottomSheet");
     }
 
@@ -1247,10 +1247,10 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
 
         Calendar maxSelectPeriod = Calendar.getInstance();
 
-        DatePickerBottomSheet bottomSheet = DatePickerBottomSheet.newInstance(
+        DatePickerDialogFragment bottomSheet = DatePickerDialogFragment.create(
                 getString(2132017885), new Date(System.currentTimeMillis()),
                 minSelectPeriod, maxSelectPeriod);
-        bottomSheet.setDateListener(this::updateLastTested);
+        bottomSheet.setDateSelectedListener(this::updateLastTested);
         bottomSheet.show(fragmentManager, "SelectDateBottomSheet");
     }
 
@@ -1315,9 +1315,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             return;
         }
         List<LookingForEnum> looking = profile.get().getLookingFor();
-        BlockedUserItem bottomSheet = BlockedUserItem.newInstance("lookingFor",
+        FilterOptionsDialog bottomSheet = FilterOptionsDialog.create("lookingFor",
                 (looking == null) ? Collections.emptyList() : looking);
-        bottomSheet.setListener(this::onLookingForSelected);
+        bottomSheet.setSelectionListener(this::onLookingForSelected);
         bottomSheet.show(fragmentManager, "ProfileStatMultipleChoiceBottomSheet");
     }
 
@@ -1790,9 +1790,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                     .show();
             return;
         }
-        BlockedUserItem bottomSheet = BlockedUserItem.newInstance("position",
+        FilterOptionsDialog bottomSheet = FilterOptionsDialog.create("position",
                 profile.get().getSexualPositions());
-        bottomSheet.setListener(this::onSexualPositionsSelected);
+        bottomSheet.setSelectionListener(this::onSexualPositionsSelected);
         bottomSheet.show(fragmentManager, "ProfileStatMultipleChoiceBottomSheet");
     }
 
