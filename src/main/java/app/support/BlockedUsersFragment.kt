@@ -58,7 +58,7 @@ class BlockedUsersFragment : BaseFragment<StatefulLayoutBinding, BlockedUsersVie
 
     companion object {
 
-        fun create(): BlockedUsersFragment {
+        fun newInstance(): BlockedUsersFragment {
             return BlockedUsersFragment()
         }
     }

@@ -26,7 +26,7 @@ class ReportUserFragment : BaseFragment<ClickableCardBaseBinding, ResultFragment
 
     companion object {
 
-        fun create(): ReportUserFragment {
+        fun newInstance(): ReportUserFragment {
             return ReportUserFragment()
         }
     }

@@ -1595,7 +1595,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                     .show();
             return;
         }
-        AgeFilterDialog bottomSheet = AgeFilterDialog.getInstance();
+        AgeFilterDialog bottomSheet = AgeFilterDialog.newInstance();
         bottomSheet.setListener(this::updatePreferredAgeRange);
         bottomSheet.show(fragmentManager, "PreferAgeBottomSheet");
     }

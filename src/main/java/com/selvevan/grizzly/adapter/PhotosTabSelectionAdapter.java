@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.support.PrivatePhotosFragment;
+import app.support.UserDetailFragment;
 import app.support.RecentPhotosFragment;
 
 /**
@@ -45,7 +45,7 @@ public class PhotosTabSelectionAdapter extends FragmentStateAdapter {
                 return fragment;
             }
             case PRIVATE: {
-                final Fragment fragment = PrivatePhotosFragment.newInstance(otherUserId);
+                final Fragment fragment = UserDetailFragment.newInstance(otherUserId);
 
                 return fragment;
             }
