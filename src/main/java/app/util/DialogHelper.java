@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.selvevan.grizzly.GrizzlyApplication;
@@ -32,7 +33,6 @@ import app.dialog.RatingDialog;
 import app.dialog.SingleChoiceDialog;
 import app.dialog.SingleInputDialog;
 import app.dialog.SliderDialog;
-import app.support.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -211,10 +211,10 @@ public class DialogHelper {
     }
 
     /**
-     * Same as showDialogFragment but takes the host from a BaseFragment. The host activity must be
+     * Same as showDialogFragment but takes the host from a fragment. The host activity must be
      * an AppCompatActivity.
      */
-    private static void showFragment(BaseFragment fragment, DialogFragment dialog) {
+    private static void showFragment(Fragment fragment, DialogFragment dialog) {
         try {
             dialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
         } catch (IllegalStateException e) {
@@ -322,7 +322,7 @@ public class DialogHelper {
         showDialogFragment(activity, dialog);
     }
 
-    public static void showItemChooser(String[] items, BaseFragment fragment, ListDialogFragment.OnItemSelectedListener listener) {
+    public static void showItemChooser(String[] items, Fragment fragment, ListDialogFragment.OnItemSelectedListener listener) {
         // A fragment that is detached has no host or context, so the chooser is skipped rather
         // than failing in the cast or getString.
         if (fragment == null || fragment.getActivity() == null || fragment.getContext() == null) {
