@@ -21,16 +21,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Watches the other user's access grant to the current user and exposes its private_photos flag.
+ * Watches the other user's access grant to the current user and exposes its private_photos flag,
+ * and the current user's grant to the other user.
  */
 public class PhotoAccessWatcher {
     private long otherUserId;
 
     private DatabaseReference accessRef;
+    private DatabaseReference grantedRef;
     private AccessListener threadListener;
     private boolean subscribed = false;
     private boolean connected = false;
     private boolean privatePhotos = false;
+    private boolean grantedAccess = false;
 
     private final String accessPath = "usr_granted_access/";
 
@@ -52,13 +55,18 @@ public class PhotoAccessWatcher {
 
         this.subscribed = true;
         accessRef.addValueEventListener(accessListener);
+        grantedRef.addValueEventListener(grantedListener);
     }
 
     public void release() {
         if (accessRef != null) {
             accessRef.removeEventListener(accessListener);
         }
+        if (grantedRef != null) {
+            grantedRef.removeEventListener(grantedListener);
+        }
         accessRef = null;
+        grantedRef = null;
         subscribed = false;
         threadListener = null;
 
@@ -76,6 +84,8 @@ public class PhotoAccessWatcher {
             // other user granted to this user.
             String accessPath = String.format("/" + this.accessPath + "%s/%s", this.otherUserId, SessionManager.getInstance().getSession().getUserId());
             accessRef = FirebaseDatabase.getInstance().getReference().child(accessPath);
+            grantedRef = FirebaseDatabase.getInstance().getReference().child(String.format("/" + this.accessPath + "%s/%s",
+                    SessionManager.getInstance().getSession().getUserId(), this.otherUserId));
             Logger.log("Firebase connected: " + accessPath);
             connected = true;
             subscribe();
@@ -92,6 +102,14 @@ public class PhotoAccessWatcher {
      */
     public boolean hasPrivatePhotos() {
         return privatePhotos;
+    }
+
+    /**
+     * Read from the reverse node, usr_granted_access/{currentUserId}/{otherUserId}; false until its
+     * first snapshot and whenever the node is missing.
+     */
+    public boolean hasGrantedAccess() {
+        return grantedAccess;
     }
 
     public void setThreadListener(AccessListener listener) {
@@ -114,6 +132,9 @@ public class PhotoAccessWatcher {
         connected = false;
         if (accessRef != null) {
             accessRef.removeEventListener(accessListener);
+        }
+        if (grantedRef != null) {
+            grantedRef.removeEventListener(grantedListener);
         }
     }
 
@@ -148,6 +169,22 @@ public class PhotoAccessWatcher {
                 accessRef.removeEventListener(accessListener);
             }
             subscribed = false;
+        }
+    };
+
+    private final ValueEventListener grantedListener = new ValueEventListener() {
+        @Override
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            Object value = dataSnapshot.getValue();
+            grantedAccess = value instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) value).get("private_photos"));
+            if (threadListener != null) {
+                threadListener.onAccessChanged();
+            }
+        }
+
+        @Override
+        public void onCancelled(DatabaseError databaseError) {
+            Logger.info("onCancelled");
         }
     };
 

@@ -30,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** An album grant made through the app's photo API reaches the other user's access watcher. */
+/**
+ * An album grant made through the app's photo API reaches the other user's access watcher, and
+ * the owner's watcher of that user reports it as granted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAccessWatcherTest {
 
@@ -74,7 +77,7 @@ public class PhotoAccessWatcherTest {
     }
 
     @Test
-    public void grantAndRevokeReachTheViewer() throws Exception {
+    public void grantAndRevokeReachBothSides() throws Exception {
         JsonObject owner = signUp("owner@example.org");
         JsonObject viewer = signUp("viewer@example.org");
         long ownerId = owner.get("id").getAsLong();
@@ -90,13 +93,18 @@ public class PhotoAccessWatcherTest {
 
         // The owner's grant, sent with the owner's token the way the chat's access toggle sends it.
         useSession(owner);
+        PhotoAccessWatcher ownerSide = new PhotoAccessWatcher(viewerId);
         assertTrue(PhotoApi.getInstance().setPrivatePhotoAccess(viewerId, new AccessSEntity(true)).execute().isSuccessful());
-        settle(watcher::hasPrivatePhotos);
+        settle(() -> watcher.hasPrivatePhotos() && ownerSide.hasGrantedAccess());
         assertTrue(watcher.hasPrivatePhotos());
+        assertTrue(ownerSide.hasGrantedAccess());
+        assertFalse(ownerSide.hasPrivatePhotos());
 
         assertTrue(PhotoApi.getInstance().setPrivatePhotoAccess(viewerId, new AccessSEntity(false)).execute().isSuccessful());
-        settle(() -> !watcher.hasPrivatePhotos());
+        settle(() -> !watcher.hasPrivatePhotos() && !ownerSide.hasGrantedAccess());
         assertFalse(watcher.hasPrivatePhotos());
+        assertFalse(ownerSide.hasGrantedAccess());
         watcher.release();
+        ownerSide.release();
     }
 }
