@@ -77,7 +77,8 @@ public class ProfileManagerTest {
 
         List<MyProfile> loaded = new ArrayList<>();
         ProfileManager profiles = ProfileManager.getInstance();
-        profiles.addListener(new ProfileManager.ProfileListener(null) {
+        // The manager holds its listeners weakly, so the test keeps this one reachable to the end.
+        ProfileManager.ProfileListener listener = new ProfileManager.ProfileListener(null) {
             @Override
             public void onLoaded2(MyProfile profile) {
                 loaded.add(profile);
@@ -86,12 +87,14 @@ public class ProfileManagerTest {
             @Override
             public void onError() {
             }
-        });
+        };
+        profiles.addListener(listener);
         settle(() -> !loaded.isEmpty());
         assertEquals("me", loaded.get(loaded.size() - 1).getName());
 
         send("PUT", "profiles/me/about", token, "{\"about\":\"hello there\",\"device\":\"android\"}");
         settle(() -> "hello there".equals(loaded.get(loaded.size() - 1).getAbout()));
         assertEquals("hello there", profiles.getProfile().getAbout());
+        profiles.removeListener(listener);
     }
 }
