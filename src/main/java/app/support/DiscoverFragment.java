@@ -34,7 +34,7 @@ public class DiscoverFragment extends BaseFragment<RefreshListBinding, app.viewm
     }
 
     @Override
-    public void onProfileStateChanged(ProfileState state) {
+    public void registerViews(ProfileState state) {
         // A null state registers nothing.
         if (state == null) {
             return;

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -22,10 +23,10 @@ class GridFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val pager = view.findViewById<ViewPager>(R.id.pager)
+        val pager = ViewCompat.requireViewById<ViewPager>(view, R.id.pager)
         // The grids are child fragments: only the page on screen is resumed and loads.
         pager.adapter = GridPagerAdapter(childFragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
-        view.findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(pager)
+        ViewCompat.requireViewById<TabLayout>(view, R.id.tab_layout).setupWithViewPager(pager)
     }
 
     companion object {

@@ -35,7 +35,7 @@ public class NearbyFragment extends BaseFragment<RefreshableListBinding, NearbyG
     }
 
     @Override
-    public void onProfileStateChanged(ProfileState state) {
+    public void registerViews(ProfileState state) {
         // A null state registers nothing.
         if (state == null) {
             return;

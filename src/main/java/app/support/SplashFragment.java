@@ -1,8 +1,6 @@
 package app.support;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -22,12 +20,14 @@ public class SplashFragment extends BaseFragment<ViewDataBinding, SettingsViewMo
         return new ActivityBindingConfig<>(R.layout.fragment_splash, SettingsViewModel.class);
     }
 
+    /**
+     * Runs on every start: the main screen shows this step again when it stops (HomeViewModel), so
+     * each return passes the location check and the app settings before the tabs show.
+     */
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState == null) {
-            getViewModel().onLocationStep();
-        }
+    public void onStart() {
+        super.onStart();
+        getViewModel().onLocationStep();
     }
 
     @Override

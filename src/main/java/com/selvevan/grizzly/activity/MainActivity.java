@@ -241,7 +241,7 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
     private void handleUpdateState(AppUpdateResponse.UpdateState updateState) {
         // Any other update state does nothing.
         if (updateState == AppUpdateResponse.UpdateState.soft_update) {
-            InfoBottomSheetDialog.create().show(getSupportFragmentManager(), "AppUpdateBottomSheet");
+            InfoBottomSheetDialog.Companion.create().show(getSupportFragmentManager(), "AppUpdateBottomSheet");
         } else if (updateState == AppUpdateResponse.UpdateState.forced_update) {
             startActivity(ForcedUpdateActivity.createIntent(this));
         }
@@ -399,7 +399,6 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
         }
     }
 
-    @Override
     public ProfileState getToolbarHost() {
         // Returns null when no binding is available yet.
         if(getBinding() == null) return null;
