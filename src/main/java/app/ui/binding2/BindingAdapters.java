@@ -482,21 +482,21 @@ public class BindingAdapters {
     }
 
     /**
-     * The badge is highlighted only while the messages tab is the current tab. Without that tab
-     * nothing happens.
+     * The badge is highlighted only while the conversations tab is the current tab. Without that
+     * tab nothing happens.
      */
     public static void setBottomBarBadge(BottomBar bottomBar, int count) {
-        BottomBarTab messageTab = bottomBar.getTabWithId(R.id.messages_nav_graph);
+        BottomBarTab messageTab = bottomBar.getTabWithId(R.id.navigation_item_conversations);
         if (messageTab != null) {
             messageTab.setBadgeCount(count, bottomBar.getCurrentTab() == messageTab);
         }
     }
 
     /**
-     * The profile badge is never highlighted.
+     * The visitors badge is never highlighted.
      */
     public static void setBottomBarBadgeNoHighlight(BottomBar bottomBar, int count) {
-        BottomBarTab myProfileTab = bottomBar.getTabWithId(R.id.my_profile_nav_graph);
+        BottomBarTab myProfileTab = bottomBar.getTabWithId(R.id.navigation_item_visitors);
         if (myProfileTab != null) {
             myProfileTab.setBadgeCount(count, false);
         }

@@ -28,8 +28,16 @@ public class AppStart {
         LocalBackend backend = LocalBackend.forApp();
         System.out.println("start: local backend at " + backend.url());
 
-        StartRun run = new StartRun();
-        Activity screen = run.launch();
+        String account = System.getProperty("start.account", "");
+        if (!account.isEmpty()) {
+            int colon = account.indexOf(':');
+            String email = account.substring(0, colon);
+            Activity afterSignIn = new StartRun().signIn(email, account.substring(colon + 1));
+            System.out.println("start: signed in as " + email + ", the app went on to " + afterSignIn.getClass().getName());
+        }
+
+        // The launch itself, as the host does it (again, after a sign-in: the session is stored).
+        Activity screen = new StartRun().launch();
 
         System.out.println(StartRun.tree(screen));
         File png = StartRun.screenshot(screen);

@@ -10,8 +10,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Build;
+import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import app.api.AuthApi;
+
+import com.selvevan.grizzly.entity.binding.SignUpBEntity;
+import com.selvevan.grizzly.entity.request.SignUpSEntity;
+import com.selvevan.grizzly.enums.TypeEnum;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -31,8 +41,90 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class StartRun {
 
+    static final String WELCOME = "com.selvevan.grizzly.activity.WelcomeActivity";
+
     /** Activities launched so far, first the launcher; the last one not finishing is the screen. */
     final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
+    /**
+     * Signs the account in the way a user does: from the welcome screen "sign in", then the log-in
+     * form's email, password and button. An account the server doesn't know is first made through
+     * the app's sign-up call. Returns the screen the app routes to after signing in.
+     */
+    Activity signIn(String email, String password) throws IOException {
+        signUpIfNew(email, password);
+        Activity welcome = launch();
+        if (!welcome.getClass().getName().equals(WELCOME)) {
+            throw new IllegalStateException("the start shows " + welcome.getClass().getName() + ", not the welcome screen");
+        }
+        // Initial state: the primary button switches to sign-in; then the secondary one opens the form.
+        button(welcome, "menuButton").performClick();
+        button(welcome, "closeButton").performClick();
+        settle(Duration.ofMillis(500));
+        Intent form = shadowOf(welcome).getNextStartedActivity();
+        if (form == null) {
+            throw new IllegalStateException("the welcome screen opened no log-in form");
+        }
+        open(form);
+        Activity logIn = launched.get(launched.size() - 1).get();
+        List<EditText> fields = new ArrayList<>();
+        List<Button> buttons = new ArrayList<>();
+        collect(logIn.getWindow().getDecorView(), fields, buttons);
+        fields.get(0).setText(email);
+        fields.get(1).setText(password);
+        buttons.get(buttons.size() - 1).performClick();
+        for (int i = 0; i < 50 && !logIn.isFinishing(); i++) {
+            settle(Duration.ofMillis(200));
+        }
+        if (!logIn.isFinishing()) {
+            throw new IllegalStateException("sign-in of " + email + " did not finish:\n" + tree(logIn));
+        }
+        // The form's result goes back to the welcome screen, which routes on.
+        shadowOf(welcome).receiveResult(form, shadowOf(logIn).getResultCode(), shadowOf(logIn).getResultIntent());
+        return follow();
+    }
+
+    /** A button of the welcome screen's binding, by its field name. */
+    private static View button(Activity welcome, String name) {
+        try {
+            Object binding = welcome.getClass().getMethod("getBinding").invoke(welcome);
+            return (View) binding.getClass().getField(name).get(binding);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the welcome screen has no " + name, e);
+        }
+    }
+
+    /** The app's sign-up call; the server refuses an email it already has, which is fine here. */
+    private static void signUpIfNew(String email, String password) throws IOException {
+        SignUpBEntity form = new SignUpBEntity();
+        form.setEmail(email);
+        form.setPassword(password);
+        form.setFirstName(email.substring(0, email.indexOf('@')));
+        form.setAbout("");
+        form.setType(TypeEnum.DADDY);
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -30);
+        form.setBirthday(birthday.getTime());
+        AuthApi.getInstance()
+                .signUp(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, new SignUpSEntity(form, "start-run", "captcha"))
+                .execute();
+    }
+
+    private static void collect(View view, List<EditText> fields, List<Button> buttons) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof Button && view.hasOnClickListeners()) {
+            buttons.add((Button) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), fields, buttons);
+            }
+        }
+    }
 
     /** Resolves the launcher from the manifest and follows the screens it opens. */
     Activity launch() {
