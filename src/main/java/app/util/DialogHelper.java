@@ -33,7 +33,6 @@ import app.dialog.RatingDialog;
 import app.dialog.SingleChoiceDialog;
 import app.dialog.SingleInputDialog;
 import app.dialog.SliderDialog;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Date;
