@@ -84,7 +84,7 @@ import com.selvevan.grizzly.fcm.FcmHandler;
 import com.selvevan.grizzly.service.UploadVideoIntentService;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import contract.PickMediaContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import data.BlockedUsers;
 import app.cache.EntryCache;
@@ -132,13 +132,14 @@ import app.collection.ObservableItems;
 
 import org.parceler.Parcels;
 
-import result.MediaLauncher;
-import result.MediaRequest;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import sheet.GalleryBottomSheet;
 import sheet.PhotoOptionsBottomSheet;
@@ -154,10 +155,8 @@ import app.util.DateFormatter;
 import app.util.DialogHelper;
 import app.util.DistanceFormatter;
 import app.util.ItemObservableList;
-import util.LocationAvailability;
 import app.util.LocationFetcher;
 import app.util.Logger;
-import util.MediaPicker;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import util.ReceiptSettings;
@@ -306,10 +305,10 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private Runnable pendingSearch;
 
 
-    private MediaLauncher<MediaRequest> cameraLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> cameraLauncher;
 
 
-    private MediaLauncher<MediaRequest> galleryLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
 
     public ObservableField<String> displayName;
 
@@ -365,7 +364,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     private final MessageThread.MessageThreadListener messageListener;
 
-    private final DisposableBag subscriptions;
+    private final CompositeDisposable subscriptions;
 
     private final ImagePickerCallback cameraCallback;
 
@@ -468,13 +467,13 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         };
 
-        subscriptions = new DisposableBag();
+        subscriptions = new CompositeDisposable();
         cameraCallback = new ImagePickerCallback() {
             @Override
             public void onStart() {
                 // The picker result is handled by handleCameraResult, which uploads the picked
                 // image as a photo.
-                MediaPicker.launch(cameraLauncher, PickMediaContract.ImageOnly.INSTANCE);
+                cameraLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
             }
 
             @Override
@@ -1138,8 +1137,8 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * launchers share the same contract; results go to the photo and video handlers.
      */
     public void registerCameraLaunchers(final AppCompatActivity activity) {
-        cameraLauncher = activity.registerForActivityResult(new PickMediaContract(), uri -> handleCameraResult(activity, uri));
-        galleryLauncher = activity.registerForActivityResult(new PickMediaContract(), uri -> handleVideoResult(activity, uri));
+        cameraLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handleCameraResult(activity, uri));
+        galleryLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handleVideoResult(activity, uri));
     }
 
     private void handleVideoResult(AppCompatActivity activity, Uri uri) {
@@ -1578,7 +1577,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public boolean isLocationEnabled() {
-        return LocationAvailability.isEnabled();
+        return PermissionHelper.isLocationEnabled();
     }
 
     public boolean isNotifyEnabled() {
@@ -1701,7 +1700,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void launchMediaPicker() {
-        MediaPicker.launch(cameraLauncher, PickMediaContract.AnyMedia.INSTANCE);
+        cameraLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE));
     }
 
     public void showUserSheet() {
