@@ -93,7 +93,7 @@ public class DatePickerScreenBinding extends DatePickerToolbarBinding implements
         super(component, view, 1, (DatePicker) bindings[4], (MaterialButton) bindings[1], (AppCompatTextView) bindings[3], (Toolbar) bindings[2]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.doneButton.setTag(null);
+        this.button.setTag(null);
         setRootTag(view);
         this.mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
@@ -123,7 +123,7 @@ public class DatePickerScreenBinding extends DatePickerToolbarBinding implements
         }
         // Bit 0 changes no views, so only a full rebind does any work, by attaching the listener.
         if ((localDirtyFlags & 2) != 0) {
-            this.doneButton.setOnClickListener(this.mCallback1);
+            this.button.setOnClickListener(this.mCallback1);
         }
     }
 
