@@ -249,14 +249,14 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
         }
         if ((dirtyFlags & (0x15L << 0)) != 0) {
             // The first list shows the plan features, the second the plans.
-            BindingRecyclerViewAdapters.setAdapter(this.listView, ItemViewArg.of(Errors_itemBind), Errors, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.listView, ItemViewArg.of(Errors_itemBind), (java.util.List) Errors, null, null, null);
         }
         // The layout manager is set before the adapter is bound to the same list.
         if ((dirtyFlags & (0x14L << 0)) != 0) {
             this.secondaryList.setLayoutManager(viewModelGetLayoutManager);
         }
         if ((dirtyFlags & (0x1cL << 0)) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.secondaryList, ItemViewArg.of(Loading_askCallChoices), viewModelErrors, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.secondaryList, ItemViewArg.of(Loading_askCallChoices), (java.util.List) viewModelErrors, null, null, null);
         }
         // Click handlers never change, so they are attached only on a full rebind.
         if ((dirtyFlags & (0x10L << 0)) != 0) {

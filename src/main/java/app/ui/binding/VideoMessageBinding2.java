@@ -96,8 +96,8 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 				ObservableField<String> currentKey = null;
 				VideoMessageEntity video = null;
 				if (viewModel != null) {
-					currentKey = viewModel.getCurrentKey();
-					video = viewModel.getVideoMessage();
+					currentKey = viewModel.getLabelObservable();
+					video = viewModel.getMessage();
 				}
 				// Registering even when null drops the listener from a previous key field.
 				updateRegistration(1, currentKey);
@@ -130,7 +130,7 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 				ObservableField<Date> createdAt = null;
 				if (viewModel != null) {
 					// read viewModel.createdAt
-					createdAt = viewModel.getCreatedAt();
+					createdAt = viewModel.getDateObservable();
 				}
 				updateRegistration(2, createdAt);
 
@@ -249,7 +249,7 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 				if (viewModelJavaLangObjectNull) {
 
 
-					viewModel.onMessageClick();
+					viewModel.onSelect();
 				}
 				break;
 			}
@@ -315,7 +315,7 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 
 		@Override
 		public void run() {
-			viewModel.onVideoAction();
+			viewModel.onVideoClick();
 		}
 
 		public ActionHandler bind(VideoMessageItem value) {
