@@ -50,7 +50,7 @@ import detail.DetailViewModel
 import app.photo.PhotoItem
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.filter.FilterType
-import itemviewmodel.FilterViewModel
+import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
 import app.item.GridItem
 import premium.PremiumPromptItem
 import account.ProfileHeaderViewModel
@@ -323,7 +323,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         for (item in filterList.asSequence().map { castFilterItem(it) }) {
             // Each chip is re-synced from the saved filters, so changes made elsewhere show up on
             // the chips.
-            item.selectedFilter.set(this.isFilterSelected(item.filterType))
+            item.selected.set(this.isFilterSelected(item.filterType))
         }
         updateFilterDescription()
     }
@@ -456,12 +456,12 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                         }
 
                         override fun onNegative() {
-                            paywall?.handleResult(fragment, paywallCallback)
+                            paywall?.pickPhoto(fragment, paywallCallback)
                         }
                     }
                 )
             } else {
-                paywall?.handleResult(fragment, paywallCallback)
+                paywall?.pickPhoto(fragment, paywallCallback)
             }
         }
     }
@@ -479,7 +479,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         }
     }
 
-    fun onOffline() {
+    override fun onEmpty() {
         stateLayoutState.set(StatefulLayout.State.OFFLINE)
         isBusy.set(false)
     }
@@ -606,7 +606,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
         // type is made non-null here so the !! accesses in the DADDY and HUNTER branches cannot
         // throw.
-        if (defaultFilters.type == null) defaultFilters.type = emptyList()
+        if (defaultFilters.type == null) defaultFilters.setType(emptyList())
 
         when (filterType) {
             FilterType.ONLINE -> defaultFilters.isShowOnlyActive = !defaultFilters.isShowOnlyActive
@@ -650,7 +650,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     fun updateProfileState() {
-        val state = getProfileStateProvider().getProfileState()
+        val state = requireMainNavigationHandler().getToolbarHost()
         profileSourceHolder.registerViews(state)
         profileState.set(state)
     }
@@ -659,7 +659,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         PermissionHelper.requestLocationPermission(fragment)
     }
 
-    override fun onHeaderClicked() {
+    override fun onProfileClicked() {
         // Your own profile opens only after the header has a profile loaded.
         if (profileHeader.getProfile() != null) {
             openMyProfile()
@@ -921,8 +921,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             self.openPremiumOrPaywall()
         }
 
-        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType): FilterViewModel {
-            return FilterViewModel(
+        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType): AdditionalFilterGridViewModel {
+            return AdditionalFilterGridViewModel(
                 self.isFilterSelected(filterType),
                 filterType,
                 { selectedFilter -> onFilterSelected(self, filterType, selectedFilter) },
@@ -943,8 +943,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             return self.isFilterSelected(updatedFilterType)
         }
 
-        private fun castFilterItem(item: GridItem): FilterViewModel {
-            return item as FilterViewModel
+        private fun castFilterItem(item: GridItem): AdditionalFilterGridViewModel {
+            return item as AdditionalFilterGridViewModel
         }
 
         private fun onActivityResultStatic(requestCode: Int, self: NearbyGridFragment, resultCode: Int, data: Intent?) {
@@ -952,7 +952,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             // results refresh only on RESULT_OK, and every other code is passed to the image
             // helper.
             if (requestCode == self.premiumRequestCode) {
-                self.paywall?.handleResult(self.fragment, self.paywallCallback)
+                self.paywall?.pickPhoto(self.fragment, self.paywallCallback)
             } else if (requestCode != self.photoRequestCode) {
                 if (requestCode == self.filterRequestCode) {
                     if (resultCode == Activity.RESULT_OK) {
@@ -962,11 +962,11 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
                     // For codes 1001 to 1003 a wait message is shown on success. The result is
                     // still passed to the image helper afterwards.
                     if (requestCode == 1001 || requestCode == 1002 || requestCode == 1003) {
-                        if (resultCode == Activity.RESULT_OK) self.showMessage(
-                            R.string.msgPleaseWaitLboeqp
+                        if (resultCode == Activity.RESULT_OK) DialogHelper.showInfoMessage(
+                            self.activity, self.getString(R.string.msgPleaseWaitLboeqp)
                         )
                     }
-                    self.paywall?.handleActivityResult(requestCode, resultCode, data) { bitmap, photoSource -> onPhotoResult(self, bitmap, photoSource) }
+                    self.paywall?.onPickerResult(requestCode, resultCode, data) { bitmap, photoSource -> onPhotoResult(self, bitmap, photoSource) }
                 }
             }
         }
