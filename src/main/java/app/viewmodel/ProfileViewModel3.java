@@ -40,7 +40,7 @@ import app.ui.binding.ProfileHeaderBinding;
 
 import app.dialog.ConfirmationDialogFragment;
 
-import app.support.SectionFragment;
+import androidx.fragment.app.Fragment;
 import app.support.EditProfileFragment;
 import app.support.PermissionsFragment;
 import app.support.BlockedUsersFragment;
@@ -330,7 +330,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
      */
     public void openSettingsSection(@NonNull ProfileSection section) {
         if (getActivity() instanceof EditProfileActivity) {
-            SectionFragment fragment = null;
+            Fragment fragment = null;
             switch (section) {
                 case PERSONAL_INFO:
                     fragment = EditProfileFragment.newInstance();

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.support.UserDetailFragment;
-import app.support.RecentPhotosFragment;
+import app.support.UserEventsFragment;
 
 /**
  * Two fixed tabs, recent and private photos, both scoped to the other user's id.
@@ -40,7 +40,7 @@ public class PhotosTabSelectionAdapter extends FragmentStateAdapter {
                 // contract.
                 return null;
             case RECENT: {
-                final Fragment fragment = RecentPhotosFragment.newInstance(otherUserId);
+                final Fragment fragment = UserEventsFragment.newInstance(otherUserId);
 
                 return fragment;
             }
