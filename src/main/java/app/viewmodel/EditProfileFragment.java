@@ -415,11 +415,11 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                     PhotoGalleryHandler.loadBitmapAsync(Uri.parse(data.getStringExtra("key_camera_saved_image")),
                             this::startPhotoCrop);
                 } else if (photoPicker != null) {
-                    photoPicker.onActivityResult(requestCode, resultCode, data, this::onPhotoPicked);
+                    photoPicker.onPickerResult(requestCode, resultCode, data, this::onPhotoPicked);
                 }
             }
         } else if (photoPicker != null) {
-            photoPicker.startPicking(getActivity(), photoPickerCallback);
+            photoPicker.pickPhoto(getFragment(), photoPickerCallback);
         }
     }
 
@@ -879,7 +879,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         if (!PermissionHelper.hasPermission()) {
             PermissionHelper.requestPermission((FragmentActivity) getActivity());
         } else {
-            photoPicker.startPicking(getActivity(), photoPickerCallback);
+            photoPicker.pickPhoto(getFragment(), photoPickerCallback);
         }
     }
 
@@ -1058,12 +1058,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         DialogHelper.showDialogWithResources(getActivity(), 2132018467,
                 2132018465, 2132018466, new ConfirmationDialogFragment.ConfirmationListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClicked() {
                         deletePhoto(photoId);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegativeClicked() {
                     }
                 });
     }
@@ -2343,12 +2343,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                                 getString(2132018502, args), getString(2132017487),
                                 new ConfirmationDialogFragment.ConfirmationListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onPositiveClicked() {
                                         requestFeaturing();
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onNegativeClicked() {
                                     }
                                 });
                     }
