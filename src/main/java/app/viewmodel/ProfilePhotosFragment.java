@@ -137,7 +137,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     private void pickPhoto() {
-        if (!PermissionHelper.hasPhotoPermissions()) {
+        if (!PermissionHelper.hasPhotoPermission()) {
             PermissionHelper.requestPhotoPermission(getFragment());
         } else if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
             // Cleared before the dialog is shown, so the guidelines appear only once even if the
@@ -145,22 +145,22 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
             SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
             DialogHelper.showImageGuidelinesDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
-                public void onReadGuidelinesClicked() {
+                public void onPositive() {
                     // The picker is opened once the guidelines page returns (request code 421)
                     getFragment().startActivityForResult(
                             WebViewActivity.createIntent(getContext(),
                                     getString(2132018628),
-                                    Links.IMAGE_GUIDELINES),
+                                    Links.PHOTO_GUIDELINES),
                             421);
                 }
 
                 @Override
-                public void onContinueClicked() {
-                    imagePicker.openImagePicker(getFragment(), pickerCallback);
+                public void onNegative() {
+                    imagePicker.pickPhoto(getFragment(), pickerCallback);
                 }
             });
         } else {
-            imagePicker.openImagePicker(getFragment(), pickerCallback);
+            imagePicker.pickPhoto(getFragment(), pickerCallback);
         }
     }
 
@@ -198,7 +198,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         // Request code 73 is the only one acted on; the picker opens only once the photo
         // permissions are actually held.
         if (requestCode == 73
-                && PermissionHelper.hasPhotoPermissions()) {
+                && PermissionHelper.hasPhotoPermission()) {
             // Posted rather than called directly so the picker opens after the current permission
             // callback has finished.
             new Handler().post(this::pickPhoto);
@@ -226,7 +226,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     private void handlePickerResult(int requestCode, int resultCode, Intent data) {
         // Returning from the image guidelines page
         if (requestCode == 421) {
-            imagePicker.openImagePicker(getFragment(), pickerCallback);
+            imagePicker.pickPhoto(getFragment(), pickerCallback);
             return;
         }
         // Returning from the crop screen
@@ -242,7 +242,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         }
         // Request codes not handled above, including the picker's own, are handed to the camera
         // helper.
-        imagePicker.handleActivityResult(requestCode, resultCode, data, this::onBitmapPicked);
+        imagePicker.onPickerResult(requestCode, resultCode, data, this::onBitmapPicked);
     }
 
     private void makePrivate(final long photoId) {

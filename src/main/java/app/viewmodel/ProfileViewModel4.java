@@ -134,7 +134,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
                         // handleActivityResult opens the source picker for code 421 whatever the
                         // resultCode, so the user reaches the picker after the terms page either
                         // way.
-                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getString(R.string.terms_and_conditions), Links.TERMS_OF_SERVICE), 421);
+                        getFragment().startActivityForResult(WebViewActivity.createIntent(getContext(), getString(R.string.terms_and_conditions), Links.TERMS_URL), 421);
                     }
 
                     @Override
@@ -368,10 +368,10 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             case 134:
                 // reload the lists once premium is active
                 if (resultCode == Activity.RESULT_OK && SessionManager.getInstance().getSession().isPremium()) {
-                    SearchEncounterList.getInstance().reload();
-                    VisitorCache.getInstance().reload();
-                    FavoriteCache.getInstance().reload();
-                    NearbyEncounterList.getInstance().reload();
+                    SearchEncounterList.getInstance().refresh();
+                    VisitorCache.getInstance().refresh();
+                    FavoriteCache.getInstance().refresh();
+                    NearbyEncounterList.getInstance().refresh();
                     this.notifyChange();
                 }
 
@@ -402,12 +402,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
                 getString(R.string.confirm_unmatch_accept),
                 new ConfirmationDialogFragment.ConfirmationListener() {
             @Override
-            public void onConfirm() {
+            public void onPositiveClicked() {
                 blockUser();
             }
 
             @Override
-            public void onCancel() {
+            public void onNegativeClicked() {
 
             }
         });
@@ -573,7 +573,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void enableEditing() {
         isBlocked.set(false);
         getProfileCallbacks().setSwipeEnabled(true);
-        ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(true);
+        ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled.set(true);
         SessionManager.getInstance().getSession().setProfileOpened(true);
     }
 
@@ -851,8 +851,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void lockProfileView() {
         if (!SessionManager.getInstance().getSession().isAccessGranted() && !activity.isSwipeAllowed()) {
             isBlocked.set(true);
-            if(((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled != null) {
-                ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getEncounterFragment()).actionsEnabled.set(false);
+            if(((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled != null) {
+                ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled.set(false);
             }
             activity.setSwipeAllowed(true);
         }
