@@ -32,8 +32,8 @@ public class AppStart {
         if (!account.isEmpty()) {
             int colon = account.indexOf(':');
             String email = account.substring(0, colon);
-            Activity afterSignIn = new StartRun().signIn(email, account.substring(colon + 1));
-            System.out.println("start: signed in as " + email + ", the app went on to " + afterSignIn.getClass().getName());
+            String next = new StartRun().signIn(email, account.substring(colon + 1));
+            System.out.println("start: signed in as " + email + ", the app went on to " + next);
         }
 
         // The launch itself, as the host does it (again, after a sign-in: the session is stored).

@@ -66,9 +66,9 @@ final class StartRun {
     /**
      * Signs the account in the way a user does: from the welcome screen "sign in", then the log-in
      * form's email, password and button. An account the server doesn't know is first made through
-     * the app's sign-up call. Returns the screen the app routes to after signing in.
+     * the app's sign-up call. Returns the class of the screen the app routes to after signing in.
      */
-    Activity signIn(String email, String password) throws IOException {
+    String signIn(String email, String password) throws IOException {
         signUpIfNew(email, password);
         Activity welcome = launch();
         if (!welcome.getClass().getName().equals(WELCOME)) {
@@ -96,9 +96,12 @@ final class StartRun {
         if (!logIn.isFinishing()) {
             throw new IllegalStateException("sign-in of " + email + " did not finish:\n" + tree(logIn));
         }
-        // The form's result goes back to the welcome screen, which routes on.
+        // The form's result goes back to the welcome screen, which routes on; the screen it
+        // opens is named, not opened: the session is stored, and the start comes next.
         shadowOf(welcome).receiveResult(form, shadowOf(logIn).getResultCode(), shadowOf(logIn).getResultIntent());
-        return follow();
+        settle(Duration.ofSeconds(1));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** A button of the welcome screen's binding, by its field name. */
@@ -161,7 +164,10 @@ final class StartRun {
             Intent next = null;
             for (ActivityController<? extends Activity> c : launched) {
                 Intent started = shadowOf(c.get()).getNextStartedActivity();
-                if (started != null) {
+                if (started != null && started.getComponent() == null) {
+                    // A system screen (settings, browser): named, not opened.
+                    System.out.println("start: the app asks the system for " + started.getAction());
+                } else if (started != null) {
                     next = started;
                 }
             }
