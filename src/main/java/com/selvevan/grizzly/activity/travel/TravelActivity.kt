@@ -5,18 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.common.LocationPickerHandler
 import app.config.ActivityBindingConfig
 import app.host.BaseActivity
-import app.map.CameraUpdates
-import app.map.LocationPermissions
-import app.map.MapController
-import app.map.OnMapReadyCallback
-import app.map.model.MarkerOptions
+import app.map.MapHost
 import app.res.Links
 import app.ui.binding.MapBinding
 import app.util.PermissionHelper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.selvevan.grizzly.BR
@@ -28,7 +27,7 @@ import locationpicker.MapPresenter
  * activity's callbacks.
  */
 class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallback,
-    LocationPickerHandler {
+    MapHost {
 
     companion object {
 
@@ -40,7 +39,7 @@ class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallb
      * Stays null until onMapReady. Every use goes through ?., so calls made before then do
      * nothing.
      */
-    private var map: MapController? = null
+    private var map: GoogleMap? = null
 
     override fun getLayoutConfig(): ActivityBindingConfig<MapPresenter> =
         ActivityBindingConfig(
@@ -49,7 +48,7 @@ class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallb
             BR.viewModel
         )
 
-    override fun getMap(): MapController? = map
+    override fun getMap(): GoogleMap? = map
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -92,9 +91,9 @@ class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallb
         getBinding().mapView.onDestroy()
     }
 
-    override fun onLocationSelected(coordinates: LatLng) {
+    override fun onLocationResolved(coordinates: LatLng) {
         addMarker(coordinates)
-        map?.moveCamera(CameraUpdates.forLocation(coordinates, getViewModel().getMaxResults()))
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, getViewModel().maxResults.toFloat()))
         // Without location permission this throws SecurityException. The marker and camera move
         // have already happened, so only the my-location layer is skipped.
         try {
@@ -108,18 +107,15 @@ class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallb
         getBinding().mapView.onLowMemory()
     }
 
-    override fun onMapLongPress(coordinates: LatLng) {
-        // If the permission check throws, the long press is ignored and the camera stays where it
-        // is.
-        try {
-            LocationPermissions.check(getContext())
-        } catch (e: Exception) {
+    override fun onPlaceSelected(coordinates: LatLng) {
+        // Without location permission the pick is ignored and the camera stays where it is.
+        if (!PermissionHelper.hasLocationPermission()) {
             return
         }
-        map?.animateCamera(CameraUpdates.forLocation(coordinates, getViewModel().getMaxResults()))
+        map?.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinates, getViewModel().maxResults.toFloat()))
     }
 
-    override fun onMapReady(googleMap: MapController) {
+    override fun onMapReady(googleMap: GoogleMap) {
 
         googleMap.apply {
             getUiSettings().setZoomControlsEnabled(false)
@@ -159,13 +155,13 @@ class TravelActivity : BaseActivity<MapBinding, MapPresenter>(), OnMapReadyCallb
      * next camera change can remove it.
      */
     private fun addMarker(lng: LatLng) {
-        val radius = getViewModel().getSearchRadius().toDouble()
+        val radius = getViewModel().searchRadius.toDouble()
         getViewModel().setDisposable(
-            map?.addMarker(
-                MarkerOptions()
-                    .position(lng)
+            map?.addCircle(
+                CircleOptions()
+                    .center(lng)
                     .radius(radius)
-                    .color(ContextCompat.getColor(getContext(), R.color.markerRadius))
+                    .fillColor(ContextCompat.getColor(this, R.color.markerRadius))
                     .strokeWidth(5f)
             )
         )
