@@ -22,9 +22,11 @@ import app.viewmodel.SettingsFragment;
  * Binds the account settings screen to a SettingsFragment. Dirty bits: 1 is the profile, 2 is the
  * profile field, 4 is the status text field, 8 is the view model, and 16 requests a full rebind.
  */
-public class ProfileEmailBinding extends ViewModelBinding implements ClickHandler.ClickCallback {
+// Its view model is the settings screen, not the profile header that ViewModelBinding holds.
+public class ProfileEmailBinding extends ViewDataBinding implements ClickHandler.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private SettingsFragment mViewModel;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final ScrollView scrollView;

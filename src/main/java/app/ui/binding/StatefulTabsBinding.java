@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import tabs.TabsViewModel;
-import viewmodel.BaseFragment;
+import app.viewmodel.BaseFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvevan.grizzly.view.StatefulLayout;
