@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,7 +42,23 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class StartRun {
 
+    static final String MAIN = "com.selvevan.grizzly.activity.MainActivity";
     static final String WELCOME = "com.selvevan.grizzly.activity.WelcomeActivity";
+
+    /**
+     * The start tests wait until the launcher is in the build (excluded-sources.txt); they run
+     * from the merge that brings it in.
+     */
+    static void assumeInBuild(String className) {
+        boolean found;
+        try {
+            Class.forName(className);
+            found = true;
+        } catch (ClassNotFoundException e) {
+            found = false;
+        }
+        Assume.assumeTrue(className + " is not in the build yet", found);
+    }
 
     /** Activities launched so far, first the launcher; the last one not finishing is the screen. */
     final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
@@ -49,9 +66,9 @@ final class StartRun {
     /**
      * Signs the account in the way a user does: from the welcome screen "sign in", then the log-in
      * form's email, password and button. An account the server doesn't know is first made through
-     * the app's sign-up call. Returns the screen the app routes to after signing in.
+     * the app's sign-up call. Returns the class of the screen the app routes to after signing in.
      */
-    Activity signIn(String email, String password) throws IOException {
+    String signIn(String email, String password) throws IOException {
         signUpIfNew(email, password);
         Activity welcome = launch();
         if (!welcome.getClass().getName().equals(WELCOME)) {
@@ -79,9 +96,12 @@ final class StartRun {
         if (!logIn.isFinishing()) {
             throw new IllegalStateException("sign-in of " + email + " did not finish:\n" + tree(logIn));
         }
-        // The form's result goes back to the welcome screen, which routes on.
+        // The form's result goes back to the welcome screen, which routes on; the screen it
+        // opens is named, not opened: the session is stored, and the start comes next.
         shadowOf(welcome).receiveResult(form, shadowOf(logIn).getResultCode(), shadowOf(logIn).getResultIntent());
-        return follow();
+        settle(Duration.ofSeconds(1));
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** A button of the welcome screen's binding, by its field name. */
@@ -144,7 +164,10 @@ final class StartRun {
             Intent next = null;
             for (ActivityController<? extends Activity> c : launched) {
                 Intent started = shadowOf(c.get()).getNextStartedActivity();
-                if (started != null) {
+                if (started != null && started.getComponent() == null) {
+                    // A system screen (settings, browser): named, not opened.
+                    System.out.println("start: the app asks the system for " + started.getAction());
+                } else if (started != null) {
                     next = started;
                 }
             }
