@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,24 +40,7 @@ import org.robolectric.android.controller.ActivityController;
  * intent, then every activity the shown screen starts, until one stays.
  */
 final class StartRun {
-
-    static final String MAIN = "com.selvevan.grizzly.activity.MainActivity";
     static final String WELCOME = "com.selvevan.grizzly.activity.WelcomeActivity";
-
-    /**
-     * The start tests wait until the launcher is in the build (excluded-sources.txt); they run
-     * from the merge that brings it in.
-     */
-    static void assumeInBuild(String className) {
-        boolean found;
-        try {
-            Class.forName(className);
-            found = true;
-        } catch (ClassNotFoundException e) {
-            found = false;
-        }
-        Assume.assumeTrue(className + " is not in the build yet", found);
-    }
 
     /** Activities launched so far, first the launcher; the last one not finishing is the screen. */
     final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
