@@ -1,10 +1,12 @@
 package item;
 
+import app.item.GridItem;
+
 import com.selvevan.grizzly.entity.giphy.GiphyDetailEntity;
 import com.selvevan.grizzly.entity.giphy.GiphyImageEntity;
 
 /** One GIF of the chat's GIF search, sized from its fixed-width rendition; a tap sends it. */
-public class CardData {
+public class CardData implements GridItem {
 
     public interface GiphyItemListener {
         void onGiphySelected(GiphyDetailEntity giphy);

@@ -2,6 +2,9 @@ package app.session;
 
 import app.util.AppPreferences;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 /**
@@ -11,6 +14,11 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile;
 public class Session {
 
     private final AppPreferences preferences;
+
+    /**
+     * Last distance shown per user id, kept in memory so a chat opened offline can still show one.
+     */
+    private final Map<Long, String> cachedDistances = new HashMap<>();
 
     public Session(AppPreferences preferences) {
         this.preferences = preferences;
@@ -55,6 +63,14 @@ public class Session {
 
     public void setMetricUnits(boolean metricUnits) {
         preferences.setVibrationEnabled(metricUnits);
+    }
+
+    public Map<Long, String> getCachedDistances() {
+        return cachedDistances;
+    }
+
+    public void saveDistance(long userId, String distance) {
+        cachedDistances.put(userId, distance);
     }
 
     public void setMyProfile(MyProfile profile) {

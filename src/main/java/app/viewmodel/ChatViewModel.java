@@ -84,19 +84,24 @@ import com.selvevan.grizzly.fcm.FcmHandler;
 import com.selvevan.grizzly.service.UploadVideoIntentService;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import contract.PickMediaContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import data.BlockedUsers;
+import app.cache.EncounterList;
 import app.cache.EntryCache;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.ConfirmationDialogFragment;
 
+import app.support.ChatGalleryDialog;
+
 import app.network.ApiError;
 import app.network.ErrorHandler;
 
 import item.CardData;
-import giphy.TabItems;
+import app.item.GridItem;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -132,15 +137,12 @@ import app.collection.ObservableItems;
 
 import org.parceler.Parcels;
 
-import result.MediaLauncher;
-import result.MediaRequest;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import rx.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import sheet.GalleryBottomSheet;
 import sheet.PhotoOptionsBottomSheet;
 import sheet.ReportBottomSheet;
 import sheet.UserOptionsBottomSheet;
@@ -154,10 +156,8 @@ import app.util.DateFormatter;
 import app.util.DialogHelper;
 import app.util.DistanceFormatter;
 import app.util.ItemObservableList;
-import util.LocationAvailability;
 import app.util.LocationFetcher;
 import app.util.Logger;
-import util.MediaPicker;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import util.ReceiptSettings;
@@ -246,10 +246,11 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     private final ObservableField<String> giphyQuery;
 
-    private final ItemViewSelector<TabItems.TabItem> giphyItemBinding = new BaseItemViewSelector<TabItems.TabItem>() {
+    private final ItemViewSelector<GridItem> giphyItemBinding = new BaseItemViewSelector<GridItem>() {
         @Override
-        public void select(ItemView itemBinding, int position, TabItems.TabItem item) {
-            TabItems.bind(itemBinding, item);
+        public void select(ItemView itemBinding, int position, GridItem item) {
+            // GIF cells and the loading cell at the end use different layouts
+            itemBinding.set(14, item instanceof CardData ? R.layout.item_giphy : R.layout.item_loading_photo);
         }
     };
 
@@ -263,9 +264,9 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * Giphy list shown in the panel: giphyResults plus, while a further page loads,
      * giphyLoadingItem.
      */
-    private final ObservableItems<TabItems.TabItem> giphyItems = new ObservableItems<>();
+    private final ObservableItems<GridItem> giphyItems = new ObservableItems<>();
 
-    private final ItemObservableList<TabItems.TabItem> giphyResults;
+    private final ItemObservableList<GridItem> giphyResults;
 
     private final DetailViewModel giphyLoadingItem;
 
@@ -306,10 +307,10 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private Runnable pendingSearch;
 
 
-    private MediaLauncher<MediaRequest> cameraLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> cameraLauncher;
 
 
-    private MediaLauncher<MediaRequest> galleryLauncher;
+    private ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
 
     public ObservableField<String> displayName;
 
@@ -365,7 +366,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     private final MessageThread.MessageThreadListener messageListener;
 
-    private final DisposableBag subscriptions;
+    private final CompositeDisposable subscriptions;
 
     private final ImagePickerCallback cameraCallback;
 
@@ -468,13 +469,13 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
         };
 
-        subscriptions = new DisposableBag();
+        subscriptions = new CompositeDisposable();
         cameraCallback = new ImagePickerCallback() {
             @Override
             public void onStart() {
                 // The picker result is handled by handleCameraResult, which uploads the picked
                 // image as a photo.
-                MediaPicker.launch(cameraLauncher, PickMediaContract.ImageOnly.INSTANCE);
+                cameraLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
             }
 
             @Override
@@ -653,7 +654,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         giphySearching.set(true);
         giphyState.set(StatefulLayout.State.PROGRESS);
 
-        requestTracker.cancel("search_giphy");
+        requestTracker.cancelAll();
 
         Call<GiphyListEntity> call = GiphyApi.getInstance().search(giphyQuery.get(), 0, GIPHY_LIMIT);
 
@@ -1138,8 +1139,8 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * launchers share the same contract; results go to the photo and video handlers.
      */
     public void registerCameraLaunchers(final AppCompatActivity activity) {
-        cameraLauncher = activity.registerForActivityResult(new PickMediaContract(), uri -> handleCameraResult(activity, uri));
-        galleryLauncher = activity.registerForActivityResult(new PickMediaContract(), uri -> handleVideoResult(activity, uri));
+        cameraLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handleCameraResult(activity, uri));
+        galleryLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handleVideoResult(activity, uri));
     }
 
     private void handleVideoResult(AppCompatActivity activity, Uri uri) {
@@ -1195,7 +1196,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                         return;
                     }
 
-                    Call<UserDistance> call = UserApi.getInstance().getProfile(encounter.getId(), location.getLatitude(), location.getLongitude());
+                    Call<UserDistance> call = UserApi.getInstance().getUserDistance(encounter.getId(), location.getLatitude(), location.getLongitude());
                     ApiCallback<UserDistance> callback = new UserDistanceCallback(requestTracker);
                     requestTracker.enqueue(call, callback, "get_profile");
                 } else {
@@ -1251,7 +1252,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         return giphyCount;
     }
 
-    public ObservableItems<TabItems.TabItem> getGiphyItems() {
+    public ObservableItems<GridItem> getGiphyItems() {
         return giphyItems;
     }
 
@@ -1285,10 +1286,10 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     /**
-     * Records the block locally, returns RESULT_OK (-1) with "blocked" set, and closes the screen.
+     * Drops the user from every cached encounter list, returns RESULT_OK (-1) with "blocked" set, and closes the screen.
      */
     private void finishAfterBlock() {
-        BlockedUsers.add(encounter);
+        EncounterList.removeEntityEverywhere(encounter);
         Intent intent = new Intent();
         intent.putExtra("blocked", true);
         getActivity().setResult(-1, intent);
@@ -1457,7 +1458,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
                 return;
             }
-            final List<TabItems.TabItem> items = new ArrayList<>();
+            final List<GridItem> items = new ArrayList<>();
 
             for (int i = 0; i < response.body().getGiphyList().size(); i++) {
                 CardData presenter = new CardData(response.body().getGiphyList().get(i), ChatViewModel.this);
@@ -1468,7 +1469,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 ChatViewModel.this.giphyResults.addAll(items);
             } else {
                 ChatViewModel.this.giphyResults.clear();
-                ChatViewModel.this.giphyResults.setItems(items);
+                ChatViewModel.this.giphyResults.addAllAndNotify(items);
                 ChatViewModel.this.runOnUiThread(() -> refreshSuggestions());
             }
             ChatViewModel.this.setGiphyLoading(false);
@@ -1578,7 +1579,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public boolean isLocationEnabled() {
-        return LocationAvailability.isEnabled();
+        return PermissionHelper.isLocationEnabled();
     }
 
     public boolean isNotifyEnabled() {
@@ -1640,7 +1641,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         return chatState;
     }
 
-    public ItemViewSelector<TabItems.TabItem> getGiphyBinding() {
+    public ItemViewSelector<GridItem> getGiphyBinding() {
         return giphyItemBinding;
     }
 
@@ -1673,7 +1674,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     public void showGallerySheet() {
         sourceType = SourceTypeEnum.GALLERY;
-        GalleryBottomSheet modal = GalleryBottomSheet.Companion.newInstance(encounter.getId());
+        ChatGalleryDialog modal = ChatGalleryDialog.Companion.newInstance(encounter.getId());
         modal.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), modal.getTag());
     }
 
@@ -1701,7 +1702,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void launchMediaPicker() {
-        MediaPicker.launch(cameraLauncher, PickMediaContract.AnyMedia.INSTANCE);
+        cameraLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE));
     }
 
     public void showUserSheet() {
@@ -1780,7 +1781,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         // photos always open with the "sent" label.
         if (expiringPhoto.getSenderId() != SessionManager.getInstance().getSession().getUserId() && !entity.isExpiring()) {
             getActivity().startActivity(SnapExpiringPhotoActivity.createIntent(getActivity(), expiringPhoto.getSnapUrl(), getActivity().getString(R.string.label_opened_photo)));
-            messageManager.markOpened(entity, encounter.getId());
+            messageManager.expireMessage(entity, encounter.getId());
         } else if (expiringPhoto.getSenderId() == SessionManager.getInstance().getSession().getUserId()) {
             getActivity().startActivity(SnapExpiringPhotoActivity.createIntent(getActivity(), expiringPhoto.getSnapUrl(), getActivity().getString(R.string.label_sent_photo)));
         }
