@@ -643,8 +643,9 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     /**
-     * Starts a new search from offset 0, replacing the results. Any search still in flight is
-     * cancelled first, so an older query cannot overwrite the newer results.
+     * Starts a new search from offset 0, replacing the results. Every request still in flight,
+     * an older search included, is cancelled first, so an older query cannot overwrite the newer
+     * results.
      */
     private void loadGiphySearch() {
         if (!NetworkUtils.isConnected(getActivity())) {
@@ -1286,7 +1287,8 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     /**
-     * Drops the user from every cached encounter list, returns RESULT_OK (-1) with "blocked" set, and closes the screen.
+     * Drops the user from every cached encounter list, returns RESULT_OK (-1) with "blocked" set,
+     * and closes the screen.
      */
     private void finishAfterBlock() {
         EncounterList.removeEntityEverywhere(encounter);
