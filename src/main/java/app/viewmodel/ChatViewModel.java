@@ -84,9 +84,6 @@ import com.selvevan.grizzly.fcm.FcmHandler;
 import com.selvevan.grizzly.service.UploadVideoIntentService;
 import com.selvevan.grizzly.view.StatefulLayout;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
-import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.cache.EncounterList;
@@ -137,6 +134,9 @@ import app.collection.ObservableItems;
 
 import org.parceler.Parcels;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
 
 import retrofit2.Call;
 import retrofit2.Response;
