@@ -86,17 +86,19 @@ import com.selvevan.grizzly.view.StatefulLayout;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import data.BlockedUsers;
+import app.cache.EncounterList;
 import app.cache.EntryCache;
 
 import app.dialog.ChoiceDialog;
 import app.dialog.ConfirmationDialogFragment;
 
+import app.support.ChatGalleryDialog;
+
 import app.network.ApiError;
 import app.network.ErrorHandler;
 
 import item.CardData;
-import giphy.TabItems;
+import app.item.GridItem;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -141,7 +143,6 @@ import retrofit2.Response;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import sheet.GalleryBottomSheet;
 import sheet.PhotoOptionsBottomSheet;
 import sheet.ReportBottomSheet;
 import sheet.UserOptionsBottomSheet;
@@ -245,10 +246,11 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     private final ObservableField<String> giphyQuery;
 
-    private final ItemViewSelector<TabItems.TabItem> giphyItemBinding = new BaseItemViewSelector<TabItems.TabItem>() {
+    private final ItemViewSelector<GridItem> giphyItemBinding = new BaseItemViewSelector<GridItem>() {
         @Override
-        public void select(ItemView itemBinding, int position, TabItems.TabItem item) {
-            TabItems.bind(itemBinding, item);
+        public void select(ItemView itemBinding, int position, GridItem item) {
+            // GIF cells and the loading cell at the end use different layouts
+            itemBinding.set(14, item instanceof CardData ? R.layout.item_giphy : R.layout.item_loading_photo);
         }
     };
 
@@ -262,9 +264,9 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      * Giphy list shown in the panel: giphyResults plus, while a further page loads,
      * giphyLoadingItem.
      */
-    private final ObservableItems<TabItems.TabItem> giphyItems = new ObservableItems<>();
+    private final ObservableItems<GridItem> giphyItems = new ObservableItems<>();
 
-    private final ItemObservableList<TabItems.TabItem> giphyResults;
+    private final ItemObservableList<GridItem> giphyResults;
 
     private final DetailViewModel giphyLoadingItem;
 
@@ -641,8 +643,9 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     /**
-     * Starts a new search from offset 0, replacing the results. Any search still in flight is
-     * cancelled first, so an older query cannot overwrite the newer results.
+     * Starts a new search from offset 0, replacing the results. Every request still in flight,
+     * an older search included, is cancelled first, so an older query cannot overwrite the newer
+     * results.
      */
     private void loadGiphySearch() {
         if (!NetworkUtils.isConnected(getActivity())) {
@@ -652,7 +655,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         giphySearching.set(true);
         giphyState.set(StatefulLayout.State.PROGRESS);
 
-        requestTracker.cancel("search_giphy");
+        requestTracker.cancelAll();
 
         Call<GiphyListEntity> call = GiphyApi.getInstance().search(giphyQuery.get(), 0, GIPHY_LIMIT);
 
@@ -1194,7 +1197,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                         return;
                     }
 
-                    Call<UserDistance> call = UserApi.getInstance().getProfile(encounter.getId(), location.getLatitude(), location.getLongitude());
+                    Call<UserDistance> call = UserApi.getInstance().getUserDistance(encounter.getId(), location.getLatitude(), location.getLongitude());
                     ApiCallback<UserDistance> callback = new UserDistanceCallback(requestTracker);
                     requestTracker.enqueue(call, callback, "get_profile");
                 } else {
@@ -1250,7 +1253,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         return giphyCount;
     }
 
-    public ObservableItems<TabItems.TabItem> getGiphyItems() {
+    public ObservableItems<GridItem> getGiphyItems() {
         return giphyItems;
     }
 
@@ -1284,10 +1287,11 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     /**
-     * Records the block locally, returns RESULT_OK (-1) with "blocked" set, and closes the screen.
+     * Drops the user from every cached encounter list, returns RESULT_OK (-1) with "blocked" set,
+     * and closes the screen.
      */
     private void finishAfterBlock() {
-        BlockedUsers.add(encounter);
+        EncounterList.removeEntityEverywhere(encounter);
         Intent intent = new Intent();
         intent.putExtra("blocked", true);
         getActivity().setResult(-1, intent);
@@ -1456,7 +1460,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 ChatViewModel.this.giphyState.set(StatefulLayout.State.EMPTY);
                 return;
             }
-            final List<TabItems.TabItem> items = new ArrayList<>();
+            final List<GridItem> items = new ArrayList<>();
 
             for (int i = 0; i < response.body().getGiphyList().size(); i++) {
                 CardData presenter = new CardData(response.body().getGiphyList().get(i), ChatViewModel.this);
@@ -1467,7 +1471,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 ChatViewModel.this.giphyResults.addAll(items);
             } else {
                 ChatViewModel.this.giphyResults.clear();
-                ChatViewModel.this.giphyResults.setItems(items);
+                ChatViewModel.this.giphyResults.addAllAndNotify(items);
                 ChatViewModel.this.runOnUiThread(() -> refreshSuggestions());
             }
             ChatViewModel.this.setGiphyLoading(false);
@@ -1639,7 +1643,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         return chatState;
     }
 
-    public ItemViewSelector<TabItems.TabItem> getGiphyBinding() {
+    public ItemViewSelector<GridItem> getGiphyBinding() {
         return giphyItemBinding;
     }
 
@@ -1672,7 +1676,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     public void showGallerySheet() {
         sourceType = SourceTypeEnum.GALLERY;
-        GalleryBottomSheet modal = GalleryBottomSheet.Companion.newInstance(encounter.getId());
+        ChatGalleryDialog modal = ChatGalleryDialog.Companion.newInstance(encounter.getId());
         modal.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), modal.getTag());
     }
 
@@ -1779,7 +1783,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         // photos always open with the "sent" label.
         if (expiringPhoto.getSenderId() != SessionManager.getInstance().getSession().getUserId() && !entity.isExpiring()) {
             getActivity().startActivity(SnapExpiringPhotoActivity.createIntent(getActivity(), expiringPhoto.getSnapUrl(), getActivity().getString(R.string.label_opened_photo)));
-            messageManager.markOpened(entity, encounter.getId());
+            messageManager.expireMessage(entity, encounter.getId());
         } else if (expiringPhoto.getSenderId() == SessionManager.getInstance().getSession().getUserId()) {
             getActivity().startActivity(SnapExpiringPhotoActivity.createIntent(getActivity(), expiringPhoto.getSnapUrl(), getActivity().getString(R.string.label_sent_photo)));
         }
