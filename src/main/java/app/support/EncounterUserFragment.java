@@ -33,7 +33,7 @@ import kotlin.Unit;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileViewModel4> {
+public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileViewModel4> implements ActionListener {
 
     private EncounterUserEntity encounter;
     private DialogManager navigatorHandler;

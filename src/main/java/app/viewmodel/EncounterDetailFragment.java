@@ -31,7 +31,7 @@ import app.network.ErrorHandler;
 import app.view.EncounterView;
 
 import app.dialog.ConfirmationDialogFragment;
-import app.dialog.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.support.ActionListener;
 
@@ -43,7 +43,7 @@ import app.messaging.PhotoAccessWatcher;
 import app.host.BaseActivity;
 import app.handler.ObservableContent;
 
-import app.databinding.EncounterDetailBinding;
+import app.ui.binding.HomeBinding;
 
 import org.parceler.Parcels;
 
@@ -85,7 +85,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding>
+public class EncounterDetailFragment extends BaseFragment<HomeBinding>
         implements EncounterList.EncounterListener, EncounterView {
     public final ObservableBoolean noEncounter = new ObservableBoolean(false);
     public final ObservableBoolean likePanelOpen = new ObservableBoolean(false);
@@ -104,7 +104,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     private long encounterId = -1;
     private UserProfilePagerAdapter pagerAdapter;
     private ActionListener actionListener;
-    private BottomSheetDialog bottomSheet;
+    private BottomSheetDialogFragment bottomSheet;
     private MyProfile myProfile;
     private ProfileManager.ProfileListener profileCallback;
     private final ObservableField<StatefulLayout.State> viewState = new ObservableField<>(StatefulLayout.State.PROGRESS);
@@ -500,8 +500,8 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     @Override
-    public void startBlock() {
-        dismissBottomSheet();
+    public void onFirstAction() {
+        onThirdAction();
 
         DialogHelper.showDialogWithListener(getActivity(),
                 getString(2132017687),
@@ -521,7 +521,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     @Override
-    public void startReport() {
+    public void onSecondAction() {
         // Does nothing without an encounter; the report screen is started for a result with
         // request code 101.
         EncounterUserEntity encounter = encounterLive.get();
@@ -529,7 +529,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
             return;
         }
 
-        dismissBottomSheet();
+        onThirdAction();
 
         getActivity().startActivityForResult(
                 ReportUserActivity
@@ -555,7 +555,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     @Override
-    public void dismissBottomSheet() {
+    public void onThirdAction() {
 
         // Nothing happens when no sheet was shown; otherwise the sheet is dismissed even after
         // state saving, and the view model flags are updated to match.
@@ -601,7 +601,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                     ChatActivity.createIntent(getContext(),
                             encounterLive.get()));
         } else if (status == ProfileVerificationEnum.WAITING) {
-            DialogHelper.showVerificationPendingDialog(getActivity());
+            DialogHelper.showVerificationPrompt(getActivity());
         } else {
             DialogHelper.showVerificationRequired(getActivity());
         }
@@ -633,16 +633,16 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     public void sendEmoticon(int emoticon) {
-        AnalyticsTracker.trackEmoticonSent(false, false);
+        AnalyticsTracker.trackGrrrrSent(false, false);
 
         EmoticonMessageEntity.EmoticonMessageType emoticonType = toEmoticonType(emoticon);
 
         if (encounterLive.get() != null && emoticonType != null) {
-            EmoticonMessageEntity messageEntity = new EmoticonMessageEntity(SessionManager.getInstance().getSession().getSender(), emoticonType);
+            EmoticonMessageEntity messageEntity = new EmoticonMessageEntity(SessionManager.getInstance().getSession().getUserId(), emoticonType);
 
             // The message is added to the local conversation for this user; the host is then told
             // a message was sent.
-            EntryCache.getInstance().getConversation(encounterLive.get().getId()).addMessage(messageEntity, encounterLive.get().getId(), false);
+            EntryCache.getInstance().getEntry(encounterLive.get().getId()).sendMessage(messageEntity, encounterLive.get().getId(), false);
             getProfileHost().showHighlight();
         }
 
@@ -677,7 +677,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
         // even for an unverified profile over the limit.
         if (!messagePanelOpen.get() && status != ProfileVerificationEnum.APPROVED && isMessageLimitReached()) {
             if (status == ProfileVerificationEnum.WAITING) {
-                DialogHelper.showVerificationPendingDialog(getActivity());
+                DialogHelper.showVerificationPrompt(getActivity());
             } else {
                 DialogHelper.showVerificationRequired(getActivity());
             }
@@ -806,7 +806,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
     }
 
     private void setFavorite(boolean favorite) {
-        AnalyticsTracker.trackFavoriteToggled(favorite);
+        AnalyticsTracker.trackFavoriteProfile(favorite);
         // The icon is updated before the server answers so the tap shows at once; the error paths
         // undo it.
         updateFavoriteIcon(favorite);
@@ -940,9 +940,9 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                 if (access && encounterLive.get() != null) {
                     EntryCache
                             .getInstance()
-                            .getConversation(encounterLive.get().getId())
-                            .addMessage(new SystemMessageEntity(
-                                            null, null, SessionManager.getInstance().getSession().getSender(),
+                            .getEntry(encounterLive.get().getId())
+                            .sendMessage(new SystemMessageEntity(
+                                            null, null, SessionManager.getInstance().getSession().getUserId(),
                                             SystemMessageEntity.SystemMessageType.PRIVATE_PHOTOS_ACCESS_GRANTED),
                                     encounterLive.get().getId(), false
                             );
@@ -1014,7 +1014,7 @@ public class EncounterDetailFragment extends BaseFragment<EncounterDetailBinding
                         });
             }
         } else if (status == ProfileVerificationEnum.WAITING) {
-            DialogHelper.showVerificationPendingDialog(getActivity());
+            DialogHelper.showVerificationPrompt(getActivity());
         } else {
             DialogHelper.showVerificationRequired(getActivity());
         }

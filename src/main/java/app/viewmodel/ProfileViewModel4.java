@@ -97,6 +97,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public final ObservableBoolean isFavorite = new ObservableBoolean(false);
     public final ObservableInt favoriteIcon = new ObservableInt(R.drawable.star_outline);
     public final ObservableBoolean isBlocked = new ObservableBoolean(false);
+    // Cleared by the profile screen when it dismisses its bottom sheet.
+    public final ObservableBoolean bottomSheetOpen = new ObservableBoolean(false);
     public final ObservableField<Integer> photoCount = new ObservableField<>(0);
     public ObservableBoolean showsInlineNote = new ObservableBoolean(true);
     public ObservableField<EncounterUserEntity> encounter = new ObservableField<>();

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.encounter.EncounterView;
+import app.view.EncounterView;
 
 /**
  * Forwards three actions to the EncounterView; each call does nothing when the listener is null.

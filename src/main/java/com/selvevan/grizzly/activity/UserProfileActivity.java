@@ -155,7 +155,6 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
         return insets;
     }
 
-    @Override
     protected boolean shouldShowToolbar() {
         return true;
     }
@@ -194,7 +193,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
 
         // Needs the view model's pager adapter, so it must stay after super.onCreate.
         setupViewPager();
-        getBinding().includedToolbar.icon.setImageDrawable(ContextCompat.getDrawable(this, 2131231283));
+        getBinding().includedToolbar.headerTitleText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, 2131231283), null, null, null);
     }
 
     /**
@@ -206,7 +205,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     }
 
     public void showOptions(View view){
-        getViewModel().startBlock();
+        getViewModel().onFirstAction();
     }
 
     public boolean isSwipeAllowed() {
