@@ -439,6 +439,16 @@ public class AppPreferences {
         return preferences.getBoolean(context.getString(R.string.preference_tutorial_shown), false);
     }
 
+    // The photo guidelines prompt is offered once across the photo screens; literal key like the
+    // conversation filters.
+    public boolean shouldShowImageGuidelines() {
+        return preferences.getBoolean("showImageGuidelines", true);
+    }
+
+    public void setShouldShowImageGuidelines(boolean value) {
+        preferences.edit().putBoolean("showImageGuidelines", value).apply();
+    }
+
     public void setNextPromptTime(long value) {
         preferences.edit().putLong(context.getString(R.string.preference_next_prompt_time), value).apply();
         try {

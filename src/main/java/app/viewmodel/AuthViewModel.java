@@ -17,7 +17,7 @@ import app.res.Links;
 
 import app.session.SessionStore;
 
-import app.tracking.Tracker;
+import app.init.Tracker;
 
 import app.ui.binding.ScreenOverlayBinding;
 
@@ -195,7 +195,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             } else {
                 AnalyticsTracker.trackSignIn(entity.getId());
             }
-            Tracker.INSTANCE.onLoggedIn(GrizzlyApplication.getAppContext());
+            Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getAppContext());
             routeAfterLogin(entity.hasPhoto(), !entity.isUnverified());
         } else {
             // A successful response with no body is treated as a generic failure, and the pending
@@ -228,7 +228,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             } catch (Exception e) {
                 sessionManager.getPreferences().setVibrationEnabled(true);
             }
-            Tracker.INSTANCE.onLoggedIn(GrizzlyApplication.getAppContext());
+            Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getAppContext());
             AnalyticsTracker.trackSignIn(entity.getId());
             dismissProgress();
             routeAfterLogin(entity.hasPhoto(), !entity.isUnverified());

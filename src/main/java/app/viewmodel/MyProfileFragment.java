@@ -144,10 +144,10 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
             }
         } else {
             // Permission is there, do photo stuff here...
-            if (SessionManager.getInstance().getPreferences().shouldShowPhotoPrompt()) {
+            if (SessionManager.getInstance().getPreferences().shouldShowImageGuidelines()) {
                 // The prompt is turned off before it is shown, so it appears at most once even if
                 // dismissed.
-                SessionManager.getInstance().getPreferences().setShowPhotoPrompt(false);
+                SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
                 DialogHelper.showRadioSelectionDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                     @Override
                     public void onPositive() {
@@ -222,7 +222,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
         if (NetworkUtils.isConnected(getActivity())) {
             // Progress stays visible while the manager loads; the listener's onLoaded switches to
             // content.
-            if (!ProfileManager.getInstance().isLoaded() || ProfileManager.getInstance().isLoading()) {
+            if (!ProfileManager.getInstance().isStarted() || ProfileManager.getInstance().isLoading()) {
                 state.set(StatefulLayout.State.PROGRESS);
             } else {
                 updateProfile(ProfileManager.getInstance().getProfile());

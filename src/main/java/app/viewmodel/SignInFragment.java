@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.analytics.Tracker;
+import app.init.Tracker;
 
 import app.network.ApiError;
 import app.network.ErrorHandler;
@@ -185,14 +185,9 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
     private void onSignInSuccess(Response<MembershipEntity> response) {
         SessionManager sessionManager = SessionManager.getInstance();
         sessionManager.getPreferences().setAuthKey(response.body().getAccessToken());
-        sessionManager.getPreferences().setUserId(response.body().getId());
-        sessionManager.getPreferences().setAdmin(response.body().isAdmin());
-        sessionManager.getPreferences().setIntroOfferEligible(response.body().isIsElligibleForIntroductoryOffer());
+        sessionManager.getPreferences().setUserId(String.valueOf(response.body().getId()));
+        sessionManager.getPreferences().setPushEnabled(response.body().isAdmin());
         sessionManager.getPreferences().setPremiumActive(response.body().hasPremium());
-        // Session values are committed before listeners are notified, so listeners read the new
-        // values.
-        sessionManager.getPreferences().commit();
-        sessionManager.getPreferences().notifyListeners();
 
         try {
             // Any locale whose ISO3 country is not "USA" is marked international. If the country
@@ -203,7 +198,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
             sessionManager.getSession().setMetricUnits(true);
         }
 
-        Tracker.tracker.register(getContext());
+        Tracker.INSTANCE.notifyIfEligible(getContext());
         AnalyticsTracker.trackSignIn(response.body().getId());
 
         dismissProgress();

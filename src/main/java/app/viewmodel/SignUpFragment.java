@@ -150,7 +150,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     SessionManager sessionManager = SessionManager.getInstance();
     sessionManager.getPreferences().setAccessToken(response.body().getAccessToken());
     sessionManager.getPreferences().setUserId(response.body().getId());
-    sessionManager.getPreferences().setAdmin(response.body().isAdmin());
+    sessionManager.getPreferences().setPushEnabled(response.body().isAdmin());
     sessionManager.getPreferences().setPremium(response.body().hasPremium());
     sessionManager.getPreferences().markLoggedIn();
     sessionManager.getPreferences().markRegistered();
