@@ -180,7 +180,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             // Clears the stored refresh token once the new access key is set, so a later silent
             // sign-in will not reuse it.
             sessionManager.getPreferences().clearRefreshToken();
-            sessionManager.getPreferences().clearCachedData();
+            sessionManager.getPreferences().clearSessionToken();
             try {
                 // The setting is off only for a US default locale. If the ISO3 lookup throws, it
                 // falls back to on.
@@ -220,7 +220,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
             sessionManager.getPreferences().setTutorialShown(entity.hasPremium());
             sessionManager.getPreferences().clearRefreshToken();
-            sessionManager.getPreferences().clearCachedData();
+            sessionManager.getPreferences().clearSessionToken();
             try {
                 sessionManager.getPreferences().setVibrationEnabled(
                         !Locale.getDefault().getISO3Country().equalsIgnoreCase("USA")
