@@ -17,7 +17,7 @@ import app.res.Links;
 
 import app.session.SessionStore;
 
-import app.tracking.Tracker;
+import app.init.Tracker;
 
 import app.ui.binding.ScreenOverlayBinding;
 
@@ -180,7 +180,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             // Clears the stored refresh token once the new access key is set, so a later silent
             // sign-in will not reuse it.
             sessionManager.getPreferences().clearRefreshToken();
-            sessionManager.getPreferences().clearCachedData();
+            sessionManager.getPreferences().clearSessionToken();
             try {
                 // The setting is off only for a US default locale. If the ISO3 lookup throws, it
                 // falls back to on.
@@ -195,7 +195,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             } else {
                 AnalyticsTracker.trackSignIn(entity.getId());
             }
-            Tracker.INSTANCE.onLoggedIn(GrizzlyApplication.getAppContext());
+            Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getAppContext());
             routeAfterLogin(entity.hasPhoto(), !entity.isUnverified());
         } else {
             // A successful response with no body is treated as a generic failure, and the pending
@@ -220,7 +220,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
             sessionManager.getPreferences().setTutorialShown(entity.hasPremium());
             sessionManager.getPreferences().clearRefreshToken();
-            sessionManager.getPreferences().clearCachedData();
+            sessionManager.getPreferences().clearSessionToken();
             try {
                 sessionManager.getPreferences().setVibrationEnabled(
                         !Locale.getDefault().getISO3Country().equalsIgnoreCase("USA")
@@ -228,7 +228,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             } catch (Exception e) {
                 sessionManager.getPreferences().setVibrationEnabled(true);
             }
-            Tracker.INSTANCE.onLoggedIn(GrizzlyApplication.getAppContext());
+            Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getAppContext());
             AnalyticsTracker.trackSignIn(entity.getId());
             dismissProgress();
             routeAfterLogin(entity.hasPhoto(), !entity.isUnverified());
