@@ -1,0 +1,66 @@
+package app.messaging;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.util.SessionManager;
+import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** Base of the tests between two users signed up on the local backend and its realtime database. */
+public abstract class RealtimeUsers {
+
+    private LocalBackend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = LocalBackend.startForApp();
+    }
+
+    @After
+    public void stop() {
+        backend.close();
+    }
+
+    protected JsonObject signUp(String email) throws Exception {
+        post("v2/account", "{\"email\":\"" + email + "\",\"password\":\"pw\",\"birthday\":\"1990-05-01\",\"name\":\""
+                + email + "\",\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
+        return post("access_token", "{\"email\":\"" + email + "\",\"password\":\"pw\"}");
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + "/" + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Stores the session the way the sign-in screen does. */
+    protected static void useSession(JsonObject membership) {
+        SessionManager.getInstance().getPreferences().setAuthKey(membership.get("access_token").getAsString());
+        SessionManager.getInstance().getPreferences().setNextPromptTime(membership.get("id").getAsLong());
+    }
+
+    protected static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
