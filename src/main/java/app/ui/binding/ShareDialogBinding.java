@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.FingerprintFragment;
 
 /**
- * Base binding for a dialog with an icon, a frame and two text lines; the model is a fingerprint
+ * Base binding for a dialog with an icon, a frame, a button and a text line; the model is a fingerprint
  * fragment.
  */
 public abstract class ShareDialogBinding extends ViewDataBinding {
@@ -21,17 +21,17 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
 	@NonNull
 	public final FrameLayout frameLayout;
 	@NonNull
-	public final TextView titleText;
+	public final TextView submitButton;
 	@NonNull
 	public final TextView subtitleText;
 	protected FingerprintFragment viewModel;
 
-	protected ShareDialogBinding(Object bindingComponent, View view, int localFieldCount, ImageView iconImage, FrameLayout frameLayout, TextView titleText, TextView subtitleText) {
+	protected ShareDialogBinding(Object bindingComponent, View view, int localFieldCount, ImageView iconImage, FrameLayout frameLayout, TextView submitButton, TextView subtitleText) {
 		super(bindingComponent, view, localFieldCount);
 
 		this.iconImage=iconImage;
 		this.frameLayout=frameLayout;
-		this.titleText=titleText;
+		this.submitButton=submitButton;
 		this.subtitleText=subtitleText;
 
 	}
