@@ -16,6 +16,10 @@ public class ItemViewModel implements GridItem {
 
     public interface ItemListener {
         void onItemClicked(View view, ItemViewModel item);
+
+        /** A locked cell asks for premium; lists without locked cells keep this empty. */
+        default void onPremiumClicked() {
+        }
     }
 
     private final PhotoEntity photo;
@@ -75,7 +79,13 @@ public class ItemViewModel implements GridItem {
     }
 
     public void onItemClick(View view) {
-        if (listener != null) {
+        if (listener == null) {
+            return;
+        }
+        // A locked cell offers premium instead of the photo.
+        if (locked) {
+            listener.onPremiumClicked();
+        } else {
             listener.onItemClicked(view, this);
         }
     }

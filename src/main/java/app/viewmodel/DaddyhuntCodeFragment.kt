@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.api.ProfileApi
-import app.ui.binding.BaseSwitchRowBinding
+import app.ui.binding.ReviewBinding
 import app.network.ApiError
 import app.network.ErrorHandler
 import app.network.ApiCallback
@@ -11,7 +11,7 @@ import com.selvevan.grizzly.enums.ProfileEditTypeEnum
 import retrofit2.Call
 import retrofit2.Response
 
-class DaddyhuntCodeFragment : BaseDataFragment<BaseSwitchRowBinding>() {
+class DaddyhuntCodeFragment : BaseDataFragment<ReviewBinding>() {
     /**
      * The progress indicator is shown first and dismissed on every outcome (API error, failure or
      * success), so none of them leaves it spinning.
@@ -32,7 +32,7 @@ class DaddyhuntCodeFragment : BaseDataFragment<BaseSwitchRowBinding>() {
             public override fun onFailure(call: Call<Void?>, t: Throwable) {
                 this@DaddyhuntCodeFragment.runOnUiThread{
                     dismissProgress()
-                    ErrorHandler.handleError(this@DaddyhuntCodeFragment.activity)
+                    ErrorHandler.showConnectionError(this@DaddyhuntCodeFragment.activity)
                 }
             }
 
@@ -41,7 +41,7 @@ class DaddyhuntCodeFragment : BaseDataFragment<BaseSwitchRowBinding>() {
             public override fun onSuccess(call: Call<Void?>, response: Response<Void?>) {
                 this@DaddyhuntCodeFragment.runOnUiThread{
                     dismissProgress()
-                    viewModel.refresh()
+                    notifyChange()
                     AnalyticsTracker.trackProfileUpdated(ProfileEditTypeEnum.DADDYHUNT_CODE)
                 }
             }
@@ -56,6 +56,6 @@ class DaddyhuntCodeFragment : BaseDataFragment<BaseSwitchRowBinding>() {
     }
 
     fun refreshDialog() {
-        viewModel.refresh()
+        notifyChange()
     }
 }

@@ -68,7 +68,7 @@ public class FingerprintFragment extends BaseViewModel<ShareDialogBinding> imple
             if (fingerprintHelper != null) {
                 // On the first resume, checkFingerprintAvailability above has just created the
                 // helper, so listening starts in the same call.
-                fingerprintHelper.startListening(cryptoObject);
+                fingerprintHelper.authenticate(cryptoObject);
             }
         }
     }
@@ -77,7 +77,7 @@ public class FingerprintFragment extends BaseViewModel<ShareDialogBinding> imple
     public void onPause() {
         super.onPause();
         if (fingerprintHelper != null) {
-            fingerprintHelper.stopListening();
+            fingerprintHelper.cancel();
         }
     }
 
@@ -231,7 +231,7 @@ public class FingerprintFragment extends BaseViewModel<ShareDialogBinding> imple
 
     private void onFingerprintAuthenticated() {
         // Records the unlock time in milliseconds since the epoch before closing the screen.
-        SessionManager.getInstance().getPreferences().setLastUnlockTime(new Date().getTime());
+        SessionManager.getInstance().getPreferences().setLastSyncTime(new Date().getTime());
         ((FingerprintActivity) getActivity()).setAuthenticated(true);
         getActivity().onBackPressed();
     }

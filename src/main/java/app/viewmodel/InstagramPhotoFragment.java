@@ -75,7 +75,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
      * list instead of fetching again.
      */
     public void loadContent() {
-        MyProfile profile = ProfileManager.getInstance().getMyProfile();
+        MyProfile profile = ProfileManager.getInstance().getProfile();
         if (profile == null) {
             getActivity().finish();
             return;
@@ -290,7 +290,7 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
                 // The list is cleared just before adding the new items, so a repeated load
                 // replaces the old ones rather than appending to them.
                 photos.clear();
-                photos.addItems(items);
+                photos.addAll(items);
                 state.set(StatefulLayout.State.CONTENT);
             } else {
                 state.set(StatefulLayout.State.ERROR);

@@ -12,7 +12,7 @@ import app.api.PhotoApi;
 import app.host.BaseActivity;
 import app.image.CameraHelper;
 import app.image.PhotoGalleryHandler;
-import app.image.PhotoSourceListener;
+import app.image.ImagePickerCallback;
 import app.dialog.AlertDialogFragment;
 import app.dialog.ConfirmationDialogFragment;
 import app.realtime.ProfileManager;
@@ -21,7 +21,6 @@ import app.ui.binding.StatefulScreenBinding;
 import app.util.AnalyticsTracker;
 import app.util.DialogHelper;
 import app.util.Logger;
-import app.util.MediaPickerHelper;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 import app.util.SessionManager;
@@ -38,6 +37,7 @@ import android.widget.PopupMenu;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
@@ -76,7 +76,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     private CameraHelper photoPicker;
     private ProfileManager.ProfileListener profileListener;
     private ActivityResultLauncher<PickVisualMediaRequest> pickLauncher;
-    private final PhotoSourceListener pickerCallback;
+    private final ImagePickerCallback pickerCallback;
     private boolean isPrivate;
     int publicCount;
 
@@ -88,14 +88,14 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
         this.itemBinding = ItemView.of(34, 2131624226);
         this.state = new ObservableField<>(StatefulLayout.State.PROGRESS);
         this.isPrivate = false;
-        this.pickerCallback = new PhotoSourceListener() {
+        this.pickerCallback = new ImagePickerCallback() {
             @Override
-            public void onGallerySelected() {
-                MediaPickerHelper.launch(PhotoListFragment.this.pickLauncher, ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+            public void onStart() {
+                PhotoListFragment.this.pickLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
             }
 
             @Override
-            public void onCancelled() {
+            public void onComplete() {
             }
         };
     }
@@ -126,7 +126,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     @Override
-    public void onLockedItemClick() {
+    public void onPremiumClicked() {
         showPremiumPrompt();
     }
 
@@ -278,12 +278,12 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
             SessionManager.getInstance().getPreferences().setShouldShowImageGuidelines(false);
             DialogHelper.showRadioSelectionDialog(getActivity(), new AlertDialogFragment.DialogListener() {
                 @Override
-                public void onLinkClicked() {
+                public void onPositive() {
                     PhotoListFragment.this.getFragment().startActivityForResult(WebViewActivity.createIntent(PhotoListFragment.this.getContext(), PhotoListFragment.this.getString(2132018628), Links.PHOTO_GUIDELINES), 421);
                 }
 
                 @Override
-                public void onContinueClicked() {
+                public void onNegative() {
                     PhotoListFragment.this.photoPicker.pickPhoto(PhotoListFragment.this.getFragment(), PhotoListFragment.this.pickerCallback);
                 }
             });

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.item.ItemViewModel2;
+import app.filter.ItemViewModel2;
 
 import app.network.ApiError;
 import app.network.ErrorHandler;
@@ -10,7 +10,7 @@ import app.network.ApiRequestQueue;
 
 import app.api.PhotoApi;
 import app.cache.BitmapCache;
-import app.image.ImageScaler;
+import app.image.ImageUtils;
 import app.ui.binding.PhotoViewerBinding;
 import app.util.AnalyticsTracker;
 import app.util.DialogHelper;
@@ -175,7 +175,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         int width = faceBounds[3];
         if (width > 1280) {
             float scale = (float) 1280 / (float) width;
-            bitmap = ImageScaler.scale(bitmap, scale);
+            bitmap = ImageUtils.scaleBitmap(bitmap, scale);
             faceBounds[0] = (int) ((float) faceBounds[0] * scale);
             faceBounds[1] = (int) ((float) faceBounds[1] * scale);
             faceBounds[2] = (int) ((float) faceBounds[2] * scale);

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import listitem.FeatureItem;
 import app.billing.ui.ImageItemViewModel;
-import premium.ItemViewModel2;
+import app.billing.ui.ItemViewModel2;
 import listitem.PlanOptionItem;
 
 import app.util.SessionManager;
@@ -121,7 +121,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
                 if (selectedPlan == null && i == 0) {
                     selectedPlan = plan;
                 }
-                planItems.add(new ItemViewModel2(plan, this, plan.getId().equals(selectedPlan.getId())));
+                planItems.add(new ItemViewModel2(plan, this, plan.getSku().equals(selectedPlan.getSku())));
             }
             state.set(StatefulLayout.State.CONTENT);
         } else
@@ -129,15 +129,15 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
     }
 
     /**
-     * Orders plans by sort order ascending, for example 1 before 3. On a tie, a plan whose period
-     * is "P1W" reports itself as smaller. This makes the result depend on argument order when both
+     * Orders plans by length ascending (in weeks), for example 1 before 4. On a tie, a plan whose
+     * period is "P1W" reports itself as smaller. This makes the result depend on argument order when both
      * plans are weekly or neither is.
      */
     private static int comparePlans(SubscriptionOption lhs, SubscriptionOption rhs) {
         // On equal order the weekly plan goes first
-        if (lhs.getSortOrder() == rhs.getSortOrder())
-            return lhs.getPeriod().equals("P1W") ? -1 : 1;
-        return lhs.getSortOrder() - rhs.getSortOrder();
+        if (lhs.getMonths() == rhs.getMonths())
+            return lhs.getSubscriptionPeriod().equals("P1W") ? -1 : 1;
+        return lhs.getMonths() - rhs.getMonths();
     }
 
     private void onPlansResult(ApiBillingResult plansResult) {
@@ -188,12 +188,12 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
      */
     public void purchaseSelectedPlan() {
         if (selectedPlan != null)
-            billing.purchase(getActivity(), selectedPlan.getDetails());
+            billing.launchPurchaseFlow(getActivity(), selectedPlan.getSkuDetails());
     }
 
     public void loadPlans() {
         if (billing != null)
-            billing.queryPlans(result -> onPlansResult(result));
+            billing.refreshPremiumStatus(result -> onPlansResult(result));
     }
 
     /**
@@ -209,7 +209,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
         super.onUserVisibilityChanged(isVisibleToUser);
         // Adds a new subscription on every visibility change, including hides. All of them are
         // disposed only in onViewDestroyed. Emissions are observed on the main thread.
-        disposables.add(getBillingProvider().getBillingManager().observeReady()
+        disposables.add(getBillingProvider().getBillingManager().getPremiumStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscribed -> onSubscriptionChecked(subscribed))
         );
@@ -220,12 +220,12 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
      * are left untouched.
      */
     @Override
-    public void onPlanSelected(@NotNull SubscriptionOption plan) {
+    public void onSkuSelected(@NotNull SubscriptionOption plan) {
         for (int i = 0; i < planItems.size(); ++i) {
-            String id = planItems.get(i).getPlan().getId();
-            if (id.equals(plan.getId())) {
+            String id = planItems.get(i).getSku().getSku();
+            if (id.equals(plan.getSku())) {
                 updatePlan(i, plan, true);
-            } else if (selectedPlan != null && id.equals(selectedPlan.getId())) {
+            } else if (selectedPlan != null && id.equals(selectedPlan.getSku())) {
                 updatePlan(i, selectedPlan, false);
             }
         }

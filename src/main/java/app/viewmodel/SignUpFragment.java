@@ -8,7 +8,7 @@ import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
 import app.res.Links;
 import app.api.AuthApi;
-import app.tracking.Tracker;
+import app.init.Tracker;
 import app.ui.binding.FormBinding;
 import app.util.ActivityUtils;
 import app.util.AnalyticsTracker;
@@ -148,12 +148,12 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     // Session fields are written before tracking and the confirm dialog, so both already see the
     // new user id and token.
     SessionManager sessionManager = SessionManager.getInstance();
-    sessionManager.getPreferences().setAccessToken(response.body().getAccessToken());
-    sessionManager.getPreferences().setUserId(response.body().getId());
+    sessionManager.getPreferences().setAuthKey(response.body().getAccessToken());
+    sessionManager.getPreferences().setNextPromptTime(response.body().getId());
     sessionManager.getPreferences().setPushEnabled(response.body().isAdmin());
-    sessionManager.getPreferences().setPremium(response.body().hasPremium());
-    sessionManager.getPreferences().markLoggedIn();
-    sessionManager.getPreferences().markRegistered();
+    sessionManager.getPreferences().setPremiumActive(response.body().hasPremium());
+    sessionManager.getPreferences().clearRefreshToken();
+    sessionManager.getPreferences().clearSessionToken();
 
     if (signUpData != null && signUpData.getBirthdayDate()!= null) {
       try {
@@ -171,8 +171,8 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
       sessionManager.getPreferences().setMetricUnits(true);
     }
 
-    Tracker.INSTANCE.trackRegistration(getContext());
-    AnalyticsTracker.setUserId(response.body().getId());
+    Tracker.INSTANCE.notifyIfEligible(getContext());
+    AnalyticsTracker.trackSignUp(response.body().getId());
     dismissProgress();
     showConfirmDialog(userDataJson);
   }

@@ -8,13 +8,13 @@ import androidx.databinding.ObservableBoolean;
 
 import com.selvevan.grizzly.enums.TypeEnum;
 
-import app.ui.binding.TypeChoiceBinding;
+import app.ui.binding.RadioGroupBindingBase;
 
 /**
  * Lets the user pick one type from a radio group and returns it as the "type" extra with result -1
  * (RESULT_OK).
  */
-public class TypeChoiceFragment extends BaseFragment<TypeChoiceBinding> {
+public class TypeChoiceFragment extends BaseFragment<RadioGroupBindingBase> {
     private ObservableBoolean canSubmit = new ObservableBoolean(false);
     TypeEnum selectedType;
 
