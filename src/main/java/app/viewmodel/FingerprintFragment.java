@@ -86,8 +86,8 @@ public class FingerprintFragment extends BaseViewModel<ShareDialogBinding> imple
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         AnalyticsTracker.trackFingerprintOpened();
     }
 

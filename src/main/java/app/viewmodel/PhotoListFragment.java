@@ -153,10 +153,8 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // The picker is replaced on every stop, so any state it held before stopping is not
-        // carried into later results.
+    public void onCreate() {
+        super.onCreate();
         this.photoPicker = new CameraHelper();
     }
 

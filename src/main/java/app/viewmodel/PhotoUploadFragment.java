@@ -94,8 +94,8 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         // With no primary bitmap there is nothing to upload, so the activity closes and arguments
         // are not read.
         if (BitmapCache.getInstance().getPrimaryBitmap() == null) {
@@ -343,7 +343,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void finishUpload() {
             dismissProgress();
-            // Source and privacy come from the arguments read in onStop and may still be unset
+            // Source and privacy come from the arguments read in onCreate and may still be unset
             // here.
             AnalyticsTracker.trackPhotoUploaded(photoSource, privatePhoto);
             getActivity().setResult(Activity.RESULT_OK);

@@ -478,8 +478,8 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
    * which validateCredentials depends on.
    */
   @Override
-  public void onStop() {
-    super.onStop();
+  public void onCreate() {
+    super.onCreate();
     tokenProvider = TokenManager.getInstance();
     if (getActivity().getIntent().getStringExtra("userdata") != null &&
             !getActivity().getIntent().getStringExtra("userdata").isEmpty()) {
