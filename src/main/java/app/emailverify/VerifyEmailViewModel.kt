@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.api.AuthApi
 import app.network.ApiError
-import app.ui.binding.ToolbarEditBinding
+import app.ui.binding.AccountBaseBinding
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.auth.input_password.InputPasswordActivity
 import com.selvevan.grizzly.entity.ConfirmEmailRequest
@@ -24,7 +24,7 @@ import app.util.DialogHelper
 import app.util.TokenManager
 import app.viewmodel.BaseFragment
 
-class VerifyEmailViewModel : BaseFragment<ToolbarEditBinding>() {
+class VerifyEmailViewModel : BaseFragment<AccountBaseBinding>() {
 
     val resendText = ObservableField<String>()
     val emailConfirmed = ObservableBoolean()

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.support.ResultFragment;
-import app.ui.binding.FrameBinding2;
+import app.ui.binding.AbstractFrameBinding;
 import app.util.PermissionHelper;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.selvevan.grizzly.enums.OnboardingPageEnum;
 /**
  * Picks and shows onboarding pages, location then photo, before opening MainActivity.
  */
-public class OnboardingFragment extends BaseFragment<FrameBinding2> {
+public class OnboardingFragment extends BaseFragment<AbstractFrameBinding> {
     private boolean hasPhoto;
     private boolean isVerified;
     private OnboardingPageEnum currentPage;

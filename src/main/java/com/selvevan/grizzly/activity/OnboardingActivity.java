@@ -11,13 +11,13 @@ import android.os.Bundle;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 import com.selvevan.grizzly.enums.OnboardingPageEnum;
 
-import app.ui.binding.FrameBinding2;
+import app.ui.binding.AbstractFrameBinding;
 
 import app.callback.OnboardingView;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class OnboardingActivity extends BaseToolbarActivity<FrameBinding2, OnboardingFragment> implements OnboardingView {
+public class OnboardingActivity extends BaseToolbarActivity<AbstractFrameBinding, OnboardingFragment> implements OnboardingView {
 
     /**
      * Bundle key for the current page, so the page survives recreation.

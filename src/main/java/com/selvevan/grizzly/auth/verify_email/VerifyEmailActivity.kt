@@ -9,13 +9,13 @@ import android.os.Bundle
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.MainActivity
-import app.ui.binding.ToolbarEditBinding
+import app.ui.binding.AccountBaseBinding
 import deeplink.DeepLinkRouter
 import app.session.SessionStore
 import app.util.SessionManager
 import app.emailverify.VerifyEmailViewModel
 
-class VerifyEmailActivity : BaseActivity<ToolbarEditBinding, VerifyEmailViewModel>() {
+class VerifyEmailActivity : BaseActivity<AccountBaseBinding, VerifyEmailViewModel>() {
 
     override fun getLayoutConfig() = ActivityBindingConfig<VerifyEmailViewModel>(
         layoutId = R.layout.activity_toolbar_edit,
@@ -58,7 +58,7 @@ class VerifyEmailActivity : BaseActivity<ToolbarEditBinding, VerifyEmailViewMode
                 viewModel.startEmailVerification(email)
             }
         }
-        binding.toolbar.setNavigationOnClickListener {
+        binding.headerTextLabel.setNavigationOnClickListener {
             finish()
         }
     }
