@@ -72,8 +72,8 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     private String pendingEmail = null;
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         locationHelper = new LocationFetcher();
         // The silent sign-in waits for the push token, then for a location fix or the end of the
         // lookup, and only then submits.

@@ -71,10 +71,9 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
     // --- Lifecycle ---
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
 
-        // A new location fetcher is created on each stop, replacing the previous one.
         locationProvider = new LocationFetcher();
         userData = getActivity().getIntent().getStringExtra("userdata");
         String preemail = getActivity().getIntent().getStringExtra("email");
