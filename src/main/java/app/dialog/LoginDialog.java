@@ -26,6 +26,7 @@ public class LoginDialog extends Dialog {
     private static final String AUTH_URL_SETTING = "grizzly.instagram.auth.url";
 
     private final LoginListener listener;
+    private String authUrl;
     private String redirectUri;
     private boolean reported = false;
 
@@ -35,16 +36,21 @@ public class LoginDialog extends Dialog {
         setOnCancelListener(dialog -> report(null, null));
     }
 
+    /** Without a sign-in page to open, the dialog reports an error and stays closed. */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        String authUrl = System.getProperty(AUTH_URL_SETTING);
+    public void show() {
+        authUrl = System.getProperty(AUTH_URL_SETTING);
         redirectUri = authUrl == null ? null : Uri.parse(authUrl).getQueryParameter("redirect_uri");
         if (redirectUri == null) {
             report(null, "No Instagram sign-in page is set");
-            dismiss();
             return;
         }
+        super.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         WebView webView = new WebView(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
