@@ -130,8 +130,8 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
 
     /**
      * Orders plans by length ascending (in weeks), for example 1 before 4. On a tie, a plan whose
-     * period is "P1W" reports itself as smaller. This makes the result depend on argument order when both
-     * plans are weekly or neither is.
+     * period is "P1W" reports itself as smaller. This makes the result depend on argument order
+     * when both plans are weekly or neither is.
      */
     private static int comparePlans(SubscriptionOption lhs, SubscriptionOption rhs) {
         // On equal order the weekly plan goes first

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.FingerprintFragment;
 
 /**
- * Base binding for a dialog with an icon, a frame, a button and a text line; the model is a fingerprint
- * fragment.
+ * Base binding for a dialog with an icon, a frame, a button and a text line; the model is a
+ * fingerprint fragment.
  */
 public abstract class ShareDialogBinding extends ViewDataBinding {
 
