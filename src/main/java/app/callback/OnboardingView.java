@@ -7,4 +7,7 @@ public interface OnboardingView {
 
     /** Location is on and allowed: the next page follows. */
     void onLocationEnabled();
+
+    /** The photo page changed the profile's photos: the profile is read again. */
+    void reloadProfile();
 }

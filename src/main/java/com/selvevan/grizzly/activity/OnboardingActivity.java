@@ -14,6 +14,7 @@ import com.selvevan.grizzly.enums.OnboardingPageEnum;
 import app.ui.binding.FrameBinding2;
 
 import app.callback.OnboardingView;
+import app.realtime.ProfileManager;
 
 import app.ui.base.BaseToolbarActivity;
 
@@ -78,5 +79,12 @@ public class OnboardingActivity extends BaseToolbarActivity<FrameBinding2, Onboa
     protected boolean isConversationVisible(ConversationEntity conversation) {
         // Always false on this screen.
         return false;
+    }
+
+    @Override
+    public void reloadProfile() {
+        // The profile feed is live; getInstance subscribes it again if it had stopped, and the
+        // photo page's listener gets the profile once it arrives.
+        ProfileManager.getInstance();
     }
 }
