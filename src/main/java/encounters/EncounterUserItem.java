@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 
 import app.item.GridItem;
+import app.util.SessionManager;
 import ui.chip.ProfileState;
 
 /**
@@ -52,5 +53,13 @@ public class EncounterUserItem extends BaseObservable implements GridItem {
 
     public void onItemClick() {
         listener.onVisitorClick(user);
+    }
+
+    /**
+     * The long-touch preview of a later visitor is for premium members only, like opening the
+     * profile itself.
+     */
+    public boolean isPopupEnabled() {
+        return SessionManager.getInstance().getSession().isPremium();
     }
 }

@@ -40,7 +40,7 @@ public class RefreshableFragment extends BaseToolbarFragment<RecyclerRefreshBind
         // recreated.
         super.onActivityCreated(savedInstanceState);
         setToolbarTitle(R.string.general_favorites);
-        getViewModel().loadFavorites();
+        getViewModel().reloadEncounters();
     }
 
     @Override

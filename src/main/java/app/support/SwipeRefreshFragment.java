@@ -25,7 +25,7 @@ public class SwipeRefreshFragment extends BaseToolbarFragment<ListScreenBinding,
     private void applyRefreshColors() {
         // Runs on every onResume, so the color follows the current host context. One color is used
         // for the whole spinner.
-        int color = ContextCompat.getColor(this.getHostContext(), R.color.bright_foreground_disabled_holo_dark);
+        int color = ContextCompat.getColor(requireContext(), R.color.bright_foreground_disabled_holo_dark);
         ((ListScreenBinding) getBinding()).swipeRefresh.setColorSchemeColors(color);
     }
 
@@ -35,12 +35,12 @@ public class SwipeRefreshFragment extends BaseToolbarFragment<ListScreenBinding,
         if (allContentState == null) {
             return;
         }
-        allContentState.attachView(((ListScreenBinding) getBinding()).swipeRefresh);
-        allContentState.attachView(((ListScreenBinding) getBinding()).contentView);
+        allContentState.register(((ListScreenBinding) getBinding()).swipeRefresh);
+        allContentState.register(((ListScreenBinding) getBinding()).recyclerView);
     }
 
     @Override
-    public ActivityBindingConfig<StateViewModel> createViewConfig() {
+    public ActivityBindingConfig<StateViewModel> screenConfig() {
         return new ActivityBindingConfig<>(R.layout.fragment_state, StateViewModel.class, 34);
     }
 
@@ -50,7 +50,7 @@ public class SwipeRefreshFragment extends BaseToolbarFragment<ListScreenBinding,
         // Data is loaded once here, not in onResume, so coming back to the screen does not reload
         // it.
         setToolbarTitle(R.string.theme_feed);
-        getViewModel().loadData();
+        getViewModel().reloadEncounters();
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import app.session.Session;
 
+import com.selvevan.grizzly.entity.myprofile.MyProfile;
+
 /**
  * Owns the stored preferences and the signed-in session. Both live in the default
  * SharedPreferences, so they survive a restart of the process.
@@ -55,5 +57,14 @@ public class SessionManager {
             activity.startActivity(intent);
         }
         activity.finish();
+    }
+
+    /**
+     * The signed-in user's own profile as last stored: name, visibility and smart photos. Before
+     * the first load an empty profile stands in, so the screens reading it on resume never get null.
+     */
+    public MyProfile getUserPhotosIndexing() {
+        MyProfile profile = preferences.loadMyProfile();
+        return profile != null ? profile : new MyProfile();
     }
 }

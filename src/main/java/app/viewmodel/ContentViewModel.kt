@@ -45,7 +45,7 @@ import retrofit2.Response
 
 class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 
-	private var profileListener: ProfileListener?           = null
+	private var profileListener: ProfileManager.ProfileListener?           = null
 	private var photoLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 	private val photoPicker = CameraHelper()
 

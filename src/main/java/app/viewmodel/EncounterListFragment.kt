@@ -8,7 +8,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.StateItem
 import app.cache.EncounterCache
 import app.cache.EncounterList
 import app.cache.GridType
@@ -29,6 +28,7 @@ import com.selvevan.grizzly.entity.encounter.HuntedEncounterUserEntity
 import com.selvevan.grizzly.entity.encounter.NewEncounterUserEntity
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.view.StatefulLayout
+import detail.DetailViewModel
 import event.SettingsChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -125,7 +125,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
             override fun getSpanSize(position: Int): Int {
                 // State items, labels and section headers take the whole row
                 return when {
-                    items[position] is StateItem -> spanCount
+                    items[position] is DetailViewModel -> spanCount
                     items[position] is LabelState -> spanCount
                     items[position] is PageViewModel -> spanCount
                     else -> 1

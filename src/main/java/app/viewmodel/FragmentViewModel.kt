@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import app.ui.binding.SimpleFragmentBinding
+import app.ui.binding.FragmentContainerBinding3
 
 /**
- * Adds no members; all behaviour comes from BaseFragment typed with SimpleFragmentBinding.
+ * Adds no members; all behaviour comes from BaseFragment typed with FragmentContainerBinding3.
  */
-class FragmentViewModel : BaseFragment<SimpleFragmentBinding>()
+class FragmentViewModel : BaseFragment<FragmentContainerBinding3>()

@@ -20,4 +20,11 @@ public abstract class SquareFrameBinding extends ViewDataBinding {
 
         this.square = square;
     }
+
+    /**
+     * The cell's encounter; null until a subclass assigns it.
+     */
+    public EncounterViewModel getAvatar() {
+        return viewModel;
+    }
 }

@@ -80,7 +80,7 @@ public class FavoritesAdapter<T> extends BindingRecyclerViewAdapter<T> {
                             .apply(new RequestOptions().placeholder(0).error(0))
                             .into(mImageView);
                     final TextView description = view.findViewById(R.id.fragment_hint_dialog_description);
-                    description.setText(((SquareFrameBinding) binding).getAvatar().getDisplayInfo().getTitle());
+                    description.setText(((SquareFrameBinding) binding).getAvatar().getUser().getTitle());
                     return view;
                 }
             });

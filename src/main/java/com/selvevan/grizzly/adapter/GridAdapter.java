@@ -81,7 +81,7 @@ public class GridAdapter<T> extends BindingRecyclerViewAdapter<T> {
                             .into(mImageView);
 
                     final TextView description = view.findViewById(R.id.fragment_hint_dialog_description);
-                    description.setText(((SquareFrameBinding) binding).getAvatar().getDisplayInfo().getTitle());
+                    description.setText(((SquareFrameBinding) binding).getAvatar().getUser().getTitle());
 
                     return view;
                 }

@@ -59,7 +59,7 @@ public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
                             ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_preview);
                             Glide.with(imageView.getContext()).load(binding.getItem().getPhotoUrl()).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(imageView);
                             TextView textView = (TextView) contentView.findViewById(R.id.tv_visited);
-                            textView.setText(binding.getItem().getVisit().getTitle());
+                            textView.setText(binding.getItem().getUser().getTitle());
                             return contentView;
                         }
 
@@ -85,7 +85,7 @@ public class VisitorsAdapter<T> extends BindingRecyclerViewAdapter<T> {
                         ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_preview);
                         Glide.with(imageView.getContext()).load(binding.getModel().getPhotoUrl()).transition(new DrawableTransitionOptions().crossFade(500)).apply(new RequestOptions().placeholder(0).error(0)).into(imageView);
                         TextView textView = (TextView) contentView.findViewById(R.id.tv_visited);
-                        textView.setText(binding.getModel().getVisit().getTitle());
+                        textView.setText(binding.getModel().getUser().getTitle());
                         return contentView;
                     }
 

@@ -815,4 +815,14 @@ public class MyProfile extends BaseObservable {
     public void setInterests(ArrayList<String> mInterests) {
         this.mInterests = mInterests;
     }
+
+    /** Other members see this profile unless invisible mode is in force (premium only). */
+    public boolean isVisible() {
+        return !isInvisibleModePremium();
+    }
+
+    /** Smart photos: the server orders (indexes) this user's photos itself. */
+    public boolean isEnabled() {
+        return hasSmartPhotos;
+    }
 }
