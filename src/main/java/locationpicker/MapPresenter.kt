@@ -1,6 +1,5 @@
 package locationpicker
 
-import io.reactivex.rxjava3.disposables.Disposable
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
@@ -10,6 +9,7 @@ import app.util.LocationFetcher
 import app.util.Logger
 import app.util.SessionManager
 import app.viewmodel.BaseFragment
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
@@ -27,17 +27,17 @@ class MapPresenter : BaseFragment<MapBinding>() {
      */
     private var latitude = 0.0
     private var longitude = 0.0
-    private var disposable: Disposable? = null
+    private var disposable: Circle? = null
     private var locationProvider: LocationFetcher? = null
     private var currentLatLng: LatLng? = null
     val searchRadius = 15000
     val maxResults = 10
 
     private val filter: FilterSettingsEntity
-        get() = SessionManager.getInstance().getPreferences().deserializeDiscoverActiveFilter()
+        get() = SessionManager.getInstance().getPreferences().loadDiscoverFilters()
 
     private val nearbyFilter: FilterSettingsEntity
-        get() = SessionManager.getInstance().getPreferences().deserializeNearbyActiveFilter()
+        get() = SessionManager.getInstance().getPreferences().loadDefaultFilters()
 
     /**
      * Evaluated on every access. The host activity must implement MapHost; otherwise
@@ -50,9 +50,9 @@ class MapPresenter : BaseFragment<MapBinding>() {
             throw ClassCastException(activity.javaClass.toString() + " must implement " + MapHost::class.java.toString())
         }
 
-    fun getDisposable(): Disposable? = disposable
+    fun getDisposable(): Circle? = disposable
 
-    fun setDisposable(disposable: Disposable?) {
+    fun setDisposable(disposable: Circle?) {
         this.disposable = disposable
     }
 
@@ -61,7 +61,7 @@ class MapPresenter : BaseFragment<MapBinding>() {
      * one exists, else the device location.
      */
     fun fetchInitialLocation() {
-        disposable?.dispose()
+        disposable?.remove()
         locationProvider?.locate(object : LocationFetcher.LocationListener {
             override fun onComplete(success: Boolean) {
                 if (!success) runOnUiThread { Logger.log("Location not fetched") }
@@ -151,11 +151,11 @@ class MapPresenter : BaseFragment<MapBinding>() {
     }
 
     private fun saveDiscoverFilter(filter: FilterSettingsEntity) {
-        SessionManager.getInstance().getPreferences().serializeDiscoverActiveFilter(filter)
+        SessionManager.getInstance().getPreferences().saveDiscoverFilters(filter)
     }
 
     private fun saveNearbyFilter(filter: FilterSettingsEntity) {
-        SessionManager.getInstance().getPreferences().serializeNearbyActiveFilter(filter)
+        SessionManager.getInstance().getPreferences().saveDefaultFilters(filter)
     }
 
     /**
@@ -195,10 +195,10 @@ class MapPresenter : BaseFragment<MapBinding>() {
     }
 
     /**
-     * Disposes any pending work, then moves the map to the device location.
+     * Removes the radius circle, then moves the map to the device location.
      */
     private fun fetchLocationAndSearch() {
-        disposable?.dispose()
+        disposable?.remove()
         locationProvider?.locate(object : LocationFetcher.LocationListener {
             override fun onComplete(success: Boolean) {
                 if (!success) runOnUiThread { Logger.log("Location not fetched") }

@@ -727,9 +727,9 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     private fun applyFilter(filterType: FilterType) {
         val preferences = SessionManager.getInstance().preferences
         val filters = preferences.loadDiscoverFilters()
-        // The filters are loaded before prepareDiscoverFilters is called. The object that is
-        // edited and saved is therefore the one loaded here.
-        preferences.prepareDiscoverFilters()
+        // The stored summary is cleared so updateFilterDescription rebuilds the text from the saved
+        // filters after this change.
+        preferences.clearUserId()
         // A null type list is replaced with an empty one so the DADDY and HUNTER branches can call
         // contains, add and remove on it.
         if (filters.type == null) {

@@ -441,7 +441,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             // The verification dialog appears only once. The flag is cleared before the dialog is
             // shown, and later calls go straight to the image flow.
             if (membershipManager.preferences.isLocationVisible) {
-                membershipManager.preferences.isLocationVisible = false
+                membershipManager.preferences.setAdsPersonalized(false)
                 DialogHelper.showRadioSelectionDialog(
                     activity,
                     object : AlertDialogFragment.DialogListener {

@@ -1,15 +1,15 @@
 package app.viewmodel
 
-import app.map.CameraZoomSource
 import app.realtime.ProfileManager
 import app.ui.binding.MapBinding3
+import com.google.android.gms.maps.model.Circle
 import com.selvevan.grizzly.entity.request.ResidenceSEntity
 import kotlin.math.ln
 
 class ResidenceSettingsFragment : BaseFragment<MapBinding3>() {
 
     private val originalResidence: ResidenceSEntity
-    private var cameraZoomSource: CameraZoomSource? = null
+    private var cameraZoomSource: Circle? = null
     private var zoomLevel = 0
 
     private var currentResidence: ResidenceSEntity
@@ -34,9 +34,9 @@ class ResidenceSettingsFragment : BaseFragment<MapBinding3>() {
     }
 
     fun getZoomLevel(): Int {
-        // The zoom drops by one level each time the distance doubles from 300. A distance of 300
-        // gives 16 and 1200 gives 14. Without a zoom source the zoom is 12.
-        zoomLevel = cameraZoomSource?.let { ((16 - ln(it.distance / 300) / ln(2.0)).toInt()) } ?: 12
+        // The zoom drops by one level each time the circle's radius doubles from 300. A radius of 300
+        // gives 16 and 1200 gives 14. Without a circle the zoom is 12.
+        zoomLevel = cameraZoomSource?.let { ((16 - ln(it.radius / 300) / ln(2.0)).toInt()) } ?: 12
         return zoomLevel
     }
 

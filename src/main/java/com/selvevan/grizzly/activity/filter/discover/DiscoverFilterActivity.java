@@ -10,6 +10,7 @@ import android.view.View;
 import app.ui.binding.RangeFilterBinding;
 
 import app.base.BaseBindingActivity;
+import app.callback.FilterResetListener;
 
 import app.discover.DiscoverFilterViewModel;
 
@@ -20,7 +21,7 @@ import com.selvevan.grizzly.R;
  * Filter screen for the discover grid, using the shared range-filter layout with the discover view
  * model bound as "viewModel".
  */
-public class DiscoverFilterActivity extends BaseBindingActivity<DiscoverFilterViewModel> {
+public class DiscoverFilterActivity extends BaseBindingActivity<DiscoverFilterViewModel> implements FilterResetListener {
 
     /**
      * CLEAR_TOP brings an existing instance of this screen to the front and drops the activities
@@ -50,6 +51,34 @@ public class DiscoverFilterActivity extends BaseBindingActivity<DiscoverFilterVi
      */
     private void onCloseClicked(final View v) {
         finish();
+    }
+
+    /**
+     * The location picker (133) and the saved filters list (134) answer here; the view model
+     * handles both.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getViewModel().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onFiltersReset() {
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    public void refreshFilterViews() {
+        getBinding().invalidateAll();
+    }
+
+    /**
+     * Clears a preset name shown as the grid's summary and tells the grids to reload.
+     */
+    @Override
+    public void refreshSummary() {
+        getViewModel().notifyFilterChanged();
     }
 
 }

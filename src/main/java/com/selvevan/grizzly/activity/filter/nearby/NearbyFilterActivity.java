@@ -10,6 +10,7 @@ import android.view.View;
 import app.ui.binding.RangeFilterBinding;
 
 import app.base.BaseBindingActivity;
+import app.callback.FilterResetListener;
 
 import app.nearby.NearbyFilterViewModel;
 
@@ -20,7 +21,7 @@ import com.selvevan.grizzly.R;
  * Filter screen for the nearby grid, using the same range layout as the discover filter but with
  * NearbyFilterViewModel.
  */
-public class NearbyFilterActivity extends BaseBindingActivity<NearbyFilterViewModel> {
+public class NearbyFilterActivity extends BaseBindingActivity<NearbyFilterViewModel> implements FilterResetListener {
 
     /**
      * CLEAR_TOP reuses an existing instance of this screen instead of stacking a new one on top.
@@ -48,6 +49,34 @@ public class NearbyFilterActivity extends BaseBindingActivity<NearbyFilterViewMo
      */
     private void onCloseClicked(final View v) {
         finish();
+    }
+
+    /**
+     * The location picker (133) and the saved filters list (134) answer here; the view model
+     * handles both.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getViewModel().onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onFiltersReset() {
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    public void refreshFilterViews() {
+        getBinding().invalidateAll();
+    }
+
+    /**
+     * Clears a preset name shown as the grid's summary and tells the grids to reload.
+     */
+    @Override
+    public void refreshSummary() {
+        getViewModel().notifyFilterChanged();
     }
 
 }
