@@ -34,8 +34,8 @@ class ResidenceSettingsFragment : BaseFragment<MapBinding3>() {
     }
 
     fun getZoomLevel(): Int {
-        // The zoom drops by one level each time the circle's radius doubles from 300. A radius of 300
-        // gives 16 and 1200 gives 14. Without a circle the zoom is 12.
+        // The zoom drops by one level each time the circle's radius doubles from 300. A radius of
+        // 300 gives 16 and 1200 gives 14. Without a circle the zoom is 12.
         zoomLevel = cameraZoomSource?.let { ((16 - ln(it.radius / 300) / ln(2.0)).toInt()) } ?: 12
         return zoomLevel
     }
