@@ -16,6 +16,10 @@ public class ItemViewModel implements GridItem {
 
     public interface ItemListener {
         void onItemClicked(View view, ItemViewModel item);
+
+        /** A locked cell asks for premium; lists without locked cells keep this empty. */
+        default void onPremiumClicked() {
+        }
     }
 
     private final PhotoEntity photo;

@@ -149,7 +149,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
     fun onActivityResultCustom(requestCode: Int, resultCode: Int, data: Intent?) {
         runOnUiThread {
             when (requestCode) {
-                RC_PHOTO_CAMERA_ONLY -> photoPicker.pickPhoto(activity, photoPickerCallback)
+                RC_PHOTO_CAMERA_ONLY -> photoPicker.pickPhoto(fragment, photoPickerCallback)
                 // Only a successful crop refreshes the slots.
                 RC_PHOTO_CROP -> if (resultCode == Activity.RESULT_OK) updatePhotoSlots()
                 else -> {
@@ -219,11 +219,11 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
         // time.
         if (!photoPermissionGranted) {
             DialogHelper.showCheckboxSelectionDialog(activity, object : AlertDialogFragment.DialogListener {
-                override fun onPositiveClicked() { photoPermissionGranted = true; openHelpLink() }
-                override fun onNegativeClicked() { photoPicker.pickPhoto(activity, photoPickerCallback) }
+                override fun onPositive() { photoPermissionGranted = true; openHelpLink() }
+                override fun onNegative() { photoPicker.pickPhoto(fragment, photoPickerCallback) }
             })
         } else {
-            photoPicker.pickPhoto(activity, photoPickerCallback)
+            photoPicker.pickPhoto(fragment, photoPickerCallback)
         }
     }
 
@@ -264,7 +264,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
         }
         if (!NetworkUtils.isConnected(activity)) { DialogHelper.showInfoSheet(activity); return }
         // A tap while a request with this tag is pending is silently dropped.
-        if (requestTracker.hasPending("make_private")) return
+        if (requestTracker.isRunning("make_private")) return
         showProgress(R.string.make_private_error)
         requestTracker.enqueue(PhotoApi.getInstance().makePrivate(photoId), object : ApiCallback<Void?>(requestTracker) {
             override fun onError(call: Call<Void?>, error: ApiError) { runOnUiThread { handleApiError(error) } }
@@ -275,7 +275,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
 
     private fun reorderPhotos(photoId: Long) {
         if (!NetworkUtils.isConnected(activity)) { DialogHelper.showInfoSheet(activity); return }
-        if (requestTracker.hasPending("photo_reorder")) return
+        if (requestTracker.isRunning("photo_reorder")) return
         showProgress(R.string.make_private_error)
         requestTracker.enqueue(PhotoApi.getInstance().reorderPhotos(PhotoOrderSEntity(buildPhotoOrderIds(photoId), null)), object : ApiCallback<Void?>(requestTracker) {
             override fun onError(call: Call<Void?>, error: ApiError) { runOnUiThread { handleApiError(error) } }
@@ -309,7 +309,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
 
     private fun deletePhoto(photoId: Long) {
         if (!NetworkUtils.isConnected(activity)) { DialogHelper.showInfoSheet(activity); return }
-        if (requestTracker.hasPending("photo_delete")) return
+        if (requestTracker.isRunning("photo_delete")) return
         showProgress(R.string.deleting)
         requestTracker.enqueue(PhotoApi.getInstance().deletePhoto(photoId), object : ApiCallback<Void?>(requestTracker) {
             override fun onError(call: Call<Void?>, error: ApiError) { runOnUiThread { handleApiError(error) } }
@@ -362,7 +362,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
      * Throws if activity is null or not a BaseActivity.
      */
     inner class ProfileFetchCallback(activity: Activity?) : ProfileManager.ProfileListener(activity as BaseActivity<*, *>) {
-        override fun onProfileLoaded(profile: MyProfile) { updatePhotoSlots() }
+        override fun onLoaded2(profile: MyProfile) { updatePhotoSlots() }
         override fun onError() { Logger.error("Error occurred while fetching for user profile data") }
     }
 }

@@ -30,4 +30,9 @@ public class Links {
     public static final String NOTIFICATION_HUB_CONNECTION = "";
 
     private Links() {}
+
+    /**
+     * Help page on profile photos, opened from the photo permission dialog.
+     */
+    public static final String MY_PROFILE_HELP = WEB + "help/my-profile";
 }

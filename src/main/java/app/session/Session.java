@@ -84,4 +84,18 @@ public class Session {
         preferences.setAuthKey(null);
         preferences.setPremiumActive(false);
     }
+
+    /**
+     * Whether a profile was opened in full in this run; once it was, profiles are no longer
+     * locked. Kept in memory only, so a new run starts locked again.
+     */
+    private boolean profileOpened;
+
+    public boolean isProfileOpened() {
+        return profileOpened;
+    }
+
+    public void setProfileOpened(boolean profileOpened) {
+        this.profileOpened = profileOpened;
+    }
 }

@@ -19,7 +19,9 @@ import com.selvevan.grizzly.enums.TypeEnum;
 import app.config.ActivityBindingConfig;
 import app.ui.binding.ProfileBinding2;
 
-import h.i_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.navigation.DialogManager;
 
@@ -42,8 +44,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
     }
 
     private DialogManager navigatorHandler;
-    private final g.c_2<Intent> editAboutMeLauncher;
-    private final g.c_2<Intent> chooseRoleLauncher;
+    private final ActivityResultLauncher<Intent> editAboutMeLauncher;
+    private final ActivityResultLauncher<Intent> chooseRoleLauncher;
 
     /**
      * Launchers are registered in the constructor because registerForActivityResult must be called
@@ -51,9 +53,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
      */
     public EditProfileFragment() {
         editAboutMeLauncher =
-                registerForActivityResult(new i_2(), this::onAboutMeResult);
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onAboutMeResult);
         chooseRoleLauncher =
-                registerForActivityResult(new i_2(), this::onRoleResult);
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onRoleResult);
     }
 
     @Override
@@ -67,9 +69,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
      * The comparison uses the untrimmed text, so current "hi" and returned "hi " still calls
      * updateAbout("hi").
      */
-    private void onAboutMeResult(g.a_2 activityResult) {
-        if (activityResult.b() == Activity.RESULT_OK) {
-            android.content.Intent data = activityResult.a();
+    private void onAboutMeResult(ActivityResult activityResult) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            android.content.Intent data = activityResult.getData();
             if (data != null) {
                 String updatedAbout = data.getStringExtra("KEY_ABOUT_ME");
                 if (updatedAbout != null) {
@@ -81,9 +83,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
         }
     }
 
-    private void onRoleResult(g.a_2 activityResult) {
-        if (activityResult.b() == Activity.RESULT_OK) {
-            android.content.Intent data = activityResult.a();
+    private void onRoleResult(ActivityResult activityResult) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            android.content.Intent data = activityResult.getData();
             if (data != null) {
                 // TypeEnum.get may receive a null extra. A null selection leaves the type
                 // unchanged.
@@ -110,7 +112,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
             current = getViewModel().profile.get().getType();
         }
         android.content.Intent intent = com.selvevan.grizzly.activity.ChooseRoleActivity.createIntent(requireContext(), current);
-        chooseRoleLauncher.b(intent);
+        chooseRoleLauncher.launch(intent);
     }
 
     private void openAboutMeEditor() {
@@ -120,7 +122,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
             currentAbout = getViewModel().profile.get().getAbout();
         }
         android.content.Intent intent = EditAboutMeActivity.createIntent(requireContext(), currentAbout);
-        editAboutMeLauncher.b(intent);
+        editAboutMeLauncher.launch(intent);
     }
 
     @Override
@@ -135,14 +137,6 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
                         + " must implement FragmentNavigatorHandler interface");
             }
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        // The photo picker is registered in onCreate, before the view exists, so it is ready when
-        // the screen is shown.
-        super.onCreate(savedInstanceState);
-        getViewModel().registerPhotoPicker(this);
     }
 
     @Override
@@ -174,12 +168,15 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2, app.viewm
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The view model exists once the view is made; the photo picker is registered here,
+        // before the fragment starts, so it is ready when the screen is shown.
+        getViewModel().registerPhotoPicker(this);
         // The fragment manager is set only when getActivity() is non-null. The handler is passed even when
         // onAttach left it null.
         if (getActivity() != null) {
             getViewModel().setFragmentManager(getActivity().getSupportFragmentManager());
         }
-        getViewModel().setPhotosFragment(navigatorHandler);
+        getViewModel().setPhotosFragmentNavigator(navigatorHandler);
         getBinding().panel2.setOnClickListener(this::onAboutMeClick);
         getBinding().panel20.setOnClickListener(this::onRoleClick);
     }

@@ -47,7 +47,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
      * so other views still receive them.
      */
     private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets i = insets.f(WindowInsetsCompat.Type.g());
+        Insets i = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), i.bottom);
         return insets;
     }
@@ -82,7 +82,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
 
     private void loadVisit(long visitId) {
         // With no connection the visit is dropped, not retried.
-        if (NetworkUtils.isConnected(GrizzlyApplication.b())) {
+        if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
             Call<Void> request = VisitorService.getService().postVisit(visitId);
             VisitCallback callback = new VisitCallback(callbackManager);
             callbackManager.enqueue(request, callback, "visit");
@@ -96,7 +96,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
             getListener().onEncounterUpdated(encounter);
             getListener().onEncounterAction(this);
 
-            if (this.encounter != null && !SessionManager.getInstance().getCurrentUser().isIncognito()) {
+            if (this.encounter != null && !SessionManager.getInstance().getPreferences().isProfileHidden()) {
                 loadVisit(this.encounter.getId());
             }
         }
@@ -109,7 +109,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
         try {
             // A null host context gives null; a host of the wrong type throws with a clearer
             // message.
-            return ((ObservableContent) this.getHostContext());
+            return ((ObservableContent) getActivity());
         } catch (ClassCastException e) {
             throw new ClassCastException(getView().getClass().toString()
                                          + " must implement " + ObservableContent.class.toString());
@@ -117,7 +117,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
     }
 
     @Override
-    public ActivityBindingConfig<ProfileViewModel4> createViewConfig() {
+    public ActivityBindingConfig<ProfileViewModel4> screenConfig() {
         return new ActivityBindingConfig<>(R.layout.fragment_user_detail, ProfileViewModel4.class);
     }
 
@@ -144,14 +144,6 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
         }
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        getViewModel().registerPhotoPicker(this);
-
-        ViewCompat.setOnApplyWindowInsetsListener(((ProfileBinding) this.getBinding()).sideLayout, EncounterUserFragment::applyWindowInsets);
-    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -162,6 +154,12 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        // The view model and binding exist only once the view is made; a fragment may still
+        // register for results here, as it is not yet started.
+        getViewModel().registerPhotoPicker(this);
+
+        ViewCompat.setOnApplyWindowInsetsListener(((ProfileBinding) this.getBinding()).sideLayout, EncounterUserFragment::applyWindowInsets);
 
         ((ProfileBinding) this.getBinding()).photosPager.setOnPageChangeListener(this::onPageSelected);
 
@@ -211,15 +209,15 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
         }
 
         @Override
-        public void onApiError(Call<Void> call, ApiError result) {
+        public void onError(Call<Void> call, ApiError result) {
         }
 
         @Override
-        public void onError(Call<Void> call, Throwable t) {
+        public void onFailure(Call<Void> call, Throwable t) {
         }
 
         @Override
-        public void onResponse(Call<Void> call, Response<Void> response) {
+        public void onSuccess(Call<Void> call, Response<Void> response) {
         }
 
     }

@@ -39,13 +39,6 @@ public class PermissionsFragment extends BaseFragment<BaseScreenBinding, Profile
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The picker launcher is registered in onCreate so it exists before any result can arrive.
-        getViewModel().registerPickerLauncher(this);
-    }
-
-    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         getViewModel().handlePermissionsResult(requestCode, permissions, grantResults);
@@ -54,5 +47,8 @@ public class PermissionsFragment extends BaseFragment<BaseScreenBinding, Profile
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The view model exists once the view is made; the launcher is registered before the
+        // fragment starts, so it exists before any result can arrive.
+        getViewModel().registerPickerLauncher(this);
     }
 }

@@ -2,7 +2,7 @@ package app.support;
 
 import app.config.ActivityBindingConfig;
 import app.ui.binding.PagerBindingBase;
-import app.util.InsetsPaddingKt;
+import app.util.InsetsPaddingKtKt;
 import app.viewmodel.FlagFragment;
 
 import android.os.Bundle;
@@ -94,14 +94,14 @@ public class SnapSliderFragment extends BaseFragment<PagerBindingBase, FlagFragm
     }
 
     @Override
-    public ActivityBindingConfig<FlagFragment> createViewConfig() {
+    public ActivityBindingConfig<FlagFragment> screenConfig() {
         return new ActivityBindingConfig<>(R.layout.fragment_pager, FlagFragment.class, 34);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        InsetsPaddingKt.applyInsetsPadding(((PagerBindingBase) getBinding()).container, true, false, false, false, false, false);
+        InsetsPaddingKtKt.applyInsetsPadding(((PagerBindingBase) getBinding()).container, true, false, false, false, false, false);
 
         setupPhotos();
         tweakTouchSlop();
@@ -113,7 +113,7 @@ public class SnapSliderFragment extends BaseFragment<PagerBindingBase, FlagFragm
             getViewModel().setFlag(!isMyProfile);
         }
 
-        ((PagerBindingBase) getBinding()).header.backIcon.setImageDrawable(
+        ((PagerBindingBase) getBinding()).header.iconView.setImageDrawable(
                 ContextCompat.getDrawable(requireContext(),
                         R.drawable.ic_arrow_back_24dp));
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -35,20 +36,20 @@ public class SpannedTextFragment extends BaseFragment<ScrollContentBinding, Plac
         // setSpan throws if end goes past the text length. Exclusive edges keep text added at
         // either end uncolored.
         WordtoSpan.setSpan(new ForegroundColorSpan(
-                                   ContextCompat.getColor(this.getHostContext(), R.color.primary)),
+                                   ContextCompat.getColor(requireContext(), R.color.primary)),
                            6, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ((ScrollContentBinding) this.getBinding()).contentText.setText(WordtoSpan);
     }
 
     @Override
-    public ActivityBindingConfig<PlaceholderFragment> createViewConfig() {
+    public ActivityBindingConfig<PlaceholderFragment> screenConfig() {
         return new ActivityBindingConfig<>(R.layout.fragment_content, PlaceholderFragment.class, 34);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupSpannedText();
     }

@@ -489,4 +489,15 @@ public class AppPreferences {
     public void setAnalyticsOptIn(boolean value) {
         preferences.edit().putBoolean(context.getString(R.string.preference_analytics_opt_in), value).apply();
     }
+
+    /**
+     * Whether the app asks for the fingerprint on start; set from the privacy settings.
+     */
+    public boolean isFingerprintEnabled() {
+        return preferences.getBoolean(context.getString(R.string.preference_fingerprint_enabled), false);
+    }
+
+    public void setFingerprintEnabled(boolean value) {
+        preferences.edit().putBoolean(context.getString(R.string.preference_fingerprint_enabled), value).apply();
+    }
 }

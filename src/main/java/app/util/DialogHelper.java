@@ -399,4 +399,19 @@ public class DialogHelper {
         });
         showDialogFragment(activity, dialog);
     }
+
+    /**
+     * Shown once before the first photo upload: positive opens the guidelines page, negative goes
+     * on to the photo picker.
+     */
+    public static void showImageGuidelinesDialog(Activity activity, AlertDialogFragment.DialogListener listener) {
+        if (activity == null) {
+            return;
+        }
+        AlertDialogFragment dialog = AlertDialogFragment.newInstance(activity.getString(R.string.image_guidelines_title),
+                activity.getString(R.string.image_guidelines_message), activity.getString(R.string.image_guidelines_open),
+                activity.getString(R.string.ok));
+        dialog.setListener(listener);
+        showDialogFragment(activity, dialog);
+    }
 }

@@ -31,7 +31,7 @@ import app.image.CameraHelper;
 import app.image.ImagePickerCallback;
 import app.image.PhotoGalleryHandler;
 
-import navigation.FragmentNavigator;
+import app.navigation.DialogManager;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
@@ -171,7 +171,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     final public ObservableField<MyProfile> profile = new ObservableField<>();
     private List<PhotoEntity> photos;
     private ProfileManager.ProfileListener profileListener;
-    private FragmentNavigator photosFragmentNavigator;
+    private DialogManager photosFragmentNavigator;
     private CameraHelper photoPicker;
     String deviceId;
     private Boolean smartPhotosEnabled = false;
@@ -236,7 +236,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      *
      * @param navigator Navigator instance
      */
-    public void setPhotosFragmentNavigator(FragmentNavigator navigator) {
+    public void setPhotosFragmentNavigator(DialogManager navigator) {
         photosFragmentNavigator = navigator;
     }
 
@@ -428,7 +428,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      *
      * @param activity Parent activity
      */
-    public void registerPhotoPicker(final FragmentActivity activity) {
+    public void registerPhotoPicker(final androidx.activity.result.ActivityResultCaller activity) {
         // Must be called before the activity is started, because registerForActivityResult may not
         // be called after that; the returned launcher is what onStart of the picker callback uses.
         activityResultLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), state -> {
@@ -2362,7 +2362,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                 case PHOTOS:
                     // photosFragmentNavigator must be set through setPhotosFragmentNavigator
                     // before the PHOTOS option is used.
-                    photosFragmentNavigator.showFragment(PrivatePhotosFragment.newInstance(), option.name(),
+                    photosFragmentNavigator.show(PrivatePhotosFragment.newInstance(), option.name(),
                             option.getTitle());
                     break;
                 default:

@@ -111,7 +111,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
         }
     };
 
-    public void registerPickerLauncher(FragmentActivity owner) {
+    public void registerPickerLauncher(androidx.activity.result.ActivityResultCaller owner) {
         photoPickLauncher = owner.registerForActivityResult(
                 new ActivityResultContracts.PickVisualMedia(), uri -> onUriPicked(uri));
     }

@@ -328,7 +328,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
      * Acts only when hosted by EditProfileActivity. REQUEST_FEATURING, VERIFY and TRAVEL return
      * early without navigating.
      */
-    public void openSettingsSection(@NonNull ProfileSection section) {
+    public void openSection(@NonNull ProfileSection section) {
         if (getActivity() instanceof EditProfileActivity) {
             Fragment fragment = null;
             switch (section) {
@@ -399,7 +399,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
             // The section name is the tag and its titleResId the title, so renaming a constant
             // changes the tag.
-            navigator.navigate(fragment, section.name(), section.getTitleResId());
+            navigator.show(fragment, section.name(), section.getTitleResId());
         }
     }
 
@@ -420,7 +420,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         super.onResume();
         // The cached profile shows at once, and the listener replaces it when a fresh one loads.
         profile.set(ProfileManager.getInstance().getProfile());
-        currentLocation.set(SessionManager.getInstance().getPreferences().getCurrentLocation());
+        currentLocation.set(SessionManager.getInstance().getPreferences().loadDefaultFilters().getLocationName());
         refreshVerification();
         refreshFeaturing();
         updateCompletion();

@@ -18,7 +18,7 @@ import app.navigation.DialogManager;
 import app.handler.ObservableContent;
 import app.dialog.AlertDialogFragment;
 import app.dialog.ConfirmationDialogFragment;
-import agefilter.TextInputDialog;
+import app.dialog.SingleInputDialog;
 import app.host.BaseActivity;
 import app.image.CameraHelper;
 import app.image.ImagePickerCallback;
@@ -546,7 +546,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             restoreEncounter(getFragment().getArguments());
         }
 
-        showsInlineNote = getProfileCallbacks().getShowsInlineNote();
+        showsInlineNote = getProfileCallbacks().getVisibleFlag();
         imagePicker = new CameraHelper();
         activity = (UserProfileActivity) getActivity();
 
@@ -706,7 +706,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
             return;
         }
 
-        getProfileCallbacks().openPhotoPicker();
+        checkPremiumAccess();
     }
 
     /**
@@ -842,7 +842,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * Re-reads the session on every call so the binding sees the current setting.
      */
     public ObservableBoolean getCanShowNotes() {
-        canShowNotes.set(SessionManager.getInstance().getSession().isNotesEnabled());
+        canShowNotes.set(SessionManager.getInstance().getSession().isPremium());
         return canShowNotes;
     }
 
@@ -851,7 +851,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      * allowed afterwards means later calls skip the lock while the activity keeps that flag.
      */
     public void lockProfileView() {
-        if (!SessionManager.getInstance().getSession().isAccessGranted() && !activity.isSwipeAllowed()) {
+        if (!SessionManager.getInstance().getSession().isProfileOpened() && !activity.isSwipeAllowed()) {
             isBlocked.set(true);
             if(((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled != null) {
                 ((EncounterDetailFragment) ((UserProfileActivity) getActivity()).getViewModel()).actionsEnabled.set(false);
@@ -864,8 +864,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
      */
     public void openNotesDialog() {
         if (SessionManager.getInstance().getSession().isPremium()) {
-            TextInputDialog dialog = TextInputDialog.Companion.newInstance(encounter.get().getNote());
-            dialog.setDoneListener(this::onNoteDialogResult);
+            SingleInputDialog dialog = SingleInputDialog.newInstance(encounter.get().getNote());
+            dialog.setResultCallback(this::onNoteDialogResult);
             dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.NOTES));
@@ -888,7 +888,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         }
     }
 
-    public void registerPhotoPicker(androidx.fragment.app.FragmentActivity activity) {
+    public void registerPhotoPicker(androidx.activity.result.ActivityResultCaller activity) {
 
         photoPickerLauncher = activity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), this::cropPickedImage);
     }
