@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.dialog.AlertDialogFragment;
-import app.ui.binding.ActionsBinding;
+import app.ui.binding.ViewModelBinding4;
 import app.util.PermissionHelper;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.selvevan.grizzly.R;
  * Checks that GPS is on and location permission is granted before telling the host that location
  * is available.
  */
-public class ActionsViewModel extends BaseDataFragment<ActionsBinding> {
+public class ActionsViewModel extends BaseDataFragment<ViewModelBinding4> {
     /**
      * Kept between calls. If the provider check throws, the previous value stays.
      */

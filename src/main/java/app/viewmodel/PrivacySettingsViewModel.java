@@ -132,7 +132,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     public void showSupportDialog() {
-        dialogManager.showDialog(SupportInfo.newInstance(), SupportInfo.class.getSimpleName(), R.string.account_activity_privacyPolicyMenuTitle);
+        dialogManager.show(SupportInfo.newInstance(), SupportInfo.class.getSimpleName(), R.string.account_activity_privacyPolicyMenuTitle);
     }
 
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -169,7 +169,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
             }
             // userSession is assigned in onStop; a toggle before the first onStop would find it
             // null.
-            userSession.getSession().setFingerprintEnabled(fingerprintEnabled.get());
+            userSession.getPreferences().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
         }
@@ -369,7 +369,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         // Session, fingerprint state and availability are read here, so they reflect values as of
         // the last time the screen was stopped.
         userSession = SessionManager.getInstance();
-        fingerprintEnabled.set(userSession.getSession().isFingerprintEnabled());
+        fingerprintEnabled.set(userSession.getPreferences().isFingerprintEnabled());
         checkFingerprintAvailability();
     }
 

@@ -48,10 +48,10 @@ import app.realtime.ConversationManager;
 import app.conversation.ConversationItemViewModel;
 import data.DataViewModel;
 import app.listitem.ItemModel;
-import app.listitem.ObservableViewModel;
+import common.ObservableViewModel;
 import app.collection.ObservableItems;
-import app.disposables.SubscriptionBag;
-import app.host.SnackbarProvider;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import callback.SnackbarProvider;
 
 /**
  * Shows the conversation list and handles swipe-to-delete with undo. A swiped row is removed at
@@ -157,7 +157,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     private final ItemTouchHelper.SimpleCallback swipeCallback = new ConversationSwipeCallback(this, 0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
 
     private final AppPreferences preferences = SessionManager.getInstance().getPreferences();
-    private final SubscriptionBag subscriptions = new SubscriptionBag();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     /**
      * Static accessors that let ConversationSwipeCallback, in the same package, reach private

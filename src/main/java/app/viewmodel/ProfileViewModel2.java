@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.api.AuthApi;
 
-import app.model.ListItem;
+import app.item.GridItem;
 
 import app.network.ApiError;
 import app.network.ErrorHandler;
@@ -36,14 +36,14 @@ import retrofit2.Response;
 
 import app.host.BaseActivity;
 
-import app.photo.PhotoItemViewModel;
+import app.photos.item.ItemViewModel;
 
 import app.realtime.ProfileManager;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
 
-public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements PhotoItemViewModel.ItemClickListener {
+public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements ItemViewModel.ItemClickListener {
 
     /**
      * With no profile loaded, the state stays PROGRESS until the listener calls back. With no
@@ -68,7 +68,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
             }
             photoItems.clear();
             for (int i = 0; i < privatePhotos.size(); i++) {
-                photoItems.add(new PhotoItemViewModel(privatePhotos.get(i), false, this, true));
+                photoItems.add(new ItemViewModel(privatePhotos.get(i), false, this, true));
             }
         }
         state.set(StatefulLayout.State.CONTENT);
@@ -105,7 +105,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
     }
 
     @Override
-    public void onItemClick(@NonNull View view, @NonNull PhotoItemViewModel item) {
+    public void onItemClick(@NonNull View view, @NonNull ItemViewModel item) {
         // The loading flag serves as the selection toggle. The placeholder, count and id list all
         // follow its new value.
         item.getLoading().set(!item.getLoading().get());
@@ -182,17 +182,17 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
     }
 
     public ObservableArrayList<PhotoEntity> privatePhotos = null;
-    public final ObservableArrayList<PhotoItemViewModel> photoItems = new ObservableArrayList<>();
+    public final ObservableArrayList<ItemViewModel> photoItems = new ObservableArrayList<>();
     public final ObservableField<StatefulLayout.State> state = new ObservableField<>(StatefulLayout.State.PROGRESS);
     public ObservableInt selectedCount = new ObservableInt(0);
     public final ObservableField<String> toolbarTitle = new ObservableField<>("");
-    public final ArrayList<PhotoItemViewModel> photoItemList = new ArrayList<>();
+    public final ArrayList<ItemViewModel> photoItemList = new ArrayList<>();
     int publicPhotoCount;
     private DeletePrivatePhotosEntity deleteRequest = new DeletePrivatePhotosEntity();
     private ArrayList<Long> selectedPhotoIds = new ArrayList<>();
-    public ItemViewSelector<ListItem> itemBinding = new BaseItemViewSelector<ListItem>() {
+    public ItemViewSelector<GridItem> itemBinding = new BaseItemViewSelector<GridItem>() {
         @Override
-        public void select(ItemView itemBinding, int position, ListItem item) {
+        public void select(ItemView itemBinding, int position, GridItem item) {
             itemBinding.set(34, 2131624250);
         }
     };

@@ -12,7 +12,7 @@ import app.dialog.OptionsDialog;
 
 import app.facebook.FacebookHelper;
 import app.facebook.FacebookSignUp;
-import app.facebook.ReauthenticationHelper;
+import app.auth.GoogleAuthHelper;
 
 import app.host.BaseActivity;
 
@@ -180,7 +180,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
             return false;
         }
 
-        if (!PermissionHelper.isFingerprintSupported()) {
+        if (!fingerprintManager.isHardwareDetected()) {
             Toast.makeText(getActivity(), R.string.message_no_fingerprint_available, Toast.LENGTH_LONG).show();
             return false;
         }
@@ -659,7 +659,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
                     @Override
                     public void onPositiveClicked() {
                         showProgress(R.string.main_loading_progress);
-                        ReauthenticationHelper.Companion.reauthenticate(getContext(),
+                        GoogleAuthHelper.INSTANCE.requestSignIn(getContext(),
                                 this::onReauthSuccess, this::onReauthFailure);
                     }
 
@@ -712,7 +712,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
         premiumStatus.set(getString(SessionManager.getInstance().getSession().isMetricUnits() ?
                 R.string.premium_status_enabled : R.string.premium_status_disabled));
-        fingerprintEnabled.set(SessionManager.getInstance().getSession().isFingerprintEnabled());
+        fingerprintEnabled.set(SessionManager.getInstance().getPreferences().isFingerprintEnabled());
 
         // Without saved settings, a fresh entity is used with no change callback, so toggles on it
         // send nothing. Each resume makes a new copy and a new callback. The copy dropped by the
@@ -741,7 +741,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     public void showMessage() {
-        messenger.showFragmentWithTitle(BlockedUsersFragment.Companion.newInstance(),
+        messenger.show(BlockedUsersFragment.Companion.newInstance(),
                 getString(R.string.blocked_users_headline),
                 R.string.blocked_users_headline);
     }
@@ -890,7 +890,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         } else {
             fingerprintEnabled.set(!fingerprintEnabled.get());
         }
-        SessionManager.getInstance().getSession().setFingerprintEnabled(fingerprintEnabled.get());
+        SessionManager.getInstance().getPreferences().setFingerprintEnabled(fingerprintEnabled.get());
     }
 
     /**

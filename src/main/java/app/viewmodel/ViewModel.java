@@ -11,7 +11,7 @@ import app.support.ReportUserFragment;
 import app.ui.binding.CommentInputBinding;
 import app.util.AnalyticsTracker;
 import app.util.DialogHelper;
-import app.util.ListExtensionsKt;
+import app.util.ListExtensionsKtKt;
 import app.util.NetworkUtils;
 
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ public class ViewModel extends BaseFragment<CommentInputBinding> {
         if (logMessages) {
             reportMessages = new ArrayList<>();
             Gson gson = new Gson();
-            List<String> reportedMessages = ListExtensionsKt.takeLastItems(selectedJson, 30);
+            List<String> reportedMessages = ListExtensionsKtKt.takeLastItems(selectedJson, 30);
             for (int i = 0; i < reportedMessages.size(); i++) {
                 reportMessages.add(gson.fromJson(reportedMessages.get(i), ReportMessageEntity.class));
             }
