@@ -14,13 +14,13 @@ import app.api.PhotoApi;
 import app.api.ProfileApi;
 import app.api.UserApi;
 
-import app.ui.binding.ProfileBinding;
+import app.ui.binding.ProfileBinding2;
 
 import app.callback.Callback2;
 
 import app.dialog.ConfirmationDialogFragment;
 import app.dialog.LocationPickerDialog;
-import dialog.TypeSelectionDialog;
+import app.dialog.TypeSelectionSheet;
 
 import app.network.ApiError;
 import app.network.ErrorHandler;
@@ -32,6 +32,7 @@ import app.image.ImagePickerCallback;
 import app.image.PhotoGalleryHandler;
 
 import app.navigation.DialogManager;
+import app.support.PermissionsFragment;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
@@ -40,9 +41,9 @@ import app.realtime.ProfileManager;
 
 import app.util.AnalyticsTracker;
 import app.util.DateFormatter;
-import util.DeviceIdProvider;
+import app.util.TokenManager;
 import app.util.DialogHelper;
-import util.KeyboardUtils;
+import app.util.ActivityUtils;
 import app.util.LocationFetcher;
 import app.util.Logger;
 import app.util.NetworkUtils;
@@ -128,7 +129,6 @@ import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 import com.selvevan.grizzly.enums.TestingPracticesEnum;
 import com.selvevan.grizzly.enums.TypeEnum;
-import com.selvevan.grizzly.fragment.PrivatePhotosFragment;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -145,7 +145,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
+public class EditProfileFragment extends BaseFragment<ProfileBinding2> implements
         View.OnFocusChangeListener, TextWatcher {
 
     final public ObservableField<PhotoEntity> firstPhoto = new ObservableField<>();
@@ -808,7 +808,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
     public void onCreate() {
         super.onCreate();
         locationProvider = new LocationFetcher();
-        DeviceIdProvider.getInstance().requestDeviceId(this::setDeviceId);
+        TokenManager.getInstance().requestToken(this::setDeviceId);
     }
 
     @Override
@@ -865,10 +865,10 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             instagramId.set(profile.get().getSocial().getInstagramId());
         }
 
-        ((ProfileBinding) getBinding()).titleText.setOnFocusChangeListener(EditProfileFragment.this::onFocusChange);
-        ((ProfileBinding) getBinding()).subtitleText.setOnFocusChangeListener(EditProfileFragment.this::onFocusChange);
+        ((ProfileBinding2) getBinding()).titleText.setOnFocusChangeListener(EditProfileFragment.this::onFocusChange);
+        ((ProfileBinding2) getBinding()).subtitleText.setOnFocusChangeListener(EditProfileFragment.this::onFocusChange);
         updateCompletionCount();
-        ((ProfileBinding) getBinding()).label16.setMovementMethod(LinkMovementMethod.getInstance());
+        ((ProfileBinding2) getBinding()).label16.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -1453,7 +1453,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      */
     private void setDeviceId(String newDeviceId) {
         deviceId = newDeviceId;
-        SessionManager.getInstance().getSession().setDeviceId(newDeviceId);
+        SessionManager.getInstance().getPreferences().setDeviceId(newDeviceId);
     }
 
     /**
@@ -1967,7 +1967,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                         getResources().getString(2132018606),
                         getResources().getString(2132018609),
                         "TESTING_REMINDER");
-        bottomSheet.setListener(new TestRemindListener(this));
+        bottomSheet.setListener(new OwnerToggleListener(this));
         bottomSheet.show(fragmentManager, "ToggleInputBottomSheet");
     }
 
@@ -2076,7 +2076,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
             return;
         }
 
-        TypeSelectionDialog dialog = TypeSelectionDialog.newInstance();
+        TypeSelectionSheet dialog = TypeSelectionSheet.newInstance();
         dialog.setCallback(this::onTypeSelected);
         dialog.show(fragmentManager, dialog.getTag());
     }
@@ -2253,10 +2253,10 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         // Leaving the name or about field saves its trimmed text on every focus loss, even if
         // unchanged.
         if (editText instanceof EditText && !hasFocus && getBinding() != null) {
-            if (editText == ((ProfileBinding) getBinding()).subtitleText) {
-                updateName(((ProfileBinding) getBinding()).subtitleText.getText().toString().trim());
-            } else if (editText == ((ProfileBinding) getBinding()).titleText) {
-                updateAbout(((ProfileBinding) getBinding()).titleText.getText().toString().trim());
+            if (editText == ((ProfileBinding2) getBinding()).subtitleText) {
+                updateName(((ProfileBinding2) getBinding()).subtitleText.getText().toString().trim());
+            } else if (editText == ((ProfileBinding2) getBinding()).titleText) {
+                updateAbout(((ProfileBinding2) getBinding()).titleText.getText().toString().trim());
             }
             ((EditText) editText).setSelection(0);
         }
@@ -2266,9 +2266,9 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      * Removes focus from the about field and hides the keyboard.
      */
     public void clearAboutFocus() {
-        if (((ProfileBinding) getBinding()).titleText.hasFocus()) {
-            ((ProfileBinding) getBinding()).titleText.clearFocus();
-            KeyboardUtils.hideKeyboard(getContext(), ((ProfileBinding) getBinding()).titleText);
+        if (((ProfileBinding2) getBinding()).titleText.hasFocus()) {
+            ((ProfileBinding2) getBinding()).titleText.clearFocus();
+            ActivityUtils.hideKeyboard(getContext(), ((ProfileBinding2) getBinding()).titleText);
         }
     }
 
@@ -2329,7 +2329,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
      *
      * @param option Clicked option
      */
-    public void onOptionClicked(@NonNull ProfileOptions.Option option) {
+    public void openSection(@NonNull ProfileViewModel3.ProfileSection option) {
         // Options are handled only when hosted by EditProfileActivity.
         if (getActivity() instanceof EditProfileActivity) {
             switch (option) {
@@ -2362,8 +2362,8 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
                 case PHOTOS:
                     // photosFragmentNavigator must be set through setPhotosFragmentNavigator
                     // before the PHOTOS option is used.
-                    photosFragmentNavigator.show(PrivatePhotosFragment.newInstance(), option.name(),
-                            option.getTitle());
+                    photosFragmentNavigator.show(PermissionsFragment.newInstance(), option.name(),
+                            option.getTitleResId());
                     break;
                 default:
                     break;
@@ -2722,7 +2722,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding> implements
         profileFragment.updateTestRemind(isTestReminded);
     }
 
-    static c_2 getPhotoLauncher(EditProfileFragment profileFragment) {
+    static ActivityResultLauncher<PickVisualMediaRequest> getPhotoLauncher(EditProfileFragment profileFragment) {
         return profileFragment.activityResultLauncher;
     }
 
