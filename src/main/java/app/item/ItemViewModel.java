@@ -17,7 +17,7 @@ public class ItemViewModel implements GridItem {
     public interface ItemListener {
         void onItemClicked(View view, ItemViewModel item);
 
-        /** A locked cell asks for premium; lists without locked cells keep this empty. */
+        /** A tap on a locked cell; lists without locked cells keep this empty. */
         default void onPremiumClicked() {
         }
     }
@@ -80,7 +80,12 @@ public class ItemViewModel implements GridItem {
 
     public void onItemClick(View view) {
         if (listener != null) {
-            listener.onItemClicked(view, this);
+            // A locked cell is past the free limit, so a tap on it asks for premium instead.
+            if (locked) {
+                listener.onPremiumClicked();
+            } else {
+                listener.onItemClicked(view, this);
+            }
         }
     }
 }
