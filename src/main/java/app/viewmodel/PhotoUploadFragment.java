@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.item.ItemViewModel2;
+import app.filter.ItemViewModel2;
 
 import app.network.ApiError;
 import app.network.ErrorHandler;
@@ -10,7 +10,7 @@ import app.network.ApiRequestQueue;
 
 import app.api.PhotoApi;
 import app.cache.BitmapCache;
-import app.image.ImageScaler;
+import app.image.ImageUtils;
 import app.ui.binding.PhotoViewerBinding;
 import app.util.AnalyticsTracker;
 import app.util.DialogHelper;
@@ -94,8 +94,8 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         // With no primary bitmap there is nothing to upload, so the activity closes and arguments
         // are not read.
         if (BitmapCache.getInstance().getPrimaryBitmap() == null) {
@@ -175,7 +175,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
         int width = faceBounds[3];
         if (width > 1280) {
             float scale = (float) 1280 / (float) width;
-            bitmap = ImageScaler.scale(bitmap, scale);
+            bitmap = ImageUtils.scaleBitmap(bitmap, scale);
             faceBounds[0] = (int) ((float) faceBounds[0] * scale);
             faceBounds[1] = (int) ((float) faceBounds[1] * scale);
             faceBounds[2] = (int) ((float) faceBounds[2] * scale);
@@ -343,7 +343,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
 
         private void finishUpload() {
             dismissProgress();
-            // Source and privacy come from the arguments read in onStop and may still be unset
+            // Source and privacy come from the arguments read in onCreate and may still be unset
             // here.
             AnalyticsTracker.trackPhotoUploaded(photoSource, privatePhoto);
             getActivity().setResult(Activity.RESULT_OK);
