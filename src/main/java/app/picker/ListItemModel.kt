@@ -1,11 +1,15 @@
 package app.picker
 
+import app.item.GridItem
 import app.ui.binding.FragmentContainerBinding6
 import app.viewmodel.BaseFragment
 import content.DialogContent
 import app.navigation.DialogManager
 
-class ListItemModel : BaseFragment<FragmentContainerBinding6>() {
+/**
+ * Contact support's model, and the upload progress cell of the recent media grid (a GridItem).
+ */
+class ListItemModel : BaseFragment<FragmentContainerBinding6>(), GridItem {
     private var actionHandler: DialogManager? = null
 
     fun submit() {

@@ -9,14 +9,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.config.ActivityBindingConfig;
 import app.ui.binding.ListScreenBinding3;
 import app.viewmodel.EncounterListViewModel;
-import event.RefreshEvent;
-import ne.EventBus;
-import ne.Subscribe;
+import app.events.MediaMessageSentEvent;
 
 public class UserEventsFragment extends BaseFragment<ListScreenBinding3, EncounterListViewModel> {
 
@@ -39,17 +39,17 @@ public class UserEventsFragment extends BaseFragment<ListScreenBinding3, Encount
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshEvent refreshEvent) {
+    public void onEvent(MediaMessageSentEvent event) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -2132,4 +2132,9 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void disposeSubscriptions() {
         subscriptions.dispose();
     }
+
+    /** Empties the message field, as media picked from a sheet goes out in its place. */
+    public void clearInput() {
+        inputText.set("");
+    }
 }

@@ -57,10 +57,10 @@ class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
         if (premiumUnlocked.get()) {
             if (!isUnreadFilterOn) {
                 SessionManager.getInstance().getPreferences().setUnreadFilter(true)
-                getBinding().unreadIcon.setImageResource(2131231098)
+                getBinding().centerIcon.setImageResource(2131231098)
             } else {
                 SessionManager.getInstance().getPreferences().setUnreadFilter(false)
-                getBinding().unreadIcon.setImageResource(2131231099)
+                getBinding().centerIcon.setImageResource(2131231099)
             }
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), null))
@@ -71,7 +71,7 @@ class ConversationFilterFragment : BaseFragment<MainToolbarBinding>() {
      * Clears all three icons and settings no matter what premiumUnlocked says.
      */
     fun resetFilters() {
-        getBinding().unreadIcon.setImageResource(2131231099)
+        getBinding().centerIcon.setImageResource(2131231099)
         getBinding().rightIcon.setImageResource(2131231099)
         getBinding().leftIcon.setImageResource(2131231099)
 

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.media.ImageModel;
 import app.picker.ListItemModel;
-import app.recent.UploadTracker;
+import app.events.LoadingEventBus;
 
 import app.cache.EntryCache;
 import app.item.GridItem;
@@ -161,7 +161,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
      * isUploading is true only between LOAD and the next FAILED or SUCCESS; refreshItems and
      * onItemClicked read it.
      */
-    private void onUploadState(final UploadTracker.UploadStatus state) throws Exception {
+    private void onUploadState(final LoadingEventBus.Event state) throws Exception {
         switch (state) {
             case LOAD:
                 isUploading = true;
@@ -317,7 +317,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         ProfileManager.getInstance().addListener(profileListener);
         // Upload state feeds isUploading; the subscription is held in disposables. The host's
         // "RECENT_SEND" and "RECENT_SEND_EXPIRED" results trigger a send or a mode toggle.
-        disposables.add(UploadTracker.Companion.getUploadState().subscribe(state -> onUploadState(state), error -> onUploadError(error)));
+        disposables.add(LoadingEventBus.Companion.getInstance().getUploadState().subscribe(state -> onUploadState(state), error -> onUploadError(error)));
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("RECENT_SEND", (AppCompatActivity) getActivity(), (requestKey, bundle) -> {
             onSendResult(requestKey, bundle);
         });
@@ -341,7 +341,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
             if (isUploading) {
                 Toast.makeText(getContext(), getString(2132017740), Toast.LENGTH_SHORT).show();
             } else {
-                ((ChatActivity) getActivity()).getChatViewModel().openMediaPicker();
+                ((ChatActivity) getActivity()).getChatViewModel().openGallery();
             }
         } else if ((model.isSelectable() && selectedCount < 5) || (model.isSelectable() && model.getSelected().get())) {
             if (model.getMedia() != null) {

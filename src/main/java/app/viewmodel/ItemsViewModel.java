@@ -384,7 +384,7 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
         }
         items.setItems(photos);
 
-        getBinding().itemsList.n(new RecyclerView.OnScrollListener() {
+        getBinding().itemsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -7,8 +7,8 @@ import static com.selvevan.grizzly.view.StatefulLayout.State.PROGRESS;
 
 import app.api.ProfileApi;
 import detail.DetailViewModel;
-import app.album.AlbumItem;
-import app.viewmodel.ViewModel;
+import app.album.ViewModel;
+import app.item.GridItem;
 import app.network.ApiCallback;
 import app.network.ApiError;
 import app.network.ApiRequestQueue;
@@ -67,15 +67,15 @@ import retrofit2.Response;
  */
 public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> implements ViewModel.AlbumSelectListener {
     public final ObservableField<StatefulLayout.State> state = new ObservableField<>(CONTENT);
-    public final ObservableItems<AlbumItem> items = new ObservableItems<>();
+    public final ObservableItems<GridItem> items = new ObservableItems<>();
     /**
      * Album rows get the album layout; any other item (only the load-more footer is ever inserted)
      * gets the load-more layout.
      */
-    public final ItemViewSelector<AlbumItem> itemBinding = new BaseItemViewSelector<AlbumItem>() {
+    public final ItemViewSelector<GridItem> itemBinding = new BaseItemViewSelector<GridItem>() {
 
         @Override
-        public void select(ItemView itemBinding, int position, AlbumItem item) {
+        public void select(ItemView itemBinding, int position, GridItem item) {
             if (item instanceof ViewModel) {
                 itemBinding.set(14, R.layout.item_album_facebook);
             } else {
@@ -196,7 +196,7 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
 
         items.insertList(albums);
-        getBinding().list.n(new RecyclerView.OnScrollListener() {
+        getBinding().list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

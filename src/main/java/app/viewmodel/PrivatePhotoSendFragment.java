@@ -98,7 +98,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
     }
 
     public void refreshChatList() {
-        ((ChatActivity) getActivity()).getChatViewModel().reloadMessages();
+        ((ChatActivity) getActivity()).getChatViewModel().refreshState();
     }
 
     /**
@@ -116,9 +116,9 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
         } else {
             snapMessage.setType(MessageEntity.MessageType.SNAP);
         }
-        snapMessage.setSenderId(SessionManager.getInstance().getPreferences().getUserId());
+        snapMessage.setSenderId(SessionManager.getInstance().getSession().getUserId());
         snapMessage.setPrivate(true);
-        EntryCache.getInstance().getConversation(otherUserId).sendMessage(snapMessage, otherUserId, false);
+        EntryCache.getInstance().getEntry(otherUserId).sendMessage(snapMessage, otherUserId, false);
         AnalyticsTracker.trackMessageSent(expiring ? MessageEntity.MessageType.EXPIRING : MessageEntity.MessageType.SNAP);
     }
 
@@ -148,9 +148,9 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
                 // rebuilt.
                 itemViewModel.getSelected().set(isSelected(privatePhotos.get(i).getId()));
                 if (itemViewModel.getSelected().get()) {
-                    itemViewModel.getIcon().set(2131231097);
+                    itemViewModel.getCheckIcon().set(2131231097);
                 } else {
-                    itemViewModel.getIcon().set(2131231245);
+                    itemViewModel.getCheckIcon().set(2131231245);
                 }
                 photoItems.add(itemViewModel);
             }
@@ -174,9 +174,9 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
         if ((item.isUnlocked() && selectedCount < 5) || (item.isUnlocked() && item.getSelected().get() == true)) {
             item.getSelected().set(!item.getSelected().get());
             if (item.getSelected().get()) {
-                item.getIcon().set(2131231097);
+                item.getCheckIcon().set(2131231097);
             } else {
-                item.getIcon().set(2131231245);
+                item.getCheckIcon().set(2131231245);
             }
 
             if (item.getSelected().get()) {
@@ -217,7 +217,6 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResult("result_gallery_params_key", bundle);
     }
 
-    @Override
     public void onPremiumClicked() {
 
     }

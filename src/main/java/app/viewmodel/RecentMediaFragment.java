@@ -12,7 +12,7 @@ import app.util.NetworkUtils;
 
 import org.parceler.Parcels;
 
-import app.realtime.MediaHolder;
+import app.realtime.RecentMediaRepository;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,7 +54,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     /**
      * Read once when the fragment is created; rebuildItems uses this same list every time.
      */
-    public List<RecentMediaEntity> recentMedia = MediaHolder.instance.getRecentMedia();
+    public List<RecentMediaEntity> recentMedia = RecentMediaRepository.INSTANCE.getRecentMedia();
     private ArrayList<RecentMediaEntity> mediaCache = new ArrayList<>();
     public final ObservableField<StatefulLayout.State> state = new ObservableField<>(StatefulLayout.State.PROGRESS);
     public final ObservableArrayList<GridItem> items = new ObservableArrayList<>();

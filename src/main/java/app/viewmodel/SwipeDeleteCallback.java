@@ -29,8 +29,8 @@ class SwipeDeleteCallback implements ConfirmationDialogFragment.ConfirmationList
     public void onNegativeClicked() {
         // Cancel rebinds the row at its position. Nothing is done if the recycler view or its
         // adapter is null.
-        if (((ListScreenBinding2) this.swipeCallback.viewModel.getBinding()).recyclerView != null && ((ListScreenBinding2) this.swipeCallback.viewModel.getBinding()).recyclerView.getAdapter() != null) {
-            ((ListScreenBinding2) this.swipeCallback.viewModel.getBinding()).recyclerView.getAdapter().notifyItemChanged(this.viewHolder.getAdapterPosition());
+        if (((ListScreenBinding2) this.swipeCallback.viewModel.getBinding()).list != null && ((ListScreenBinding2) this.swipeCallback.viewModel.getBinding()).list.getAdapter() != null) {
+            ((ListScreenBinding2) this.swipeCallback.viewModel.getBinding()).list.getAdapter().notifyItemChanged(this.viewHolder.getAdapterPosition());
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.api.ProfileApi
 import app.dialog.PermissionDialog
-import app.ui.binding.ButtonEditBinding
+import app.ui.binding.MessageFormBindingBase
 import app.util.TokenManager
 import app.viewmodel.BaseFragment
 
@@ -14,7 +14,7 @@ import com.selvevan.grizzly.entity.request.SupportRequestRequest
 
 import com.selvevan.grizzly.R
 
-class SupportRequestDialog : BaseFragment<ButtonEditBinding?>(), PermissionDialog.DismissListener {
+class SupportRequestDialog : BaseFragment<MessageFormBindingBase?>(), PermissionDialog.DismissListener {
 
     private var message: String = ""
     private val canSubmit = MutableLiveData(false)
@@ -38,7 +38,7 @@ class SupportRequestDialog : BaseFragment<ButtonEditBinding?>(), PermissionDialo
     fun submit() {
         // This is checked again because submit can be called regardless of the canSubmit flag.
         if (message.isBlank()) {
-            Toast.makeText(requireContext(), R.string.errorEmptyComment, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.errorEmptyComment, Toast.LENGTH_SHORT).show()
             return
         }
         showProgress(R.string.loadingRequest)

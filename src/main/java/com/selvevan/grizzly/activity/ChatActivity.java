@@ -2,8 +2,10 @@ package com.selvevan.grizzly.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
@@ -15,12 +17,13 @@ import app.config.ActivityBindingConfig;
 import app.host.BaseActivity;
 import app.ui.binding.MainPagerBinding;
 import app.viewmodel.ChatViewModel;
+import chat.ChatView;
 
 /**
  * The conversation with one user; ChatViewModel reads the user from the "encounter" extra and
  * closes the screen when it is missing.
  */
-public class ChatActivity extends BaseActivity<MainPagerBinding, ChatViewModel> {
+public class ChatActivity extends BaseActivity<MainPagerBinding, ChatViewModel> implements ChatView {
 
     public static Intent createIntent(@NonNull Context context, @NonNull EncounterUserEntity encounter) {
         Intent intent = new Intent(context, ChatActivity.class);
@@ -60,5 +63,45 @@ public class ChatActivity extends BaseActivity<MainPagerBinding, ChatViewModel> 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         getViewModel().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** Keeps the newest row, the typing row included, in view. */
+    @Override
+    public void showTyping() {
+        RecyclerView list = getBinding().firstList;
+        if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+    }
+
+    /** The favourite and access states are read when the menu is built again. */
+    @Override
+    public void updateFavorite() {
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void updateAccessState() {
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void refresh() {
+        RecyclerView list = getBinding().secondList;
+        if (list.getAdapter() != null) {
+            list.getAdapter().notifyDataSetChanged();
+        }
+        list.scrollToPosition(0);
+    }
+
+    @Override
+    public void openTextInput() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(getBinding().secondSearchInput, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    @Override
+    public void focusInput() {
+        getBinding().secondSearchInput.requestFocus();
     }
 }

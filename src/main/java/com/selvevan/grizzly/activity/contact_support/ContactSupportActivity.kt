@@ -72,6 +72,6 @@ class ContactSupportActivity : BaseActivity<FragmentContainerBinding, ListItemMo
     }
 
     fun openSupport() {
-        DialogHelper.showContactSupport(this, this)
+        DialogHelper.showConfirmPrompt(this, this)
     }
 }

@@ -6,12 +6,12 @@ import android.text.TextWatcher
 import androidx.appcompat.widget.Toolbar
 import app.config.ActivityBindingConfig
 import app.host.BaseActivity
-import app.ui.binding.ButtonEditBinding
+import app.ui.binding.MessageFormBindingBase
 import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
 import support.feedback.SupportRequestDialog
 
-class GiveFeedbackActivity : BaseActivity<ButtonEditBinding, SupportRequestDialog>() {
+class GiveFeedbackActivity : BaseActivity<MessageFormBindingBase, SupportRequestDialog>() {
 
     override fun getLayoutConfig(): ActivityBindingConfig<SupportRequestDialog> =
         ActivityBindingConfig(

@@ -1,0 +1,6 @@
+package listener;
+
+/** Implemented by the screen hosting a user search: hands over the query the user typed. */
+public interface SearchQueryProvider {
+    String getSearchQuery();
+}
