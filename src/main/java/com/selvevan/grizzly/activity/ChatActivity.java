@@ -2,6 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
@@ -44,6 +45,13 @@ public class ChatActivity extends BaseActivity<MainPagerBinding, ChatViewModel> 
     @Override
     public ActivityBindingConfig<ChatViewModel> getLayoutConfig() {
         return new ActivityBindingConfig<>(R.layout.activity_chat, ChatViewModel.class);
+    }
+
+    /** The media pickers must be registered before the activity starts. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getViewModel().registerCameraLaunchers(this);
     }
 
     /**

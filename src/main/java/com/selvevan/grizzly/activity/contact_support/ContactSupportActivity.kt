@@ -30,13 +30,13 @@ class ContactSupportActivity : BaseActivity<FragmentContainerBinding, ListItemMo
     }
 
     /**
-     * containerId is ignored. Every fragment goes into R.id.container, and tag is passed through
-     * unchanged.
+     * containerId is ignored. Every fragment goes into the layout's fragment container, and tag is
+     * passed through unchanged.
      */
     override fun show(fragment: Fragment, tag: String?, containerId: Int) {
         supportFragmentManager.beginTransaction()
             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            .replace(R.id.container, fragment)
+            .replace(R.id.fragment_host_fragment, fragment)
             .addToBackStack(tag)
             .commit()
     }
