@@ -1172,4 +1172,8 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
             viewState.set(StatefulLayout.State.CONTENT);
         }
     }
+
+    public ObservableBoolean getMessagePanelOpen() {
+        return messagePanelOpen;
+    }
 }

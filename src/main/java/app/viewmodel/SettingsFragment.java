@@ -712,6 +712,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
         premiumStatus.set(getString(SessionManager.getInstance().getSession().isMetricUnits() ?
                 R.string.premium_status_enabled : R.string.premium_status_disabled));
+        premium.set(SessionManager.getInstance().getSession().isPremium());
         fingerprintEnabled.set(SessionManager.getInstance().getSession().isFingerprintEnabled());
 
         // Without saved settings, a fresh entity is used with no change callback, so toggles on it
@@ -912,4 +913,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     public void toggleHideDistance() {
         updateHideDistance(!profile.get().isHideMyDistance());
     }
+
+    // Shows the premium-only switches of the bound screen instead of their locked labels.
+    public final ObservableBoolean premium = new ObservableBoolean();
 }

@@ -149,7 +149,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
         ActionViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onActionClick();
+            viewModel.requestLocationPermission();
         }
     }
 }

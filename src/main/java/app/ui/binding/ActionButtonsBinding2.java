@@ -142,7 +142,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHan
         if ((dirtyFlags & 0x2L) != 0L) {
 
             mFirstText.setOnClickListener(mFirstClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(mSecondText, app.util.ResourceStrings.getString(2132017519));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mSecondText, app.util.ResourceStrings.resolveFormattedString(2132017519));
             mButton.setOnClickListener(mSecondClickListener);
         }
     }
@@ -174,7 +174,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHan
 
             if (ViewModel != null) {
 
-                ViewModel.onFirstAction();
+                ViewModel.proceedWithLocation();
             }
         }
         else if (sourceId == 2) {
@@ -183,7 +183,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHan
 
             if (ViewModel != null) {
 
-                ViewModel.onSecondAction();
+                ViewModel.checkLocationSettings();
             }
         }
     }

@@ -106,10 +106,10 @@ public class ActivityUserProfileBinding extends HomeBinding implements ClickHand
     private ActivityUserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the local field count, matching ids 0-10 used by updateRegistration and
         // onFieldChange. The casts must follow the index layout set up in the static block.
-        super(bindingComponent, root, 11, (LinearLayout)bindings[9], (FrameLayout)bindings[20], (ConstraintLayout)bindings[19], (FragmentContainerView)bindings[23], (ImageView)bindings[17], (ImageView)bindings[15], (GridLayout)bindings[2], (HeaderBinding)bindings[21], (CustomViewPager)bindings[22]);
+        super(bindingComponent, root, 11, (LinearLayout)bindings[9], (FrameLayout)bindings[20], (ConstraintLayout)bindings[19], (FragmentContainerView)bindings[23], (ImageView)bindings[17], (ImageView)bindings[15], (GridLayout)bindings[2], (IconTextBinding)bindings[21], (CustomViewPager)bindings[22]);
         this.contentLayout.setTag((Object)null);
         this.frameContainer.setTag((Object)null);
-        this.rootLayout.setTag((Object)null);
+        this.mainLayout.setTag((Object)null);
         this.iconLeft.setTag((Object)null);
         this.iconRight.setTag((Object)null);
         this.gridLayout.setTag((Object)null);
@@ -240,7 +240,7 @@ public class ActivityUserProfileBinding extends HomeBinding implements ClickHand
     /**
      * Local field 10, the included header, marks bit 1024, which no rebind mask reads.
      */
-    private boolean onHeaderChanged(HeaderBinding header, int fieldId) {
+    private boolean onHeaderChanged(IconTextBinding header, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -648,7 +648,7 @@ public class ActivityUserProfileBinding extends HomeBinding implements ClickHand
         }
 
         if ((dirtyFlags & 2816L) != 0L) {
-            BindingAdapters.setVisible(this.rootLayout, profileVisible);
+            BindingAdapters.setVisible(this.mainLayout, profileVisible);
         }
 
         // The listeners are final, so they are attached only on a full rebind (2048).
@@ -771,7 +771,7 @@ public class ActivityUserProfileBinding extends HomeBinding implements ClickHand
         case 9:
             return this.onViewModelChanged((EncounterDetailFragment)object, fieldId);
         case 10:
-            return this.onHeaderChanged((HeaderBinding)object, fieldId);
+            return this.onHeaderChanged((IconTextBinding)object, fieldId);
         default:
             return false;
         }

@@ -23,7 +23,7 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatEditText editText;
     @NonNull
-    public final ToolbarViewModel toolbar;
+    public final ToolbarBinding3 toolbar;
     @NonNull
     public final TextView titleView;
     // variables
@@ -32,7 +32,7 @@ public abstract class ButtonEditBinding extends ViewDataBinding {
     protected ButtonEditBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MaterialButton button0
         , AppCompatEditText editText1
-        , ToolbarViewModel toolbar2
+        , ToolbarBinding3 toolbar2
         , TextView titleView3
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -88,7 +88,7 @@ public class ButtonPanelBinding extends TextButtonBinding implements ClickHandle
         // The binding registers as an observer of the state before storing it. A field-0 change on
         // the fragment then dirties 0x1 through onChangeState.
         updateRegistration(0, state);
-        this.state = state;
+        this.viewModel = state;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class ButtonPanelBinding extends TextButtonBinding implements ClickHandle
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // state is read when the click happens, so a click after the state was set to null does
         // nothing.
-        LocationPermissionFragment state = this.state;
+        LocationPermissionFragment state = this.viewModel;
         if (state != null) {
             state.checkLocationEnabled();
         }

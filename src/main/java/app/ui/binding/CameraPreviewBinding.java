@@ -81,7 +81,7 @@ public class CameraPreviewBinding extends CameraBinding implements ClickHandler.
 
         if (34 == variableId) {
 
-            setViewModel((app.viewmodel.CameraViewModel) variable);
+            setViewModel((app.base.CameraViewModel) variable);
         }
         else {
 
@@ -98,14 +98,14 @@ public class CameraPreviewBinding extends CameraBinding implements ClickHandler.
 
             case 0: {
 
-                return onChangeViewModel((app.viewmodel.CameraViewModel) object, fieldId);
+                return onChangeViewModel((app.base.CameraViewModel) object, fieldId);
             }
         }
 
         return false;
     }
 
-    private boolean onChangeViewModel(app.viewmodel.CameraViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(app.base.CameraViewModel ViewModel, int fieldId) {
 
         if (fieldId == 0) {
 
@@ -139,7 +139,7 @@ public class CameraPreviewBinding extends CameraBinding implements ClickHandler.
         }
     }
 
-    public void setViewModel(app.viewmodel.CameraViewModel Viewmodel) {
+    public void setViewModel(app.base.CameraViewModel Viewmodel) {
 
         this.updateRegistration(0, Viewmodel);
         this.viewModel = Viewmodel;
@@ -158,11 +158,11 @@ public class CameraPreviewBinding extends CameraBinding implements ClickHandler.
 
         // The model is read at click time, so the close action goes to whichever model is current
         // then. Clicks are ignored while it is null.
-        app.viewmodel.CameraViewModel ViewModel = this.viewModel;
+        app.base.CameraViewModel ViewModel = this.viewModel;
 
         if (ViewModel != null) {
 
-            ViewModel.onClose();
+            ViewModel.finishActivity();
         }
     }
 }

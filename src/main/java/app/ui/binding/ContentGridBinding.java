@@ -33,7 +33,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
   @NonNull
   private final LinearLayout container;
 
-  private final HeaderBinding headerLayout;
+  private final IconTextBinding headerLayout;
 
   @NonNull
   private final ExpandableGridView gridView;
@@ -58,7 +58,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
         );
     this.container = (LinearLayout) bindings[1];
     this.container.setTag(null);
-    this.headerLayout = (HeaderBinding) bindings[3];
+    this.headerLayout = (IconTextBinding) bindings[3];
     setContainedBinding(this.headerLayout);
     this.gridView = (ExpandableGridView) bindings[2];
     this.gridView.setTag(null);

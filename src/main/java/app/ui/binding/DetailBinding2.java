@@ -203,7 +203,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
         return false;
     }
 
-    @Override public final void onAction (int sourceId, View arg)
+    @Override public final void onClick (int sourceId, View arg)
     {
 
         switch (sourceId)
@@ -337,9 +337,9 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
 
             // Mask 7 means the three backgrounds and the confirm state are refreshed together on
             // any change.
-            BackgroundAdapters.setBackground (this.option1Check, option1Background);
-            BackgroundAdapters.setBackground (this.option2Check, option2Background);
-            BackgroundAdapters.setBackground (this.option3Check, option3Background);
+            ViewBindingAdapter.setBackground (this.option1Check, option1Background);
+            ViewBindingAdapter.setBackground (this.option2Check, option2Background);
+            ViewBindingAdapter.setBackground (this.option3Check, option3Background);
             this.confirmButton.setEnabled (confirmEnabled);
         }
     }

@@ -27,7 +27,7 @@ public class DialogUserProfileMoreBinding extends SummaryBinding implements Clic
 
     static {
         // Only these two views are looked up by id (indexes 4 and 5) and handed to the parent. The
-        // root (0), keyText (1), valueText (2) and title (3) are found by tag.
+        // root (0), titleText (1), valueText (2) and title (3) are found by tag.
         sViewsWithIds.put(R.id.fifthText, 4);
         sViewsWithIds.put(R.id.seventhText, 5);
     }
@@ -57,10 +57,10 @@ public class DialogUserProfileMoreBinding extends SummaryBinding implements Clic
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
-        this.keyText.setTag(null);
+        this.titleText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
-        // Handler ids do not follow view order. titleView goes to id 3 and notifySecond, keyText
+        // Handler ids do not follow view order. titleView goes to id 3 and notifySecond, titleText
         // to id 1 and notifyFirst, and valueText to id 2 and notifyThird.
         firstClickListener = new ClickHandler(this, 2);
         secondClickListener = new ClickHandler(this, 3);
@@ -82,7 +82,7 @@ public class DialogUserProfileMoreBinding extends SummaryBinding implements Clic
 
 
             this.titleView.setOnClickListener(this.secondClickListener);
-            this.keyText.setOnClickListener(this.thirdClickListener);
+            this.titleText.setOnClickListener(this.thirdClickListener);
             this.valueText.setOnClickListener(this.firstClickListener);
         }
     }

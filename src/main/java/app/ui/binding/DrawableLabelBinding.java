@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import listitem.ItemViewModel2;
+import app.billing.ui.ItemViewModel2;
 
 /**
  * Binds the item's three texts, its visibility flag and a selection-dependent background drawable
@@ -41,8 +41,8 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.primaryText.setTag(null);
-        this.secondaryText.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         this.thirdText.setTag(null);
         setRootTag(root);
         // listeners
@@ -120,7 +120,7 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemViewModel2 item = viewModel;
+        ItemViewModel2 item = mViewModel;
         java.lang.String itemThirdTextString = null;
         boolean itemSelected = false;
         java.lang.String itemFirstTextString = null;
@@ -134,11 +134,11 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (item != null) {
-                    itemThirdTextString = item.getThirdText();
-                    itemSelected = item.isSelected();
-                    itemFirstTextString = item.getFirstText();
-                    itemIsAvailable = item.isAvailable();
-                    itemSecondTextString = item.getSecondText();
+                    itemThirdTextString = item.getFormattedPrice();
+                    itemSelected = item.isRecommended();
+                    itemFirstTextString = item.getPriceText();
+                    itemIsAvailable = item.hasPrice();
+                    itemSecondTextString = item.getPeriodText();
                 }
 
                 if ((dirtyFlags & 0x3L) != 0) {
@@ -155,17 +155,17 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
         }
         // only the drawable for the current selection state is loaded
         if ((dirtyFlags & 0x4L) != 0 && item != null) {
-                itemHexDrawable = item.getHexDrawable(getRoot().getContext());
+                itemHexDrawable = item.getPlanIcon(getRoot().getContext());
         }
         if ((dirtyFlags & 0x8L) != 0 && item != null) {
-                itemDrawable = item.getDrawable(getRoot().getContext());
+                itemDrawable = item.getPlanIconSelected(getRoot().getContext());
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null drawable is passed when the item is null.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, itemSelected ? itemDrawable : itemHexDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, itemFirstTextString);
-            BindingAdapters.setVisible(this.primaryText, itemIsAvailable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, itemSecondTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, itemFirstTextString);
+            BindingAdapters.setVisible(this.firstText, itemIsAvailable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, itemSecondTextString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, itemThirdTextString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
@@ -177,7 +177,7 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ItemViewModel2 item = viewModel;
+        ItemViewModel2 item = mViewModel;
         // item != null
         boolean itemJavaLangObjectNull = false;
 
@@ -185,7 +185,7 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
         // A click that arrives before an item is bound, or after it is cleared to null, does
         // nothing.
         if (itemJavaLangObjectNull) {
-            item.onItemClick();
+            item.select();
         }
     }
 }

@@ -156,7 +156,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            app.viewmodel.SettingsFragment viewModel = mViewModel;
+            app.viewmodel.SettingsFragment viewModel = EditProfileBinding.this.viewModel;
             // viewModel.notificationSettings
             com.selvevan.grizzly.entity.myprofile.NotificationSettingsEntity viewModelNotificationSettings = null;
             // viewModel.notificationSettings != null
@@ -535,7 +535,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         boolean isDeleteEnabledObservableGet = false;
         boolean notIsDeleteEnabledObservableGet = false;
         boolean profileObservableGetIsShowGlobalGrids = false;
-        app.viewmodel.SettingsFragment viewModel = mViewModel;
+        app.viewmodel.SettingsFragment viewModel = this.viewModel;
         app.viewmodel.SettingsFragment profileSectionViewModel = null;
         androidx.databinding.ObservableField<java.lang.String> facebookStatusObservable = null;
         androidx.databinding.ObservableField<java.lang.String> textValueObservable = null;
@@ -595,7 +595,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
 
                 if (viewModel != null) {
                     // read viewModel.isVisibleLiveData
-                    isVisibleLiveData = viewModel.isVisibleLiveData;
+                    isVisibleLiveData = viewModel.premium;
                 }
                 updateRegistration(2, isVisibleLiveData);
 
@@ -667,7 +667,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
 
                     if (viewModel != null) {
                         // read viewModel.textValue
-                        textValueObservable = viewModel.textValue;
+                        textValueObservable = viewModel.premiumStatus;
                     }
                     updateRegistration(7, textValueObservable);
 
@@ -684,7 +684,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
 
                     if (viewModel != null) {
                         // read viewModel.isDeleteEnabled
-                        isDeleteEnabledObservable = viewModel.isDeleteEnabled;
+                        isDeleteEnabledObservable = viewModel.facebookConnected;
                     }
                     updateRegistration(8, isDeleteEnabledObservable);
 
@@ -715,7 +715,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
 
                     if (viewModel != null) {
                         // read viewModel.grids
-                        gridsObservable = viewModel.grids;
+                        gridsObservable = viewModel.fingerprintEnabled;
                     }
                     updateRegistration(9, gridsObservable);
 
@@ -727,7 +727,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             }
         }
         // Listeners are wired only on a full rebind (0x1000). Because the handler objects are
-        // final and read mViewModel at click time, a new view model does not need rewiring.
+        // final and read the view model at click time, a new view model does not need rewiring.
         if ((dirtyFlags & 4096) != 0) {
 
             this.actionButton.setOnClickListener(clickListener22);
@@ -736,14 +736,14 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             // textSwitch gets only the inverse listener, so user toggles flow back into
             // notificationSettings. globalGridsSwitch below gets only a checked listener, which
             // calls the view model instead.
-            app.ui.binding2.CompoundButtonBindingAdapter.setListeners(this.textSwitch, null, textInverseListener);
+            CompoundButtonBindingAdapter.setListeners(this.textSwitch, null, textInverseListener);
             this.emailRow.setOnClickListener(clickListener6);
             this.phoneRow.setOnClickListener(clickListener7);
             this.locationRow.setOnClickListener(clickListener8);
             this.hideAgeSwitch.setOnClickListener(clickListener9);
             this.hideDistanceRow.setOnClickListener(clickListener10);
             this.hideDistanceSwitch.setOnClickListener(clickListener11);
-            app.ui.binding2.CompoundButtonBindingAdapter.setListeners(this.globalGridsSwitch, checkedListener13, null);
+            CompoundButtonBindingAdapter.setListeners(this.globalGridsSwitch, checkedListener13, null);
             this.birthdayRow.setOnClickListener(clickListener14);
             this.genderRow.setOnClickListener(clickListener15);
             this.heightRow.setOnClickListener(clickListener16);
@@ -822,7 +822,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -838,7 +838,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             case 2: {
                 // localize variables for thread safety
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -858,7 +858,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -877,7 +877,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -897,7 +897,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -913,7 +913,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             case 6: {
                 // localize variables for thread safety
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -933,7 +933,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -949,7 +949,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             case 8: {
                 // localize variables for thread safety
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -970,7 +970,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -990,7 +990,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1008,7 +1008,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1026,7 +1026,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1045,7 +1045,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1063,7 +1063,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1081,7 +1081,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1099,7 +1099,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1117,7 +1117,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1135,7 +1135,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1153,7 +1153,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 
@@ -1169,7 +1169,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             case 21: {
                 // localize variables for thread safety
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1187,7 +1187,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             case 22: {
                 // localize variables for thread safety
                 // viewModel
-                app.viewmodel.SettingsFragment viewModel = mViewModel;
+                app.viewmodel.SettingsFragment viewModel = this.viewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -1216,7 +1216,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        app.viewmodel.SettingsFragment viewModel = mViewModel;
+        app.viewmodel.SettingsFragment viewModel = this.viewModel;
 
 
 

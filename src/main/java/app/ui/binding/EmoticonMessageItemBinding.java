@@ -112,7 +112,7 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
         // Registering on slot 0 swaps the observer from the old view model to the new one, so a
         // stale model stops marking this binding dirty.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
         }
         int viewModelEmoticonMessageTypeResId = 0;
         java.lang.String viewModelMessageSentDateText = null;
-        EmoticonMessageItem viewModel = mViewModel;
+        EmoticonMessageItem viewModel = this.item;
         MessageEntity viewModelMessage = null;
         int viewModelEmoticonMessageTypeSelfMessageId = 0;
         EmoticonMessageEntity viewModelEmoticonMessage = null;
@@ -228,7 +228,7 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
 
         // localize variables for thread safety
         // viewModel
-        MessageItem viewModel = mViewModel;
+        MessageItem viewModel = this.item;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

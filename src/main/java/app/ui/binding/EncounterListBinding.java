@@ -59,7 +59,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
         this.retryButton = (TextView) bindings[1];
         this.retryButton.setTag(null);
         this.recycler.setTag(null);
-        this.statefulLayout.setTag(null);
+        this.stateLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback7 = new ClickHandler(this, 1);
@@ -160,7 +160,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
             mDirtyFlags = 0;
         }
         StatefulLayout.State viewModelStateGet = null;
-        EncounterListViewModel viewModel = mViewModel;
+        EncounterListViewModel viewModel = this.viewModel;
         ItemViewSelector<GridItem> viewModelItemBinding = null;
         ObservableList<GridItem> viewModelItems = null;
         ObservableField<StatefulLayout.State> viewModelState = null;
@@ -173,7 +173,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
             if((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState = viewModel.state;
+                    viewModelState = viewModel.loadingState;
                 }
                 // Registration happens even when viewModelState is null, which clears the old
                 // state observer after the view model goes away.
@@ -210,7 +210,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
         if ((dirtyFlags & 0xdL) != 0) {
 
             // State may be null when the view model or its state field is null.
-            this.statefulLayout.setState(viewModelStateGet);
+            this.stateLayout.setState(viewModelStateGet);
         }
     }
 
@@ -221,7 +221,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
 
         // localize variables for thread safety
         // viewModel
-        EncounterListViewModel viewModel = mViewModel;
+        EncounterListViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -232,7 +232,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
 
 
             // Retry is ignored while no view model is bound.
-            viewModel.retry();
+            viewModel.refreshItems();
         }
     }
 }

@@ -184,7 +184,7 @@ public class EncounterUserBinding3 extends SquareToolbarBinding implements Click
 
                 if (Model2 != null) {
                     // read viewModel.user
-                    User = Model2.getUser();
+                    User = Model2.getEncounterUserLiveData();
                 }
                 updateRegistration(0, User);
 

@@ -21,7 +21,6 @@ import app.collection.ObservableItems;
 import action.ActionCallback;
 import callback.ClickHandler;
 import callback.RefreshListener;
-import app.viewmodel.EncounterGridViewModel;
 import app.viewmodel.FavoritesViewModel;
 import app.viewmodel.ItemViewModel;
 
@@ -406,7 +405,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
 
         // Error click forces a refresh, while the error and offline buttons in onClick refresh
         // with false.
-        EncounterGridViewModel viewModel = this.viewModel;
+        FavoritesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refresh(true);
         }
@@ -418,7 +417,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
         switch (id) {
 
             case 1: {
-                EncounterGridViewModel viewModel = this.viewModel;
+                FavoritesViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.refresh(false);
                 }
@@ -426,7 +425,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
             }
 
             case 2: {
-                EncounterGridViewModel viewModel = this.viewModel;
+                FavoritesViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.refresh(false);
                 }

@@ -54,7 +54,7 @@ public class FormBinding3 extends ContainerBinding5
      */
     private InverseBindingListener firstInputListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String temp = TextViewBindingAdapter.getTextString(firstInput);
 
             SignInFragment hold = viewModel;
@@ -74,7 +74,7 @@ public class FormBinding3 extends ContainerBinding5
      */
     private InverseBindingListener secondInputListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             String temp = TextViewBindingAdapter.getTextString(secondInput);
 
             SignInFragment hold = viewModel;
@@ -147,7 +147,7 @@ public class FormBinding3 extends ContainerBinding5
             dirtyFlags = 0x20L;
         }
         // Invalidates the included toolbar as well, so the whole screen redraws together.
-        this.content.b1();
+        this.content.invalidateAll();
         requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class FormBinding3 extends ContainerBinding5
             }
         }
         // The form is still dirty when only the toolbar has pending bindings.
-        if (this.content.Z0()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
         return false;

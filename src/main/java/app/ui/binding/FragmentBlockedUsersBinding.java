@@ -159,8 +159,8 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
         ObservableInt itemCountValue;
         ObservableInt loadingMoreValue;
         if (viewModel != null) {
-          isRefreshing = viewModel.getIsRefreshing();
-          headerStateValue = viewModel.getHeaderState();
+          isRefreshing = viewModel.getLoading();
+          headerStateValue = viewModel.getItemCount();
           // One RetryHandler is kept and rebound on each pass. It returns null when the model is
           // null, so the scroll adapter then gets no callback.
           RetryHandler handler = this.retryHandler;
@@ -169,8 +169,8 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
             this.retryHandler = handler;
           }
           retry = handler.bindViewModel(viewModel);
-          itemCountValue = viewModel.getItemCount();
-          loadingMoreValue = viewModel.getIsLoadingMore();
+          itemCountValue = viewModel.getPageSize();
+          loadingMoreValue = viewModel.getSpanCount();
         } else {
           isRefreshing = null;
           itemCountValue = null;
@@ -217,7 +217,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
       if ((dirty & 0xd0L) != 0L) {
         if (viewModel != null) {
           itemBinding = viewModel.getItemBinding();
-          suggestions = viewModel.getSuggestions();
+          suggestions = viewModel.getItems();
         } else {
           itemBinding = null;
           suggestions = null;
@@ -231,7 +231,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
       if ((dirty & 0x98L) != 0L) {
         ObservableField<StatefulLayout.State> stateObservable;
         if (viewModel != null) {
-          stateObservable = viewModel.getStateObservable();
+          stateObservable = viewModel.getViewState();
         } else {
           stateObservable = null;
         }

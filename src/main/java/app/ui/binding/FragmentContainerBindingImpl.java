@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.viewmodel.FragmentViewModel;
+import app.viewmodel.FragmentViewModel2;
 
 /**
  * Holds a FragmentContainerView; the view model is kept but not used by any expression.
@@ -62,7 +62,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (34 == variableId) {
-            setFragmentViewModel((FragmentViewModel) variable);
+            setFragmentViewModel((FragmentViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -73,20 +73,20 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
      * Only stores the value: it sets no dirty bit, does not register an observer and requests no
      * rebind, so this call never triggers a binding pass.
      */
-    public void setFragmentViewModel(@Nullable FragmentViewModel fragmentViewModel) {
-        this.mFragmentViewModel = fragmentViewModel;
+    public void setFragmentViewModel(@Nullable FragmentViewModel2 fragmentViewModel) {
+        this.viewModel = fragmentViewModel;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((FragmentViewModel) object, fieldId);
+                return onChangeViewModel((FragmentViewModel2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(FragmentViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(FragmentViewModel2 ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;

@@ -16,13 +16,12 @@ import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
 import app.picker.ListItemModel;
-import viewmodel.BaseViewModel;
 
 /**
  * Hosts a fragment container. Only the logo click is bound; the item is tracked, but no view reads
  * its values.
  */
-public class FragmentHostBinding extends FragmentContainerBinding implements ClickHandler.ClickCallback {
+public class FragmentHostBinding extends FragmentContainerBinding6 implements ClickHandler.ClickCallback {
   @Nullable private static final IncludedLayouts includes = null;
 
   @Nullable private static final SparseIntArray viewIdsMap = new SparseIntArray();
@@ -144,7 +143,7 @@ public class FragmentHostBinding extends FragmentContainerBinding implements Cli
   @Override
   public final void onClick(int mSourceId, View callbackArg_0) {
     // viewModel
-    BaseViewModel viewModel = this.viewModel;
+    ListItemModel viewModel = this.viewModel;
 
     // Clicking before an item is set does nothing.
     if (viewModel != null) {

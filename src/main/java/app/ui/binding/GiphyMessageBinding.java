@@ -226,7 +226,7 @@ public class GiphyMessageBinding extends BaseGiphyMessageBinding implements Clic
     /**
      * A null item makes the click do nothing.
      */
-    @Override public final void onAction (int sourceId, View arg)
+    @Override public final void onClick (int sourceId, View arg)
     {
 
         MessageItem view = this.mItem;
@@ -344,12 +344,12 @@ public class GiphyMessageBinding extends BaseGiphyMessageBinding implements Clic
         }
         if ((dirtyFlags & 17) != 0) {
 
-            BindingAdapters.bindAction (this.mboundView1, MessageHandler);
+            BindingAdapters.setOnClickAction (this.mboundView1, MessageHandler);
         }
         if ((dirtyFlags & 25) != 0) {
 
-            BindingAdapters.loadGiphy (this.mboundView2, MessageUrl, MessageWidth, MessageHeight);
-            BindingAdapters.setGiphySize (this.mboundView3, MessageWidth, MessageHeight);
+            BindingAdapters.loadSizedImage (this.mboundView2, MessageUrl, MessageWidth, MessageHeight);
+            BindingAdapters.setRatioHeight (this.mboundView3, MessageWidth, MessageHeight);
         }
         if ((dirtyFlags & 21) != 0) {
 

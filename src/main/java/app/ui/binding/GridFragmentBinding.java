@@ -167,7 +167,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EncounterListFragment viewModel = mViewModel;
+        EncounterListFragment viewModel = this.viewModel;
         boolean refreshingLoadingRefreshing = false;
         ObservableField<StatefulLayout.State> viewModelStateState = null;
         RecyclerView.LayoutManager viewModelCreateLayout = null;
@@ -252,7 +252,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
     }
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        EncounterListFragment viewModel = mViewModel;
+        EncounterListFragment viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -295,7 +295,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
     }
     @Override
     public final void onRefresh(int sourceId) {
-        EncounterListFragment viewModel = mViewModel;
+        EncounterListFragment viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

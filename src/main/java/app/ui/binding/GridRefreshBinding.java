@@ -147,7 +147,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DiscoverFragment viewModel = mViewModel;
+        DiscoverFragment viewModel = this.viewModel;
         StatefulLayout.State viewModelStateGet;
         RefreshBinder viewModelRefreshBinder;
         int viewModelHasItemsGet;
@@ -425,7 +425,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
 
     @Override
     public final void onRefresh(int sourceId) {
-        DiscoverFragment viewModel = mViewModel;
+        DiscoverFragment viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refreshAll(true);
         }
@@ -437,35 +437,35 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
         // view model.
         switch(sourceId) {
             case 1: {
-                DiscoverFragment viewModel = mViewModel;
+                DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.refreshAll(false);
                 }
                 break;
             }
             case 2: {
-                DiscoverFragment viewModel = mViewModel;
+                DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.refreshAll(false);
                 }
                 break;
             }
             case 3: {
-                DiscoverFragment viewModel = mViewModel;
+                DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.refreshAll(false);
                 }
                 break;
             }
             case 4: {
-                DiscoverFragment viewModel = mViewModel;
+                DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.requestLocationPermission();
                 }
                 break;
             }
             case 5: {
-                DiscoverFragment viewModel = mViewModel;
+                DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.openFilters();
                 }

@@ -117,7 +117,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
             // 13 is 1|4|8: the list or the view model changed.
             if ((13 & dirtyFlags) != 0L) {
                 if (viewModel != null) {
-                    photoItems = viewModel.items;
+                    photoItems = viewModel.photoItems;
                     itemBinding = viewModel.itemBinding;
                 }
                 // Registers the list as local field 0 so list changes set bit 1; a null list

@@ -39,7 +39,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final ImageView iconRight;
 
     @NonNull
-    public final HeaderBinding includedToolbar;
+    public final IconTextBinding includedToolbar;
 
     @NonNull
     public final ConstraintLayout mainLayout;
@@ -53,7 +53,7 @@ public abstract class HomeBinding extends ViewDataBinding {
      * Argument order differs from field order, so callers must pass the content layout first and
      * the main constraint layout third.
      */
-    protected HomeBinding(Object obj, View view, int i, LinearLayout linearLayout, FrameLayout frameLayout, ConstraintLayout constraintLayout2, FragmentContainerView fragmentContainerView, ImageView imageView, ImageView imageView2, GridLayout gridLayout2, HeaderBinding headerBinding, CustomViewPager customViewPager) {
+    protected HomeBinding(Object obj, View view, int i, LinearLayout linearLayout, FrameLayout frameLayout, ConstraintLayout constraintLayout2, FragmentContainerView fragmentContainerView, ImageView imageView, ImageView imageView2, GridLayout gridLayout2, IconTextBinding headerBinding, CustomViewPager customViewPager) {
         super(obj, view, i);
         this.contentLayout = linearLayout;
         this.frameContainer = frameLayout;

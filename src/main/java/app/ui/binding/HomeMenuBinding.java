@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import home.HomeViewModel;
+import app.photos.HomeViewModel;
 
 /**
  * View holder for the home menu: a toolbar, a title, two labels, a count text and a grid of six

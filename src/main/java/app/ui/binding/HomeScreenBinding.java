@@ -288,7 +288,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHan
                 androidx.databinding.ObservableBoolean viewModelPremium;
                 if (viewModel != null) {
                     // read viewModel.premium
-                    viewModelPremium = viewModel.getPremium();
+                    viewModelPremium = viewModel.getIsPremium();
                 } else {
                     viewModelPremium = null;
                 }

@@ -63,7 +63,7 @@ public class ImageTextItemBinding extends TextBinding {
         boolean variableSet = true;
 
         if (34 == variableId) {
-            setViewModel((app.viewmodel.ImageItemViewModel) variable);
+            setViewModel((app.billing.ui.ImageItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -79,14 +79,14 @@ public class ImageTextItemBinding extends TextBinding {
 
             case 0: {
 
-                return onChangeViewModel((app.viewmodel.ImageItemViewModel) object, fieldId);
+                return onChangeViewModel((app.billing.ui.ImageItemViewModel) object, fieldId);
             }
         }
 
         return false;
     }
 
-    private boolean onChangeViewModel(app.viewmodel.ImageItemViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(app.billing.ui.ImageItemViewModel ViewModel, int fieldId) {
 
         if (fieldId == 0) {
 
@@ -112,7 +112,7 @@ public class ImageTextItemBinding extends TextBinding {
             this.mDirtyFlags = 0L;
         }
 
-        app.viewmodel.ImageItemViewModel ViewModel = this.viewModel;
+        app.billing.ui.ImageItemViewModel ViewModel = this.viewModel;
         android.graphics.drawable.Drawable presenterGetDrawablePresenterContextContextPresenterContext0 = null;
         java.lang.String presenterGetLabelPresenterContextContextPresenterContext0 = null;
 
@@ -122,8 +122,8 @@ public class ImageTextItemBinding extends TextBinding {
 
             // The drawable and label are computed during binding rather than stored, so they
             // follow the root's current context and resources.
-            presenterGetDrawablePresenterContextContextPresenterContext0 = ViewModel.getDrawable(getRoot().getContext());
-            presenterGetLabelPresenterContextContextPresenterContext0 = ViewModel.getLabel(getRoot().getContext());
+            presenterGetDrawablePresenterContextContextPresenterContext0 = ViewModel.getIcon(getRoot().getContext());
+            presenterGetLabelPresenterContextContextPresenterContext0 = ViewModel.getTitle(getRoot().getContext());
         }
         if ((dirtyFlags & 0x3L) != 0L) {
 
@@ -132,7 +132,7 @@ public class ImageTextItemBinding extends TextBinding {
         }
     }
 
-    public void setViewModel(app.viewmodel.ImageItemViewModel ViewModel) {
+    public void setViewModel(app.billing.ui.ImageItemViewModel ViewModel) {
 
         // The registration comes before the assignment, so a change notification from the model
         // sets 0x1 and triggers a recompute.

@@ -191,7 +191,7 @@ public class InputFormBinding extends BaseInputFormBinding implements ClickHandl
         }
     }
 
-    @Override public final void onAction (int sourceId, View arg)
+    @Override public final void onClick (int sourceId, View arg)
     {
 
         SignUpAboutViewModel view = this.mViewModel;
@@ -237,7 +237,7 @@ public class InputFormBinding extends BaseInputFormBinding implements ClickHandl
         if ((dirtyFlags & 4) != 0) {
 
             // Listeners are attached once. The callbacks look up the view model when they fire.
-            BindingAdapters.setTextListener (this.mboundView1, this.mCallback1);
+            BindingAdapters.setOnTextChangedListener (this.mboundView1, this.mCallback1);
             this.continueButton.setOnClickListener (this.mCallback2);
         }
         if ((dirtyFlags & 7) != 0) {

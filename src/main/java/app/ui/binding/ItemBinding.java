@@ -53,12 +53,12 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         super(bindingComponent, root, 2
                 , (Guideline) bindings[4]
                 , (AppCompatImageView) bindings[2]
-                , (AppCompatImageView) bindings[1]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
                 , (AppCompatImageView) bindings[5]
                 , (PreviewView) bindings[3]
         );
         this.topLeftImage.setTag(null);
-        this.statusImage.setTag(null);
+        this.topRightImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -98,7 +98,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
 
     public void setItem(IdRejectedViewModel Item) {
         updateRegistration(1, Item);
-        this.item = Item;
+        this.viewModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        IdRejectedViewModel item = this.item;
+        IdRejectedViewModel item = this.viewModel;
         String titleJavaLangObjectNullGetErrorMessageGet = null;
         ObservableField<String> titleJavaLangObjectNullGetErrorMessage = null;
 
@@ -175,7 +175,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null item or field leaves the text null.
-            TextViewBindingAdapter.setText(this.statusImage, titleJavaLangObjectNullGetErrorMessageGet);
+            TextViewBindingAdapter.setText(this.topRightImage, titleJavaLangObjectNullGetErrorMessageGet);
         }
     }
 
@@ -185,7 +185,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item
-        IdRejectedViewModel item = this.item;
+        IdRejectedViewModel item = this.viewModel;
 
         // item != null
         itemJavaLangObjectNull = (item) != (null);

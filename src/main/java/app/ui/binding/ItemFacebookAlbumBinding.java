@@ -14,7 +14,7 @@ import com.selvevan.grizzly.entity.photo.FacebookAlbumEntity;
 
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.viewmodel.ViewModel;
+import app.album.ViewModel;
 import callback.ClickHandler;
 
 /**

@@ -37,16 +37,16 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         FingerprintFragment item;
         switch (i) {
             case 1: {
-                item = mItem;
+                item = viewModel;
                 if (item != null) {
-                    item.onDeleteClicked();
+                    item.onCredentialPromptRequested();
                 }
                 break;
             }
             case 2: {
-                item = mItem;
+                item = viewModel;
                 if (item != null) {
-                    item.onPhotoClicked();
+                    item.goBack();
                 }
                 break;
             }
@@ -63,10 +63,10 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         // Views 0, 1, 3 and 4 are passed to the superclass. Only view 2 is kept here.
         super(component, view, 1, (ImageView) bindings[3], (FrameLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[4]);
         mDirtyFlags = -1;
-        container.setTag(null);
+        frameLayout.setTag(null);
         photoTitle = (TextView) bindings[2];
         photoTitle.setTag(null);
-        deleteText.setTag(null);
+        titleText.setTag(null);
         setRootTag(view);
         photoClickListener = new ClickHandler(this, 2);
         deleteClickListener = new ClickHandler(this, 1);
@@ -103,7 +103,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         // views here.
         if ((dirtyFlags & 0x2L) != 0) {
             this.photoTitle.setOnClickListener(this.photoClickListener);
-            this.deleteText.setOnClickListener(this.deleteClickListener);
+            this.titleText.setOnClickListener(this.deleteClickListener);
         }
     }
 
@@ -135,7 +135,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
 
     public void setItem(@Nullable FingerprintFragment item) {
         updateRegistration(0, item);
-        mItem = item;
+        viewModel = item;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

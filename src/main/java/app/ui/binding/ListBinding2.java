@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.ItemsViewModel;
+import app.viewmodel.ListViewModel;
 
 /**
  * Binds a RecyclerView inside a NestedScrollView. The list adapter setup happens only once, under
@@ -61,7 +61,7 @@ public class ListBinding2 extends RecyclerBinding3 {
 
     }
 
-    private boolean onChangeItems(ItemsViewModel items, int fieldId) {
+    private boolean onChangeItems(ListViewModel items, int fieldId) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -80,7 +80,7 @@ public class ListBinding2 extends RecyclerBinding3 {
         switch (localFieldId) {
 
             case 0: {
-                return onChangeItems((ItemsViewModel) observable, fieldId);
+                return onChangeItems((ListViewModel) observable, fieldId);
 
             }
 
@@ -114,7 +114,7 @@ public class ListBinding2 extends RecyclerBinding3 {
         boolean hasSet = true;
 
         if (34 == variableId) {
-            setItems((ItemsViewModel) variable);
+            setItems((ListViewModel) variable);
         } else {
             hasSet = false;
         }
@@ -123,7 +123,7 @@ public class ListBinding2 extends RecyclerBinding3 {
 
     }
 
-    public void setItems(ItemsViewModel items) {
+    public void setItems(ListViewModel items) {
         // Stores the model without registering it, marking dirty or requesting a rebind.
         // onChangeItems is therefore never reached through this setter.
         this.viewModel = items;

@@ -30,4 +30,6 @@ public abstract class TrialBannerBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.textView = textView;
     }
+
+    public abstract void setItemModel(RatingPromptFragment ItemModel);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ViewModel;
+import app.album.ViewModel;
 
 /**
  * Abstract base that only holds a ViewModel for subclasses.
