@@ -1097,4 +1097,8 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
     public int getHeightMaxValue() {
         return heightMaxValue;
     }
+
+    public ObservableList<HIVStatusEnum> getHivStatus() {
+        return hivStatus;
+    }
 }

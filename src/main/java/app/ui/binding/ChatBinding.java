@@ -31,9 +31,9 @@ import app.collection.ObservableItems;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
-import model.ContentView;
+import chatinput.StickerItem;
 import app.chat.EmoticonItem;
-import chat.ChatMessage;
+import app.item.GridItem;
 
 public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickCallback, CallbackListenerImpl.FocusHandler {
     /**
@@ -90,7 +90,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         @Override
         public void onChange() {
             String messageInputTextValue = TextViewBindingAdapter.getTextString(searchInput);
-            ChatViewModel viewModel = ChatBinding.this.viewModel;
+            ChatViewModel viewModel = ChatBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<String> giphyQuery = viewModel.getGiphyQuery();
                 if (giphyQuery != null) {
@@ -100,14 +100,14 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         }
     };
     /**
-     * Same sync from messageInput into inputText. executeBindings writes inputText back with
+     * Same sync from secondSearchInput into inputText. executeBindings writes inputText back with
      * setTextValue, which closes the loop.
      */
     private androidx.databinding.InverseBindingListener searchWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String searchInputTextValue = TextViewBindingAdapter.getTextString(messageInput);
-            ChatViewModel viewModel = ChatBinding.this.viewModel;
+            String searchInputTextValue = TextViewBindingAdapter.getTextString(secondSearchInput);
+            ChatViewModel viewModel = ChatBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.databinding.ObservableField<String> inputText = viewModel.getInputText();
                 if (inputText != null) {
@@ -227,7 +227,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         return false;
     }
 
-    private boolean onChatHeaderChanged( ItemObservableList<ContentView> chatHeader, int id) {
+    private boolean onChatHeaderChanged( ItemObservableList<StickerItem> chatHeader, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 65536;
@@ -318,7 +318,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         return false;
     }
 
-    private boolean onTabItemsChanged( ObservableItems<ChatMessage.TabItem> tabItems, int id) {
+    private boolean onTabItemsChanged( ObservableItems<GridItem> tabItems, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 128;
@@ -334,7 +334,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
      */
     public void setViewModel( ChatViewModel viewModel) {
         updateRegistration(17, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 131072;
         }
@@ -352,7 +352,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatViewModel viewModel = this.viewModel;
+        ChatViewModel viewModel = this.mViewModel;
         boolean premiumVisible = false;
         int giphyCount = 0;
         ViewModelRefresher refresher = null;
@@ -369,7 +369,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         RecyclerView.LayoutManager stickerLayoutManager = null;
         String giphyQuery = null;
         ObservableItems giphyItems = null;
-        me.tatarka.bindingcollectionadapter.ItemViewSelector<ChatMessage.TabItem> giphyBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> giphyBinding = null;
         me.tatarka.bindingcollectionadapter.ItemView stickerBinding = null;
         ItemObservableList stickerItems = null;
         me.tatarka.bindingcollectionadapter.ItemViewSelector<MessageItem> messageBinding = null;
@@ -460,11 +460,11 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
                 giphyContent = giphyState == StatefulLayout.State.CONTENT;
             }
             if ((dirtyFlags & 655360L) != 0 && viewModel != null) {
-                imageUrl = viewModel.getImageUrl();
-                giphyLayoutManager = viewModel.getGiphyLayoutManager();
-                messageLayoutManager = viewModel.getMessageLayoutManager();
-                emoticonLayoutManager = viewModel.getEmoticonLayoutManager();
-                stickerLayoutManager = viewModel.getStickerLayoutManager();
+                imageUrl = viewModel.getAvatarUrl();
+                giphyLayoutManager = viewModel.createGiphyLayoutManager();
+                messageLayoutManager = viewModel.createVerticalLayoutManager();
+                emoticonLayoutManager = viewModel.createSnapLayoutManager();
+                stickerLayoutManager = viewModel.createStickerLayoutManager();
             }
             if ((dirtyFlags & 655392L) != 0) {
                 androidx.databinding.ObservableField<String> giphyQueryField = null;
@@ -592,8 +592,8 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             backIcon.setOnClickListener(sendClickListener);
             BindingAdapters.setOnTextChangedListener(searchInput, searchFieldWatcher);
             TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, messageWatcher);
-            BindingAdapters.setOnTextChangedListener(messageInput, queryTextWatcher);
-            TextViewBindingAdapter.setTextWatcher(messageInput, null, null, null, searchWatcher);
+            BindingAdapters.setOnTextChangedListener(secondSearchInput, queryTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(secondSearchInput, null, null, null, searchWatcher);
             leftIcon.setOnClickListener(toolbarClickListener);
             rightIcon.setOnClickListener(micClickListener);
             clearIcon.setOnClickListener(emojiClickListener);
@@ -627,7 +627,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
             TextViewBindingAdapter.setText(searchInput, giphyQuery);
         }
         if ((dirtyFlags & 659456L) != 0) {
-            TextViewBindingAdapter.setText(messageInput, inputText);
+            TextViewBindingAdapter.setText(secondSearchInput, inputText);
             BindingAdapters.setToggleIcon(menuButton, menuButtonToggled);
             BindingAdapters.setVisible(footerText, inputTextNotEmpty);
         }
@@ -695,15 +695,15 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     public final void onTextChanged(int id, String input) {
         switch(id) {
             case 4:
-                ChatViewModel viewModel = this.viewModel;
+                ChatViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onTextChanged();
                 }
                 break;
             case 11:
-                ChatViewModel viewModel2 = this.viewModel;
+                ChatViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.searchFeaturedGiphy();
+                    viewModel2.searchGiphy();
                 }
                 break;
         }
@@ -759,7 +759,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
                 return onToolbarChanged((ToolbarBinding3) observable, fieldId);
             }
             case 7: {
-                return onTabItemsChanged((ObservableItems<ChatMessage.TabItem>) observable, fieldId);
+                return onTabItemsChanged((ObservableItems<GridItem>) observable, fieldId);
             }
             case 8: {
                 return onSendEnabledChanged((androidx.databinding.ObservableBoolean) observable, fieldId);
@@ -786,7 +786,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
                 return onMessagesChanged((ObservableItems<MessageItem>) observable, fieldId);
             }
             case 16: {
-                return onChatHeaderChanged((ItemObservableList<ContentView>) observable, fieldId);
+                return onChatHeaderChanged((ItemObservableList<StickerItem>) observable, fieldId);
             }
             case 17: {
                 return onViewModelChanged((ChatViewModel) observable, fieldId);
@@ -816,61 +816,61 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
     public final void onClick(int sourceId, View primaryID) {
         switch(sourceId) {
             case 1:
-                ChatViewModel viewModel = this.viewModel;
+                ChatViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onPreviewClick();
                 }
                 break;
             case 2:
-                ChatViewModel viewModel2 = this.viewModel;
+                ChatViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
                     viewModel2.showTextInput();
                 }
                 break;
             case 3:
-                ChatViewModel viewModel3 = this.viewModel;
+                ChatViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
                     viewModel3.refreshState();
                 }
                 break;
             case 5:
-                ChatViewModel viewModel4 = this.viewModel;
+                ChatViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
                     viewModel4.sendTextMessage();
                 }
                 break;
             case 6:
-                ChatViewModel viewModel5 = this.viewModel;
+                ChatViewModel viewModel5 = this.mViewModel;
                 if (viewModel5 != null) {
                     viewModel5.showGallerySheet();
                 }
                 break;
             case 7:
-                ChatViewModel viewModel6 = this.viewModel;
+                ChatViewModel viewModel6 = this.mViewModel;
                 if (viewModel6 != null) {
                     viewModel6.openCamera();
                 }
                 break;
             case 8:
-                ChatViewModel viewModel7 = this.viewModel;
+                ChatViewModel viewModel7 = this.mViewModel;
                 if (viewModel7 != null) {
                     viewModel7.showUserSheet();
                 }
                 break;
             case 9:
-                ChatViewModel viewModel8 = this.viewModel;
+                ChatViewModel viewModel8 = this.mViewModel;
                 if (viewModel8 != null) {
                     viewModel8.showReportSheet();
                 }
                 break;
             case 10:
-                ChatViewModel viewModel9 = this.viewModel;
+                ChatViewModel viewModel9 = this.mViewModel;
                 if (viewModel9 != null) {
                     viewModel9.showPhotoOptions();
                 }
                 break;
             case 12:
-                ChatViewModel viewModel10 = this.viewModel;
+                ChatViewModel viewModel10 = this.mViewModel;
                 if (viewModel10 != null) {
                     viewModel10.sendTextMessage();
                 }
@@ -905,7 +905,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
                 // mapped.
                 this.backIcon.setTag(null);
                 this.searchInput.setTag(null);
-                this.messageInput.setTag(null);
+                this.secondSearchInput.setTag(null);
                 this.leftIcon.setTag(null);
                 this.rightIcon.setTag(null);
         setContainedBinding(this.includedToolbar);
@@ -970,14 +970,14 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         invalidateAll();
     }
     /**
-     * Callback handed to the endless scroll binding. onRetry forwards to reloadGiphy on the view
+     * Callback handed to the endless scroll binding. onRetry forwards to onLoadMoreGiphy on the view
      * model from the last bindViewModel call.
      */
     public static class ViewModelRefresher implements ActionCallback {
         private ChatViewModel viewModel;
         @Override
         public void onAction() {
-            viewModel.reloadGiphy();
+            viewModel.onLoadMoreGiphy();
         }
         public ViewModelRefresher bindViewModel (ChatViewModel value) {
             this.viewModel = value;

@@ -194,7 +194,7 @@ public class FilterBindingImpl extends RangeFilterBinding
         cancelButton.setTag(null);
         // Included bindings are registered as children so their dirty state and rebinds go through
         // this binding.
-        setContainedBinding(toolbar);
+        setContainedBinding(toolbarBinding);
         mLayoutHeader = (LinearLayout) bindings[0];
         mLayoutHeader.setTag(null);
         mLayoutFooter = (LinearLayout) bindings[1];
@@ -307,7 +307,7 @@ public class FilterBindingImpl extends RangeFilterBinding
         synchronized (this) {
             mDirtyFlags = 0x2000000L;
         }
-        toolbar.invalidateAll();
+        toolbarBinding.invalidateAll();
         mSelectorFirst.invalidateAll();
         mSelectorSixth.invalidateAll();
         mSelectorSeventh.invalidateAll();
@@ -330,7 +330,7 @@ public class FilterBindingImpl extends RangeFilterBinding
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         if (mSelectorFirst.hasPendingBindings()) {
@@ -517,7 +517,7 @@ public class FilterBindingImpl extends RangeFilterBinding
                 // A null model leaves the field null. updateRegistration then drops the old
                 // listener, and the view gets a null text.
                 if (filterModel != null) {
-                    viewModelTextSevenField = filterModel.getTextSeven();
+                    viewModelTextSevenField = filterModel.getAgeRangeText();
                 }
                 // Registration is refreshed on every read, so a model that returns a different
                 // observable instance is tracked from now on.
@@ -528,7 +528,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2800002L) != 0) {
                 if (filterModel != null) {
-                    viewModelTextOneField = filterModel.getTextOne();
+                    viewModelTextOneField = filterModel.getHeightText();
                 }
                 updateRegistration(1, viewModelTextOneField);
                 if (viewModelTextOneField != null) {
@@ -537,13 +537,13 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2800004L) != 0) {
                 if (filterModel != null) {
-                    viewModelEighthSelectorItems = filterModel.getEighthSelectorItems();
+                    viewModelEighthSelectorItems = filterModel.getLookingFor();
                 }
                 updateRegistration(2, viewModelEighthSelectorItems);
             }
             if ((dirtyFlags & 0x2800008L) != 0) {
                 if (filterModel != null) {
-                    viewModelSecondSelectorItems = filterModel.getSecondSelectorItems();
+                    viewModelSecondSelectorItems = filterModel.getEthnicity();
                 }
                 updateRegistration(3, viewModelSecondSelectorItems);
             }
@@ -558,7 +558,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             // visibility.
             if ((dirtyFlags & 0x2800040L) != 0) {
                 if (filterModel != null) {
-                    viewModelPremiumEnabledField = filterModel.getPremium();
+                    viewModelPremiumEnabledField = filterModel.getPremiumLive();
                 }
                 updateRegistration(6, viewModelPremiumEnabledField);
                 if (viewModelPremiumEnabledField != null) {
@@ -569,13 +569,13 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2800080L) != 0) {
                 if (filterModel != null) {
-                    viewModelFifthSelectorItems = filterModel.getFifthSelectorItems();
+                    viewModelFifthSelectorItems = filterModel.getType();
                 }
                 updateRegistration(7, viewModelFifthSelectorItems);
             }
             if ((dirtyFlags & 0x2800100L) != 0) {
                 if (filterModel != null) {
-                    viewModelTextThreeField = filterModel.getTextThree();
+                    viewModelTextThreeField = filterModel.getWeightText();
                 }
                 updateRegistration(8, viewModelTextThreeField);
                 if (viewModelTextThreeField != null) {
@@ -586,7 +586,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             // as false and picks the second string.
             if ((dirtyFlags & 0x2800200L) != 0) {
                 if (filterModel != null) {
-                    viewModelTextSixToggleField = filterModel.getTextSixToggle();
+                    viewModelTextSixToggleField = filterModel.getMetricUnits();
                 }
                 updateRegistration(9, viewModelTextSixToggleField);
                 if (viewModelTextSixToggleField != null) {
@@ -608,13 +608,13 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2800400L) != 0) {
                 if (filterModel != null) {
-                    viewModelSixthSelectorItems = filterModel.getSixthSelectorItems();
+                    viewModelSixthSelectorItems = filterModel.getHivStatus();
                 }
                 updateRegistration(10, viewModelSixthSelectorItems);
             }
             if ((dirtyFlags & 0x2800800L) != 0) {
                 if (filterModel != null) {
-                    viewModelTextFiveField = filterModel.getTextFive();
+                    viewModelTextFiveField = filterModel.getDistanceText();
                 }
                 updateRegistration(11, viewModelTextFiveField);
                 if (viewModelTextFiveField != null) {
@@ -626,7 +626,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             // re-reads premium, because the hint below needs both values.
             if ((dirtyFlags & 0x2841010L) != 0) {
                 if (filterModel != null) {
-                    viewModelPremiumField = filterModel.getPremium();
+                    viewModelPremiumField = filterModel.getPremiumLive();
                 }
                 updateRegistration(12, viewModelPremiumField);
                 if (viewModelPremiumField != null) {
@@ -650,13 +650,13 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2802000L) != 0) {
                 if (filterModel != null) {
-                    viewModelFirstSelectorItems = filterModel.getFirstSelectorItems();
+                    viewModelFirstSelectorItems = filterModel.getSaferSexPractices();
                 }
                 updateRegistration(13, viewModelFirstSelectorItems);
             }
             if ((dirtyFlags & 0x2808000L) != 0) {
                 if (filterModel != null) {
-                    viewModelTextFourField = filterModel.getTextFour();
+                    viewModelTextFourField = filterModel.getLocationText();
                 }
                 updateRegistration(15, viewModelTextFourField);
                 if (viewModelTextFourField != null) {
@@ -669,7 +669,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2810000L) != 0) {
                 if (filterModel != null) {
-                    viewModelTextSixVisibleField = filterModel.getTextSixVisible();
+                    viewModelTextSixVisibleField = filterModel.getDistanceEnabled();
                 }
                 updateRegistration(16, viewModelTextSixVisibleField);
                 if (viewModelTextSixVisibleField != null) {
@@ -678,7 +678,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2820000L) != 0) {
                 if (filterModel != null) {
-                    viewModelFourthSwitchField = filterModel.getFourthSwitchChecked();
+                    viewModelFourthSwitchField = filterModel.getPreferredAgeRange();
                 }
                 updateRegistration(17, viewModelFourthSwitchField);
                 if (viewModelFourthSwitchField != null) {
@@ -687,7 +687,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2880000L) != 0) {
                 if (filterModel != null) {
-                    viewModelSecondSwitchField = filterModel.getSecondSwitchChecked();
+                    viewModelSecondSwitchField = filterModel.getShowOnlyNew();
                 }
                 updateRegistration(19, viewModelSecondSwitchField);
                 if (viewModelSecondSwitchField != null) {
@@ -696,7 +696,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2900000L) != 0) {
                 if (filterModel != null) {
-                    viewModelFirstSwitchField = filterModel.getFirstSwitchChecked();
+                    viewModelFirstSwitchField = filterModel.getShowOnlyActive();
                 }
                 updateRegistration(20, viewModelFirstSwitchField);
                 if (viewModelFirstSwitchField != null) {
@@ -705,13 +705,13 @@ public class FilterBindingImpl extends RangeFilterBinding
             }
             if ((dirtyFlags & 0x2a00000L) != 0) {
                 if (filterModel != null) {
-                    viewModelThirdSelectorItems = filterModel.getThirdSelectorItems();
+                    viewModelThirdSelectorItems = filterModel.getBuild();
                 }
                 updateRegistration(21, viewModelThirdSelectorItems);
             }
             if ((dirtyFlags & 0x2c00000L) != 0) {
                 if (filterModel != null) {
-                    viewModelThirdSwitchField = filterModel.getThirdSwitchChecked();
+                    viewModelThirdSwitchField = filterModel.getShowOnlyPublicPhotos();
                 }
                 updateRegistration(22, viewModelThirdSwitchField);
                 if (viewModelThirdSwitchField != null) {
@@ -721,7 +721,7 @@ public class FilterBindingImpl extends RangeFilterBinding
             // The fourth selector's bit is 0x1000000, id 24, so the mask here is 0x3800000.
             if ((dirtyFlags & 0x3800000L) != 0) {
                 if (filterModel != null) {
-                    viewModelFourthSelectorItems = filterModel.getFourthSelectorItems();
+                    viewModelFourthSelectorItems = filterModel.getBodyHair();
                 }
                 updateRegistration(24, viewModelFourthSelectorItems);
             }
@@ -731,7 +731,7 @@ public class FilterBindingImpl extends RangeFilterBinding
         if ((dirtyFlags & 0x20000000L) != 0) {
 
             if (filterModel != null) {
-                profileField = filterModel.getProfile();
+                profileField = filterModel.getProfileLiveData();
             }
             // Registers the holder and then the profile object. A swap inside the holder and a
             // change within the profile both lead back to this block.
@@ -891,7 +891,7 @@ public class FilterBindingImpl extends RangeFilterBinding
         }
         // Children are executed after this binding's own views, so their items, titles and enabled
         // state set above are applied in the same pass.
-        ViewDataBinding.executeBindingsOn(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.toolbarBinding);
         ViewDataBinding.executeBindingsOn(this.mSelectorFirst);
         ViewDataBinding.executeBindingsOn(this.mSelectorSixth);
         ViewDataBinding.executeBindingsOn(this.mSelectorSeventh);
@@ -1235,94 +1235,94 @@ public class FilterBindingImpl extends RangeFilterBinding
 
             switch (sourceId) {
                 case 11: {
-                    viewModel.onSexualPositionsClick();
+                    viewModel.showSexualPositionDialog();
                     break;
                 }
                 case 17: {
-                    viewModel.onFourthSelectorClick();
+                    viewModel.showBodyHairDialog();
                     break;
                 }
                 case 2: {
-                    viewModel.onFirstSelectorClick();
+                    viewModel.showSaferSexDialog();
                     break;
                 }
                 case 14: {
-                    viewModel.onRowSixClick();
+                    viewModel.showWeightPremium();
                     break;
                 }
                 case 22: {
-                    viewModel.onCancelClick();
+                    viewModel.handleBack();
                     break;
                 }
                 case 20: {
-                    viewModel.onFifthSelectorClick();
+                    viewModel.showTypeDialog();
                     break;
                 }
                 // The gender layout (5) and the first switch (6) both toggle the first switch.
                 // Rows 7 and 8, 9 and 10, and 18 and 19 are paired the same way for the other
                 // switches, so a row tap and a switch tap do the same thing.
                 case 5: {
-                    viewModel.toggleFirstSwitch();
+                    viewModel.toggleShowOnlyActive();
                     break;
                 }
                 case 6: {
-                    viewModel.toggleFirstSwitch();
+                    viewModel.toggleShowOnlyActive();
                     break;
                 }
                 case 19: {
-                    viewModel.toggleFourthSwitch();
+                    viewModel.togglePreferredAgeRange();
                     break;
                 }
                 case 10: {
-                    viewModel.toggleThirdSwitch();
+                    viewModel.toggleShowOnlyPublicPhotos();
                     break;
                 }
                 case 7: {
-                    viewModel.toggleSecondSwitch();
+                    viewModel.toggleShowOnlyNew();
                     break;
                 }
                 case 9: {
-                    viewModel.toggleThirdSwitch();
+                    viewModel.toggleShowOnlyPublicPhotos();
                     break;
                 }
                 case 12: {
-                    viewModel.onEighthSelectorClick();
+                    viewModel.showLookingForDialog();
                     break;
                 }
                 case 4: {
-                    viewModel.onSixthSelectorClick();
+                    viewModel.showSaferSexDialog();
                     break;
                 }
                 case 13: {
-                    viewModel.onRowFiveClick();
+                    viewModel.showHeightPremium();
                     break;
                 }
                 case 16: {
-                    viewModel.onThirdSelectorClick();
+                    viewModel.showBuildDialog();
                     break;
                 }
                 case 3: {
-                    viewModel.onRowEightClick();
+                    viewModel.showPremiumGate();
                     break;
                 }
                 case 18: {
-                    viewModel.toggleFourthSwitch();
+                    viewModel.togglePreferredAgeRange();
                     break;
                 }
                 case 21: {
-                    viewModel.onClearClick();
+                    viewModel.clearFilters();
                     break;
                 }
                 case 1: {
-                    viewModel.onTextTwoClick();
+                    viewModel.showSavedFiltersDialog();
                     break;
                 }
                 case 15: {
-                    viewModel.onSecondSelectorClick();
+                    viewModel.showEthnicityDialog();
                     break;
                 }
                 case 8: {
-                    viewModel.toggleSecondSwitch();
+                    viewModel.toggleShowOnlyNew();
                     break;
                 }
             }
