@@ -1,0 +1,7 @@
+package common;
+
+import app.listitem.ItemModel;
+
+/** A conversation-list header row with no conversation of its own, bound to its own layout. */
+public class ObservableViewModel extends ItemModel<Object> {
+}
