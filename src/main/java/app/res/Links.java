@@ -30,4 +30,10 @@ public class Links {
     public static final String NOTIFICATION_HUB_CONNECTION = "";
 
     private Links() {}
+
+    /**
+     * The two pages of the follow-us screen, in the order of its rows.
+     */
+    public static final String FIRST = WEB + "follow/first";
+    public static final String SECOND = WEB + "follow/second";
 }

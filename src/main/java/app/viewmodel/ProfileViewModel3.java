@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -511,5 +512,26 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         public int getTitleResId() {
             return titleResId;
         }
+    }
+
+    /**
+     * The name, photo and verified badge of the edit-profile layouts, kept in step with the loaded
+     * profile.
+     */
+    public final ObservableField<String> name = new ObservableField<>();
+    public final ObservableField<String> photoUrl = new ObservableField<>();
+    public final ObservableBoolean verified = new ObservableBoolean(false);
+
+    {
+        profile.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                MyProfile current = profile.get();
+                name.set(current != null ? current.getName() : null);
+                photoUrl.set(current != null ? current.getPhotoUrl() : null);
+                verified.set(current != null && current.getVerification() != null
+                        && current.getVerification().getStatus() == ProfileVerificationEnum.APPROVED);
+            }
+        });
     }
 }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import android.content.Intent
+import android.net.Uri
 import android.util.Patterns
 import android.widget.RadioGroup
 import android.widget.Toast
@@ -205,5 +207,12 @@ class ScreenViewModel : BaseFragment<BaseTabsBinding>() {
         } else {
             state.set(2)
         }
+    }
+
+    /**
+     * The follow-us screen (which shares this view model) opens each row's page in the browser.
+     */
+    fun onLinkClick(url: String) {
+        getActivity()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

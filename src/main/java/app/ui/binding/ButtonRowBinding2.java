@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 
-import viewmodel.ButtonRowViewModel;
+import app.viewmodel.UserReportFragment;
 
 /**
  * Binding for the two-button row. It has no expressions, so executeBindings only clears the dirty
@@ -70,12 +70,12 @@ public class ButtonRowBinding2 extends TwoButtonsBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeViewModel((ButtonRowViewModel) object, fieldId);
+        return onChangeViewModel((UserReportFragment) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModel(ButtonRowViewModel viewModel, int fieldId) {
+  private boolean onChangeViewModel(UserReportFragment viewModel, int fieldId) {
     // Only field id 0, meaning the whole object changed, marks the binding dirty. Other property
     // changes are ignored.
     if (fieldId == 0) {
@@ -91,7 +91,7 @@ public class ButtonRowBinding2 extends TwoButtonsBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (34 == variableId) {
-      setViewModel((ButtonRowViewModel) variable);
+      setViewModel((UserReportFragment) variable);
     }
     else {
       variableSet = false;
@@ -99,7 +99,7 @@ public class ButtonRowBinding2 extends TwoButtonsBinding {
       return variableSet;
   }
 
-  public void setViewModel(@Nullable ButtonRowViewModel ViewModel) {
+  public void setViewModel(@Nullable UserReportFragment ViewModel) {
     // It neither registers the model nor requests a rebind, so onFieldChange slot 0 never fires
     // for a model set here.
     this.viewModel = ViewModel;

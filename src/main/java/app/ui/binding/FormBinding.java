@@ -3,11 +3,13 @@ package app.ui.binding;
 import android.view.View;
 
 /**
- * Base binding for a form layout: two text inputs, an included toolbar binding, three radio
+ * Base binding for a form layout: three text inputs, an included toolbar binding, three radio
  * buttons in a group and a view flipper.
  */
 public abstract class FormBinding extends androidx.databinding.ViewDataBinding {
     // views
+    @androidx.annotation.NonNull
+    public final com.google.android.material.textfield.TextInputEditText aboutInput;
     @androidx.annotation.NonNull
     public final com.google.android.material.textfield.TextInputEditText emailInput;
     @androidx.annotation.NonNull
@@ -17,7 +19,7 @@ public abstract class FormBinding extends androidx.databinding.ViewDataBinding {
      * separately.
      */
     @androidx.annotation.NonNull
-    public final app.ui.binding.ToolbarBinding3 toolbar;
+    public final app.ui.binding.ToolbarBinding3 toolbarBinding;
     @androidx.annotation.NonNull
     public final android.widget.RadioButton firstRadio;
     @androidx.annotation.NonNull
@@ -38,19 +40,21 @@ public abstract class FormBinding extends androidx.databinding.ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
+            com.google.android.material.textfield.TextInputEditText aboutInput,
             com.google.android.material.textfield.TextInputEditText emailInput,
-            com.google.android.material.textfield.TextInputEditText passwordInput,
-            app.ui.binding.ToolbarBinding3 toolbar,
+            app.ui.binding.ToolbarBinding3 toolbarBinding,
             android.widget.RadioButton firstRadio,
             android.widget.RadioButton secondRadio,
             android.widget.RadioButton thirdRadio,
             android.widget.RadioGroup radioGroup,
-            android.widget.ViewFlipper viewFlipper
+            android.widget.ViewFlipper viewFlipper,
+            com.google.android.material.textfield.TextInputEditText passwordInput
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.aboutInput = aboutInput;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;
-        this.toolbar = toolbar;
+        this.toolbarBinding = toolbarBinding;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;
         this.thirdRadio = thirdRadio;

@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.ResourceStrings;
 import callback.ClickHandler;
-import app.viewmodel.PartnerCodeFragment;
+import app.viewmodel.DaddyhuntCodeFragment;
 
 import com.selvevan.grizzly.R;
 
 /**
  * Binds the partner code onboarding screen: fixed resource strings and two click targets that
- * forward to PartnerCodeFragment.
+ * forward to DaddyhuntCodeFragment.
  */
 public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implements ClickHandler.ClickCallback {
 
@@ -85,7 +85,7 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
      * Other field ids return false, so a single property change schedules no rebind. Even a
      * whole-object change only sets 0x1, which executeBindings never reads.
      */
-    private boolean onViewModelChanged(PartnerCodeFragment ViewModel, int fieldId) {
+    private boolean onViewModelChanged(DaddyhuntCodeFragment ViewModel, int fieldId) {
         // field id 0 means every property changed
         if (fieldId == 0) {
             synchronized (this) {
@@ -145,7 +145,7 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onViewModelChanged((PartnerCodeFragment) object, fieldId);
+                return onViewModelChanged((DaddyhuntCodeFragment) object, fieldId);
             }
         }
         return false;
@@ -156,14 +156,14 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
         boolean variableSet = true;
         // 34 is the binding variable id of the view model
         if (34 == variableId) {
-            setViewModel((PartnerCodeFragment) variable);
+            setViewModel((DaddyhuntCodeFragment) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable PartnerCodeFragment ViewModel) {
+    public void setViewModel(@Nullable DaddyhuntCodeFragment ViewModel) {
         // Moves slot 0's observation to the new view model, so onViewModelChanged hears from that
         // instance.
         updateRegistration(0, ViewModel);
@@ -180,16 +180,16 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
         // Unknown ids are ignored, and clicks with no view model are dropped.
         switch (position) {
             case 1: {
-                PartnerCodeFragment vm = this.viewModel;
+                DaddyhuntCodeFragment vm = this.viewModel;
                 if (vm != null) {
                     vm.refreshDialog();
                 }
                 break;
             }
             case 2: {
-                PartnerCodeFragment vm = this.viewModel;
+                DaddyhuntCodeFragment vm = this.viewModel;
                 if (vm != null) {
-                    vm.requestPartnerCode();
+                    vm.requestDaddyhuntCode();
                 }
                 break;
             }

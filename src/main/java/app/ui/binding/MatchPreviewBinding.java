@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.BindingAdapters;
@@ -87,7 +88,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 		this.imageThird.setTag(null);
 		this.stateLayout = (StatefulLayout) objects[5];
 		this.stateLayout.setTag(null);
-		this.recycler.setTag(null);
+		this.list.setTag(null);
 		this.setRootTag(view);
 		// The ids given to ClickHandler are the sourceId values that onClick switches on: 1 for
 		// imageFirst, 2 for imageView, 3 for the offline handler.
@@ -190,7 +191,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 		ObservableField<StatefulLayout.State> stateObservable = null;
 		StatefulLayout.State state = null;
 		me.tatarka.bindingcollectionadapter.ItemViewSelector<ItemModel> itemBinding = null;
-		androidx.recyclerview.widget.l_2 decorations = null;
+		ItemTouchHelper decorations = null;
 		RecyclerView.LayoutManager layoutManager = null;
 		boolean flag = false;
 		boolean matchPreview = false;
@@ -215,7 +216,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 
 			// 84 is 64 + 16 + 4: a full invalidate, a new view model, or a changed item list.
 			if ((dirtyFlags & 84L) != 0L && viewModel != null) {
-				items = viewModel.items;
+				items = viewModel.conversationItems;
 				itemBinding = viewModel.itemBinding;
 			}
 
@@ -224,8 +225,8 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 			}
 
 			if ((dirtyFlags & 80L) != 0L && viewModel != null) {
-				decorations = viewModel.getDecorations();
-				layoutManager = viewModel.getLayoutManager();
+				decorations = viewModel.getItemTouchHelper();
+				layoutManager = viewModel.createLayoutManager();
 			}
 
 			// 90 is 64 + 16 + 8 + 2, so a change to the match boolean alone also re-reads the
@@ -233,7 +234,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 			if ((dirtyFlags & 90L) != 0L) {
 				ObservableBoolean match = null;
 				if (viewModel != null) {
-					match = viewModel.getFlag();
+					match = viewModel.getVisible();
 				}
 
 				this.updateRegistration(3, match);
@@ -257,7 +258,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 			// model, or a title change.
 			if ((dirtyFlags & 112L) != 0L) {
 				if (viewModel != null) {
-					title = viewModel.getTitle();
+					title = viewModel.getDisplayName();
 				}
 
 				this.updateRegistration(5, title);
@@ -274,7 +275,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 		if ((dirtyFlags & 256L) != 0L) {
 			ObservableBoolean matchBoolean = null;
 			if (viewModel != null) {
-				matchBoolean = viewModel.getMatchBoolean();
+				matchBoolean = viewModel.getEnabled();
 			}
 
 			this.updateRegistration(1, matchBoolean);
@@ -312,12 +313,12 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 		}
 
 		if ((dirtyFlags & 80L) != 0L) {
-			this.recycler.setLayoutManager(layoutManager);
-			BindingAdapters.attachSnapHelper(this.recycler, decorations);
+			this.list.setLayoutManager(layoutManager);
+			BindingAdapters.attachItemTouchHelper(this.list, decorations);
 		}
 
 		if ((dirtyFlags & 84L) != 0L) {
-			me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recycler,
+			me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.list,
 					me.tatarka.bindingcollectionadapter.ItemViewArg.of(itemBinding), items, null, null, null);
 		}
 
@@ -383,19 +384,19 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 			case 1:
 				ItemViewModel itemViewModel = this.viewModel;
 				if (itemViewModel != null) {
-					itemViewModel.onItemClick();
+					itemViewModel.openEditProfile();
 				}
 				break;
 			case 2:
 				ProfileViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
-					viewModel.onSecondaryClick();
+					viewModel.openFilter();
 				}
 				break;
 			case 3:
 				ProfileViewModel viewModel2 = this.viewModel;
 				if (viewModel2 != null) {
-					viewModel2.onDetailsClick();
+					viewModel2.refresh();
 				}
 				break;
 			default:

@@ -236,9 +236,10 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
 
       if ((dirtyFlags & 0x30L) != 0) {
         if (viewModel != null) {
-          viewModelReady = viewModel.getReady();
-          viewModelCaption = viewModel.getCaption();
-          viewModelEntity = viewModel.getEntity();
+          viewModelReady = viewModel.isSelectable();
+          viewModelEntity = viewModel.getMedia();
+          // The thumbnail is the media's own url.
+          viewModelCaption = viewModelEntity != null ? viewModelEntity.getUrl() : null;
         }
 
         // safeUnbox turns a null Boolean into false, so a missing model or a null ready value
@@ -265,7 +266,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
       if ((dirtyFlags & 0x31L) != 0) {
         ObservableInt viewModelProgress = null;
         if (viewModel != null) {
-          viewModelProgress = viewModel.getProgress();
+          viewModelProgress = viewModel.getIcon();
         }
         // Re-registering with null when the model or field is absent drops the old observer, so a
         // replaced model stops triggering rebinds.
@@ -278,7 +279,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
       if ((dirtyFlags & 0x32L) != 0) {
         ObservableBoolean viewModelTitle = null;
         if (viewModel != null) {
-          viewModelTitle = viewModel.getTitle();
+          viewModelTitle = viewModel.isSnap();
         }
         updateRegistration(1, viewModelTitle);
 
@@ -298,7 +299,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
       if ((dirtyFlags & 0x34L) != 0) {
         ObservableBoolean viewModelStatus = null;
         if (viewModel != null) {
-          viewModelStatus = viewModel.getStatus();
+          viewModelStatus = viewModel.getSelected();
         }
         updateRegistration(2, viewModelStatus);
 
@@ -319,7 +320,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
       if ((dirtyFlags & 0x38L) != 0) {
         ObservableBoolean viewModelEntityFlag = null;
         if (viewModel != null) {
-          viewModelEntityFlag = viewModel.getEntityFlag();
+          viewModelEntityFlag = viewModel.getSelected();
         }
         updateRegistration(3, viewModelEntityFlag);
 
@@ -333,7 +334,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
     // The recheck runs only when status is false. For example, with status false and ready true,
     // statusVisible becomes false.
     if ((dirtyFlags & 0x800L) != 0) {
-      readyGet = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getReady() : viewModelReady);
+      readyGet = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isSelectable() : viewModelReady);
       if ((dirtyFlags & 0x30L) != 0) {
         if (readyGet) {
           dirtyFlags |= 0x2000L;
@@ -348,7 +349,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
     // title is set.
     if ((dirtyFlags & 0x80L) != 0) {
       if (viewModel != null) {
-        viewModelEntity = viewModel.getEntity();
+        viewModelEntity = viewModel.getMedia();
       }
       entityNotNull = viewModelEntity != null;
     }

@@ -158,7 +158,7 @@ public class MessageItemBinding extends BaseDataBinding implements ClickHandler.
 
     if ((dirtyFlags & 5) != 0) {
       BindingAdapters.
-        setAction(this.contentLayout, messagehandlerAdapterBindActionRunnableViewModel);
+        setOnClickAction(this.contentLayout, messagehandlerAdapterBindActionRunnableViewModel);
     }
 
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a rating message row to a RatingMessageItem. Bit 0x1 is the item, 0x2 is its property with
  * id 17, and 0x4 is a full rebind.
  */
-public class MessageItemBinding2 extends MessageItemBinding implements ClickHandler.ClickCallback {
+public class MessageItemBinding2 extends ProfileStateBinding implements ClickHandler.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

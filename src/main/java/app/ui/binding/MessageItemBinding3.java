@@ -233,9 +233,9 @@ public class MessageItemBinding3 extends ItemBaseBinding implements ClickHandler
                 MessageItem viewModel = this.presenter;
                 // localize variables for thread safety
                 // viewModel != null
-                // viewModel.onItemClick()
+                // viewModel.onSelect()
                 if (viewModel != null) {
-                    viewModel.onItemClick();
+                    viewModel.onSelect();
                 }
                 break;
             }

@@ -80,7 +80,7 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
 
     public void setMessage(GenericMessageItem message) {
         updateRegistration(0, message);
-        this.mMessage = message;
+        this.model = message;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GenericMessageItem message = mMessage;
+        GenericMessageItem message = model;
         MessageEntity messageMessage = null;
         String messageMessageSentDateText = null;
         String messageChatId = null;
@@ -160,7 +160,7 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
             this.imageView.setOnClickListener(secondClickListener);
             // This fixed string is written only on a full rebind and never changes with the
             // message.
-            TextViewBindingAdapter.setText(this.sentDateView, ResourceStrings.getString(2132017576));
+            TextViewBindingAdapter.setText(this.sentDateView, ResourceStrings.resolveFormattedString(2132017576));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setImageUrl(this.imageView, messageChatId);
@@ -172,7 +172,7 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
     }
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        MessageItem message = mMessage;
+        MessageItem message = model;
         // message != null
         boolean messageJavaLangObjectNull = false;
 

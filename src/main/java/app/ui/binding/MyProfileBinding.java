@@ -45,7 +45,7 @@ import callback.ClickHandler;
 import app.util.ResourceStrings;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.EditProfileFragment;
-import app.viewmodel.ProfileNavigation;
+import app.viewmodel.ProfileViewModel3;
 
 /**
  * Binds the my-profile layout to an EditProfileFragment view model. A single long of dirty bits
@@ -1154,7 +1154,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 }
             }
             if ((dirtyFlags & 0x10140L) != 0L) {
-                ObservableInt completionProgressField = viewModel != null ? viewModel.completionProgress : null;
+                ObservableInt completionProgressField = viewModel != null ? viewModel.completedFieldCount : null;
                 updateRegistration(6, completionProgressField);
                 // The progress falls back to 0 when there is no view model or field.
                 completionProgress = completionProgressField != null ? completionProgressField.get() : 0;
@@ -1330,7 +1330,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             this.icon9.setOnClickListener(this.clickListener2);
             this.icon15.setOnClickListener(this.clickListener9);
             // The string is looked up by resource id once per full rebind.
-            TextViewBindingAdapter.setText(this.label5, ResourceStrings.getString(2132017459));
+            TextViewBindingAdapter.setText(this.label5, ResourceStrings.resolveFormattedString(2132017459));
             this.panel1.setOnClickListener(this.clickListener15);
             this.panel3.setOnClickListener(this.clickListener16);
             this.panel4.setOnClickListener(this.clickListener21);
@@ -1513,7 +1513,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 if (viewModel != null) {
                     ObservableField<PhotoEntity> photoField = viewModel.firstPhoto;
                     if (photoField != null) {
-                        viewModel.onPhotoClick(callbackArg0, photoField.get(), false);
+                        viewModel.onPhotoClicked(callbackArg0, photoField.get(), false);
                     }
                 }
                 break;
@@ -1523,7 +1523,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 if (viewModel != null) {
                     ObservableField<PhotoEntity> photoField = viewModel.secondPhoto;
                     if (photoField != null) {
-                        viewModel.onPhotoClick(callbackArg0, photoField.get(), false);
+                        viewModel.onPhotoClicked(callbackArg0, photoField.get(), false);
                     }
                 }
                 break;
@@ -1533,7 +1533,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 if (viewModel != null) {
                     ObservableField<PhotoEntity> photoField = viewModel.thirdPhoto;
                     if (photoField != null) {
-                        viewModel.onPhotoClick(callbackArg0, photoField.get(), false);
+                        viewModel.onPhotoClicked(callbackArg0, photoField.get(), false);
                     }
                 }
                 break;
@@ -1543,7 +1543,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 if (viewModel != null) {
                     ObservableField<PhotoEntity> photoField = viewModel.fourthPhoto;
                     if (photoField != null) {
-                        viewModel.onPhotoClick(callbackArg0, photoField.get(), false);
+                        viewModel.onPhotoClicked(callbackArg0, photoField.get(), false);
                     }
                 }
                 break;
@@ -1553,7 +1553,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 if (viewModel != null) {
                     ObservableField<PhotoEntity> photoField = viewModel.fifthPhoto;
                     if (photoField != null) {
-                        viewModel.onPhotoClick(callbackArg0, photoField.get(), false);
+                        viewModel.onPhotoClicked(callbackArg0, photoField.get(), false);
                     }
                 }
                 break;
@@ -1563,7 +1563,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 if (viewModel != null) {
                     ObservableField<PhotoEntity> photoField = viewModel.sixthPhoto;
                     if (photoField != null) {
-                        viewModel.onPhotoClick(callbackArg0, photoField.get(), false);
+                        viewModel.onPhotoClicked(callbackArg0, photoField.get(), false);
                     }
                 }
                 break;
@@ -1580,175 +1580,175 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             case 11: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onNameClick();
+                    viewModel.onNameClicked();
                 }
                 break;
             }
             case 12: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onNameClick();
+                    viewModel.onNameClicked();
                 }
                 break;
             }
             case 13: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileNavigation.ProfileSection.PHOTOS);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.PHOTOS);
                 }
                 break;
             }
             case 14: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileNavigation.ProfileSection.REQUEST_FEATURING);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.REQUEST_FEATURING);
                 }
                 break;
             }
             case 15: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileNavigation.ProfileSection.VERIFY);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.VERIFY);
                 }
                 break;
             }
             case 16: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onBirthdayClick();
+                    viewModel.onBirthdayClicked();
                 }
                 break;
             }
             case 17: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onWeightClick();
+                    viewModel.onWeightClicked();
                 }
                 break;
             }
             case 18: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onHeightClick();
+                    viewModel.onHeightClicked();
                 }
                 break;
             }
             case 19: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onEthnicityClick();
+                    viewModel.onEthnicityClicked();
                 }
                 break;
             }
             case 20: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onBuildClick();
+                    viewModel.onBuildClicked();
                 }
                 break;
             }
             case 21: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onBodyHairClick();
+                    viewModel.onBodyHairClicked();
                 }
                 break;
             }
             case 22: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSexualPositionsClick();
+                    viewModel.onSexualPositionsClicked();
                 }
                 break;
             }
             case 23: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRelationshipClick();
+                    viewModel.onRelationshipStatusClicked();
                 }
                 break;
             }
             case 24: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onResidenceClick();
+                    viewModel.onResidenceClicked();
                 }
                 break;
             }
             case 25: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onLookingForClick();
+                    viewModel.onLookingForClicked();
                 }
                 break;
             }
             case 26: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onPreferredAgeRangeClick();
+                    viewModel.onPreferAgeClicked();
                 }
                 break;
             }
             case 27: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCodeClick();
+                    viewModel.onDaddyhuntCodeClicked();
                 }
                 break;
             }
             case 28: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onHivStatusClick();
+                    viewModel.onHivStatusClicked();
                 }
                 break;
             }
             case 29: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSaferSexPracticesClick();
+                    viewModel.onSaferSexClicked();
                 }
                 break;
             }
             case 30: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTestingPracticesClick();
+                    viewModel.onTestingPracticesClicked();
                 }
                 break;
             }
             case 31: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onLastTestedClick();
+                    viewModel.onLastTestedClicked();
                 }
                 break;
             }
             case 32: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTestingReminderClick();
+                    viewModel.onTestRemindClicked();
                 }
                 break;
             }
             case 33: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onStigmaFreeClick();
+                    viewModel.onStigmaFreeClicked();
                 }
                 break;
             }
             case 34: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFacebookClick();
+                    viewModel.onFacebookUsernameClicked();
                 }
                 break;
             }
             case 35: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onInstagramClick();
+                    viewModel.onInstagramUsernameClicked();
                 }
                 break;
             }
@@ -1764,7 +1764,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     public final void onCheckedChanged(int _id, CompoundButton button, boolean checked) {
         EditProfileFragment viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSmartPhotosChanged(button, checked);
+            viewModel.onSmartPhotosToggled(button, checked);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import app.host.PartnerCodeViewModel;
+import app.host.DaddyhuntCodeViewModel;
 
 /**
  * Container, label, switch and an included toolbar layout that is bound through its own binding.
@@ -27,7 +27,7 @@ public abstract class PartnerCodeBinding extends ViewDataBinding {
   
   public final MaterialSwitch toggle;
   
-  protected PartnerCodeViewModel settingsModel;
+  protected DaddyhuntCodeViewModel settingsModel;
   
   @NonNull
   

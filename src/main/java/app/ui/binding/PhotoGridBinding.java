@@ -20,7 +20,7 @@ import com.selvevan.grizzly.view.SquareImageView;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
-import viewmodel.HomeViewModel;
+import app.photos.HomeViewModel;
 
 /**
  * Binds six photo slots from the view model to a fixed grid. Each slot shows its image when a
@@ -233,7 +233,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             // view model is replaced, or on a full rebind. The other slots follow the same pattern
             // with 194, 196, 200, 208 and 224.
             if ((dirtyFlags & 193) != 0) {
-                nullableObservableField = viewModel != null ? viewModel.T1() : null;
+                nullableObservableField = viewModel != null ? viewModel.getPhotoSlot6() : null;
                 // The registration is redone on every recompute, so that a replaced observable
                 // field is tracked in place of the old one.
                 updateRegistration(0, nullableObservableField);
@@ -252,7 +252,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
                 }
             }
             if ((dirtyFlags & 194) != 0) {
-                obv0 = viewModel != null ? viewModel.R1() : null;
+                obv0 = viewModel != null ? viewModel.getPhotoSlot4() : null;
                 updateRegistration(1, obv0);
                 entity1 = obv0 != null ? obv0.get() : null;
                 entity1Any = (entity1 != null) ? 1 : 0;
@@ -266,7 +266,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
                 }
             }
             if ((dirtyFlags & 196) != 0) {
-                obv1 = viewModel != null ? viewModel.P1() : null;
+                obv1 = viewModel != null ? viewModel.getPhotoSlot2() : null;
                 updateRegistration(2, obv1);
                 entity2 = obv1 != null ? obv1.get() : null;
                 entity2Any = (entity2 != null) ? 1 : 0;
@@ -280,7 +280,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
                 }
             }
             if ((dirtyFlags & 200) != 0) {
-                obv2 = viewModel != null ? viewModel.S1() : null;
+                obv2 = viewModel != null ? viewModel.getPhotoSlot5() : null;
                 updateRegistration(3, obv2);
                 entity3 = obv2 != null ? obv2.get() : null;
                 entity3Null = entity3 == null;
@@ -294,7 +294,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
                 }
             }
             if ((dirtyFlags & 208) != 0) {
-                obv3 = viewModel != null ? viewModel.Q1() : null;
+                obv3 = viewModel != null ? viewModel.getPhotoSlot3() : null;
                 updateRegistration(4, obv3);
                 entity4 = obv3 != null ? obv3.get() : null;
                 entity4Null = entity4 == null;
@@ -308,7 +308,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
                 }
             }
             if ((dirtyFlags & 224) != 0) {
-                obv4 = viewModel != null ? viewModel.O1() : null;
+                obv4 = viewModel != null ? viewModel.getPhotoSlot1() : null;
                 updateRegistration(5, obv4);
                 entity5 = obv4 != null ? obv4.get() : null;
                 entity5Any = (entity5 != null) ? 1 : 0;
@@ -464,7 +464,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
 
     /**
      * Ids come from the ClickHandler instances created in the constructor. Ids 2 through 7 pass
-     * the current photo, which may be null, for one slot to k2. Ids 1 and 8 are bound to mLabelOne
+     * the current photo, which may be null, for one slot to onPhotoLongClick. Ids 1 and 8 are bound to mLabelOne
      * and mCountText.
      */
     @Override
@@ -474,67 +474,67 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             case 1:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.q2();
+                    viewModel.onPermissionRequestClick();
                 }
                 break;
             case 2:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.O1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.getPhotoSlot1();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.get(), false);
+                        viewModel.onPhotoLongClick(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 3:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.P1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.getPhotoSlot2();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.get(), false);
+                        viewModel.onPhotoLongClick(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 4:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.Q1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.getPhotoSlot3();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.get(), false);
+                        viewModel.onPhotoLongClick(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 5:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.R1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.getPhotoSlot4();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.get(), false);
+                        viewModel.onPhotoLongClick(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 6:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.S1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.getPhotoSlot5();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.get(), false);
+                        viewModel.onPhotoLongClick(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 7:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.T1();
+                    androidx.databinding.ObservableField<PhotoEntity> photoEntity = viewModel.getPhotoSlot6();
                     if (photoEntity != null) {
-                        viewModel.k2(view, photoEntity.get(), false);
+                        viewModel.onPhotoLongClick(view, photoEntity.get(), false);
                     }
                 }
                 break;
             case 8:
                 viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.W1();
+                    viewModel.onLocationPermissionRequest();
                 }
                 break;
         }

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.BaseFragment;
 import app.viewmodel.ProfileViewModel2;
-import app.item.ItemViewModel;
-import app.item.GridItem;
+import app.model.ListItem;
+import app.photo.PhotoItemViewModel;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
@@ -135,7 +135,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeList(ObservableList<ItemViewModel> items, int fieldId) {
+    private boolean onChangeList(ObservableList<PhotoItemViewModel> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
             case 2 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeList((ObservableList<ItemViewModel>) object, fieldId);
+                return onChangeList((ObservableList<PhotoItemViewModel>) object, fieldId);
             case 4 :
                 return onChangeState((ObservableField<StatefulLayout.State>) object, fieldId);
             case 5 :
@@ -224,13 +224,13 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         String viewModelHTitle = null;
         boolean isEmpty = false;
         boolean viewModelListSizeGt0 = false;
-        ObservableList<ItemViewModel> viewModelList = null;
+        ObservableList<PhotoItemViewModel> viewModelList = null;
         ProfileViewModel2 viewModel = this.viewModel;
         StatefulLayout.State viewModelFState = null;
         boolean isEmpteeVisible = false;
         boolean isActionVisible = false;
         ProfileViewModel2 viewModelResource = null;
-        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<ListItem> viewModelItemBinding = null;
         ObservableInt viewModelVisibility = null;
 
         // Mask 0xfd leaves out 0x2 and 0x80: a header change or the listener bit alone reads
@@ -252,7 +252,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.toolbarTitle;
                     }
                     // Registering on every pass tracks a replaced field instance; a null argument
                     // removes the old registration.
@@ -267,7 +267,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelList = viewModel.items;
+                        viewModelList = viewModel.photoItems;
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.itemBinding;
                     }
@@ -302,7 +302,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
                 if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelVisibility = viewModel.count;
+                        viewModelVisibility = viewModel.selectedCount;
                     }
                     updateRegistration(5, viewModelVisibility);
 
@@ -351,7 +351,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
             BindingAdapters.setVisible(this.gridView, viewModelListSizeGt0);
             // The layout ids, adapter and other arguments are passed as null; a null item binding
             // or list is handed through to the adapter as is.
-            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.gridView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.gridView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), (ObservableList) viewModelList, null, null, null, null);
         }
         // Runs the included header's pending bindings in the same pass as this layout's.
         ViewDataBinding.executeBindingsOn(headerBinding);
@@ -401,7 +401,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         // the click is only forwarded while a view model is bound
         if (viewModel != null) {
 
-            viewModel.onActionClick();
+            viewModel.deletePhotos();
         }
     }
 }

@@ -272,7 +272,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getLocationName();
                 }
                 // Re-registering on every read moves the listener to the current field, which may
                 // be null. A replaced ObservableField stops feeding this binding.
@@ -344,7 +344,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.completedFields;
                     // upper bound shown next to the count and used as progress maximum
                     maxCount = 9;
                 }
@@ -362,19 +362,19 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             if ((dirtyFlags & 0xc0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.jobText
-                    viewModelJobText = viewModel.getJobText();
+                    viewModelJobText = viewModel.getAppVersion();
                 }
 
                 // The job text is formatted into a string resource. A null job text is passed
                 // through as a format argument.
-                detailString = this.detailText.getResources().getString(2132017248, viewModelJobText);
+                detailString = this.nameText.getResources().getString(2132017248, viewModelJobText);
             }
             // 0xe5 also includes profile bits, because invisibleIconVisible depends on the flag
             // and on the profile's invisible mode.
             if ((dirtyFlags & 0xe5L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.flag
-                    viewModelFlag = viewModel.flag;
+                    viewModelFlag = viewModel.premium;
                 }
                 updateRegistration(5, viewModelFlag);
 
@@ -435,33 +435,33 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
         // listeners.
         if ((dirtyFlags & 0x80L) != 0) {
             this.actionButton.setOnClickListener(mCallback10);
-            this.closeButton.setOnClickListener(mCallback1);
-            this.linkGroup.setOnClickListener(mCallback9);
-            this.personalInfoGroup.setOnClickListener(mCallback5);
-            this.modeLayout.setOnClickListener(mCallback4);
-            this.nameLayout.setOnClickListener(mCallback3);
-            this.accountGroup.setOnClickListener(mCallback8);
-            this.travelGroup.setOnClickListener(mCallback6);
-            this.optionsGroup.setOnClickListener(mCallback7);
+            this.coverImage.setOnClickListener(mCallback1);
+            this.headerLayout.setOnClickListener(mCallback9);
+            this.mediaLayout.setOnClickListener(mCallback5);
+            this.tagsLayout.setOnClickListener(mCallback4);
+            this.interestsLayout.setOnClickListener(mCallback3);
+            this.photoLayout.setOnClickListener(mCallback8);
+            this.infoLayout.setOnClickListener(mCallback6);
+            this.footerLayout.setOnClickListener(mCallback7);
             this.photoView.setOnClickListener(mCallback2);
         }
         // This mask is a subset of 0xd0, so maxCount has already been computed whenever this block
         // runs.
         if ((dirtyFlags & 0xc0L) != 0) {
-            TextViewBindingAdapter.setText(this.detailText, detailString);
+            TextViewBindingAdapter.setText(this.nameText, detailString);
             // setMax runs before setProgress below, so a new maximum is in place before progress
             // is applied against it.
             this.progressBar.setMax(maxCount);
         }
-        // infoText is hidden exactly when statusLayout is shown. placeholderLayout shows only when
+        // locationText is hidden exactly when detailsLayout is shown. bottomLayout shows only when
         // the flag is false.
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdapters.setGone(this.infoText, viewModelFlagGet);
-            BindingAdapters.setVisible(this.statusLayout, viewModelFlagGet);
-            BindingAdapters.setVisible(this.placeholderLayout, viewModelFlagNot);
+            BindingAdapters.setGone(this.locationText, viewModelFlagGet);
+            BindingAdapters.setVisible(this.detailsLayout, viewModelFlagGet);
+            BindingAdapters.setVisible(this.bottomLayout, viewModelFlagNot);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.countText, countString);
+            TextViewBindingAdapter.setText(this.jobText, countString);
             this.progressBar.setProgress(viewModelCountGet);
         }
         // The premium state drives icons one and four as visible and icons two and three as
@@ -474,7 +474,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
             BindingAdapters.setGone(this.iconThree, profile1InvisibleModePremium);
             BindingAdapters.setVisible(this.iconFour, profile1InvisibleModePremium);
             this.subtitleText.setTextColor(subtitleTextColor);
-            TextViewBindingAdapter.setText(this.nameText, profile1Name);
+            TextViewBindingAdapter.setText(this.titleText, profile1Name);
         }
         if ((dirtyFlags & 0xe5L) != 0) {
             BindingAdapters.setVisible(this.invisibleIcon, invisibleIconVisible);
@@ -533,18 +533,18 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
         // Clearing the tags removes the binding markers used during mapping. setRootTag then
         // attaches this binding to the root view.
         this.actionButton.setTag(null);
-        this.closeButton.setTag(null);
-        this.detailText.setTag(null);
-        this.infoText.setTag(null);
-        this.countText.setTag(null);
-        this.statusLayout.setTag(null);
-        this.linkGroup.setTag(null);
-        this.personalInfoGroup.setTag(null);
-        this.modeLayout.setTag(null);
-        this.nameLayout.setTag(null);
-        this.accountGroup.setTag(null);
-        this.travelGroup.setTag(null);
-        this.optionsGroup.setTag(null);
+        this.coverImage.setTag(null);
+        this.nameText.setTag(null);
+        this.locationText.setTag(null);
+        this.jobText.setTag(null);
+        this.detailsLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.mediaLayout.setTag(null);
+        this.tagsLayout.setTag(null);
+        this.interestsLayout.setTag(null);
+        this.photoLayout.setTag(null);
+        this.infoLayout.setTag(null);
+        this.footerLayout.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.premiumIcon = (android.widget.ImageView) bindings[11];
@@ -568,8 +568,8 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
         this.subtitleText = (android.widget.TextView) bindings[9];
         this.subtitleText.setTag(null);
         this.progressBar.setTag(null);
-        this.placeholderLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickHandler(this, 3);
@@ -598,7 +598,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onCloseClick();
+                    viewModel.handleBack();
                 }
                 break;
             }
@@ -609,7 +609,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
                 }
                 break;
             }
@@ -619,7 +619,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLayoutClick(nameLayout);
+                    viewModel.onInvisibleModeClick(interestsLayout);
                 }
                 break;
             }
@@ -629,18 +629,18 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLayoutClick(modeLayout);
+                    viewModel.onInvisibleModeClick(tagsLayout);
                 }
                 break;
             }
-            // Reached from personalInfoGroup.
+            // Reached from mediaLayout.
             case 5: {
                 ProfileViewModel3 viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
                 }
                 break;
             }
@@ -650,7 +650,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.TRAVEL);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.TRAVEL);
                 }
                 break;
             }
@@ -660,7 +660,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onOptionsClick();
+                    viewModel.openUnlockedAlbums2();
                 }
                 break;
             }
@@ -670,11 +670,11 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.ACCOUNT);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.ACCOUNT);
                 }
                 break;
             }
-            // Reached from linkGroup. It passes a fixed address to the view model.
+            // Reached from headerLayout. It passes a fixed address to the view model.
             case 9: {
                 boolean viewModelJavaLangObjectNull = false;
                 ProfileViewModel3 viewModel = this.viewModel;
@@ -691,7 +691,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onActionClick();
+                    viewModel.openPremium7();
                 }
                 break;
             }

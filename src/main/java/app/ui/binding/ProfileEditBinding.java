@@ -61,7 +61,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
         public void onChange() {
             String textString = TextViewBindingAdapter.getTextString(nameInput);
             if (viewModel != null) {
-                ObservableField<String> name = viewModel.getName();
+                ObservableField<String> name = viewModel.getEmail();
                 if (name != null) {
                     name.set(textString);
                 }
@@ -221,7 +221,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
 
             if ((dirtyState & 0x31L) != 0) {
                 if (viewModel != null) {
-                    genderField = viewModel.getGender();
+                    genderField = viewModel.getState();
                 }
                 // Registration happens even when the field is null, which drops the observer on an
                 // old field after the view model is swapped.
@@ -232,7 +232,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
             }
             if ((dirtyState & 0x34L) != 0) {
                 if (viewModel != null) {
-                    nameField = viewModel.getName();
+                    nameField = viewModel.getEmail();
                 }
                 // Registering slot 2 here is what routes later name changes to onDirtyNameChanged.
                 updateRegistration(2, nameField);
@@ -242,7 +242,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
             }
             if ((dirtyState & 0x38L) != 0) {
                 if (viewModel != null) {
-                    emailField = viewModel.getEmail();
+                    emailField = viewModel.getBirthDateText();
                 }
                 updateRegistration(3, emailField);
                 if (emailField != null) {
@@ -350,7 +350,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
         ScreenViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
-            viewModel.onGenderChanged(radioGroup, checkedId);
+            viewModel.onTypeChanged(radioGroup, checkedId);
         }
     }
 
@@ -362,7 +362,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
                 ScreenViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.onEmailClick();
+                    viewModel.showBirthDatePicker();
                 }
                 break;
             }
@@ -371,7 +371,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
                 ScreenViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.save();
+                    viewModel.onNextClicked();
                 }
                 break;
             }
@@ -384,7 +384,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
         ScreenViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {
-            viewModel.save();
+            viewModel.onNextClicked();
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewmodel.CommentInputViewModel;
+import app.viewmodel.ViewModel;
 
 /**
  * Binding with a scroll view root; bit 1 marks a view model change and bit 2 marks a full
@@ -45,7 +45,7 @@ public class ProfileEditBinding2 extends CommentInputBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private boolean onChangeViewModel(CommentInputViewModel object, int fieldId) {
+    private boolean onChangeViewModel(ViewModel object, int fieldId) {
         // Only field id 0 (the whole object) marks the view model dirty; other property changes
         // are ignored.
         if (fieldId == 0) {
@@ -88,20 +88,20 @@ public class ProfileEditBinding2 extends CommentInputBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return localFieldId == 0 && this.onChangeViewModel((CommentInputViewModel) object, fieldId);
+        return localFieldId == 0 && this.onChangeViewModel((ViewModel) object, fieldId);
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (34 == variableId) {
-            this.setViewModel((CommentInputViewModel) variable);
+            this.setViewModel((ViewModel) variable);
             return true;
         } else {
             return false;
         }
     }
 
-    public void setViewModel(CommentInputViewModel viewModel) {
+    public void setViewModel(ViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

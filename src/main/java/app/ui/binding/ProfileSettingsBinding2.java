@@ -281,61 +281,61 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
         switch (emenetId) {
             case 1:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
                     return;
                 }
                 return;
             case 2:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.PHOTOS);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PHOTOS);
                     return;
                 }
                 return;
             case 3:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.VERIFY);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.VERIFY);
                     return;
                 }
                 return;
             case 4:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.REQUEST_FEATURING);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.REQUEST_FEATURING);
                     return;
                 }
                 return;
             case 5:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.PRIVACY);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PRIVACY);
                     return;
                 }
                 return;
             case 6:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.ACCOUNT);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.ACCOUNT);
                     return;
                 }
                 return;
             case 7:
                 if (viewModel != null) {
-                    viewModel.openData();
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.WEB_APP);
                     return;
                 }
                 return;
             case 8:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.BLOCKED_USERS);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.BLOCKED_USERS);
                     return;
                 }
                 return;
             case 9:
                 if (viewModel != null) {
-                    viewModel.openHelp();
+                    viewModel.openContactSupport();
                     return;
                 }
                 return;
             case 10:
                 if (viewModel != null) {
-                    viewModel.openSection(ProfileViewModel3.ProfileSection.SIGN_OUT);
+                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.SIGN_OUT);
                     return;
                 }
                 return;
@@ -369,7 +369,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
             if ((dirtyFlags & 96) != 0) {
                 String progressArgument = null;
                 if (viewModel != null) {
-                    progressArgument = viewModel.getProgressText();
+                    progressArgument = viewModel.getAppVersion();
                     // Max stays 0 when there is no view model, so the bar shows empty rather than
                     // keeping an old maximum.
                     progressMax = 9;
@@ -403,7 +403,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
             if ((dirtyFlags & 100) != 0) {
                 ObservableInt progressField = null;
                 if (viewModel != null) {
-                    progressField = viewModel.progress;
+                    progressField = viewModel.completedFields;
                 }
                 updateRegistration(2, progressField);
                 if (progressField != null) {
@@ -423,7 +423,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
             if ((dirtyFlags & 112) != 0) {
                 ObservableField<ProfileVerificationEnum> verificationField = null;
                 if (viewModel != null) {
-                    verificationField = viewModel.verification;
+                    verificationField = viewModel.verificationStatus;
                 }
                 updateRegistration(4, verificationField);
                 if (verificationField != null) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.ItemAdapter;
+import grid.ItemAdapter;
 
 /**
  * A base class that holds the list, refresh and root views; subclasses do the binding. listAdapter

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.PartnerCodeFragment;
+import app.viewmodel.DaddyhuntCodeFragment;
 
 /**
- * Base for the partner code screen binding. It holds three views and the PartnerCodeFragment that
+ * Base for the partner code screen binding. It holds three views and the DaddyhuntCodeFragment that
  * subclasses set.
  */
 public abstract class ReviewBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class ReviewBinding extends ViewDataBinding {
     /**
      * Stays null until a subclass's setViewModel stores one.
      */
-    protected PartnerCodeFragment viewModel;
+    protected DaddyhuntCodeFragment viewModel;
 
     protected ReviewBinding(Object _bindingComponent
             , View _root

@@ -26,14 +26,11 @@ import callback.CallbackListenerImpl;
 import callback.ChangeListenerImpl;
 import callback.CheckedChangeHandler;
 import callback.ClickHandler;
-import app.callback.FocusListenerImpl;
-import app.listener.CallbackListener;
 import listener.SearchListener;
 import listener.ClickListener;
-import app.listener.FocusListener;
 import app.viewmodel.SignUpFragment;
 
-public class SignUpBinding extends FormBinding implements FocusListenerImpl.FocusCallback, ClickHandler.ClickCallback, CallbackListenerImpl.FocusHandler, ChangeListenerImpl.ChangeHandler, CheckedChangeHandler.CheckedChangeCallback {
+public class SignUpBinding extends FormBinding implements ClickHandler.ClickCallback, CallbackListenerImpl.FocusHandler, ChangeListenerImpl.ChangeHandler, CheckedChangeHandler.CheckedChangeCallback {
 
     /**
      * Sixteen view slots are mapped from the layout; the toolbar include sits in slot 12 of the
@@ -136,9 +133,6 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     private final TextInputEditText firstNameInput;
 
     @NonNull
-    private final TextInputEditText passwordInput;
-
-    @NonNull
     private final TextInputEditText birthdayInput;
 
     @NonNull
@@ -150,7 +144,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     @NonNull
     private final TextView rightLabel;
 
-    private final FocusListener passwordFocusListener;
+    private final ClickListener passwordFocusListener;
     private final View.OnClickListener submitClickListener;
     private final View.OnClickListener middleLabelClickListener;
     private final ClickListener passwordTextListener;
@@ -179,6 +173,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
                 , (RadioButton) bindings[13]
                 , (RadioGroup) bindings[6]
                 , (ViewFlipper) bindings[1]
+                , (TextInputEditText) bindings[4]
         );
         this.aboutInput.setTag(null);
         this.emailInput.setTag(null);
@@ -189,7 +184,6 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         this.submitButton.setTag(null);
         this.firstNameInput = (TextInputEditText) bindings[3];
         this.firstNameInput.setTag(null);
-        this.passwordInput = (TextInputEditText) bindings[4];
         this.passwordInput.setTag(null);
         this.birthdayInput = (TextInputEditText) bindings[5];
         this.birthdayInput.setTag(null);
@@ -205,7 +199,7 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
 
         // The second argument is the id that the shared callbacks switch on. It must match the
         // case labels in onClick and onTextChanged.
-        passwordFocusListener = new FocusListenerImpl(this, 4);
+        passwordFocusListener = new CallbackListenerImpl(this, 4);
         submitClickListener = new ClickHandler(this, 12);
         middleLabelClickListener = new ClickHandler(this, 8);
         passwordTextListener = new CallbackListenerImpl(this, 5);
@@ -503,6 +497,12 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
     @Override
     public final void onTextChanged(int fieldId, String text) {
         switch (fieldId) {
+            case 4:
+            {
+                // Leaving field 4 opens the birthday picker.
+                onBirthdayClick(fieldId, passwordInput);
+                break;
+            }
             case 2:
             {
                 SignUpFragment handler = this.viewModel;
@@ -584,7 +584,6 @@ public class SignUpBinding extends FormBinding implements FocusListenerImpl.Focu
         return false;
     }
 
-    @Override
     public final void onBirthdayClick(int fieldId, EditText e) {
         SignUpFragment handler = this.viewModel;
         if (handler != null) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.item.ItemViewModel;
+import app.billing.ui.ItemViewModel;
 
 /**
  * Binding that writes the item's label text into the name text, and observes the item for changes.
@@ -96,7 +96,7 @@ public class SingleTextBinding extends TitledTextBinding {
         long j = dirtyFlags & 3;
         // A null item sets null text and clears the view.
         if (j != 0 && item != null) {
-            labelText = item.getLabelText();
+            labelText = item.getText();
         } else {
             labelText = null;
         }

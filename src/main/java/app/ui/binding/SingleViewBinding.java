@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import content.ContentView;
+import chatinput.StickerItem;
 
 /**
- * Base for a layout whose binding exposes one ContentView variable.
+ * Base for a layout whose binding exposes one sticker item variable.
  */
 public abstract class SingleViewBinding extends ViewDataBinding {
-    protected ContentView contentView;
+    protected StickerItem mStickerViewModel;
     protected SingleViewBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

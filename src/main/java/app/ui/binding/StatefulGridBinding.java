@@ -19,7 +19,6 @@ import callback.RefreshListener;
 import app.item.GridItem;
 import app.collection.ObservableItems;
 import app.viewmodel.EncountersGridFragment;
-import viewmodel.StatefulListFragment;
 
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -398,7 +397,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
     @Override
     public final void onRefresh(int sourceId) {
         // Pull to refresh passes true to refresh, while the error and offline retries pass false.
-        StatefulListFragment viewModel = this.viewModel;
+        EncountersGridFragment viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refresh(true);
         }
@@ -410,14 +409,14 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         // the same way.
         switch (view) {
             case 1: {
-                StatefulListFragment viewModel = this.viewModel;
+                EncountersGridFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.refresh(false);
                 }
                 break;
             }
             case 2: {
-                StatefulListFragment viewModel = this.viewModel;
+                EncountersGridFragment viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.refresh(false);
                 }

@@ -19,7 +19,7 @@ import com.selvevan.grizzly.view.StatefulLayout.State;
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemViewArg;
 import me.tatarka.bindingcollectionadapter.ItemViewSelector;
-import model.Item;
+import app.item.GridItem;
 
 /**
  * Binds a toolbar include, a RecyclerView and a StatefulLayout to an ItemsViewModel. Dirty bits: 1
@@ -107,7 +107,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
             case 2:
                 return this.onChangeViewModel((ItemsViewModel) object, fieldId);
             case 3:
-                return this.onChangeItems((ObservableItems<Item>) object, fieldId);
+                return this.onChangeItems((ObservableItems<GridItem>) object, fieldId);
             default:
                 return false;
         }
@@ -149,7 +149,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         }
     }
 
-    private boolean onChangeItems(ObservableItems<Item> Items, int fieldId) {
+    private boolean onChangeItems(ObservableItems<GridItem> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -175,8 +175,8 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         ObservableField<State> stateObservableField = null;
         State state = null;
         RecyclerView.LayoutManager layoutManager = null;
-        ItemViewSelector<Item> itemItemBinding = null;
-        ObservableItems<Item> items = null;
+        ItemViewSelector<GridItem> itemItemBinding = null;
+        ObservableItems<GridItem> items = null;
         // 30 = 2|4|8|16. The mask skips all lookups when only the toolbar bit (1) is set.
         if ((dirtyFlags & 30L) != 0L) {
             // 28 = 4|8|16: a new view model, a changed items list or a full rebind. For example,

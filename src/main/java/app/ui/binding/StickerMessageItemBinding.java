@@ -27,7 +27,6 @@ public class StickerMessageItemBinding extends SingleViewBinding implements Clic
     private final FrameLayout container;
     @NonNull
     private final ImageView stickerImage;
-    private StickerItem mStickerViewModel;
 
     private final View.OnClickListener clickListener;
     private long dirtyFlags;

@@ -156,8 +156,8 @@ public class SwitchToolbarBinding extends IncludedLayoutBinding implements Check
         // shows unchecked and hidden.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                        viewModelSwitchVisible = viewModel.isSwitchVisible();
-                        viewModelStigmaFree = viewModel.isStigmaFree();
+                        viewModelSwitchVisible = viewModel.getSwitchVisibility();
+                        viewModelStigmaFree = viewModel.getInitialStigmaFree();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

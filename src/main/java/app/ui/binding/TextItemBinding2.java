@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.ObservableViewModel;
+import common.ObservableViewModel;
 
 /**
  * Holds a single TextView and an item, but binds nothing to the view.

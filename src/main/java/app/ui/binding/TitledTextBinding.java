@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.item.ItemViewModel;
+import app.billing.ui.ItemViewModel;
 
 /**
  * Base for a layout with one name text; subclasses set the item and write its text.

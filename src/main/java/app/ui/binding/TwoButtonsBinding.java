@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewmodel.ButtonRowViewModel;
+import app.viewmodel.UserReportFragment;
 
 /**
  * Base for a layout holding two buttons and two text views. The fields are final and set once in
@@ -29,7 +29,7 @@ public abstract class TwoButtonsBinding extends androidx.databinding.ViewDataBin
   /**
    * Subclasses store the bound view model here.
    */
-  protected ButtonRowViewModel viewModel;
+  protected UserReportFragment viewModel;
 
   protected TwoButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton firstButton, MaterialButton secondButton, TextView primaryText,

@@ -47,6 +47,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
@@ -1064,5 +1065,12 @@ public class BindingAdapters {
                 listener.onTextChanged(editText.getText().toString());
             }
         });
+    }
+
+    /**
+     * Attaches a list's swipe helper (the conversations list swipes a row to delete it).
+     */
+    public static void attachItemTouchHelper(RecyclerView recyclerView, ItemTouchHelper itemTouchHelper) {
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 }
