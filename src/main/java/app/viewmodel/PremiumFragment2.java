@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import listitem.FeatureItem;
 import app.billing.ui.ImageItemViewModel;
-import premium.ItemViewModel2;
+import app.billing.ui.ItemViewModel2;
 import listitem.PlanOptionItem;
 
 import app.util.SessionManager;

@@ -1126,7 +1126,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
                 }
             }
             if ((dirtyFlags & 0x10108L) != 0L) {
-                ObservableBoolean testingVisibleField = viewModel != null ? viewModel.testingVisible : null;
+                ObservableBoolean testingVisibleField = viewModel != null ? viewModel.isVerified : null;
                 updateRegistration(3, testingVisibleField);
                 // With no view model or field, testingVisible stays false.
                 testingVisible = testingVisibleField != null ? testingVisibleField.get() : false;
@@ -1494,7 +1494,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             case 1: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCompletionClick();
+                    viewModel.clearAboutFocus();
                 }
                 break;
             }
