@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.BaseFragment;
 import app.viewmodel.ProfileViewModel2;
-import app.model.ListItem;
-import app.photo.PhotoItemViewModel;
+import app.item.GridItem;
+import app.photos.item.ItemViewModel;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
@@ -135,7 +135,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         }
         return false;
     }
-    private boolean onChangeList(ObservableList<PhotoItemViewModel> items, int fieldId) {
+    private boolean onChangeList(ObservableList<ItemViewModel> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
             case 2 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeList((ObservableList<PhotoItemViewModel>) object, fieldId);
+                return onChangeList((ObservableList<ItemViewModel>) object, fieldId);
             case 4 :
                 return onChangeState((ObservableField<StatefulLayout.State>) object, fieldId);
             case 5 :
@@ -224,13 +224,13 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         String viewModelHTitle = null;
         boolean isEmpty = false;
         boolean viewModelListSizeGt0 = false;
-        ObservableList<PhotoItemViewModel> viewModelList = null;
+        ObservableList<ItemViewModel> viewModelList = null;
         ProfileViewModel2 viewModel = this.viewModel;
         StatefulLayout.State viewModelFState = null;
         boolean isEmpteeVisible = false;
         boolean isActionVisible = false;
         ProfileViewModel2 viewModelResource = null;
-        me.tatarka.bindingcollectionadapter.ItemViewSelector<ListItem> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding = null;
         ObservableInt viewModelVisibility = null;
 
         // Mask 0xfd leaves out 0x2 and 0x80: a header change or the listener bit alone reads
