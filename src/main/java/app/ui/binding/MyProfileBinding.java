@@ -1501,7 +1501,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             case 2: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.showInfo(124);
+                    viewModel.onUsernameClicked();
                 }
                 break;
             }
@@ -1571,7 +1571,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             case 9: {
                 EditProfileFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.showInfo(125);
+                    viewModel.onSexualHealthStrategyClicked();
                 }
                 break;
             }
