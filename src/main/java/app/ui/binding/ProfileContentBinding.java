@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.BaseFragment;
 import app.viewmodel.ProfileViewModel2;
-import app.item.ItemViewModel;
 import app.item.GridItem;
+import app.photos.item.ItemViewModel;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
@@ -252,7 +252,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.toolbarTitle;
                     }
                     // Registering on every pass tracks a replaced field instance; a null argument
                     // removes the old registration.
@@ -267,7 +267,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelList = viewModel.items;
+                        viewModelList = viewModel.photoItems;
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.itemBinding;
                     }
@@ -302,7 +302,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
                 if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelVisibility = viewModel.count;
+                        viewModelVisibility = viewModel.selectedCount;
                     }
                     updateRegistration(5, viewModelVisibility);
 
@@ -351,7 +351,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
             BindingAdapters.setVisible(this.gridView, viewModelListSizeGt0);
             // The layout ids, adapter and other arguments are passed as null; a null item binding
             // or list is handed through to the adapter as is.
-            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.gridView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), viewModelList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter.BindingCollectionAdapters.setAdapter(this.gridView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelItemBinding), (ObservableList) viewModelList, null, null, null, null);
         }
         // Runs the included header's pending bindings in the same pass as this layout's.
         ViewDataBinding.executeBindingsOn(headerBinding);
@@ -401,7 +401,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         // the click is only forwarded while a view model is bound
         if (viewModel != null) {
 
-            viewModel.onActionClick();
+            viewModel.deletePhotos();
         }
     }
 }
