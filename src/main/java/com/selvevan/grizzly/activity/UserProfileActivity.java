@@ -193,7 +193,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
 
         // Needs the view model's pager adapter, so it must stay after super.onCreate.
         setupViewPager();
-        getBinding().includedToolbar.headerTitleText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, 2131231283), null, null, null);
+        getBinding().includedToolbar.labelView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, 2131231283), null, null, null);
     }
 
     /**
