@@ -30,4 +30,15 @@ public class Links {
     public static final String NOTIFICATION_HUB_CONNECTION = "";
 
     private Links() {}
+
+    /**
+     * Help page on profile photos, opened from the photo permission dialog.
+     */
+    public static final String MY_PROFILE_HELP = WEB + "help/my-profile";
+
+    /**
+     * The two pages of the follow-us screen, in the order of its rows.
+     */
+    public static final String FIRST = WEB + "follow/first";
+    public static final String SECOND = WEB + "follow/second";
 }

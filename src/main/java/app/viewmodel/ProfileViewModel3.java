@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -328,7 +329,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
      * Acts only when hosted by EditProfileActivity. REQUEST_FEATURING, VERIFY and TRAVEL return
      * early without navigating.
      */
-    public void openSettingsSection(@NonNull ProfileSection section) {
+    public void openSection(@NonNull ProfileSection section) {
         if (getActivity() instanceof EditProfileActivity) {
             Fragment fragment = null;
             switch (section) {
@@ -399,7 +400,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
             // The section name is the tag and its titleResId the title, so renaming a constant
             // changes the tag.
-            navigator.navigate(fragment, section.name(), section.getTitleResId());
+            navigator.show(fragment, section.name(), section.getTitleResId());
         }
     }
 
@@ -420,7 +421,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         super.onResume();
         // The cached profile shows at once, and the listener replaces it when a fresh one loads.
         profile.set(ProfileManager.getInstance().getProfile());
-        currentLocation.set(SessionManager.getInstance().getPreferences().getCurrentLocation());
+        currentLocation.set(SessionManager.getInstance().getPreferences().loadDefaultFilters().getLocationName());
         refreshVerification();
         refreshFeaturing();
         updateCompletion();
@@ -511,5 +512,26 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
         public int getTitleResId() {
             return titleResId;
         }
+    }
+
+    /**
+     * The name, photo and verified badge of the edit-profile layouts, kept in step with the loaded
+     * profile.
+     */
+    public final ObservableField<String> name = new ObservableField<>();
+    public final ObservableField<String> photoUrl = new ObservableField<>();
+    public final ObservableBoolean verified = new ObservableBoolean(false);
+
+    {
+        profile.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                MyProfile current = profile.get();
+                name.set(current != null ? current.getName() : null);
+                photoUrl.set(current != null ? current.getPhotoUrl() : null);
+                verified.set(current != null && current.getVerification() != null
+                        && current.getVerification().getStatus() == ProfileVerificationEnum.APPROVED);
+            }
+        });
     }
 }
