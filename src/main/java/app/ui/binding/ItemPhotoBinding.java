@@ -66,7 +66,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         frameLayout.setTag(null);
         photoTitle = (TextView) bindings[2];
         photoTitle.setTag(null);
-        titleText.setTag(null);
+        submitButton.setTag(null);
         setRootTag(view);
         photoClickListener = new ClickHandler(this, 2);
         deleteClickListener = new ClickHandler(this, 1);
@@ -103,7 +103,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         // views here.
         if ((dirtyFlags & 0x2L) != 0) {
             this.photoTitle.setOnClickListener(this.photoClickListener);
-            this.titleText.setOnClickListener(this.deleteClickListener);
+            this.submitButton.setOnClickListener(this.deleteClickListener);
         }
     }
 
