@@ -8,6 +8,6 @@ public interface OnboardingView {
     /** Location is on and allowed: the next page follows. */
     void onLocationEnabled();
 
-    /** The photo page changed the profile's photos: the profile is read again. */
+    /** The photo page is done (its photos are on the profile): the next page follows. */
     void reloadProfile();
 }

@@ -14,7 +14,6 @@ import com.selvevan.grizzly.enums.OnboardingPageEnum;
 import app.ui.binding.AbstractFrameBinding;
 
 import app.callback.OnboardingView;
-import app.realtime.ProfileManager;
 
 import app.ui.base.BaseToolbarActivity;
 
@@ -83,8 +82,7 @@ public class OnboardingActivity extends BaseToolbarActivity<AbstractFrameBinding
 
     @Override
     public void reloadProfile() {
-        // The profile feed is live; getInstance subscribes it again if it had stopped, and the
-        // photo page's listener gets the profile once it arrives.
-        ProfileManager.getInstance();
+        // The photo page's buttons are its way out; its slots follow the live profile feed.
+        getViewModel().advancePage();
     }
 }
