@@ -307,6 +307,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             int include = includedNames == null ? -1 : indexOfInclude(includedNames, child.getTag());
+            // The same layout included several times fills its slots in order.
+            while (include >= 0 && bindings[includes.indexes[slot][include]] != null
+                    && nextInclude(includedNames, include) >= 0) {
+                include = nextInclude(includedNames, include);
+            }
             if (include >= 0) {
                 int includedSlot = includes.indexes[slot][include];
                 if (bindings[includedSlot] == null) {
@@ -317,6 +322,16 @@ public abstract class ViewDataBinding extends BaseObservable {
                 mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
             }
         }
+    }
+
+    /** The next index in {@code names} after {@code index} that names the same layout, or -1. */
+    private static int nextInclude(String[] names, int index) {
+        for (int i = index + 1; i < names.length; i++) {
+            if (names[i].equals(names[index])) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Index in {@code names} of the layout whose root tag is {@code tag} ("layout/<name>_0"). */
