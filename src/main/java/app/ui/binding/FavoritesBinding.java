@@ -131,16 +131,16 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
                 // With no view model all four grid values stay at their defaults of 0 or false,
                 // and the refresh handler passed on is null.
                 if (viewModel != null) {
-                    viewModelGridVisibleItemsMargin = viewModel.getGridVisibleItemsMargin();
+                    viewModelGridVisibleItemsMargin = viewModel.getVisibleCount();
                     // The handler is created lazily once and then reused, pointed at whichever
                     // view model is current.
                     if (this.refreshHandler == null) {
                         this.refreshHandler = new FavoritesBinding.RefreshHandler();
                     }
                     vmRefreshHandler = this.refreshHandler.bindViewModel(viewModel);
-                    viewModelGridSpanCount = viewModel.getGridSpanCount();
-                    viewModelLoading = viewModel.getLoading();
-                    viewModelGridHeaderCount = viewModel.getGridHeaderCount();
+                    viewModelGridSpanCount = viewModel.getTabletSpan();
+                    viewModelLoading = viewModel.getLoadingMore();
+                    viewModelGridHeaderCount = viewModel.getColumnSpan();
                 }
                 // Registering null drops any listener left on a previous view model's observable,
                 // so stale models stop triggering rebinds.
@@ -156,7 +156,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
             if ((dirtyFlags & 0x504L) != 0) {
                 ObservableField<StatefulLayout.State> statefulLayoutState = null;
                 if (viewModel != null) {
-                    statefulLayoutState = viewModel.getStateValue();
+                    statefulLayoutState = viewModel.getStateLayoutState();
                 }
                 updateRegistration(2, statefulLayoutState);
 
@@ -180,10 +180,10 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
             // The layout manager has no observable of its own and is refreshed only on view-model
             // or full changes.
             if ((dirtyFlags & 0x500L) != 0 && viewModel != null) {
-                viewModelGridLayout = viewModel.getGridLayout();
+                viewModelGridLayout = viewModel.createGridLayoutManager();
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                ObservableBoolean viewModelRefreshing = (viewModel != null) ? viewModel.getRefreshing() : null;
+                ObservableBoolean viewModelRefreshing = (viewModel != null) ? viewModel.getLoading() : null;
                 updateRegistration(9, viewModelRefreshing);
                 if (viewModelRefreshing != null) {
                     refreshingField = viewModelRefreshing.get();
@@ -446,7 +446,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
 
             // Not null-checked; bindViewModel hands this object out only after a non-null model
             // was stored.
-            viewModel.reload();
+            viewModel.reloadEncounters();
         }
 
         public FavoritesBinding.RefreshHandler bindViewModel(FavoritesViewModel viewModel) {

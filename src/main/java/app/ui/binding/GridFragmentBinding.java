@@ -193,8 +193,8 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
             }
             if ((dirtyFlags & 0x12L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.createLayout()
-                    viewModelCreateLayout = viewModel.createLayout();
+                    // read viewModel.createLayoutManager()
+                    viewModelCreateLayout = viewModel.createLayoutManager();
                 }
             }
             // 0x13 combines the state field bit 0x01 with the view-model and full-rebind bits.

@@ -174,7 +174,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
                 ObservableBoolean viewModelLoading;
                 ObservableInt viewModelHasItems;
                 if (viewModel != null) {
-                    viewModelColumns = viewModel.getColumns();
+                    viewModelColumns = viewModel.getEncounterCount();
                     // The binder is created once and reused. bindViewModel returns null for a null
                     // model, which removes the callback.
                     AdapterBinder adapterBinder = this.adapterBinder;
@@ -183,9 +183,9 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
                         this.adapterBinder = adapterBinder;
                     }
                     viewModelAdapterBinder = adapterBinder.bindViewModel(viewModel);
-                    viewModelSpan = viewModel.getSpan();
-                    viewModelLoading = viewModel.getLoading();
-                    viewModelHasItems = viewModel.getHasItems();
+                    viewModelSpan = viewModel.getGridSpacing();
+                    viewModelLoading = viewModel.getLoadingFlag();
+                    viewModelHasItems = viewModel.getTotalCount();
                     RefreshBinder refreshBinder = this.refreshBinder;
                     if (refreshBinder == null) {
                         refreshBinder = new RefreshBinder();
@@ -245,7 +245,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             if ((dirtyFlags & 0x502L) != 0) {
                 ObservableField<StatefulLayout.State> viewModelState;
                 if (viewModel != null) {
-                    viewModelState = viewModel.getState();
+                    viewModelState = viewModel.getStateLayoutState();
                 }
                 else {
                     viewModelState = null;
@@ -288,7 +288,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             if ((dirtyFlags & 0x520L) != 0) {
                 if (viewModel != null) {
                     viewModelFilterItems = viewModel.getFilterItems();
-                    viewModelFilterItemBinding = viewModel.getFilterItemBinding();
+                    viewModelFilterItemBinding = viewModel.getHeaderBinding();
                 }
                 else {
                     viewModelFilterItems = null;
@@ -335,7 +335,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             if ((dirtyFlags & 0x700L) != 0) {
                 ObservableBoolean viewModelShowProgress;
                 if (viewModel != null) {
-                    viewModelShowProgress = viewModel.getShowProgress();
+                    viewModelShowProgress = viewModel.isRefreshing();
                 }
                 else {
                     viewModelShowProgress = null;
@@ -369,9 +369,9 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             viewModelItems = null;
         }
         // the filter button shows the active icon while filters are applied
-        Drawable viewModelFilterIcon = (dirtyFlags & 0x800L) != 0 && viewModel != null ? viewModel.getFilterIcon() : null;
+        Drawable viewModelFilterIcon = (dirtyFlags & 0x800L) != 0 && viewModel != null ? viewModel.getBackgroundDrawable() : null;
         // Only one of the two icons is fetched. Which one depends on the branch bit set above.
-        Drawable filterButtonIcon = (dirtyFlags & 0x1000L) != 0 && viewModel != null ? viewModel.getActiveFilterIcon() : null;
+        Drawable filterButtonIcon = (dirtyFlags & 0x1000L) != 0 && viewModel != null ? viewModel.getSelectedBackgroundDrawable() : null;
         long filterIconFlags = dirtyFlags & 0x580L;
         if (filterIconFlags != 0) {
             // Without active filters the plain icon replaces the active one. If the filter inputs
@@ -427,7 +427,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
     public final void onRefresh(int sourceId) {
         DiscoverFragment viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.refreshAll(true);
+            viewModel.refreshEncounters(true);
         }
     }
     @Override
@@ -439,21 +439,21 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
             case 1: {
                 DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.refreshAll(false);
+                    viewModel.refreshEncounters(false);
                 }
                 break;
             }
             case 2: {
                 DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.refreshAll(false);
+                    viewModel.refreshEncounters(false);
                 }
                 break;
             }
             case 3: {
                 DiscoverFragment viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.refreshAll(false);
+                    viewModel.refreshEncounters(false);
                 }
                 break;
             }
