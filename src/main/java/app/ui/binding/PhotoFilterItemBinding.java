@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selvevan.grizzly.entity.photo.PhotoFilterEntity;
 
-import app.item.ItemViewModel2;
+import app.filter.ItemViewModel2;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding2.BindingAdapters;

@@ -609,7 +609,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
                 }
                 break;
             }
@@ -640,7 +640,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
                 }
                 break;
             }
@@ -650,7 +650,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.TRAVEL);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.TRAVEL);
                 }
                 break;
             }
@@ -670,7 +670,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.ACCOUNT);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.ACCOUNT);
                 }
                 break;
             }

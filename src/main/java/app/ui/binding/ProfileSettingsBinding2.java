@@ -281,49 +281,49 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
         switch (emenetId) {
             case 1:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.PERSONAL_INFO);
                     return;
                 }
                 return;
             case 2:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PHOTOS);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.PHOTOS);
                     return;
                 }
                 return;
             case 3:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.VERIFY);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.VERIFY);
                     return;
                 }
                 return;
             case 4:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.REQUEST_FEATURING);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.REQUEST_FEATURING);
                     return;
                 }
                 return;
             case 5:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.PRIVACY);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.PRIVACY);
                     return;
                 }
                 return;
             case 6:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.ACCOUNT);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.ACCOUNT);
                     return;
                 }
                 return;
             case 7:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.WEB_APP);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.WEB_APP);
                     return;
                 }
                 return;
             case 8:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.BLOCKED_USERS);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.BLOCKED_USERS);
                     return;
                 }
                 return;
@@ -335,7 +335,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
                 return;
             case 10:
                 if (viewModel != null) {
-                    viewModel.openSettingsSection(ProfileViewModel3.ProfileSection.SIGN_OUT);
+                    viewModel.openSection(ProfileViewModel3.ProfileSection.SIGN_OUT);
                     return;
                 }
                 return;

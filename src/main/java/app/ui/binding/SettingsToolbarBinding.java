@@ -218,9 +218,9 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
                 boolean viewModelFavoriteFilterIconIsSelected = false;
 
                 if (viewModel != null) {
-                    viewModelOnlineFilterIconIsSelected = viewModel.isOnlineFilterIconSelected();
-                    viewModelAllChatsFilterIconIsSelected = viewModel.isAllChatsFilterIconSelected();
-                    viewModelFavoriteFilterIconIsSelected = viewModel.isFavoriteFilterIconSelected();
+                    viewModelOnlineFilterIconIsSelected = viewModel.isOnlineFilterOn();
+                    viewModelAllChatsFilterIconIsSelected = viewModel.isFavoriteFilterOn();
+                    viewModelFavoriteFilterIconIsSelected = viewModel.isUnreadFilterOn();
                 }
                 // The bits from 0x8 to 0x100 record which drawable branch was taken; nothing later
                 // in this method reads them.
@@ -291,7 +291,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
                 ConversationFilterFragment viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstRowClick();
+                    viewModel.resetFilters();
                 }
                 break;
             }
@@ -299,7 +299,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
                 ConversationFilterFragment viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onThirdRowClick();
+                    viewModel.toggleUnreadFilter();
                 }
                 break;
             }
@@ -307,7 +307,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
                 ConversationFilterFragment viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondRowClick();
+                    viewModel.toggleFavoriteFilter();
                 }
                 break;
             }
@@ -315,7 +315,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
                 ConversationFilterFragment viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFourthRowClick();
+                    viewModel.toggleOnlineFilter();
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.item.ItemViewModel2;
+import app.filter.ItemViewModel2;
 
 /**
  * Base for item bindings that hold an ItemViewModel2 for their subclasses to read.
