@@ -24,7 +24,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
 
     private lateinit var gridType: GridType
 
-    private val premium = ObservableBoolean(true)
+    val premium = ObservableBoolean(true)
 
     private fun getCacheType () : EncountersCacheType {
         // ALBUMS_RECEIVED shares the ALBUMS_UNLOCKED_FOR cache type, so profiles opened from

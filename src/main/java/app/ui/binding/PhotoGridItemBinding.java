@@ -220,7 +220,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             if ((dirtyFlags & 0xC1L) != 0x0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (viewModel != null) {
-                    photoField = viewModel.getPhoto6();
+                    photoField = viewModel.getPhotoSlot6();
                 }
                 else {
                     photoField = null;
@@ -247,7 +247,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             if ((dirtyFlags & 0xC2L) != 0x0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (viewModel != null) {
-                    photoField = viewModel.getPhoto4();
+                    photoField = viewModel.getPhotoSlot4();
                 }
                 else {
                     photoField = null;
@@ -269,7 +269,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             if ((dirtyFlags & 0xC4L) != 0x0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (viewModel != null) {
-                    photoField = viewModel.getPhoto2();
+                    photoField = viewModel.getPhotoSlot2();
                 }
                 else {
                     photoField = null;
@@ -291,7 +291,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             if ((dirtyFlags & 0xC8L) != 0x0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (viewModel != null) {
-                    photoField = viewModel.getPhoto5();
+                    photoField = viewModel.getPhotoSlot5();
                 }
                 else {
                     photoField = null;
@@ -313,7 +313,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             if ((dirtyFlags & 0xD0L) != 0x0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (viewModel != null) {
-                    photoField = viewModel.getPhoto3();
+                    photoField = viewModel.getPhotoSlot3();
                 }
                 else {
                     photoField = null;
@@ -335,7 +335,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             if ((dirtyFlags & 0xE0L) != 0x0L) {
                 ObservableField<PhotoEntity> photoField;
                 if (viewModel != null) {
-                    photoField = viewModel.getPhoto1();
+                    photoField = viewModel.getPhotoSlot1();
                 }
                 else {
                     photoField = null;
@@ -501,7 +501,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 8: {
                 final ContentViewModel mViewModel = this.mViewModel;
                 if (mViewModel != null) {
-                    mViewModel.onActionClick();
+                    mViewModel.refreshProfileData();
                     return;
                 }
                 break;
@@ -509,7 +509,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 7: {
                 final ContentViewModel mViewModel2 = this.mViewModel;
                 if (mViewModel2 != null) {
-                    final ObservableField<PhotoEntity> photoField = mViewModel2.getPhoto6();
+                    final ObservableField<PhotoEntity> photoField = mViewModel2.getPhotoSlot6();
                     if (photoField != null) {
                         // The photo is read at click time rather than from the last bind, and may
                         // be null when the slot is empty. The third argument is always false here.
@@ -523,7 +523,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 6: {
                 final ContentViewModel mViewModel3 = this.mViewModel;
                 if (mViewModel3 != null) {
-                    final ObservableField<PhotoEntity> photoField = mViewModel3.getPhoto5();
+                    final ObservableField<PhotoEntity> photoField = mViewModel3.getPhotoSlot5();
                     if (photoField != null) {
                         mViewModel3.onPhotoClick(view, photoField.get(), false);
                         return;
@@ -535,7 +535,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 5: {
                 final ContentViewModel mViewModel4 = this.mViewModel;
                 if (mViewModel4 != null) {
-                    final ObservableField<PhotoEntity> photoField = mViewModel4.getPhoto4();
+                    final ObservableField<PhotoEntity> photoField = mViewModel4.getPhotoSlot4();
                     if (photoField != null) {
                         mViewModel4.onPhotoClick(view, photoField.get(), false);
                         return;
@@ -547,7 +547,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 4: {
                 final ContentViewModel mViewModel5 = this.mViewModel;
                 if (mViewModel5 != null) {
-                    final ObservableField<PhotoEntity> photoField = mViewModel5.getPhoto3();
+                    final ObservableField<PhotoEntity> photoField = mViewModel5.getPhotoSlot3();
                     if (photoField != null) {
                         mViewModel5.onPhotoClick(view, photoField.get(), false);
                         return;
@@ -559,7 +559,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 3: {
                 final ContentViewModel mViewModel6 = this.mViewModel;
                 if (mViewModel6 != null) {
-                    final ObservableField<PhotoEntity> photoField = mViewModel6.getPhoto2();
+                    final ObservableField<PhotoEntity> photoField = mViewModel6.getPhotoSlot2();
                     if (photoField != null) {
                         mViewModel6.onPhotoClick(view, photoField.get(), false);
                         return;
@@ -571,7 +571,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 2: {
                 final ContentViewModel mViewModel7 = this.mViewModel;
                 if (mViewModel7 != null) {
-                    final ObservableField<PhotoEntity> photoField = mViewModel7.getPhoto1();
+                    final ObservableField<PhotoEntity> photoField = mViewModel7.getPhotoSlot1();
                     if (photoField != null) {
                         mViewModel7.onPhotoClick(view, photoField.get(), false);
                         return;
@@ -583,7 +583,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             case 1: {
                 final ContentViewModel mViewModel8 = this.mViewModel;
                 if (mViewModel8 != null) {
-                    mViewModel8.onSubtitleClick();
+                    mViewModel8.reloadProfileData();
                     return;
                 }
                 break;

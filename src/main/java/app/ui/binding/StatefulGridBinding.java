@@ -293,8 +293,8 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
                     ViewModelLoadingMore = ViewModel.getLoadingMore();
                     // read ViewModel.getColumnSpan()
                     ViewModelColumnSpan = ViewModel.getColumnSpan();
-                    // read ViewModel.getLoadMoreEnabled()
-                    ViewModelLoadMoreEnabled = ViewModel.getLoadMoreEnabled();
+                    // read ViewModel.getPremium()
+                    ViewModelLoadMoreEnabled = ViewModel.getPremium();
                 }
 
                 // Registering with null values unregisters stale observables from a previous view
@@ -322,7 +322,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
                     ViewModelColumnSpanGet = ViewModelColumnSpan.get();
                 }
                 if (ViewModelLoadMoreEnabled != null) {
-                    // read ViewModel.getLoadMoreEnabled().get()
+                    // read ViewModel.getPremium().get()
                     ViewModelLoadMoreEnabledGet = ViewModelLoadMoreEnabled.get();
                 }
             }
@@ -331,12 +331,12 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
             if (((dirtyFlags & 0x282L) != 0)) {
                     ObservableField<StatefulLayout.State> ViewModelState = null;
                     if (ViewModel != null) {
-                        // read ViewModel.getState()
-                        ViewModelState = ViewModel.getState();
+                        // read ViewModel.getStateLayoutState()
+                        ViewModelState = ViewModel.getStateLayoutState();
                     }
                     updateRegistration(1, ViewModelState);
                 if (ViewModelState != null) {
-                    // read ViewModel.getState().get()
+                    // read ViewModel.getStateLayoutState().get()
                     ViewModelStateGet = ViewModelState.get();
                 }
             }

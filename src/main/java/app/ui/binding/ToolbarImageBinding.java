@@ -106,7 +106,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
       if (selectionDirty != 0) {
         ObservableBoolean viewModelSelectionMode;
         if (viewModel != null) {
-          viewModelSelectionMode = viewModel.getSelectionMode();
+          viewModelSelectionMode = viewModel.getVisible();
         } else {
           viewModelSelectionMode = null;
         }
@@ -137,7 +137,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
       if ((dirtyFlags & 0x1cL) != 0) {
         ObservableField<String> viewModelCoverImage;
         if (viewModel != null) {
-          viewModelCoverImage = viewModel.getCoverImage();
+          viewModelCoverImage = viewModel.getDisplayName();
         } else {
           viewModelCoverImage = null;
         }
@@ -161,7 +161,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
     if ((dirtyFlags & 0x40L) != 0) {
       ObservableBoolean viewModelSelected;
       if (viewModel != null) {
-        viewModelSelected = viewModel.getSelected();
+        viewModelSelected = viewModel.getEnabled();
       } else {
         viewModelSelected = null;
       }
@@ -330,7 +330,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
 
    
     if (viewModel != null) {
-      viewModel.onCoverClick();
+      viewModel.openEditProfile();
     }
   }
 

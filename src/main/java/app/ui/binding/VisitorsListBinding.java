@@ -53,7 +53,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
 
         @Override
         public void onAction() {
-            this.viewModel.reload();
+            this.viewModel.reloadEncounters();
         }
 
         /**
@@ -225,16 +225,16 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
                 ObservableBoolean emptyObservable;
                 ObservableInt selectedObservable;
                 if (viewModel != null) {
-                    titleObservable = viewModel.getTitle();
+                    titleObservable = viewModel.getVisibleCount();
                     RefreshHandler handler = this.refreshHandler;
                     if (handler == null) {
                         handler = new RefreshHandler();
                         this.refreshHandler = handler;
                     }
                     refreshHandlerValue = handler.bind(viewModel);
-                    countObservable = viewModel.getCount();
-                    emptyObservable = viewModel.isEmpty();
-                    selectedObservable = viewModel.getSelectedCount();
+                    countObservable = viewModel.getTabletSpan();
+                    emptyObservable = viewModel.getLoadingMore();
+                    selectedObservable = viewModel.getColumnSpan();
                 } else {
                     titleObservable = null;
                     refreshHandlerValue = null;
@@ -264,7 +264,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
             if ((j & 1284) != 0) {
                 ObservableField<StatefulLayout.State> stateObservable;
                 if (viewModel != null) {
-                    stateObservable = viewModel.getState();
+                    stateObservable = viewModel.getStateLayoutState();
                 } else {
                     stateObservable = null;
                 }
@@ -296,9 +296,9 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
             } else {
                 toolbarModel = null;
             }
-            layoutManager = (j & 1280) != 0 && viewModel != null ? viewModel.getLayoutManager() : null;
+            layoutManager = (j & 1280) != 0 && viewModel != null ? viewModel.createGridLayoutManager() : null;
             if ((j & 1792) != 0) {
-                ObservableBoolean refreshingObservable = viewModel != null ? viewModel.isRefreshing() : null;
+                ObservableBoolean refreshingObservable = viewModel != null ? viewModel.getLoading() : null;
                 updateRegistration(9, refreshingObservable);
                 if (refreshingObservable != null) {
                     refreshingValue = refreshingObservable.get();
