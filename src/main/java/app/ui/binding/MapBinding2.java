@@ -191,7 +191,7 @@ public class MapBinding2 extends MapBinding implements ClickHandler.ClickCallbac
 
                 if (presenterViewModel != null) {
 
-                    presenterViewModel.onFabClick();
+                    presenterViewModel.saveFiltersAndFinish();
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class MapBinding2 extends MapBinding implements ClickHandler.ClickCallbac
 
                 if (presenterViewModel != null) {
 
-                    presenterViewModel.onTitleClick();
+                    presenterViewModel.launchAutocomplete();
                 }
                 break;
             }
@@ -211,7 +211,7 @@ public class MapBinding2 extends MapBinding implements ClickHandler.ClickCallbac
 
                 if (presenterViewModel != null) {
 
-                    presenterViewModel.onLocationClick();
+                    presenterViewModel.requestPermissionAndFetch();
                 }
                 break;
             }

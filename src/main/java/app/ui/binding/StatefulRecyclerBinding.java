@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickHandler;
-import app.item.ItemViewModel;
+import app.item.GridItem;
 import app.collection.ObservableItems;
 import app.viewmodel.ListViewModel;
 import com.selvevan.grizzly.view.StatefulLayout;
@@ -130,7 +130,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
             case 2:
                 return onChangeList((ListViewModel) object, fieldId);
             case 3:
-                return onChangeItems((ObservableItems<ItemViewModel>) object, fieldId);
+                return onChangeItems((ObservableItems<GridItem>) object, fieldId);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         }
         return false;
     }
-    private boolean onChangeItems(ObservableItems<ItemViewModel> Items, int fieldId) {
+    private boolean onChangeItems(ObservableItems<GridItem> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -180,7 +180,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
             this.dirtyFlags = 0;
         }
         ListViewModel viewModel = this.viewModel;
-        me.tatarka.bindingcollectionadapter.ItemViewSelector<ItemViewModel> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter.ItemViewSelector<GridItem> viewModelItemBinding = null;
         StatefulLayout.State viewModelStateGet = null;
         ObservableField<StatefulLayout.State> viewModelState = null;
         LinearLayoutManager viewModelCreateLayoutManager = null;
