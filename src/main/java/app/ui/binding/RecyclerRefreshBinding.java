@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import discover.DiscoverViewModel;
+import app.viewmodel.EncountersGridFragment;
 
 /**
  * Base binding for a layout with a content column and a swipe-to-refresh RecyclerView, driven by a
- * DiscoverViewModel.
+ * EncountersGridFragment.
  */
 public abstract class RecyclerRefreshBinding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     /**
      * Set by subclasses. It is read during their binding passes and may be null.
      */
-    protected DiscoverViewModel mViewModel;
+    protected EncountersGridFragment mViewModel;
 
     protected RecyclerRefreshBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout contentLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout

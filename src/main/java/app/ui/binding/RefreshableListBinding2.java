@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import grid.ItemAdapter;
+import app.viewmodel.EncountersGridFragment;
 
 /**
  * A base class that holds the list, refresh and root views; subclasses do the binding. listAdapter
@@ -17,7 +17,7 @@ import grid.ItemAdapter;
  */
 public abstract class RefreshableListBinding2 extends ViewDataBinding {
     @Nullable
-    protected ItemAdapter listAdapter;
+    protected EncountersGridFragment listAdapter;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
