@@ -20,12 +20,12 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import action.ActionCallback;
 import app.ui.binding2.BindingAdapters;
 import app.collection.ObservableItems;
-import discover.DiscoverViewModel;
+import app.viewmodel.EncountersGridFragment;
 import app.item.GridItem;
 import app.viewmodel.EncounterGridFragment;
 
 /**
- * Binds a swipe-to-refresh grid inside a StatefulLayout to a DiscoverViewModel. It tracks 8
+ * Binds a swipe-to-refresh grid inside a StatefulLayout to a EncountersGridFragment. It tracks 8
  * observables, local ids 0 to 7, one dirty bit each, plus bit 256 for a full bind.
  */
 public class GridRefreshBinding2
@@ -111,7 +111,7 @@ public class GridRefreshBinding2
             case 5:
                 return this.onTertiaryCountChanged((ObservableInt) object, flags);
             case 6:
-                return this.onViewModelChanged((DiscoverViewModel) object, flags);
+                return this.onViewModelChanged((EncountersGridFragment) object, flags);
             case 7:
                 return this.onRefreshingChanged((ObservableBoolean) object, flags);
             default:
@@ -130,7 +130,7 @@ public class GridRefreshBinding2
         }
     }
 
-    private boolean onViewModelChanged(DiscoverViewModel object, int fieldId) {
+    private boolean onViewModelChanged(EncountersGridFragment object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64L;
@@ -212,7 +212,7 @@ public class GridRefreshBinding2
         boolean variableSet = true;
         // Variable id 34 is the only one accepted. Other ids return false.
         if (34 == variableId) {
-            this.setViewModel((DiscoverViewModel) object);
+            this.setViewModel((EncountersGridFragment) object);
         } else {
             variableSet = false;
         }
@@ -220,7 +220,7 @@ public class GridRefreshBinding2
         return variableSet;
     }
 
-    public void setViewModel(DiscoverViewModel viewModel) {
+    public void setViewModel(EncountersGridFragment viewModel) {
 
         // Bit 64 is part of every data mask, so a new view model re-reads and re-registers all its
         // observables.
@@ -243,7 +243,7 @@ public class GridRefreshBinding2
             this.dirtyFlags = 0L;
         }
 
-        DiscoverViewModel viewModel = this.viewModel;
+        EncountersGridFragment viewModel = this.viewModel;
         int secondaryCount = 0;
         StatefulLayout.State state = null;
         // This is null unless the items block runs with a view model present.
@@ -266,7 +266,7 @@ public class GridRefreshBinding2
                 ObservableInt tertiaryCountObservableInt = null;
                 ObservableBoolean pagingFlagObservableBoolean = null;
                 if (viewModel != null) {
-                    primaryCountObservableInt = viewModel.getPrimaryCount();
+                    primaryCountObservableInt = viewModel.getVisibleCount();
                     // One ActionHandler is created lazily and reused. It is re-pointed at each new
                     // view model, not reallocated.
                     ActionHandler viewModelActionHandler = this.actionHandler;
@@ -278,9 +278,9 @@ public class GridRefreshBinding2
                     // bind returns null for a null view model. Here the view model is non-null, so
                     // the same handler is returned.
                     boundActionHandler = viewModelActionHandler.bind(viewModel);
-                    secondaryCountObservableInt = viewModel.getSecondaryCount();
-                    pagingFlagObservableBoolean = viewModel.getPagingFlag();
-                    tertiaryCountObservableInt = viewModel.getTertiaryCount();
+                    secondaryCountObservableInt = viewModel.getTabletSpan();
+                    pagingFlagObservableBoolean = viewModel.getLoadingMore();
+                    tertiaryCountObservableInt = viewModel.getColumnSpan();
                 }
 
                 // Registration runs even with null observables. This drops listeners on the
@@ -310,7 +310,7 @@ public class GridRefreshBinding2
             if ((dirtyFlags & 322L) != 0L) {
                 ObservableField<StatefulLayout.State> stateObservableField = null;
                 if (viewModel != null) {
-                    stateObservableField = viewModel.getState();
+                    stateObservableField = viewModel.getStateLayoutState();
                 }
 
                 this.updateRegistration(1, stateObservableField);
@@ -335,7 +335,7 @@ public class GridRefreshBinding2
             // model or a full bind.
             if ((dirtyFlags & 320L) != 0L) {
                 if (viewModel != null) {
-                    layoutManager = viewModel.getLayoutManager();
+                    layoutManager = viewModel.createGridLayoutManager();
                 }
             }
 
@@ -343,7 +343,7 @@ public class GridRefreshBinding2
             if ((dirtyFlags & 448L) != 0L) {
                 ObservableBoolean refreshingObservableBoolean = null;
                 if (viewModel != null) {
-                    refreshingObservableBoolean = viewModel.getRefreshing();
+                    refreshingObservableBoolean = viewModel.getLoading();
                 }
 
                 this.updateRegistration(7, refreshingObservableBoolean);
@@ -421,19 +421,19 @@ public class GridRefreshBinding2
 
     // Reused callback bound to the current view model; bind returns null when there is none.
     public static class ActionHandler implements ActionCallback {
-        private DiscoverViewModel viewModel;
+        private EncountersGridFragment viewModel;
 
         /**
          * Returning null for a null view model lets callers skip the load-more callback entirely.
          */
-        public ActionHandler bind(DiscoverViewModel viewModel) {
+        public ActionHandler bind(EncountersGridFragment viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }
 
         @Override
         public void onAction() {
-            viewModel.onEndReached();
+            viewModel.reloadEncounters();
         }
     }
 }

@@ -18,7 +18,7 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import app.item.GridItem;
 import action.ActionCallback;
 import app.viewmodel.EncounterGridFragment;
-import grid.ItemAdapter;
+import app.viewmodel.EncountersGridFragment;
 import app.collection.ObservableItems;
 import callback.ClickHandler;
 import callback.RefreshListener;
@@ -43,14 +43,14 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
 
     // Forwards the grid's action callback to the bound view model
     public static class ItemHandler implements ActionCallback {
-        private ItemAdapter viewModel;
+        private EncountersGridFragment viewModel;
 
         @Override
         public void onAction() {
-            this.viewModel.reload();
+            this.viewModel.reloadEncounters();
         }
 
-        public ItemHandler bindViewModel(ItemAdapter next) {
+        public ItemHandler bindViewModel(EncountersGridFragment next) {
             this.viewModel = next;
             // Returns null when unbound, so the grid gets no retry handler while there is no view
             // model.
@@ -102,7 +102,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         if (34 != variableId) {
             return false;
         }
-        setViewModel((ItemAdapter) variable);
+        setViewModel((EncountersGridFragment) variable);
         return true;
     }
 
@@ -122,7 +122,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             case 5:
                 return onChangeOffset((ObservableInt) object, fieldId);
             case 6:
-                return onChangeViewModel((ItemAdapter) object, fieldId);
+                return onChangeViewModel((EncountersGridFragment) object, fieldId);
             case 7:
                 return onChangeRefreshing((ObservableBoolean) object, fieldId);
             default:
@@ -191,7 +191,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModel(ItemAdapter observable, int fieldId) {
+    private boolean onChangeViewModel(EncountersGridFragment observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -211,7 +211,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         return true;
     }
 
-    public void setViewModel(ItemAdapter viewModel) {
+    public void setViewModel(EncountersGridFragment viewModel) {
         // Slot 6 re-registers on the new model, so its own change notifications set bit 64.
         updateRegistration(6, viewModel);
         this.listAdapter = viewModel;
@@ -242,7 +242,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             // kept for the next one.
             this.mDirtyFlags = 0;
         }
-        ItemAdapter listAdapter = this.listAdapter;
+        EncountersGridFragment listAdapter = this.listAdapter;
         if ((511 & dirtyFlags) != 0) {
             // 373 is 256, 64, 32, 16, 4 and 1: any change to the grid layout inputs or the model
             // rebuilds all of them together.
@@ -255,7 +255,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
                 isEmptyLive = null;
                 ObservableInt offsetLive1 = null;
                 if (listAdapter != null) {
-                    spanCount1 = listAdapter.getSpanCount();
+                    spanCount1 = listAdapter.getVisibleCount();
                     itemHandler = this.mItemHandler;
                     if (itemHandler == null) {
                         itemHandler = new ItemHandler();
@@ -263,9 +263,9 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
                     }
                     // The handler is reused across passes and only repointed at the current model.
                     itemHandler = itemHandler.bindViewModel(listAdapter);
-                    itemSpacing = listAdapter.getItemSpacing();
-                    isEmptyLive = listAdapter.getEmpty();
-                    offsetLive1 = listAdapter.getOffset();
+                    itemSpacing = listAdapter.getTabletSpan();
+                    isEmptyLive = listAdapter.getLoadingMore();
+                    offsetLive1 = listAdapter.getColumnSpan();
                     spanCount2 = spanCount1;
                 } else {
                     itemHandler = null;
@@ -292,7 +292,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             }
             // 322 is 256, 64 and 2.
             if ((322 & dirtyFlags) != 0) {
-                ObservableField<StatefulLayout.State> stateLive = listAdapter != null ? listAdapter.getState() : null;
+                ObservableField<StatefulLayout.State> stateLive = listAdapter != null ? listAdapter.getStateLayoutState() : null;
                 updateRegistration(1, stateLive);
                 state = stateLive != null ? stateLive.get() : null;
             } else {
@@ -317,7 +317,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             // updates.
             if ((320 & dirtyFlags) != 0) {
                 if (listAdapter != null) {
-                    layoutManager = listAdapter.getLayoutManager();
+                    layoutManager = listAdapter.createGridLayoutManager();
                 } else {
                     layoutManager = null;
                 }
@@ -326,7 +326,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             }
             // 448 is 256, 128 and 64.
             if ((448 & dirtyFlags) != 0) {
-                ObservableBoolean refreshingLive = listAdapter != null ? listAdapter.getRefreshing() : null;
+                ObservableBoolean refreshingLive = listAdapter != null ? listAdapter.getLoading() : null;
                 updateRegistration(7, refreshingLive);
                 refreshing = refreshingLive != null ? refreshingLive.get() : false;
                 flags1 = dirtyFlags;
