@@ -25,7 +25,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     /**
      * Set by subclasses. It is read during their binding passes and may be null.
      */
-    protected EncountersGridFragment mViewModel;
+    protected EncountersGridFragment viewModel;
 
     protected RecyclerRefreshBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout contentLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout
