@@ -389,7 +389,7 @@ public class GridRefreshBinding2
     @Override
     public final void onClick(int sourceId, View view) {
         // Error and offline clicks both call refresh(false). Pull to refresh, in
-        // onRefreshRequested, calls refresh(true).
+        // onRefresh, calls refresh(true).
         EncounterGridFragment viewModel;
         switch (sourceId) {
             case 1:
@@ -411,7 +411,7 @@ public class GridRefreshBinding2
     }
 
     @Override
-    public final void onRefreshRequested(int sourceId) {
+    public final void onRefresh(int sourceId) {
         EncounterGridFragment viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refresh(true);
