@@ -32,6 +32,11 @@ public class Links {
     private Links() {}
 
     /**
+     * Help page on profile photos, opened from the photo permission dialog.
+     */
+    public static final String MY_PROFILE_HELP = WEB + "help/my-profile";
+
+    /**
      * The two pages of the follow-us screen, in the order of its rows.
      */
     public static final String FIRST = WEB + "follow/first";

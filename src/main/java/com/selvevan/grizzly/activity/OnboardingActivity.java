@@ -11,13 +11,14 @@ import android.os.Bundle;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 import com.selvevan.grizzly.enums.OnboardingPageEnum;
 
-import app.ui.binding.FrameBinding2;
+import app.ui.binding.AbstractFrameBinding;
 
 import app.callback.OnboardingView;
+import app.realtime.ProfileManager;
 
 import app.ui.base.BaseToolbarActivity;
 
-public class OnboardingActivity extends BaseToolbarActivity<FrameBinding2, OnboardingFragment> implements OnboardingView {
+public class OnboardingActivity extends BaseToolbarActivity<AbstractFrameBinding, OnboardingFragment> implements OnboardingView {
 
     /**
      * Bundle key for the current page, so the page survives recreation.
@@ -78,5 +79,12 @@ public class OnboardingActivity extends BaseToolbarActivity<FrameBinding2, Onboa
     protected boolean isConversationVisible(ConversationEntity conversation) {
         // Always false on this screen.
         return false;
+    }
+
+    @Override
+    public void reloadProfile() {
+        // The profile feed is live; getInstance subscribes it again if it had stopped, and the
+        // photo page's listener gets the profile once it arrives.
+        ProfileManager.getInstance();
     }
 }
