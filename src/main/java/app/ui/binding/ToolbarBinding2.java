@@ -5,7 +5,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.selvevan.grizzly.R;
 
 import app.viewmodel.ItemViewModel;
 
@@ -32,4 +35,10 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
      */
     public abstract void setModel(ItemViewModel model);
 
+    /**
+     * Binds a toolbar that is already inflated (the root of an include) instead of inflating one.
+     */
+    public static ToolbarBinding2 bind(@NonNull View view) {
+        return (ToolbarBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.toolbar_avatar);
+    }
 }
