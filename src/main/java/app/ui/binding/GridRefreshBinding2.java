@@ -20,12 +20,11 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import action.ActionCallback;
 import app.ui.binding2.BindingAdapters;
 import app.collection.ObservableItems;
-import app.viewmodel.EncountersGridFragment;
 import app.item.GridItem;
 import app.viewmodel.EncounterGridFragment;
 
 /**
- * Binds a swipe-to-refresh grid inside a StatefulLayout to a EncountersGridFragment. It tracks 8
+ * Binds a swipe-to-refresh grid inside a StatefulLayout to a EncounterGridFragment. It tracks 8
  * observables, local ids 0 to 7, one dirty bit each, plus bit 256 for a full bind.
  */
 public class GridRefreshBinding2
@@ -111,7 +110,7 @@ public class GridRefreshBinding2
             case 5:
                 return this.onTertiaryCountChanged((ObservableInt) object, flags);
             case 6:
-                return this.onViewModelChanged((EncountersGridFragment) object, flags);
+                return this.onViewModelChanged((EncounterGridFragment) object, flags);
             case 7:
                 return this.onRefreshingChanged((ObservableBoolean) object, flags);
             default:
@@ -130,7 +129,7 @@ public class GridRefreshBinding2
         }
     }
 
-    private boolean onViewModelChanged(EncountersGridFragment object, int fieldId) {
+    private boolean onViewModelChanged(EncounterGridFragment object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64L;
@@ -212,7 +211,7 @@ public class GridRefreshBinding2
         boolean variableSet = true;
         // Variable id 34 is the only one accepted. Other ids return false.
         if (34 == variableId) {
-            this.setViewModel((EncountersGridFragment) object);
+            this.setViewModel((EncounterGridFragment) object);
         } else {
             variableSet = false;
         }
@@ -220,13 +219,13 @@ public class GridRefreshBinding2
         return variableSet;
     }
 
-    public void setViewModel(EncountersGridFragment viewModel) {
+    public void setViewModel(EncounterGridFragment viewModel) {
 
         // Bit 64 is part of every data mask, so a new view model re-reads and re-registers all its
         // observables.
         this.updateRegistration(6, viewModel);
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
@@ -243,7 +242,7 @@ public class GridRefreshBinding2
             this.dirtyFlags = 0L;
         }
 
-        EncountersGridFragment viewModel = this.viewModel;
+        EncounterGridFragment viewModel = this.mViewModel;
         int secondaryCount = 0;
         StatefulLayout.State state = null;
         // This is null unless the items block runs with a view model present.
@@ -393,14 +392,14 @@ public class GridRefreshBinding2
         EncounterGridFragment viewModel;
         switch (sourceId) {
             case 1:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.refresh(false);
                 }
 
                 return;
             case 2:
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.refresh(false);
                 }
@@ -412,7 +411,7 @@ public class GridRefreshBinding2
 
     @Override
     public final void onRefresh(int sourceId) {
-        EncounterGridFragment viewModel = this.viewModel;
+        EncounterGridFragment viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.refresh(true);
         }
@@ -421,12 +420,12 @@ public class GridRefreshBinding2
 
     // Reused callback bound to the current view model; bind returns null when there is none.
     public static class ActionHandler implements ActionCallback {
-        private EncountersGridFragment viewModel;
+        private EncounterGridFragment viewModel;
 
         /**
          * Returning null for a null view model lets callers skip the load-more callback entirely.
          */
-        public ActionHandler bind(EncountersGridFragment viewModel) {
+        public ActionHandler bind(EncounterGridFragment viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }

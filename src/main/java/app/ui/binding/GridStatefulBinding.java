@@ -18,7 +18,6 @@ import com.selvevan.grizzly.view.StatefulLayout;
 import app.item.GridItem;
 import action.ActionCallback;
 import app.viewmodel.EncounterGridFragment;
-import app.viewmodel.EncountersGridFragment;
 import app.collection.ObservableItems;
 import callback.ClickHandler;
 import callback.RefreshListener;
@@ -43,14 +42,14 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
 
     // Forwards the grid's action callback to the bound view model
     public static class ItemHandler implements ActionCallback {
-        private EncountersGridFragment viewModel;
+        private EncounterGridFragment viewModel;
 
         @Override
         public void onAction() {
             this.viewModel.reloadEncounters();
         }
 
-        public ItemHandler bindViewModel(EncountersGridFragment next) {
+        public ItemHandler bindViewModel(EncounterGridFragment next) {
             this.viewModel = next;
             // Returns null when unbound, so the grid gets no retry handler while there is no view
             // model.
@@ -102,7 +101,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         if (34 != variableId) {
             return false;
         }
-        setViewModel((EncountersGridFragment) variable);
+        setViewModel((EncounterGridFragment) variable);
         return true;
     }
 
@@ -122,7 +121,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             case 5:
                 return onChangeOffset((ObservableInt) object, fieldId);
             case 6:
-                return onChangeViewModel((EncountersGridFragment) object, fieldId);
+                return onChangeViewModel((EncounterGridFragment) object, fieldId);
             case 7:
                 return onChangeRefreshing((ObservableBoolean) object, fieldId);
             default:
@@ -191,7 +190,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         return true;
     }
 
-    private boolean onChangeViewModel(EncountersGridFragment observable, int fieldId) {
+    private boolean onChangeViewModel(EncounterGridFragment observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -211,7 +210,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         return true;
     }
 
-    public void setViewModel(EncountersGridFragment viewModel) {
+    public void setViewModel(EncounterGridFragment viewModel) {
         // Slot 6 re-registers on the new model, so its own change notifications set bit 64.
         updateRegistration(6, viewModel);
         this.listAdapter = viewModel;
@@ -242,7 +241,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
             // kept for the next one.
             this.mDirtyFlags = 0;
         }
-        EncountersGridFragment listAdapter = this.listAdapter;
+        EncounterGridFragment listAdapter = this.listAdapter;
         if ((511 & dirtyFlags) != 0) {
             // 373 is 256, 64, 32, 16, 4 and 1: any change to the grid layout inputs or the model
             // rebuilds all of them together.
