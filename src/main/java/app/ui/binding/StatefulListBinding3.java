@@ -92,7 +92,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
         @Override
         public void onAction() {
-            viewModel.onRefresh();
+            viewModel.reloadIfNeededPublic();
         }
 
 
@@ -355,7 +355,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
             if (viewModel != null) {
                 // read viewModel.itemCount
-                viewModelItemCount1 = viewModel.getItemCount();
+                viewModelItemCount1 = viewModel.getEncounterCount();
                 // retry listener bound to viewModel
                 if (retryListener == null) {
                     viewModelGridViewModelListener = new RetryListener();
@@ -365,11 +365,11 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
                 viewModelGridViewModelListener = viewModelGridViewModelListener.bindViewModel(
                         viewModel);
                 // read viewModel.subtitle
-                viewModelSubtitle1 = viewModel.getSubtitle();
+                viewModelSubtitle1 = viewModel.getItemSpacing();
                 // read viewModel.loading
-                viewModelIsLoading1 = viewModel.getLoading();
+                viewModelIsLoading1 = viewModel.getLoadingState();
                 // read viewModel.title
-                viewModelTitle1 = viewModel.getTitle();
+                viewModelTitle1 = viewModel.getTotalCount();
 
                 // refresh listener bound to viewModel
                 if (refreshHandler == null) {
@@ -411,7 +411,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState1 = viewModel.getState();
+                    viewModelState1 = viewModel.getStateLayout();
                 }
 
             updateRegistration(1, viewModelState1);
@@ -426,9 +426,9 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.gridItems
-                    viewModelGridViewModelItems = viewModel.getGridItems();
+                    viewModelGridViewModelItems = viewModel.getItems();
                     // read viewModel.gridItemBinding
-                    viewModelGridViewModelItemBinding = viewModel.getGridItemBinding();
+                    viewModelGridViewModelItemBinding = viewModel.getItemBinding();
                 }
 
             updateRegistration(3, viewModelGridViewModelItems);
@@ -437,14 +437,14 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.layoutManager
-                    viewModelLayoutManager = viewModel.getLayoutManager();
+                    viewModelLayoutManager = viewModel.getGridLayoutManager();
                 }
         }
         if (((dirtyFlags & 0x520L) != 0)) {
 
                 if (viewModel != null) {
                     // read viewModel.filterItems
-                    viewModelFilterViewModelItems = viewModel.getFilterItems();
+                    viewModelFilterViewModelItems = viewModel.getProfileHeaderList();
                     // read viewModel.filterItemBinding
                     viewModelFilterViewModelItemBinding = viewModel.getFilterItemBinding();
                 }
@@ -455,7 +455,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.emptyFlag
-                    viewModelEmptyFlag1 = viewModel.getEmptyFlag();
+                    viewModelEmptyFlag1 = viewModel.getFiltersActive();
                 }
 
             updateRegistration(7, viewModelEmptyFlag1);
@@ -483,7 +483,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.statusFlag
-                    viewModelStatusFlag = viewModel.getStatusFlag();
+                    viewModelStatusFlag = viewModel.getBusy();
                 }
 
             updateRegistration(9, viewModelStatusFlag);
@@ -498,14 +498,14 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.filterIcon
-                    viewModelFilterIcon = viewModel.getFilterIcon();
+                    viewModelFilterIcon = viewModel.getFilterIconAlt();
                 }
         }
         if (((dirtyFlags & 0x1000L) != 0)) {
 
                 if (viewModel != null) {
                     // read viewModel.refreshIcon
-                    viewModelRefreshIcon = viewModel.getRefreshIcon();
+                    viewModelRefreshIcon = viewModel.getSpanDrawable();
                 }
         }
         Drawable viewModelEmptyFlagViewModelImageIconViewModelRefreshIcon = null;
