@@ -21,10 +21,8 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
 
     val itemBinding: ItemView = ItemView.of(34, 2131624256)
 
-    override fun onStop() {
-        super.onStop()
-        // Appends one row per saved filter each time onStop runs; the list is not cleared first,
-        // so repeated calls add rows again.
+    override fun onCreate() {
+        super.onCreate()
         ProfileManager.getInstance().profile.filters.forEach {
             items.add(FilterItemViewModel(it, this))
         }

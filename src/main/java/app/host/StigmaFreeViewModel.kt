@@ -23,8 +23,8 @@ class StigmaFreeViewModel : BaseFragment<IncludedLayoutBinding>() {
     var switchVisibility = true
         private set
 
-    override fun onStop() {
-        super.onStop()
+    override fun onCreate() {
+        super.onCreate()
         // The switch defaults to visible and is hidden only when the intent explicitly passes
         // false for this extra.
         if (activity.intent.hasExtra("switch_visibility")) {

@@ -168,11 +168,8 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // latitude, longitude, distance and locationClient are only set here, so
-        // fetchCurrentLocation and onViewDestroyed depend on onStop having run at least once
-        // first.
+    public void onCreate() {
+        super.onCreate();
         locationClient = new LocationFetcher();
         FilterSettingsEntity settings = loadFilterSettings();
         distance = settings.getDistance();

@@ -402,8 +402,8 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
 
         // Update the profile
         myProfile = ProfileManager.getInstance().getProfile();

@@ -291,8 +291,8 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
         loading.set(false)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onCreate() {
+        super.onCreate()
         // Copies the adapter items into the bound list when the fragment stops.
         items.setItems(adapterItems)
         // Remembers the location so the check in onResume refreshes only when it has changed in

@@ -12,8 +12,8 @@ public class FlagFragment extends BaseFragment<PagerBindingBase> {
     // --- Lifecycle ---
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         AnalyticsTracker.trackSnapMessageViewed();
     }
 

@@ -72,8 +72,8 @@ public class InstagramPhotosViewModel extends BaseFragment<ViewPagerBinding> {
      * Lifecycle Callbacks
      *******************************************************************************************************************************************************************************/
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
 
         if (getFragment().getArguments() != null) {
             readBundle(getFragment().getArguments());

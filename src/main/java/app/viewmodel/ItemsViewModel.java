@@ -377,8 +377,8 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
         loadContent();
     }
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         if (ProfileManager.getInstance().getProfile() == null) {
             getActivity().finish();
         }

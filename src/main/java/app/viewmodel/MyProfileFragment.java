@@ -112,10 +112,8 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Assigned only here, in onStop, so pickPhoto and handleActivityResult dereference null if
-        // used before the first stop.
+    public void onCreate() {
+        super.onCreate();
         photoSelector = new CameraHelper();
     }
 

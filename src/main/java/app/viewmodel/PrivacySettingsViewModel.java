@@ -167,8 +167,6 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
                     fingerprintEnabled.notifyChange();
                 }
             }
-            // userSession is assigned in onStop; a toggle before the first onStop would find it
-            // null.
             userSession.getPreferences().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
@@ -364,8 +362,8 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         // Session, fingerprint state and availability are read here, so they reflect values as of
         // the last time the screen was stopped.
         userSession = SessionManager.getInstance();

@@ -261,8 +261,8 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND", (AppCompatActivity) getActivity(), (requestKey, result) -> {
             onSendResult(requestKey, result);
         });

@@ -628,8 +628,8 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
 
         // A fresh helper is made on each stop, so picker state held by the old one is discarded.
         imagePicker = new CameraHelper();

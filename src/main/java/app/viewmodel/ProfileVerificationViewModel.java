@@ -221,8 +221,8 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         this.imageCropper = new CameraHelper();
     }
 

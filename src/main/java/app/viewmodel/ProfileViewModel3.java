@@ -451,8 +451,8 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         // Leaving the screen rereads both filters and saves their location names back into the
         // session.
         filterSettings = SessionManager.getInstance().getPreferences().loadDefaultFilters();

@@ -535,12 +535,12 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     /**
-     * onStop rebuilds state from the fragment arguments and decides whether this is the own
+     * onCreate rebuilds state from the fragment arguments and decides whether this is the own
      * profile. activity must be assigned before lockProfileView, which dereferences it.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
 
         if (getFragment().getArguments() != null) {
             restoreEncounter(getFragment().getArguments());
@@ -729,7 +729,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
     /**
      * Same fallback for Facebook. The web branch uses the activity field, which is assigned in
-     * onStop.
+     * onCreate.
      */
     public void openFacebookProfile() {
 

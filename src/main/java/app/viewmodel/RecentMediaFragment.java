@@ -115,8 +115,8 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         if (getFragment().getArguments() != null) {
             readArguments(getFragment().getArguments());
         }

@@ -55,13 +55,11 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         if (ProfileManager.getInstance().getProfile() == null) {
             getActivity().finish();
         } else {
-            // Phrases are appended on every onStop, so repeated calls add the profile's phrases
-            // again.
             for (String phrase : ProfileManager.getInstance().getProfile().getSavedPhrases()) {
                 phrases.add(new SearchItem(phrase, this));
             }

@@ -633,7 +633,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
 
     /**
      * Hands the result to facebookHelper on the UI thread. facebookHelper is only assigned in
-     * onStop, so it must exist by then.
+     * onCreate, so it must exist by then.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         runOnUiThread(() -> forwardActivityResult(requestCode, resultCode, data));
@@ -748,11 +748,11 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     /**
-     * FacebookHelper is rebuilt in onStop. Until the first stop, facebookHelper is null.
+     * FacebookHelper is built in onCreate.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         FacebookSdk.sdkInitialize(getActivity());
         facebookHelper = new FacebookHelper(this);
     }

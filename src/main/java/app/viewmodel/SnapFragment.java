@@ -36,8 +36,8 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         // Arguments are read on every stop, so each stop reloads the image and starts another
         // progress thread.
         if (getFragment().getArguments() != null) {

@@ -21,8 +21,8 @@ public class SnapUrlFragment extends BaseFragment<VideoBindingBase> {
     // --- Lifecycle ---
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         // Arguments are read again on every stop. A missing key leaves the previous URL unchanged.
         if (getFragment().getArguments() != null) {
             loadArguments(getFragment().getArguments());

@@ -158,8 +158,8 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
      * Lifecycle Callbacks
      *******************************************************************************************************************************************************************************/
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
 
         // Arguments can be null, so they are read only when present.
         if (getFragment().getArguments() != null) {

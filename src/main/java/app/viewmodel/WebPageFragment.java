@@ -25,8 +25,8 @@ public class WebPageFragment extends BaseFragment<WebViewBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
 
         if (getFragment().getArguments() != null) {
             loadArguments(getFragment().getArguments());
@@ -35,7 +35,7 @@ public class WebPageFragment extends BaseFragment<WebViewBinding> {
 
     @Override
     public String getScreenTitle() {
-        // Null until arguments with a "title" key have been loaded on stop.
+        // Null unless the arguments hold a "title" key.
         return title;
     }
 
