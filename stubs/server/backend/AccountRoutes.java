@@ -316,12 +316,13 @@ final class AccountRoutes implements LocalBackend.Routes {
     }
 
     private Reply appSettings(Request r) throws ApiException {
-        Account me = r.me();
-        locate(me, r);
+        // The splash step sends this before anyone signs in too: then there is no account to place.
+        Account me = r.headers("Authorization").isEmpty() ? null : r.me();
+        if (me != null) locate(me, r);
         JsonObject o = new JsonObject();
         o.addProperty("grated_photo", false);
         // Ask for a store review once, after the account has been around for a day.
-        o.addProperty("should_review", !me.reviewed && System.currentTimeMillis() - me.created > 24 * 3600 * 1000L);
+        o.addProperty("should_review", me != null && !me.reviewed && System.currentTimeMillis() - me.created > 24 * 3600 * 1000L);
         JsonArray tabs = new JsonArray();
         for (String t : new String[]{"nearby", "discover", "global", "new", "hot", "featured"}) tabs.add(t);
         o.add("grid_tabs", tabs);

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,13 +36,16 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Launches the app under Robolectric the way the Android host does: the manifest's launcher
  * intent, then every activity the shown screen starts, until one stays.
  */
 final class StartRun {
+    static final String MAIN = "com.selvevan.grizzly.activity.MainActivity";
     static final String WELCOME = "com.selvevan.grizzly.activity.WelcomeActivity";
+    static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     /** Activities launched so far, first the launcher; the last one not finishing is the screen. */
     final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
@@ -131,6 +136,12 @@ final class StartRun {
     /** Resolves the launcher from the manifest and follows the screens it opens. */
     Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
+        // The device's position, which its location provider reports (stubs/server/device).
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.7128);
+        here.setLongitude(-74.006);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
@@ -139,26 +150,43 @@ final class StartRun {
         return follow();
     }
 
-    /** Opens every activity the current screens start (up to 10 hops) and returns the one that stays. */
+    /**
+     * Opens every activity the current screens start and answers their permission prompts (up to 10
+     * hops); returns the screen that stays.
+     */
     Activity follow() {
         for (int hop = 0; hop < 10; hop++) {
             settle(Duration.ofSeconds(3));
             Intent next = null;
+            boolean answered = false;
             for (ActivityController<? extends Activity> c : launched) {
                 Intent started = shadowOf(c.get()).getNextStartedActivity();
-                if (started != null && started.getComponent() == null) {
+                if (started != null && REQUEST_PERMISSIONS.equals(started.getAction())) {
+                    allow(c.get());
+                    answered = true;
+                } else if (started != null && started.getComponent() == null) {
                     // A system screen (settings, browser): named, not opened.
                     System.out.println("start: the app asks the system for " + started.getAction());
                 } else if (started != null) {
                     next = started;
                 }
             }
-            if (next == null) {
+            if (next != null) {
+                open(next);
+            } else if (!answered) {
                 break;
             }
-            open(next);
         }
         return screen();
+    }
+
+    /** Answers the screen's permission prompt as a user does who taps "allow". */
+    private static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
     }
 
     /** The last launched activity that isn't finishing (or the last one, if all are). */
