@@ -22,7 +22,7 @@ import kotlin.math.abs
 class MapPresenter : BaseFragment<MapBinding>() {
 
     /**
-     * Double.MIN_VALUE is the smallest positive double, not a negative bound. onStop stores it
+     * Double.MIN_VALUE is the smallest positive double, not a negative bound. onViewCreated stores it
      * here to mean no saved nearby location.
      */
     private var latitude = 0.0
@@ -57,7 +57,7 @@ class MapPresenter : BaseFragment<MapBinding>() {
     }
 
     /**
-     * Does nothing until onStop has created locationProvider. Shows the saved nearby location if
+     * Does nothing until onViewCreated has created locationProvider. Shows the saved nearby location if
      * one exists, else the device location.
      */
     fun fetchInitialLocation() {
@@ -162,8 +162,8 @@ class MapPresenter : BaseFragment<MapBinding>() {
      * Creates a new LocationFetcher and reloads the saved nearby coordinates, using the sentinel
      * when absent. It then refreshes currentLatLng.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onViewCreated() {
+        super.onViewCreated()
         locationProvider = LocationFetcher()
         val savedFilter = nearbyFilter
         latitude = savedFilter.latitude ?: Double.MIN_VALUE

@@ -3,6 +3,7 @@ package app.base;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -121,5 +122,16 @@ public abstract class BaseViewModel<T extends ViewDataBinding> extends BaseObser
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    /**
+     * The screen's arguments: the fragment's, or for a view model hosted by an activity the extras
+     * of the intent that started it.
+     */
+    public Bundle getArguments() {
+        if (fragment != null) {
+            return fragment.getArguments();
+        }
+        return activity == null ? null : activity.getIntent().getExtras();
     }
 }

@@ -124,10 +124,9 @@ class VerifyEmailViewModel : BaseFragment<AccountBaseBinding>() {
         TokenManager.getInstance().requestToken { verifyEmail(email, it) }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Leaving the screen clears the confirmed flag, and the restarted countdown disables
-        // resending again.
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // Opening the screen clears the confirmed flag, and the countdown disables resending.
         emailConfirmed.set(false)
         startResendTimer()
     }

@@ -25,8 +25,8 @@ class DaddyhuntCodeViewModel : BaseFragment<BaseSwitchRowBinding>() {
             return ProfileManager.getInstance()?.profile?.daddyhuntCode ?: false
         }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onViewCreated() {
+        super.onViewCreated()
         // Only overwrites the default of true when the launching intent carries the extra; without
         // it the switch stays visible.
         if (activity.intent.hasExtra("switch_visibility")) {

@@ -21,10 +21,9 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
 
     val itemBinding: ItemView = ItemView.of(34, 2131624256)
 
-    override fun onStop() {
-        super.onStop()
-        // Appends one row per saved filter each time onStop runs; the list is not cleared first,
-        // so repeated calls add rows again.
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // One row per saved filter, once the screen's view is bound.
         ProfileManager.getInstance().profile.filters.forEach {
             items.add(FilterItemViewModel(it, this))
         }

@@ -23,8 +23,8 @@ class StigmaFreeViewModel : BaseFragment<IncludedLayoutBinding>() {
     var switchVisibility = true
         private set
 
-    override fun onStop() {
-        super.onStop()
+    override fun onViewCreated() {
+        super.onViewCreated()
         // The switch defaults to visible and is hidden only when the intent explicitly passes
         // false for this extra.
         if (activity.intent.hasExtra("switch_visibility")) {

@@ -903,8 +903,8 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
         // Rebuilds every observable from the entity, so the UI matches the stored filters when the
         // screen comes back.

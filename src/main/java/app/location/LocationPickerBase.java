@@ -168,11 +168,10 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // latitude, longitude, distance and locationClient are only set here, so
-        // fetchCurrentLocation and onViewDestroyed depend on onStop having run at least once
-        // first.
+    public void onViewCreated() {
+        super.onViewCreated();
+        // latitude, longitude, distance and locationClient are set here, when the view is bound,
+        // before fetchCurrentLocation and onViewDestroyed can run.
         locationClient = new LocationFetcher();
         FilterSettingsEntity settings = loadFilterSettings();
         distance = settings.getDistance();

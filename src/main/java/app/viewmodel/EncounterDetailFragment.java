@@ -402,15 +402,15 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
         // Update the profile
         myProfile = ProfileManager.getInstance().getProfile();
 
 
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            readArguments(getArguments());
         }
 
         resolveEncounterSource();

@@ -294,8 +294,8 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         super.onViewCreated();
         isPremium.set(SessionManager.getInstance().getSession().isPremium());
         // Missing "other_user_id" gives 0; with no arguments at all otherUserId stays null.
-        if (getFragment().getArguments() != null) {
-            this.otherUserId = getFragment().getArguments().getLong("other_user_id", 0);
+        if (getArguments() != null) {
+            this.otherUserId = getArguments().getLong("other_user_id", 0);
         }
         refreshItems();
 

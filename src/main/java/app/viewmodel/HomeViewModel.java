@@ -322,8 +322,8 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         getBinding().fragmentContainer.setVisibility(View.VISIBLE);
         getBinding().toolbarContainer.setVisibility(View.GONE);
         // Seeds both badges from the current tracker values, capped at 99, before the listeners

@@ -72,11 +72,11 @@ public class InstagramPhotosViewModel extends BaseFragment<ViewPagerBinding> {
      * Lifecycle Callbacks
      *******************************************************************************************************************************************************************************/
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
-        if (getFragment().getArguments() != null) {
-            readBundle(getFragment().getArguments());
+        if (getArguments() != null) {
+            readBundle(getArguments());
         }
         // Runs even when no arguments were read, so photos must have been set before or this
         // fails.

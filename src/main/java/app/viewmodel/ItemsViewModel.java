@@ -377,8 +377,8 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
         loadContent();
     }
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         if (ProfileManager.getInstance().getProfile() == null) {
             getActivity().finish();
         }
@@ -415,8 +415,8 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
 
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
 
-        if (getFragment().getArguments() != null) {
-            readAlbumId(getFragment().getArguments());
+        if (getArguments() != null) {
+            readAlbumId(getArguments());
         }
 
         // Only a profile whose social block holds a Facebook id skips the login step in

@@ -185,8 +185,8 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         // With no profile there is nothing to connect to, so the host is closed. The rest of the
         // setup still runs.
         if (ProfileManager.getInstance().getProfile() == null) {

@@ -112,10 +112,9 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Assigned only here, in onStop, so pickPhoto and handleActivityResult dereference null if
-        // used before the first stop.
+    public void onViewCreated() {
+        super.onViewCreated();
+        // Assigned when the view is bound, before pickPhoto and handleActivityResult can run.
         photoSelector = new CameraHelper();
     }
 

@@ -28,15 +28,14 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
     public NotificationSettingsEntity settings = new NotificationSettingsEntity();
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         if (ProfileManager.getInstance().getProfile() != null) {
             NotificationSettingsEntity model = ProfileManager.getInstance().getProfile().getNotificationSettings();
             // A copy is edited so it can be compared with the profile's settings before anything
             // is sent.
             settings = model.cloneInstance();
-            // Each onStop makes a new copy with its own callback, so callbacks added to earlier
-            // copies stay on those copies.
+            // Each bound view makes a new copy with its own callback.
             settings.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 private void onSettingsChanged() {
                     submit();

@@ -165,8 +165,8 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
 
         // The purchase source comes from the arguments; a missing value or one of another type
         // leaves source unchanged.
-        if (fragment?.arguments?.getSerializable("source") != null && fragment?.arguments?.getSerializable("source") is PremiumOpenedEnum) {
-            source = fragment?.arguments?.getSerializable("source") as PremiumOpenedEnum
+        if (arguments?.getSerializable("source") != null && arguments?.getSerializable("source") is PremiumOpenedEnum) {
+            source = arguments?.getSerializable("source") as PremiumOpenedEnum
         }
     }
 

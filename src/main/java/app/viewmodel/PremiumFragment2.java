@@ -261,8 +261,8 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
 
         // Analytics are tracked only when arguments exist. Without them, source stays null and
         // nothing is tracked.
-        if (getFragment().getArguments() != null) {
-            readSource(getFragment().getArguments());
+        if (getArguments() != null) {
+            readSource(getArguments());
         }
         if (source != null) {
             AnalyticsTracker.trackPremiumOpened(source);

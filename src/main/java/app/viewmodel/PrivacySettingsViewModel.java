@@ -167,8 +167,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
                     fingerprintEnabled.notifyChange();
                 }
             }
-            // userSession is assigned in onStop; a toggle before the first onStop would find it
-            // null.
+            // userSession is assigned when the view is bound, before any toggle.
             userSession.getPreferences().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
@@ -364,10 +363,9 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Session, fingerprint state and availability are read here, so they reflect values as of
-        // the last time the screen was stopped.
+    public void onViewCreated() {
+        super.onViewCreated();
+        // Session, fingerprint state and availability are read when the view is bound.
         userSession = SessionManager.getInstance();
         fingerprintEnabled.set(userSession.getPreferences().isFingerprintEnabled());
         checkFingerprintAvailability();

@@ -252,17 +252,17 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
     @Override
     public void onUserVisibilityChanged(boolean isVisible) {
         super.onUserVisibilityChanged(isVisible);
-        if (getFragment().getArguments() != null) {
+        if (getArguments() != null) {
             // otherUserId falls back to 0 when the key is absent, and stays null if the arguments
             // are missing entirely.
-            otherUserId = getFragment().getArguments().getLong("other_user_id", 0L);
+            otherUserId = getArguments().getLong("other_user_id", 0L);
         }
         refreshPhotos();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND", (AppCompatActivity) getActivity(), (requestKey, result) -> {
             onSendResult(requestKey, result);
         });

@@ -628,10 +628,10 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
-        // A fresh helper is made on each stop, so picker state held by the old one is discarded.
+        // A fresh helper for each bound view.
         imagePicker = new CameraHelper();
     }
 }

@@ -111,8 +111,8 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         this.imagePicker = new CameraHelper();
     }
 

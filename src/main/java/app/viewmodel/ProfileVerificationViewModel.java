@@ -221,8 +221,8 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         this.imageCropper = new CameraHelper();
     }
 

@@ -354,8 +354,8 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         conversationItems.addOnListChangedCallback(new ObservableListCallback<ObservableItems<ItemModel>>() {
             @Override
             public void onChanged(ObservableItems<ItemModel> sender) {

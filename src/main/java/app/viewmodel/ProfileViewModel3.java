@@ -451,10 +451,9 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Leaving the screen rereads both filters and saves their location names back into the
-        // session.
+    public void onViewCreated() {
+        super.onViewCreated();
+        // Reads both filters and saves their location names back into the session.
         filterSettings = SessionManager.getInstance().getPreferences().loadDefaultFilters();
         secondaryFilterSettings = SessionManager.getInstance().getPreferences().loadDiscoverFilters();
         updateLocation();

@@ -535,15 +535,15 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     /**
-     * onStop rebuilds state from the fragment arguments and decides whether this is the own
+     * onViewCreated rebuilds state from the fragment arguments and decides whether this is the own
      * profile. activity must be assigned before lockProfileView, which dereferences it.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
-        if (getFragment().getArguments() != null) {
-            restoreEncounter(getFragment().getArguments());
+        if (getArguments() != null) {
+            restoreEncounter(getArguments());
         }
 
         showsInlineNote = getProfileCallbacks().getVisibleFlag();
@@ -729,7 +729,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
     /**
      * Same fallback for Facebook. The web branch uses the activity field, which is assigned in
-     * onStop.
+     * onViewCreated.
      */
     public void openFacebookProfile() {
 

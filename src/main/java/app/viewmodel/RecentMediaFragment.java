@@ -115,10 +115,10 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+    public void onViewCreated() {
+        super.onViewCreated();
+        if (getArguments() != null) {
+            readArguments(getArguments());
         }
     }
 

@@ -55,13 +55,12 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         if (ProfileManager.getInstance().getProfile() == null) {
             getActivity().finish();
         } else {
-            // Phrases are appended on every onStop, so repeated calls add the profile's phrases
-            // again.
+            // The profile's phrases, once the view is bound.
             for (String phrase : ProfileManager.getInstance().getProfile().getSavedPhrases()) {
                 phrases.add(new SearchItem(phrase, this));
             }

@@ -198,8 +198,8 @@ class ScreenViewModel : BaseFragment<BaseTabsBinding>() {
      * Resets to the first required step: 0 if email is required, else 1 if a birthday is required,
      * else 2.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onViewCreated() {
+        super.onViewCreated()
         if (isRequiredFlagOne()) {
             state.set(0)
         } else if (isGenderSelected()) {

@@ -632,8 +632,8 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     /**
-     * Hands the result to facebookHelper on the UI thread. facebookHelper is only assigned in
-     * onStop, so it must exist by then.
+     * Hands the result to facebookHelper on the UI thread. facebookHelper is assigned in
+     * onViewCreated, so it exists by then.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         runOnUiThread(() -> forwardActivityResult(requestCode, resultCode, data));
@@ -748,11 +748,11 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     /**
-     * FacebookHelper is rebuilt in onStop. Until the first stop, facebookHelper is null.
+     * FacebookHelper is made in onViewCreated.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
         FacebookSdk.sdkInitialize(getActivity());
         facebookHelper = new FacebookHelper(this);
     }

@@ -36,12 +36,11 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Arguments are read on every stop, so each stop reloads the image and starts another
-        // progress thread.
-        if (getFragment().getArguments() != null) {
-            loadArguments(getFragment().getArguments());
+    public void onViewCreated() {
+        super.onViewCreated();
+        // Arguments are read once the view is bound; then the image loads.
+        if (getArguments() != null) {
+            loadArguments(getArguments());
             loadImage();
         }
         AnalyticsTracker.trackVideoMessageViewed();

@@ -21,11 +21,11 @@ public class SnapUrlFragment extends BaseFragment<VideoBindingBase> {
     // --- Lifecycle ---
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Arguments are read again on every stop. A missing key leaves the previous URL unchanged.
-        if (getFragment().getArguments() != null) {
-            loadArguments(getFragment().getArguments());
+    public void onViewCreated() {
+        super.onViewCreated();
+        // Arguments are read once the view is bound. A missing key leaves the previous URL unchanged.
+        if (getArguments() != null) {
+            loadArguments(getArguments());
         }
         AnalyticsTracker.trackVideoMessageViewed();
     }

@@ -158,12 +158,12 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
      * Lifecycle Callbacks
      *******************************************************************************************************************************************************************************/
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
         // Arguments can be null, so they are read only when present.
-        if (getFragment().getArguments() != null) {
-            readSearchString(getFragment().getArguments());
+        if (getArguments() != null) {
+            readSearchString(getArguments());
         }
     }
 

@@ -25,17 +25,17 @@ public class WebPageFragment extends BaseFragment<WebViewBinding> {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
-        if (getFragment().getArguments() != null) {
-            loadArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            loadArguments(getArguments());
         }
     }
 
     @Override
     public String getScreenTitle() {
-        // Null until arguments with a "title" key have been loaded on stop.
+        // Null when the arguments hold no "title" key.
         return title;
     }
 
