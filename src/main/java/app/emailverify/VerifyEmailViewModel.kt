@@ -124,9 +124,9 @@ class VerifyEmailViewModel : BaseFragment<AccountBaseBinding>() {
         TokenManager.getInstance().requestToken { verifyEmail(email, it) }
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
-        // Opening the screen clears the confirmed flag, and the countdown disables resending.
+    override fun onCreate() {
+        super.onCreate()
+        // A new screen starts unconfirmed, and the countdown holds resending back.
         emailConfirmed.set(false)
         startResendTimer()
     }
