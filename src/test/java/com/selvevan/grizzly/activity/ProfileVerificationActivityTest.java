@@ -1,0 +1,106 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui.binding.BaseProfileHeaderBinding;
+import app.util.SessionManager;
+import app.viewmodel.ProfileVerificationViewModel;
+import backend.LocalBackend;
+
+import com.selvevan.grizzly.view.StatefulLayout;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The photo-verification screen: a BaseActivity whose bound layout shows its view model's state. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileVerificationActivityTest {
+
+    private final LocalBackend backend = LocalBackend.forApp();
+
+    @Test
+    public void opensWithItsLayoutAndViewModel() throws Exception {
+        signIn("bound-open@example.com");
+        ProfileVerificationActivity activity = open();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertSame(activity.getBinding().getRoot(), content.getChildAt(0));
+        ProfileVerificationViewModel model = activity.getViewModel();
+        assertEquals(activity.getLayoutConfig().getViewModelClass(), model.getClass());
+        assertSame(activity, model.getActivity());
+        // Resumed, the view model asked the backend for the poses and shows the first one.
+        settle(() -> model.getLayoutState().get() == StatefulLayout.State.CONTENT);
+        assertEquals(StatefulLayout.State.CONTENT, activity.getBinding().stateLayout.getState());
+    }
+
+    @Test
+    public void showsTheCountdownAndRetriesOnTap() throws Exception {
+        ProfileVerificationActivity activity = open();
+        BaseProfileHeaderBinding binding = activity.getBinding();
+        // No session yet: the backend refuses, and the bound layout shows the error state.
+        settle(() -> binding.stateLayout.getState() == StatefulLayout.State.ERROR);
+
+        signIn("bound-retry@example.com");
+        binding.stateLayout.getChildAt(1).performClick();
+        settle(() -> binding.stateLayout.getState() == StatefulLayout.State.CONTENT);
+        // The first pose's two minutes count down at once, one second a tick.
+        assertEquals("1 : 59", activity.getViewModel().timerText.get());
+        assertEquals("1 : 59", timerText(binding));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1 : 58", timerText(binding));
+    }
+
+    private ProfileVerificationActivity open() {
+        return Robolectric.buildActivity(ProfileVerificationActivity.class,
+                ProfileVerificationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    /** The countdown is the label just above the title (the binding keeps it private). */
+    private static String timerText(BaseProfileHeaderBinding binding) {
+        ViewGroup column = (ViewGroup) binding.avatarView.getParent();
+        return ((TextView) column.getChildAt(column.indexOfChild(binding.titleView) - 1)).getText().toString();
+    }
+
+    private void signIn(String email) throws Exception {
+        post("v2/account", "{\"email\":\"" + email + "\",\"password\":\"pw\",\"birthday\":\"1990-05-01\",\"name\":\"b\","
+                + "\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
+        String token = post("access_token", "{\"email\":\"" + email + "\",\"password\":\"pw\"}");
+        SessionManager.getInstance().getPreferences().setAuthKey(
+                com.google.gson.JsonParser.parseString(token).getAsJsonObject().get("access_token").getAsString());
+    }
+
+    private String post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + "/" + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
