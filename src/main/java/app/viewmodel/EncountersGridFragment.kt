@@ -97,8 +97,8 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         super.onCreate()
         // Without the argument gridType would stay uninitialized and the next read would throw
         // anyway; failing here gives a clearer message.
-        if (!fragment.requireArguments().containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
-        gridType = fragment.requireArguments().getSerializable("grid_type") as GridType
+        if (arguments?.containsKey("grid_type") != true) throw RuntimeException("Grid type must be specified at this point.")
+        gridType = arguments!!.getSerializable("grid_type") as GridType
     }
 
 }
