@@ -21,9 +21,8 @@ class FilterPresetListViewModel : BaseFragment<ToolbarModelBinding>(), FilterIte
 
     val itemBinding: ItemView = ItemView.of(34, 2131624256)
 
-    override fun onViewCreated() {
-        super.onViewCreated()
-        // One row per saved filter, once the screen's view is bound.
+    override fun onCreate() {
+        super.onCreate()
         ProfileManager.getInstance().profile.filters.forEach {
             items.add(FilterItemViewModel(it, this))
         }

@@ -168,10 +168,8 @@ public abstract class LocationPickerBase<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        // latitude, longitude, distance and locationClient are set here, when the view is bound,
-        // before fetchCurrentLocation and onViewDestroyed can run.
+    public void onCreate() {
+        super.onCreate();
         locationClient = new LocationFetcher();
         FilterSettingsEntity settings = loadFilterSettings();
         distance = settings.getDistance();

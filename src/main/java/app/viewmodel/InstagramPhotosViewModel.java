@@ -72,8 +72,8 @@ public class InstagramPhotosViewModel extends BaseFragment<ViewPagerBinding> {
      * Lifecycle Callbacks
      *******************************************************************************************************************************************************************************/
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onCreate() {
+        super.onCreate();
 
         if (getArguments() != null) {
             readBundle(getArguments());

@@ -112,9 +112,8 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        // Assigned when the view is bound, before pickPhoto and handleActivityResult can run.
+    public void onCreate() {
+        super.onCreate();
         photoSelector = new CameraHelper();
     }
 

@@ -167,7 +167,6 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
                     fingerprintEnabled.notifyChange();
                 }
             }
-            // userSession is assigned when the view is bound, before any toggle.
             userSession.getPreferences().setFingerprintEnabled(fingerprintEnabled.get());
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.EDIT_PROFILE_FINGERPRINT));
@@ -363,9 +362,10 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        // Session, fingerprint state and availability are read when the view is bound.
+    public void onCreate() {
+        super.onCreate();
+        // Session, fingerprint state and availability are read here, so they reflect values as of
+        // the last time the screen was stopped.
         userSession = SessionManager.getInstance();
         fingerprintEnabled.set(userSession.getPreferences().isFingerprintEnabled());
         checkFingerprintAvailability();

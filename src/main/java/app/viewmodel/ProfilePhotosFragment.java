@@ -628,10 +628,10 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onCreate() {
+        super.onCreate();
 
-        // A fresh helper for each bound view.
+        // A fresh helper is made on each stop, so picker state held by the old one is discarded.
         imagePicker = new CameraHelper();
     }
 }

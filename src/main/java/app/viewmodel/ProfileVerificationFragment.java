@@ -111,8 +111,8 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onCreate() {
+        super.onCreate();
         this.imagePicker = new CameraHelper();
     }
 

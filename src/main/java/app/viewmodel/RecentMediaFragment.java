@@ -115,8 +115,8 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onCreate() {
+        super.onCreate();
         if (getArguments() != null) {
             readArguments(getArguments());
         }

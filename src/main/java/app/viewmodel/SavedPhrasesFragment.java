@@ -55,12 +55,11 @@ public class SavedPhrasesFragment extends BaseFragment<RecyclerBinding2> impleme
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onCreate() {
+        super.onCreate();
         if (ProfileManager.getInstance().getProfile() == null) {
             getActivity().finish();
         } else {
-            // The profile's phrases, once the view is bound.
             for (String phrase : ProfileManager.getInstance().getProfile().getSavedPhrases()) {
                 phrases.add(new SearchItem(phrase, this));
             }

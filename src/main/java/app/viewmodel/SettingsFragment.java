@@ -632,8 +632,8 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     /**
-     * Hands the result to facebookHelper on the UI thread. facebookHelper is assigned in
-     * onViewCreated, so it exists by then.
+     * Hands the result to facebookHelper on the UI thread. facebookHelper is only assigned in
+     * onCreate, so it must exist by then.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         runOnUiThread(() -> forwardActivityResult(requestCode, resultCode, data));
@@ -748,11 +748,11 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     }
 
     /**
-     * FacebookHelper is made in onViewCreated.
+     * FacebookHelper is built in onCreate.
      */
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onCreate() {
+        super.onCreate();
         FacebookSdk.sdkInitialize(getActivity());
         facebookHelper = new FacebookHelper(this);
     }

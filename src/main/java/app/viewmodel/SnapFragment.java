@@ -36,9 +36,10 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        // Arguments are read once the view is bound; then the image loads.
+    public void onCreate() {
+        super.onCreate();
+        // Arguments are read on every stop, so each stop reloads the image and starts another
+        // progress thread.
         if (getArguments() != null) {
             loadArguments(getArguments());
             loadImage();

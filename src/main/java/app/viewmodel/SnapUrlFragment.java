@@ -21,9 +21,9 @@ public class SnapUrlFragment extends BaseFragment<VideoBindingBase> {
     // --- Lifecycle ---
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        // Arguments are read once the view is bound. A missing key leaves the previous URL unchanged.
+    public void onCreate() {
+        super.onCreate();
+        // Arguments are read again on every stop. A missing key leaves the previous URL unchanged.
         if (getArguments() != null) {
             loadArguments(getArguments());
         }

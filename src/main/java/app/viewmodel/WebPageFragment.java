@@ -25,8 +25,8 @@ public class WebPageFragment extends BaseFragment<WebViewBinding> {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onCreate() {
+        super.onCreate();
 
         if (getArguments() != null) {
             loadArguments(getArguments());
@@ -35,7 +35,7 @@ public class WebPageFragment extends BaseFragment<WebViewBinding> {
 
     @Override
     public String getScreenTitle() {
-        // Null when the arguments hold no "title" key.
+        // Null unless the arguments hold a "title" key.
         return title;
     }
 
