@@ -10,12 +10,14 @@ import backend.Store.Account;
 import com.android.billingclient.api.PlayDeveloperApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -196,7 +198,31 @@ final class AccountRoutes implements LocalBackend.Routes {
         fillNewProfile(a, r);
         locate(a, r);
         store.mirror(a);
-        return membership(a);
+        Reply reply = membership(a);
+        JsonObject o = JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        o.add("riskAnalysis", assess(r.str("recaptcha_token")));
+        return Reply.json(o);
+    }
+
+    /**
+     * The sign-up's reCAPTCHA assessment: a token the reCAPTCHA stand-in issued for the sign-up
+     * action ("<site key>:signup:<nonce>", base64) passes; anything else looks automated.
+     */
+    private static JsonObject assess(String token) {
+        String raw = "";
+        try {
+            raw = token == null ? "" : new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+            // raw stays empty: not a token the SDK issued
+        }
+        String[] parts = raw.split(":");
+        boolean human = parts.length == 3 && parts[1].equals("signup");
+        JsonObject o = new JsonObject();
+        o.addProperty("score", human ? 0.9 : 0.1);
+        JsonArray reasons = new JsonArray();
+        if (!human) reasons.add("AUTOMATION");
+        o.add("reasons", reasons);
+        return o;
     }
 
     /** Google (and the Facebook path) sign in by the email the provider vouched for. */

@@ -44,9 +44,9 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
                 new int[]{R.layout.toolbar_normal});
         // Views without binding expressions are located by id and stored in slots 13 to 15.
         STATIC_BINDINGS = new SparseIntArray();
-        STATIC_BINDINGS.put(R.id.genderSelector, 13);
-        STATIC_BINDINGS.put(R.id.genderMale, 14);
-        STATIC_BINDINGS.put(R.id.genderFemale, 15);
+        STATIC_BINDINGS.put(R.id.radioHunter, 13);
+        STATIC_BINDINGS.put(R.id.radioMister, 14);
+        STATIC_BINDINGS.put(R.id.radioDaddy, 15);
     }
 
     /**
