@@ -1,0 +1,84 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.api.AuthApi;
+import app.util.SessionManager;
+import backend.LocalBackend;
+
+import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.entity.request.SignInSEntity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** A7: the sign-up form's three steps make the account, and the welcome screen then opens the log-in form filled in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityTest {
+
+    @Test
+    public void theFormMakesTheAccountAndTheLogInFormComesFilledIn() throws Exception {
+        LocalBackend.forApp();
+        String email = Accounts.newEmail();
+        // The welcome screen's secondary button: first the sign-up state, then the form.
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        welcome.getBinding().closeButton.performClick();
+        welcome.getBinding().closeButton.performClick();
+        Intent form = shadowOf(welcome).getNextStartedActivity();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, form).setup().get();
+        List<EditText> fields = Accounts.views(signUp.getWindow().getDecorView(), EditText.class);
+        Button next = Accounts.views(signUp.getWindow().getDecorView(), MaterialButton.class).get(0);
+
+        signUp.getBinding().emailInput.setText(email);
+        fields.get(1).setText("Tester");
+        signUp.getBinding().passwordInput.setText("secret1");
+        next.performClick();
+        signUp.findViewById(R.id.radioDaddy).performClick();
+        next.performClick();
+        signUp.getBinding().aboutInput.setText("Hello there");
+        next.performClick();
+        // Leaving the password field offered the birthday picker (its 1990 default is kept); then
+        // the account request ends in the check-your-mail dialog.
+        String verifyTitle = signUp.getString(R.string.verifyTitle);
+        Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && verifyTitle.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog verify = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(verifyTitle, String.valueOf(shadowOf(verify).getTitle()));
+        verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Accounts.settle(signUp::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
+
+        // The server holds the account under the entered password, and the session is its.
+        SignInSEntity credentials = new SignInSEntity();
+        credentials.setEmail(email);
+        credentials.setPassword("secret1");
+        long id = AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, credentials).execute().body().getId();
+        assertEquals(Long.valueOf(id), SessionManager.getInstance().getSession().getUser());
+
+        // Back on the welcome screen, the result opens the log-in form with the new account's email.
+        shadowOf(welcome).receiveResult(form, Activity.RESULT_OK, shadowOf(signUp).getResultIntent());
+        Accounts.settle(() -> false);
+        Intent logIn = shadowOf(welcome).getNextStartedActivity();
+        assertNotNull(logIn);
+        LogInActivity filled = Robolectric.buildActivity(LogInActivity.class, logIn).setup().get();
+        assertEquals(email, Accounts.views(filled.getWindow().getDecorView(), EditText.class).get(0).getText().toString());
+    }
+}

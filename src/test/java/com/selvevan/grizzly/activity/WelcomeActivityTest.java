@@ -1,0 +1,72 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A3: the welcome screen's states, its buttons and the guest activity it logs. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    @Test
+    public void signInStateShowsOneButtonAndBackReturnsToTheTwo() throws Exception {
+        LocalBackend backend = LocalBackend.forApp();
+        int logged = backend.store.log.size();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        assertEquals(View.VISIBLE, welcome.getBinding().menuButton.getVisibility());
+        assertEquals(View.VISIBLE, welcome.getBinding().closeButton.getVisibility());
+        assertEquals(View.GONE, welcome.getBinding().backButton.getVisibility());
+
+        welcome.getBinding().menuButton.performClick();
+        assertEquals(View.GONE, welcome.getBinding().menuButton.getVisibility());
+        assertEquals(View.VISIBLE, welcome.getBinding().avatarImage.getVisibility());
+        assertEquals(View.VISIBLE, welcome.getBinding().backButton.getVisibility());
+
+        welcome.onBackPressed();
+        assertEquals(View.VISIBLE, welcome.getBinding().menuButton.getVisibility());
+        assertEquals(View.GONE, welcome.getBinding().avatarImage.getVisibility());
+
+        // Opening the screen tells the server a guest is about to sign in.
+        JsonObject guest = null;
+        for (int i = 0; i < 100 && guest == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            synchronized (backend.store) {
+                for (int j = logged; j < backend.store.log.size() && guest == null; j++) {
+                    if ("guest_activity".equals(backend.store.log.get(j).get("kind").getAsString())) guest = backend.store.log.get(j);
+                }
+            }
+        }
+        assertTrue("no guest activity reached the server", guest != null);
+        assertEquals("sign_in", guest.get("type").getAsString());
+    }
+
+    @Test
+    public void signInStateOpensTheLogInForm() {
+        LocalBackend.forApp();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        welcome.getBinding().menuButton.performClick();
+        welcome.getBinding().closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent form = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LogInActivity.class.getName(), form.getComponent().getClassName());
+    }
+}
