@@ -167,8 +167,12 @@ final class AccountRoutes implements LocalBackend.Routes {
 
     /** Email and password; the account must exist, match and not be deleted. */
     private Reply signIn(Request r) throws ApiException {
-        String email = r.str("email");
-        Account a = email != null ? store.byEmail(email) : r.str("username") != null ? store.byUsername(r.str("username")) : null;
+        // The app's sign-in body sends both fields, the unused one empty.
+        String email = blankToNull(r.str("email"));
+        String username = blankToNull(r.str("username"));
+        // A saved legacy session signs in with what its login field held: a username or an email.
+        Account a = email != null ? store.byEmail(email) : username == null ? null
+                : store.byUsername(username) != null ? store.byUsername(username) : store.byEmail(username);
         if (a == null || !a.password.equals(r.str("password"))) {
             throw new ApiException(401, "InvalidCredentials", "Email or password is wrong");
         }
@@ -367,6 +371,10 @@ final class AccountRoutes implements LocalBackend.Routes {
             if (r.str(k) != null) return r.str(k);
         }
         return null;
+    }
+
+    private static String blankToNull(String s) {
+        return s == null || s.trim().isEmpty() ? null : s;
     }
 
     private static String required(Request r, String key) throws ApiException {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.api.AuthApi;
+import app.util.SessionManager;
 
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
@@ -15,6 +16,7 @@ import com.selvevan.grizzly.entity.request.SignUpSEntity;
 import com.selvevan.grizzly.enums.TypeEnum;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,5 +79,12 @@ final class Accounts {
             }
         }
         return out;
+    }
+
+    /** A new SessionManager over this test's application, as in a new process (the singleton outlives a test). */
+    static void newProcess() throws ReflectiveOperationException {
+        Field instance = SessionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

@@ -1,13 +1,19 @@
 package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.util.LegacyMigrator;
+import app.util.SessionManager;
 import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
@@ -19,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A3: the welcome screen's states, its buttons and the guest activity it logs. */
+/** A3: the welcome screen's states, its buttons and the guest activity it logs; A4: saved sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -68,5 +75,38 @@ public class WelcomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent form = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LogInActivity.class.getName(), form.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSavedLegacyLogInSignsInSilentlyAndGoesOnToOnboarding() throws Exception {
+        LocalBackend.forApp();
+        Accounts.newProcess();
+        String email = Accounts.newEmail();
+        long id = Accounts.signUp(email, "secret1").getId();
+        // What the old app left behind, moved over the way the app's migrator does it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("titanium", Context.MODE_PRIVATE).edit()
+                .putString("userField", email).putString("pwdField", "secret1").commit();
+        new LegacyMigrator(RuntimeEnvironment.getApplication()).migrate();
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Accounts.settle(welcome::isFinishing);
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Long.valueOf(id), SessionManager.getInstance().getSession().getUser());
+        assertNull(SessionManager.getInstance().getPreferences().getRefreshToken());
+    }
+
+    @Test
+    public void aSavedSessionTheServerNoLongerKnowsIsReported() {
+        LocalBackend.forApp();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, WelcomeActivity.createIntentWithSession(
+                RuntimeEnvironment.getApplication(), "expired-token", "device-1", "old@example.com")).setup().get();
+        Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no dialog for the dead session", dialog);
+        assertEquals(welcome.getString(2132017549), String.valueOf(shadowOf(dialog).getTitle()));
     }
 }
