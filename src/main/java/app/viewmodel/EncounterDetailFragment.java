@@ -401,16 +401,18 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
         fetchAccountBehavior();
     }
 
+    /** Once the screen's view exists: reads the extras and picks the list the pager shows. */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
         // Update the profile
         myProfile = ProfileManager.getInstance().getProfile();
 
 
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        // The screen's host is the activity: its extras are the arguments.
+        if (getActivity().getIntent().getExtras() != null) {
+            readArguments(getActivity().getIntent().getExtras());
         }
 
         resolveEncounterSource();

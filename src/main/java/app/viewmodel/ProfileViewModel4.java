@@ -535,12 +535,13 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     }
 
     /**
-     * onStop rebuilds state from the fragment arguments and decides whether this is the own
-     * profile. activity must be assigned before lockProfileView, which dereferences it.
+     * Once the page's view exists: rebuilds state from the fragment arguments and decides whether
+     * this is the own profile. activity must be assigned before lockProfileView, which
+     * dereferences it.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onViewCreated() {
+        super.onViewCreated();
 
         if (getFragment().getArguments() != null) {
             restoreEncounter(getFragment().getArguments());

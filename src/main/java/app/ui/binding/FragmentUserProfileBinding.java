@@ -1,16 +1,101 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.viewmodel.ProfileViewModel4;
+
+import com.selvevan.grizzly.BR;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.view.PagerRecyclerView;
+import com.selvevan.grizzly.view.ViewPagerIndicator;
 
 /**
- * Binding of the fragment_user_profile layout, which binds no variable and no view but its root.
+ * Binding of the profile page layout (fragment_user_profile): the photo pager and its indicator,
+ * the name and age of the shown encounter, the details block and the note editor. The layout holds
+ * only the views the page's code reaches; the other ProfileBinding views stay null.
  */
-public class FragmentUserProfileBinding extends RootOnlyBinding {
+public class FragmentUserProfileBinding extends ProfileBinding {
+
+    private long dirtyFlags = -1L;
 
     public FragmentUserProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
+    }
+
+    private FragmentUserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
+        super(bindingComponent, root, 2, null, null, null, null, (EditText) b[8], null, null, null,
+                (ImageView) b[9], null, null, null, null, null, null, (TextView) b[5], null, (TextView) b[4], null,
+                null, null, null, null, (ConstraintLayout) b[6], null, null, null, null, null, (LinearLayout) b[3], null,
+                (PagerRecyclerView) b[1], (ViewPagerIndicator) b[2], null, null, null, null, null, null, null,
+                null, null, (TextView) b[7], null);
+        for (Object view : b) {
+            ((View) view).setTag(null);
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x7L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.viewModel) {
+            return false;
+        }
+        viewModel = (ProfileViewModel4) variable;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+        return true;
+    }
+
+    /** Local field 0 is the view model's encounter: a loaded profile rebinds the name and age. */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        ObservableField<EncounterUserEntity> encounter = viewModel == null ? null : viewModel.encounter;
+        updateRegistration(0, encounter);
+        EncounterUserEntity shown = encounter == null ? null : encounter.get();
+        TextViewBindingAdapter.setText(nameText, shown == null ? null : shown.getDisplayName());
+        TextViewBindingAdapter.setText(ageText, viewModel == null ? null : viewModel.getProfileAgeText());
     }
 }

@@ -1,0 +1,69 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.SessionManager;
+
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.entity.GridTabType;
+
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.enums.EncountersCacheType;
+import com.selvevan.grizzly.enums.MainNavigationEnum;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B1: the bottom tabs of the main screen, each showing its own fragment, made once and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTabsTest extends SignedInUsers {
+
+    /** The main screen opened on a tab, past the splash step (which ends by starting the tabs). */
+    private static MainActivity openOn(MainNavigationEnum tab) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntentWithState(RuntimeEnvironment.getApplication(), tab)).setup().get();
+        main.start();
+        settle(() -> false);
+        return main;
+    }
+
+    @Test
+    public void tappingTabsShowsEachTabsFragmentOnce() throws Exception {
+        useSession(signUp("tabs@example.com"));
+        // The grid sub-tabs the server enabled (app_settings), here the discover grid alone.
+        SessionManager.getInstance().getPreferences().setGridTabs(Collections.singletonList(GridTabType.DISCOVER));
+        MainActivity main = openOn(MainNavigationEnum.GRID);
+        Fragment grid = main.getSupportFragmentManager().findFragmentByTag("GridFragment2");
+        assertNotNull(grid);
+
+        main.findViewById(R.id.navigation_item_conversations).performClick();
+        settle(() -> false);
+        Fragment conversations = main.getSupportFragmentManager().findFragmentByTag("SnackbarHostFragment");
+        assertTrue(conversations != null && conversations.isVisible());
+        assertTrue(grid.isHidden());
+        assertEquals(MainNavigationEnum.CONVERSATIONS, main.getCurrentSection());
+
+        main.findViewById(R.id.navigation_item_grid).performClick();
+        settle(() -> false);
+        assertSame(grid, main.getSupportFragmentManager().findFragmentByTag("GridFragment2"));
+        assertFalse(grid.isHidden());
+        assertTrue(conversations.isHidden());
+    }
+}
