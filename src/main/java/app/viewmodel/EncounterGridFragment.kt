@@ -291,9 +291,9 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
         loading.set(false)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Copies the adapter items into the bound list when the fragment stops.
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // Copies the adapter items into the bound list once the view exists.
         items.setItems(adapterItems)
         // Remembers the location so the check in onResume refreshes only when it has changed in
         // the meantime.

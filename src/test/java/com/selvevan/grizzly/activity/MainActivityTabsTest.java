@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -65,5 +64,37 @@ public class MainActivityTabsTest extends SignedInUsers {
         assertSame(grid, main.getSupportFragmentManager().findFragmentByTag("GridFragment2"));
         assertFalse(grid.isHidden());
         assertTrue(conversations.isHidden());
+    }
+
+    /** B8: a favourite made on the backend is listed on the favourites tab, and a tap opens that profile. */
+    @Test
+    public void favoritesTabListsFavouritesAndOpensTheProfile() throws Exception {
+        JsonObject liked = signUp("liked@example.com");
+        JsonObject me = signUp("liker@example.com");
+        call("POST", "favorites/" + id(liked), token(me), "{\"favorite\":true}");
+        useSession(me);
+        MainActivity main = openOn(MainNavigationEnum.FAVORITES);
+        View root = main.getWindow().getDecorView();
+        settle(() -> texts(root).toString().contains("liked"));
+        assertTrue(texts(root).toString(), texts(root).toString().contains("liked"));
+
+        RecyclerView list = shown(root, RecyclerView.class).get(0);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getSerializableExtra("cache") instanceof EncountersCacheType.FAVORITE);
+    }
+
+    /** B9: someone who viewed my profile is listed on the visitors tab. */
+    @Test
+    public void visitorsTabListsWhoViewedMe() throws Exception {
+        JsonObject me = signUp("viewed@example.com");
+        JsonObject visitor = signUp("visitor@example.com");
+        call("POST", "visitors/" + id(me), token(visitor), "{}");
+        useSession(me);
+        MainActivity main = openOn(MainNavigationEnum.VISITORS);
+        View root = main.getWindow().getDecorView();
+        settle(() -> texts(root).toString().contains("visitor"));
+        assertTrue(texts(root).toString(), texts(root).toString().contains("visitor"));
     }
 }
