@@ -401,6 +401,7 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
         fetchAccountBehavior();
     }
 
+    /** Once the screen's view exists: reads the extras and picks the list the pager shows. */
     @Override
     public void onCreate() {
         super.onCreate();
