@@ -33,7 +33,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM> extends AppCom
             ((BaseViewModel<B>) viewModel).attach(this, null, binding);
         }
         binding.setVariable(config.getBindingVariableId(), viewModel);
-        binding.executePendingBindings();
         if (model() != null) {
             model().onCreate();
             model().onViewCreated();
@@ -80,6 +79,9 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM> extends AppCom
             model().onResume();
             model().onUserVisibilityChanged(true);
         }
+        // The layout is first bound once the view model is set up and resumed, as on the first
+        // frame drawn after resume.
+        binding.executePendingBindings();
     }
 
     @Override

@@ -2078,8 +2078,10 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     @Override
     public void onViewCreated() {
         super.onViewCreated();
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        // ChatActivity hosts this view model itself: its arguments are the intent's extras.
+        Bundle arguments = getFragment() != null ? getFragment().getArguments() : getActivity().getIntent().getExtras();
+        if (arguments != null) {
+            readArguments(arguments);
         }
         if (encounter == null) {
             getActivity().finish();
