@@ -2,18 +2,29 @@ package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 
+
+import androidx.databinding.DataBindingUtil;
 
 import app.cache.EntryCache;
+import app.chat.item.EmptyItem;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
+import app.ui.binding.ThreeButtonBarBinding;
 import app.viewmodel.ChatViewModel;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
+import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import sheet.PhotoOptionsBottomSheet;
 
 /** The chat screen, opened for a conversation between two users of the local backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +43,20 @@ public class ChatActivityTest extends RealtimeUsers {
     private JsonObject receiver;
     private JsonObject sender;
 
+    private static final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
+
+    /** Closes the chats and empties the realtime database: the next test's users get the same ids. */
     @After
     public void release() {
+        for (ActivityController<ChatActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         ConversationManager.destroy();
         EntryCache.clearInstance();
+        for (String node : new String[]{"msg_messages", "msg_conversations", "msg_typing", "msg_queue", "usr_granted_access"}) {
+            FirebaseDatabase.getInstance().getReference(node).setValue(null);
+        }
     }
 
     /** Opens the chat with the receiver as the signed-in sender, the way a profile opens it. */
@@ -40,10 +64,17 @@ public class ChatActivityTest extends RealtimeUsers {
         receiver = signUp("receiver@example.org");
         sender = signUp("sender@example.org");
         useSession(sender);
+        return openChatWith(receiver);
+    }
+
+    private static ChatActivity openChatWith(JsonObject user) throws Exception {
         EncounterUserEntity partner = new EncounterUserEntity();
-        partner.setId(receiver.get("id").getAsLong());
-        partner.setDisplayName("receiver");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(RuntimeEnvironment.getApplication(), partner)).setup().get();
+        partner.setId(user.get("id").getAsLong());
+        partner.setDisplayName("user " + partner.getId());
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.createIntent(RuntimeEnvironment.getApplication(), partner)).setup();
+        opened.add(controller);
+        ChatActivity chat = controller.get();
         ChatViewModel model = chat.getViewModel();
         settle(() -> model.getCanSend().get());
         return chat;
@@ -72,5 +103,38 @@ public class ChatActivityTest extends RealtimeUsers {
         assertNotNull(theirs);
         assertEquals("hello there", ((TextMessageEntity) theirs.getLastMessage()).getText());
         assertEquals(1, theirs.getUnreadMessageCount());
+    }
+
+    @Test
+    public void partnerTypingShowsInTheChat() throws Exception {
+        ChatActivity mine = openChat();
+        useSession(receiver);
+        ChatActivity theirs = openChatWith(sender);
+
+        theirs.getBinding().secondSearchInput.setText("h");
+        settle(() -> mine.getViewModel().getVisibleItems().size() == 1);
+        assertTrue(mine.getViewModel().getVisibleItems().get(0) instanceof EmptyItem);
+        theirs.getBinding().secondSearchInput.setText("");
+        settle(() -> mine.getViewModel().getVisibleItems().isEmpty());
+        assertTrue(mine.getViewModel().getVisibleItems().isEmpty());
+    }
+
+    @Test
+    public void grantingPhotoAccessTellsThePartner() throws Exception {
+        ChatActivity chat = openChat();
+        long senderId = sender.get("id").getAsLong();
+
+        chat.getBinding().extraIcon.performClick();
+        settle(() -> false);
+        PhotoOptionsBottomSheet sheet = (PhotoOptionsBottomSheet) chat.getSupportFragmentManager().getFragments().get(0);
+        ((ThreeButtonBarBinding) DataBindingUtil.getBinding(sheet.requireView())).thirdButton.performClick();
+        settle(() -> chat.getViewModel().isNotifyEnabled());
+        assertTrue(chat.getViewModel().isNotifyEnabled());
+
+        useSession(receiver);
+        ConversationManager.destroy();
+        settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null);
+        MessageEntity last = ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage();
+        assertEquals(SystemMessageEntity.SystemMessageType.PRIVATE_PHOTOS_ACCESS_GRANTED, ((SystemMessageEntity) last).getSystemType());
     }
 }
