@@ -353,16 +353,17 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
         }
     }
 
+    /** The list is wired once, when the view model is made (the rows follow the conversations). */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onCreate() {
+        super.onCreate();
         conversationItems.addOnListChangedCallback(new ObservableListCallback<ObservableItems<ItemModel>>() {
             @Override
             public void onChanged(ObservableItems<ItemModel> sender) {
                 clearNonPlaceholders();
             }
         });
-        conversationItems.addAll(conversations);
+        conversationItems.insertList(conversations);
         ConversationManager.getInstance().setListener(conversationListener);
     }
 
