@@ -1,0 +1,71 @@
+package com.selvevan.grizzly.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.cache.EntryCache;
+import app.messaging.RealtimeUsers;
+import app.realtime.ConversationManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.ChatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A new-message push, received while the app is in the background. */
+@RunWith(RobolectricTestRunner.class)
+public class FcmHandlerTest extends RealtimeUsers {
+
+    private ActivityController<ChatActivity> chat;
+
+    @After
+    public void release() {
+        if (chat != null) {
+            chat.pause().stop().destroy();
+        }
+        ConversationManager.destroy();
+        EntryCache.clearInstance();
+    }
+
+    @Test
+    public void messagePushShowsANotificationThatOpensTheChat() throws Exception {
+        long senderId = signUp("sender@example.org").get("id").getAsLong();
+        JsonObject receiver = signUp("receiver@example.org");
+        useSession(receiver);
+        Bundle data = new Bundle();
+        data.putString("type", "msg");
+        data.putString("message", "{\"type\":\"text\",\"key\":\"k1\",\"sender_id\":" + senderId + ",\"text\":\"hi\",\"sent_date\":"
+                + System.currentTimeMillis() + "}");
+        data.putString("sender", "{\"id\":" + senderId + ",\"display_name\":\"Sender\"}");
+        Robolectric.buildService(FcmHandler.class).create().get().onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification((int) senderId);
+        assertEquals("Sender", shadowOf(notification).getContentTitle());
+        // A free user is told of a message without its text.
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.free_user_notification_message),
+                shadowOf(notification).getContentText());
+
+        // The tap opens the chat with the sender (above the conversations tab); the chat clears the notification.
+        Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
+        assertEquals(ChatActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
+        chat = Robolectric.buildActivity(ChatActivity.class, stack[stack.length - 1]).setup();
+        assertEquals(senderId, chat.get().getViewModel().getEncounter().getId());
+        assertEquals("Sender", chat.get().getViewModel().displayName.get());
+        assertNull(shadowOf(manager).getNotification((int) senderId));
+    }
+}
