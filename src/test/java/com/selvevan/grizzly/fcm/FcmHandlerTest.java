@@ -1,18 +1,23 @@
 package com.selvevan.grizzly.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.cache.EntryCache;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
+import app.util.AppPreferences;
+import app.util.SessionManager;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
@@ -67,5 +72,21 @@ public class FcmHandlerTest extends RealtimeUsers {
         assertEquals(senderId, chat.get().getViewModel().getEncounter().getId());
         assertEquals("Sender", chat.get().getViewModel().displayName.get());
         assertNull(shadowOf(manager).getNotification((int) senderId));
+    }
+
+    /** A refreshed push token is registered with the notification hub under the signed-in user. */
+    @Test
+    public void newTokenIsRegisteredWithTheHub() throws Exception {
+        useSession(signUp("user@example.org"));
+        AppPreferences prefs = SessionManager.getInstance().getPreferences();
+        Robolectric.buildService(FcmHandler.class).create().get().onNewToken("refreshed");
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        assertEquals(1, scheduler.getAllPendingJobs().size());
+
+        // The scheduler runs the queued work.
+        Robolectric.buildService(RegistrationJobIntentService.class).create().get().onHandleWork(new Intent());
+        settle(() -> prefs.getSearchQuery() != null);
+        assertNotNull(prefs.getSearchQuery());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), prefs.getProfileName());
     }
 }
