@@ -6,17 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.EntryCache;
 import app.chat.item.EmptyItem;
+import app.dialog.ChatOptionsDialog;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
+import app.realtime.ProfileManager;
 import app.ui.binding.ThreeButtonBarBinding;
 import app.viewmodel.ChatViewModel;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
@@ -136,5 +143,30 @@ public class ChatActivityTest extends RealtimeUsers {
         settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null);
         MessageEntity last = ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage();
         assertEquals(SystemMessageEntity.SystemMessageType.PRIVATE_PHOTOS_ACCESS_GRANTED, ((SystemMessageEntity) last).getSystemType());
+    }
+
+    /** A tap on an own text message offers "save phrase"; the phrase reaches the user's profile. */
+    @Test
+    public void messageSavedAsPhraseReachesTheProfile() throws Exception {
+        ChatActivity chat = openChat();
+        chat.getBinding().secondSearchInput.setText("see you");
+        chat.getBinding().menuButton.performClick();
+        RecyclerView list = chat.getBinding().firstList;
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Robolectric draws no frames: the list is laid out by hand, as a screen's worth.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        settle(() -> false);
+
+        ChatOptionsDialog options = (ChatOptionsDialog) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatOptionsDialog).findFirst().get();
+        // Text messages offer "save phrase" first.
+        ((View) options.getDialog().findViewById(R.id.message_option_name).getParent()).performClick();
+        settle(() -> ProfileManager.getInstance().getProfile() != null
+                && ProfileManager.getInstance().getProfile().getSavedPhrases() != null
+                && ProfileManager.getInstance().getProfile().getSavedPhrases().contains("see you"));
+        // A user with no phrases yet gets the eight templates with it.
+        assertEquals(9, ProfileManager.getInstance().getProfile().getSavedPhrases().size());
     }
 }
