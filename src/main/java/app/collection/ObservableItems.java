@@ -7,79 +7,118 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** The items of a bound list; each change reaches the list's adapter through the callbacks. */
+/**
+ * The items of a bound list; each change reaches the list's adapter through the callbacks. The
+ * lists given to insertList stay attached: when one of them changes, this list follows it, in the
+ * order the single items and lists were inserted.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class ObservableItems<T> extends ObservableArrayList<T> {
 
+    /** What was inserted, in order: single items and attached lists. */
+    private final List<Object> parts = new ArrayList<>();
+    private final List<Follower> followers = new ArrayList<>();
+
     public void insertItem(T item) {
+        parts.add(new Single(item));
         add(item);
     }
 
     public void insertList(Collection<? extends T> items) {
+        parts.add(items);
         addAll(items);
+        if (items instanceof ObservableList) {
+            Follower follower = new Follower((ObservableList) items);
+            followers.add(follower);
+            follower.list.addOnListChangedCallback(follower);
+        }
     }
 
     public void removeItem(T item) {
+        for (int i = 0; i < parts.size(); i++) {
+            if (parts.get(i) instanceof Single && ((Single) parts.get(i)).item == item) {
+                parts.remove(i);
+                break;
+            }
+        }
         remove(item);
     }
 
     /** Removes each item one by one, so the adapter hears of each removed position. */
     public void removeList(Collection<?> items) {
+        parts.remove(items);
+        for (int i = followers.size() - 1; i >= 0; i--) {
+            if (followers.get(i).list == items) {
+                followers.get(i).list.removeOnListChangedCallback(followers.remove(i));
+            }
+        }
         for (Object item : items) {
             remove(item);
         }
     }
 
-    /**
-     * Shows the given items; an observable list stays live: each later change of it shows here,
-     * ahead of the items inserted besides (a loading row).
-     */
-    @SuppressWarnings("unchecked")
     public void setItems(Collection<? extends T> items) {
-        if (source != null) {
-            source.removeOnListChangedCallback(sync);
+        for (Follower follower : followers) {
+            follower.list.removeOnListChangedCallback(follower);
         }
-        source = items instanceof ObservableList ? (ObservableList<T>) items : null;
+        followers.clear();
+        parts.clear();
+        clear();
+        insertList(items);
+    }
+
+    /** Rebuilds the items from the parts after an attached list changed. */
+    private void follow() {
+        List<T> items = new ArrayList<>();
+        for (Object part : parts) {
+            if (part instanceof Single) {
+                items.add((T) ((Single) part).item);
+            } else {
+                items.addAll((Collection<? extends T>) part);
+            }
+        }
         clear();
         addAll(items);
-        shown = new ArrayList<>(items);
-        if (source != null) {
-            source.addOnListChangedCallback(sync);
+    }
+
+    private static final class Single {
+        final Object item;
+
+        Single(Object item) {
+            this.item = item;
         }
     }
 
-    private ObservableList<T> source;
-    /** The source's items as last shown, to tell them from the ones inserted besides. */
-    private List<T> shown = new ArrayList<>();
+    private final class Follower extends ObservableList.OnListChangedCallback<ObservableList<?>> {
+        final ObservableList list;
 
-    private final ObservableList.OnListChangedCallback<ObservableList<T>> sync = new ObservableList.OnListChangedCallback<ObservableList<T>>() {
-        @Override
-        public void onChanged(ObservableList<T> sender) {
-            List<T> extra = new ArrayList<>(ObservableItems.this);
-            extra.removeAll(shown);
-            shown = new ArrayList<>(sender);
-            clear();
-            addAll(shown);
-            addAll(extra);
+        Follower(ObservableList list) {
+            this.list = list;
         }
 
         @Override
-        public void onItemRangeChanged(ObservableList<T> sender, int start, int count) {
-            onChanged(sender);
+        public void onChanged(ObservableList<?> sender) {
+            follow();
         }
 
         @Override
-        public void onItemRangeInserted(ObservableList<T> sender, int start, int count) {
-            onChanged(sender);
+        public void onItemRangeChanged(ObservableList<?> sender, int positionStart, int itemCount) {
+            follow();
         }
 
         @Override
-        public void onItemRangeMoved(ObservableList<T> sender, int from, int to, int count) {
-            onChanged(sender);
+        public void onItemRangeInserted(ObservableList<?> sender, int positionStart, int itemCount) {
+            follow();
         }
 
         @Override
-        public void onItemRangeRemoved(ObservableList<T> sender, int start, int count) {
-            onChanged(sender);
+        public void onItemRangeMoved(ObservableList<?> sender, int fromPosition, int toPosition, int itemCount) {
+            follow();
         }
-    };
+
+        @Override
+        public void onItemRangeRemoved(ObservableList<?> sender, int positionStart, int itemCount) {
+            follow();
+        }
+    }
 }
