@@ -5,6 +5,7 @@ import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 import android.os.Bundle;
+import android.view.View;
 
 import app.config.ActivityBindingConfig;
 import app.ui.binding.PremiumViewModel;
@@ -27,5 +28,12 @@ public class PremiumSupportFragment extends BaseFragment<PremiumViewModel, Premi
     @Override
     public ActivityBindingConfig<PremiumFragment2> screenConfig() {
         return new ActivityBindingConfig<>(R.layout.fragment_premium, PremiumFragment2.class, BR.viewModel);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The buy button binds no expression in the layout: it buys the selected plan.
+        getBinding().actionButton.setOnClickListener(v -> getViewModel().purchaseSelectedPlan());
     }
 }

@@ -176,7 +176,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             sessionManager.getPreferences().setAuthKey(entity.getAccessToken());
             sessionManager.getPreferences().setNextPromptTime(entity.getId());
             sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
-            sessionManager.getPreferences().setTutorialShown(entity.hasPremium());
+            sessionManager.getPreferences().setPremiumActive(entity.hasPremium());
             // Clears the stored refresh token once the new access key is set, so a later silent
             // sign-in will not reuse it.
             sessionManager.getPreferences().clearRefreshToken();
@@ -218,7 +218,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             sessionManager.getPreferences().setAuthKey(entity.getAccessToken());
             sessionManager.getPreferences().setNextPromptTime(entity.getId());
             sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
-            sessionManager.getPreferences().setTutorialShown(entity.hasPremium());
+            sessionManager.getPreferences().setPremiumActive(entity.hasPremium());
             sessionManager.getPreferences().clearRefreshToken();
             sessionManager.getPreferences().clearSessionToken();
             try {

@@ -11,8 +11,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 /**
- * Hosts a PremiumSupportFragment built from the "source" argument, so fragment arguments holding a
- * PremiumOpenedEnum are required.
+ * Hosts a PremiumSupportFragment built from the screen's "source" extra (a PremiumOpenedEnum).
  */
 public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBinding> {
 
@@ -21,7 +20,7 @@ public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBindin
     @Override
     public void onViewCreated() {
         super.onViewCreated();
-        PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getFragment().getArguments().getSerializable("source"));
+        PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getActivity().getIntent().getSerializableExtra("source"));
         FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.premium_support_fragment, premiumSupportFragment, PremiumSupportFragment.class.getSimpleName());
         transaction.commit();

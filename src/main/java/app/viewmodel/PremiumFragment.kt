@@ -68,9 +68,8 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
     private fun handleBillingResult(apiBillingResult: ApiBillingResult<PurchaseResult>) {
         if (apiBillingResult is ApiBillingSuccess) {
             val purchaseResult = apiBillingResult.response
-            // Verified status requires both an active purchase and the tutorial having been shown
-            // already.
-            SessionManager.getInstance().preferences.setVerified(purchaseResult.active && SessionManager.getInstance().preferences.isTutorialShown)
+            // Verified status requires both an active purchase and premium on the server.
+            SessionManager.getInstance().preferences.setVerified(purchaseResult.active && SessionManager.getInstance().preferences.isPremiumActive)
 
             // Offers are loaded only for users without an active purchase.
             if (!purchaseResult.active) {
@@ -121,10 +120,11 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
                                     is ApiBillingSuccess -> {
                                         loadingState.set(StatefulLayout.State.CONTENT)
                                         SessionManager.getInstance().preferences.apply {
-                                            // After a successful purchase, both verified and
-                                            // tutorial-shown take the same active flag.
+                                            // After a successful purchase, both premium and
+                                            // verified take the same active flag; premium first,
+                                            // since setVerified's event makes the screen read it.
+                                            setPremiumActive(apiBillingResult.response.active)
                                             setVerified(apiBillingResult.response.active)
-                                            setTutorialShown(apiBillingResult.response.active)
                                         }
 
                                         if (source != null) {

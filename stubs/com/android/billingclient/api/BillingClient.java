@@ -1,6 +1,6 @@
 // Stands in for the Google Play Billing library's BillingClient (not served here). It talks to the
 // in-process BillingStore: it connects, answers product details from the store's catalog and the
-// account's purchases, and its purchase flow ends unpaid. Results arrive on the main thread.
+// account's purchases, and its purchase flow ends unpaid unless a test's own call pays it. Results arrive on the main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -126,10 +126,17 @@ public class BillingClient {
         main.post(() -> listener.onAcknowledgePurchaseResponse(r));
     }
 
-    /** Nobody pays here: the flow opens and the user leaves it without buying. */
+    /** The flow opens and the user leaves it without buying, unless a test's own call paid it. */
     @NonNull
     public BillingResult launchBillingFlow(@NonNull Activity activity, @NonNull BillingFlowParams params) {
         if (!connected) return disconnected();
+        Purchase paid = BillingStore.flowPurchase(params.skuDetails.getSku());
+        if (paid != null) {
+            List<Purchase> purchases = new ArrayList<>();
+            purchases.add(paid);
+            main.post(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), purchases));
+            return result(BillingResponseCode.OK, "");
+        }
         main.post(() -> purchasesListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "User canceled."), null));
         return result(BillingResponseCode.OK, "");
     }

@@ -1,6 +1,6 @@
 // Stands in for the store side of Google Play Billing (not served here): the subscription catalog
 // the store answers product details from, and this device's account, which holds no purchase
-// unless a test's own call to addPurchase sets one. Nothing here ever pays.
+// unless a test's own call (addPurchase, payNextFlow) sets one. Nothing else here ever pays.
 package com.android.billingclient.api;
 
 import androidx.annotation.NonNull;
@@ -55,6 +55,21 @@ public final class BillingStore {
 
     public static synchronized void clearPurchases() {
         purchases.clear();
+        payNextFlow = false;
+    }
+
+    private static boolean payNextFlow;
+
+    /** A test's own call: the user pays in the next purchase flow, which sets that purchase. */
+    public static synchronized void payNextFlow() {
+        payNextFlow = true;
+    }
+
+    /** The purchase the flow for this product ends with, or null when the user leaves it unpaid. */
+    static synchronized Purchase flowPurchase(String sku) {
+        if (!payNextFlow) return null;
+        payNextFlow = false;
+        return addPurchase(sku);
     }
 
     static synchronized List<Purchase> purchases() {
