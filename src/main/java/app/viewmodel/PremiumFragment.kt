@@ -68,7 +68,7 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
     private fun handleBillingResult(apiBillingResult: ApiBillingResult<PurchaseResult>) {
         if (apiBillingResult is ApiBillingSuccess) {
             val purchaseResult = apiBillingResult.response
-            // Verified status requires both an active purchase and premium on the server.
+            // Verified status requires both an active purchase and premium already stored.
             SessionManager.getInstance().preferences.setVerified(purchaseResult.active && SessionManager.getInstance().preferences.isPremiumActive)
 
             // Offers are loaded only for users without an active purchase.
