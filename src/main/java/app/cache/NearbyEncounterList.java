@@ -84,7 +84,7 @@ public class NearbyEncounterList extends EncounterList {
             // flight are dropped.
             if (!requestManager.isRunning("get_profiles")) {
                 requestCode = 74;
-                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDefaultFilters();
+                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDiscoverFilters();
                 // Offset 0 asks for the first page.
                 final Call<EncounterListEntity> call = UserApi.getInstance().getNearbyProfiles(74, 0, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
@@ -130,7 +130,7 @@ public class NearbyEncounterList extends EncounterList {
             if (!requestManager.isRunning("get_profiles")) {
                 loadingMore = true;
                 requestCode = 75;
-                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDefaultFilters();
+                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDiscoverFilters();
                 // loadedCount is used as the offset, so paging continues after every row received
                 // so far, duplicates included.
                 final Call<EncounterListEntity> call = UserApi.getInstance().getNearbyProfiles(75, loadedCount, "android",

@@ -83,7 +83,7 @@ public class SearchEncounterList extends EncounterList {
             // flight are dropped.
             if (!requestManager.isRunning("get_profiles")) {
                 requestCode = 74;
-                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDiscoverFilters();
+                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDefaultFilters();
                 // Offset 0 asks for the first page.
                 final Call<EncounterListEntity> call = UserApi.getInstance().getSearchProfiles(74, 0, "android",
                         new FilterSEntity(filter, location.getLatitude(), location.getLongitude()));
@@ -129,7 +129,7 @@ public class SearchEncounterList extends EncounterList {
             if (!requestManager.isRunning("get_profiles")) {
                 loadingMore = true;
                 requestCode = 75;
-                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDiscoverFilters();
+                final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDefaultFilters();
                 // loadedCount is used as the offset, so paging continues after every row received
                 // so far, duplicates included.
                 final Call<EncounterListEntity> call = UserApi.getInstance().getSearchProfiles(75, loadedCount, "android",

@@ -23,14 +23,19 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
 
     public abstract ActivityBindingConfig<VM> screenConfig();
 
+    /** Subclasses reach the view model from their own onCreate, before the view exists. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = screenConfig().createViewModel();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActivityBindingConfig<VM> config = screenConfig();
-        boolean created = viewModel == null;
-        if (created) {
-            viewModel = config.createViewModel();
-        }
+        // The first view of this fragment: the view model's own onCreate follows the binding.
+        boolean created = binding == null;
         binding = DataBindingUtil.inflate(inflater, config.getLayoutId(), container, false);
         if (viewModel instanceof BaseViewModel) {
             ((BaseViewModel<B>) viewModel).attach(requireActivity(), this, binding);

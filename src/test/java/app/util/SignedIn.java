@@ -1,0 +1,89 @@
+package app.util;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.LocalBackend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** A user signed up on the local backend, with the session stored the way the sign-in screen stores it. */
+public final class SignedIn {
+
+    public final LocalBackend backend = LocalBackend.forApp();
+    public final long id;
+    public final String token;
+
+    public SignedIn(String email) throws Exception {
+        send("POST", "v2/account", "{\"email\":\"" + email + "\",\"password\":\"pw1\",\"birthday\":\"1990-05-01\","
+                + "\"name\":\"me\",\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
+        JsonObject membership = signIn(email, "pw1");
+        token = membership.get("access_token").getAsString();
+        id = membership.get("id").getAsLong();
+        SessionManager.getInstance().getPreferences().setAuthKey(token);
+        SessionManager.getInstance().getPreferences().setNextPromptTime(id);
+    }
+
+    /** The server's answer to a sign-in with these credentials (an error body when refused). */
+    public JsonObject signIn(String email, String password) throws Exception {
+        return send("POST", "access_token", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
+    }
+
+    /** A call to the backend as this user. */
+    public JsonObject send(String method, String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.url() + "/" + path)
+                .method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
+        if (token != null) request.header("Authorization", token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String body = response.body().string();
+            return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+    }
+
+    /** Runs the main looper while the app's server calls come back, until done (or 10 s). */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        // The clock moves with real time, so delayed steps and the screen's layout passes run too.
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** Runs the main looper for this long with the clock moving. */
+    public static void settle(Duration time) throws InterruptedException {
+        long end = System.currentTimeMillis() + time.toMillis();
+        settle(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** The first view of this type under root whose text or hint holds the given label. */
+    public static <T extends View> T find(View root, Class<T> type, String label) {
+        if (type.isInstance(root) && root instanceof TextView) {
+            TextView text = (TextView) root;
+            if (text.getText().toString().contains(label) || (text.getHint() != null && text.getHint().toString().contains(label))) {
+                return type.cast(root);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
