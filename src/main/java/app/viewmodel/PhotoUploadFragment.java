@@ -102,8 +102,9 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             getActivity().finish();
             return;
         }
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        // The screen's extras carry the options (PhotoUploadCropActivity.createIntent).
+        if (getActivity().getIntent().getExtras() != null) {
+            readArguments(getActivity().getIntent().getExtras());
         }
     }
 
