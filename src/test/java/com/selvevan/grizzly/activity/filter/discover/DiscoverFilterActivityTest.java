@@ -1,0 +1,41 @@
+package com.selvevan.grizzly.activity.filter.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+import app.util.AppPreferences;
+import app.util.SessionManager;
+import app.util.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H2: the discover filter screen stores its filters where the discover grid's list reads them. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFilterActivityTest {
+
+    @Test
+    public void onlineOnlyIsSavedForTheDiscoverGrid() throws Exception {
+        new SignedIn("discover@example.org");
+        DiscoverFilterActivity activity = Robolectric.buildActivity(DiscoverFilterActivity.class,
+                DiscoverFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // The first switch of the screen is "online only".
+        SignedIn.find(activity.getWindow().getDecorView(), CompoundButton.class, "").performClick();
+        SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save").performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        AppPreferences preferences = SessionManager.getInstance().getPreferences();
+        assertTrue(preferences.loadDiscoverFilters().isShowOnlyActive());
+        assertFalse(preferences.loadDefaultFilters().isShowOnlyActive());
+    }
+}
