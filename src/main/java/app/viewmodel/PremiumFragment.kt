@@ -120,10 +120,11 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
                                     is ApiBillingSuccess -> {
                                         loadingState.set(StatefulLayout.State.CONTENT)
                                         SessionManager.getInstance().preferences.apply {
-                                            // After a successful purchase, both verified and
-                                            // premium take the same active flag.
-                                            setVerified(apiBillingResult.response.active)
+                                            // After a successful purchase, both premium and
+                                            // verified take the same active flag; premium first,
+                                            // since setVerified's event makes the screen read it.
                                             setPremiumActive(apiBillingResult.response.active)
+                                            setVerified(apiBillingResult.response.active)
                                         }
 
                                         if (source != null) {
