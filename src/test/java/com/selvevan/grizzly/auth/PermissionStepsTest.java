@@ -1,0 +1,57 @@
+package com.selvevan.grizzly.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+import com.selvevan.grizzly.activity.MainActivity;
+import com.selvevan.grizzly.auth.location_permission.LocationPermissionActivity;
+import com.selvevan.grizzly.auth.notification_permission.NotificationPermissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A17 then A16: the notification step asks for its permission and leads to the location step, whose grant opens the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionStepsTest {
+
+    @Test
+    public void notificationStepAsksThenLeadsToTheLocationStep() {
+        NotificationPermissionActivity step = Robolectric.buildActivity(NotificationPermissionActivity.class,
+                NotificationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        step.getBinding().actionButton.performClick();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(step).getLastRequestedPermission().requestedPermissions[0]);
+
+        // The system's answer (allowed or not) moves on to the location step.
+        step.onRequestPermissionsResult(shadowOf(step).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED}, 0 /* the default device */);
+        Intent next = shadowOf(step).getNextStartedActivity();
+        assertEquals(LocationPermissionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void grantingLocationOpensTheMainScreen() {
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationPermissionActivity step = Robolectric.buildActivity(LocationPermissionActivity.class,
+                LocationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        step.getBinding().actionButton.performClick();
+        assertEquals(34, shadowOf(step).getLastRequestedPermission().requestCode);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        step.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED}, 0 /* the default device */);
+        Intent next = shadowOf(step).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(step.isFinishing());
+    }
+}
