@@ -63,10 +63,11 @@ final class AccountRoutes implements LocalBackend.Routes {
             return Reply.json(o);
         }
         if (r.is("GET", "account/email/verify/send")) {
-            Account a = store.byEmail(r.query.get("email"));
-            if (a == null || a.deletedReason != null) throw ApiException.notFound("EmailNotFound", "No account with this email");
+            // Registration verifies an address before its account exists, so any address gets the link.
+            String to = r.query.get("email");
+            if (to == null || !to.contains("@")) throw ApiException.bad("InvalidCredentials", "Not an email address");
             String token = UUID.randomUUID().toString();
-            store.mail(a.email, "email_verification", token);
+            store.mail(to.trim(), "email_verification", token);
             JsonObject o = new JsonObject();
             o.addProperty("token", token);
             return Reply.json(o);
@@ -74,16 +75,16 @@ final class AccountRoutes implements LocalBackend.Routes {
         if (r.is("PUT", "profile_verification/email/confirm")) {
             String token = first(r, "token", "t");
             Store.Mail mail = findMail("email_verification", token);
-            Account a = mail == null ? null : store.byEmail(mail.to);
-            if (a == null) throw ApiException.bad("InvalidCredentials", "Unknown verification link");
-            a.emailVerified = true;
+            if (mail == null) throw ApiException.bad("InvalidCredentials", "Unknown verification link");
+            Account a = store.byEmail(mail.to);
+            if (a != null) a.emailVerified = true;
+            store.confirmedEmails.add(mail.to.toLowerCase());
             return Reply.ok();
         }
         if (r.is("GET", "account/email/verify")) {
             Store.Mail mail = findMail("email_verification", r.query.get("token"));
-            Account a = mail == null ? null : store.byEmail(mail.to);
             JsonObject o = new JsonObject();
-            o.addProperty("isVerify", a != null && a.emailVerified);
+            o.addProperty("isVerify", mail != null && store.confirmedEmails.contains(mail.to.toLowerCase()));
             return Reply.json(o);
         }
         if (r.is("GET", "account/check")) return checkAccount(r);

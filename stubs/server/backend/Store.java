@@ -402,4 +402,7 @@ public final class Store {
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * 6371000.0 * Math.asin(Math.min(1, Math.sqrt(h)));
     }
+
+    /** Addresses whose verification link was followed, with or without an account yet (registration). */
+    final Set<String> confirmedEmails = new java.util.HashSet<>();
 }
