@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** G1, G2, G9, G10: the account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +44,12 @@ public class ActionBarNavFragmentTest {
         SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
         // The signed-in app holds the own profile before the hub opens.
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
-        // The hub's section list is left out (a saved state); its "account" row shows this section so.
-        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class,
-                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).create(new Bundle());
-        hub = controller.get();
-        hub.show(ActionBarNavFragment.newInstance(), "ACCOUNT", -1);
-        controller.start().postCreate(null).resume().visible();
+        hub = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // The hub's "account" row opens this section.
+        ActionBarFragment sections = (ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar);
+        sections.getBinding().photoLayout.performClick();
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
         screen = (ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView();
     }
 
