@@ -21,6 +21,8 @@ import app.util.SignedIn;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
+import com.selvevan.grizzly.activity.PremiumActivity;
+import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1, G2, G9, G10: the account section of the profile hub against the local backend. */
+/** G1, G2, G6, G9, G10: the account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarNavFragmentTest {
 
@@ -65,6 +67,16 @@ public class ActionBarNavFragmentTest {
     }
 
     @Test
+    public void hideAgeIsPremiumForFreeUsers() throws Exception {
+        // The hide-age row of a free user (layout slot 15) opens the premium screen, and nothing is sent.
+        screen.getChildAt(15 + 4).performClick();
+
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PremiumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PremiumOpenedEnum.EDIT_PROFILE_HIDE, next.getSerializableExtra("source"));
+    }
+
+    @Test
     public void signOutEndsTheSession() throws Exception {
         SignedIn.find(screen, TextView.class, "Action").performClick();
         SignedIn.settle(() -> dialog("ConfirmationDialogFragment") != null);
@@ -79,8 +91,8 @@ public class ActionBarNavFragmentTest {
 
     @Test
     public void deleteAccountRemovesItOnTheServer() throws Exception {
-        // The last row of the section asks for a reason, then deletes.
-        screen.getChildAt(34).performClick();
+        // The last row of the section (layout slot 30) asks for a reason, then deletes.
+        screen.getChildAt(30 + 4).performClick();
         SignedIn.settle(() -> dialog("RatingDialog") != null);
         ((AlertDialog) dialog("RatingDialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SignedIn.settle(hub::isFinishing);
