@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,6 +21,8 @@ import app.util.SignedIn;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
+import com.selvevan.grizzly.activity.PremiumActivity;
+import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-/** G1, G2, G9, G10: the account section of the profile hub against the local backend. */
+/** G1, G2, G6, G9, G10: the account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarNavFragmentTest {
 
@@ -46,12 +46,12 @@ public class ActionBarNavFragmentTest {
         SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
         // The signed-in app holds the own profile before the hub opens.
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
-        // The hub's section list is left out (a saved state); its "account" row shows this section so.
-        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class,
-                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).create(new Bundle());
-        hub = controller.get();
-        hub.show(ActionBarNavFragment.newInstance(), "ACCOUNT", -1);
-        controller.start().postCreate(null).resume().visible();
+        hub = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // The hub's "account" row opens this section.
+        ActionBarFragment sections = (ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar);
+        sections.getBinding().photoLayout.performClick();
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
         screen = (ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView();
     }
 
@@ -64,6 +64,16 @@ public class ActionBarNavFragmentTest {
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile().getNotificationSettings().isText() != before);
 
         assertEquals(!before, ProfileManager.getInstance().getProfile().getNotificationSettings().isText());
+    }
+
+    @Test
+    public void hideAgeIsPremiumForFreeUsers() throws Exception {
+        // The hide-age row of a free user (layout slot 15) opens the premium screen, and nothing is sent.
+        screen.getChildAt(15 + 4).performClick();
+
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(PremiumActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PremiumOpenedEnum.EDIT_PROFILE_HIDE, next.getSerializableExtra("source"));
     }
 
     @Test
@@ -81,8 +91,8 @@ public class ActionBarNavFragmentTest {
 
     @Test
     public void deleteAccountRemovesItOnTheServer() throws Exception {
-        // The last row of the section asks for a reason, then deletes.
-        screen.getChildAt(34).performClick();
+        // The last row of the section (layout slot 30) asks for a reason, then deletes.
+        screen.getChildAt(30 + 4).performClick();
         SignedIn.settle(() -> dialog("RatingDialog") != null);
         ((AlertDialog) dialog("RatingDialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SignedIn.settle(hub::isFinishing);
