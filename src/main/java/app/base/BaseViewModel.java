@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ViewDataBinding;
+import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,6 +40,11 @@ public abstract class BaseViewModel<T extends ViewDataBinding> extends BaseObser
 
     public Fragment getFragment() {
         return fragment;
+    }
+
+    /** The host's arguments: the fragment's, or the extras of the activity's intent when an activity hosts this model. */
+    public Bundle getArguments() {
+        return fragment != null ? fragment.getArguments() : activity.getIntent().getExtras();
     }
 
     public T getBinding() {

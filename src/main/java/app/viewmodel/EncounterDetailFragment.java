@@ -409,8 +409,8 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
         myProfile = ProfileManager.getInstance().getProfile();
 
 
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            readArguments(getArguments());
         }
 
         resolveEncounterSource();

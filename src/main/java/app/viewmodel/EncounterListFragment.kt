@@ -271,7 +271,7 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
             } else if (item is PageViewModel) {
                 itemView.set(BR.viewModel, R.layout.item_page);
             } else {
-                itemView.set(BR.viewModel, R.layout.item_state);
+                itemView.set(14, R.layout.vw_loading);
             }
         }
 

@@ -71,7 +71,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         } else if (item is PageViewModel) {
             itemView.set(BR.viewModel, R.layout.item_page);
         } else {
-            itemView.set(BR.viewModel, R.layout.item_state);
+            itemView.set(14, R.layout.vw_loading);
         }
     }
 
@@ -97,8 +97,8 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         super.onCreate()
         // Without the argument gridType would stay uninitialized and the next read would throw
         // anyway; failing here gives a clearer message.
-        if (!fragment.requireArguments().containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
-        gridType = fragment.requireArguments().getSerializable("grid_type") as GridType
+        if (!arguments!!.containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
+        gridType = arguments!!.getSerializable("grid_type") as GridType
     }
 
 }

@@ -21,7 +21,7 @@ public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBindin
     @Override
     public void onViewCreated() {
         super.onViewCreated();
-        PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getFragment().getArguments().getSerializable("source"));
+        PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getArguments().getSerializable("source"));
         FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.premium_support_fragment, premiumSupportFragment, PremiumSupportFragment.class.getSimpleName());
         transaction.commit();

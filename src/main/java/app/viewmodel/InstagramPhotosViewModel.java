@@ -75,8 +75,8 @@ public class InstagramPhotosViewModel extends BaseFragment<ViewPagerBinding> {
     public void onCreate() {
         super.onCreate();
 
-        if (getFragment().getArguments() != null) {
-            readBundle(getFragment().getArguments());
+        if (getArguments() != null) {
+            readBundle(getArguments());
         }
         // Runs even when no arguments were read, so photos must have been set before or this
         // fails.

@@ -109,7 +109,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             } else if (item is PremiumPromptItem) {
                 itemView.set(BR.viewModel, R.layout.vw_premium_prompt)
             } else {
-                itemView.set(BR.viewModel, R.layout.vw_loading)
+                itemView.set(14, R.layout.vw_loading)
             }
         }
     }

@@ -102,8 +102,8 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             getActivity().finish();
             return;
         }
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            readArguments(getArguments());
         }
     }
 

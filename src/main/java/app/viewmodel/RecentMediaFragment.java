@@ -117,8 +117,8 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     @Override
     public void onCreate() {
         super.onCreate();
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            readArguments(getArguments());
         }
     }
 

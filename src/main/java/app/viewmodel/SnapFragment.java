@@ -40,8 +40,8 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
         super.onCreate();
         // Arguments are read on every stop, so each stop reloads the image and starts another
         // progress thread.
-        if (getFragment().getArguments() != null) {
-            loadArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            loadArguments(getArguments());
             loadImage();
         }
         AnalyticsTracker.trackVideoMessageViewed();

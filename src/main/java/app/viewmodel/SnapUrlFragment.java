@@ -24,8 +24,8 @@ public class SnapUrlFragment extends BaseFragment<VideoBindingBase> {
     public void onCreate() {
         super.onCreate();
         // Arguments are read again on every stop. A missing key leaves the previous URL unchanged.
-        if (getFragment().getArguments() != null) {
-            loadArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            loadArguments(getArguments());
         }
         AnalyticsTracker.trackVideoMessageViewed();
     }

@@ -28,8 +28,8 @@ public class WebPageFragment extends BaseFragment<WebViewBinding> {
     public void onCreate() {
         super.onCreate();
 
-        if (getFragment().getArguments() != null) {
-            loadArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            loadArguments(getArguments());
         }
     }
 

@@ -6,10 +6,10 @@ import android.content.Intent
 import android.os.Bundle
 import app.host.BaseActivity
 import com.selvevan.grizzly.R
-import app.ui.binding.ListItemBinding3
+import app.ui.binding.DetailBinding2
 import app.role.InputRoleViewModel
 
-class InputRoleActivity : BaseActivity<ListItemBinding3, InputRoleViewModel>() {
+class InputRoleActivity : BaseActivity<DetailBinding2, InputRoleViewModel>() {
 
     override fun getLayoutConfig() = ActivityBindingConfig<InputRoleViewModel>(
         layoutId = R.layout.activity_input_role,
