@@ -33,11 +33,12 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM> extends AppCom
             ((BaseViewModel<B>) viewModel).attach(this, null, binding);
         }
         binding.setVariable(config.getBindingVariableId(), viewModel);
-        binding.executePendingBindings();
+        // As in a fragment host, the model reads its arguments before the layout first binds it.
         if (model() != null) {
             model().onCreate();
             model().onViewCreated();
         }
+        binding.executePendingBindings();
     }
 
     public B getBinding() {

@@ -23,14 +23,18 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
 
     public abstract ActivityBindingConfig<VM> screenConfig();
 
+    // The view model exists from onCreate on, where subclasses (ActionBarFragment) hand it their helpers.
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (viewModel == null) viewModel = screenConfig().createViewModel();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ActivityBindingConfig<VM> config = screenConfig();
-        boolean created = viewModel == null;
-        if (created) {
-            viewModel = config.createViewModel();
-        }
+        boolean created = binding == null;
         binding = DataBindingUtil.inflate(inflater, config.getLayoutId(), container, false);
         if (viewModel instanceof BaseViewModel) {
             ((BaseViewModel<B>) viewModel).attach(requireActivity(), this, binding);

@@ -2078,8 +2078,8 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     @Override
     public void onViewCreated() {
         super.onViewCreated();
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            readArguments(getArguments());
         }
         if (encounter == null) {
             getActivity().finish();
