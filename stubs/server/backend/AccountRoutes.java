@@ -10,12 +10,14 @@ import backend.Store.Account;
 import com.android.billingclient.api.PlayDeveloperApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 
@@ -165,8 +167,12 @@ final class AccountRoutes implements LocalBackend.Routes {
 
     /** Email and password; the account must exist, match and not be deleted. */
     private Reply signIn(Request r) throws ApiException {
-        String email = r.str("email");
-        Account a = email != null ? store.byEmail(email) : r.str("username") != null ? store.byUsername(r.str("username")) : null;
+        // The app's sign-in body sends both fields, the unused one empty.
+        String email = blankToNull(r.str("email"));
+        String username = blankToNull(r.str("username"));
+        // A saved legacy session signs in with what its login field held: a username or an email.
+        Account a = email != null ? store.byEmail(email) : username == null ? null
+                : store.byUsername(username) != null ? store.byUsername(username) : store.byEmail(username);
         if (a == null || !a.password.equals(r.str("password"))) {
             throw new ApiException(401, "InvalidCredentials", "Email or password is wrong");
         }
@@ -196,7 +202,31 @@ final class AccountRoutes implements LocalBackend.Routes {
         fillNewProfile(a, r);
         locate(a, r);
         store.mirror(a);
-        return membership(a);
+        Reply reply = membership(a);
+        JsonObject o = JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        o.add("riskAnalysis", assess(r.str("recaptcha_token")));
+        return Reply.json(o);
+    }
+
+    /**
+     * The sign-up's reCAPTCHA assessment: a token the reCAPTCHA stand-in issued for the sign-up
+     * action ("<site key>:signup:<nonce>", base64) passes; anything else looks automated.
+     */
+    private static JsonObject assess(String token) {
+        String raw = "";
+        try {
+            raw = token == null ? "" : new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+            // raw stays empty: not a token the SDK issued
+        }
+        String[] parts = raw.split(":");
+        boolean human = parts.length == 3 && parts[1].equals("signup");
+        JsonObject o = new JsonObject();
+        o.addProperty("score", human ? 0.9 : 0.1);
+        JsonArray reasons = new JsonArray();
+        if (!human) reasons.add("AUTOMATION");
+        o.add("reasons", reasons);
+        return o;
     }
 
     /** Google (and the Facebook path) sign in by the email the provider vouched for. */
@@ -316,12 +346,13 @@ final class AccountRoutes implements LocalBackend.Routes {
     }
 
     private Reply appSettings(Request r) throws ApiException {
-        Account me = r.me();
-        locate(me, r);
+        // The splash step sends this before anyone signs in too: then there is no account to place.
+        Account me = r.headers("Authorization").isEmpty() ? null : r.me();
+        if (me != null) locate(me, r);
         JsonObject o = new JsonObject();
         o.addProperty("grated_photo", false);
         // Ask for a store review once, after the account has been around for a day.
-        o.addProperty("should_review", !me.reviewed && System.currentTimeMillis() - me.created > 24 * 3600 * 1000L);
+        o.addProperty("should_review", me != null && !me.reviewed && System.currentTimeMillis() - me.created > 24 * 3600 * 1000L);
         JsonArray tabs = new JsonArray();
         for (String t : new String[]{"nearby", "discover", "global", "new", "hot", "featured"}) tabs.add(t);
         o.add("grid_tabs", tabs);
@@ -341,6 +372,10 @@ final class AccountRoutes implements LocalBackend.Routes {
             if (r.str(k) != null) return r.str(k);
         }
         return null;
+    }
+
+    private static String blankToNull(String s) {
+        return s == null || s.trim().isEmpty() ? null : s;
     }
 
     private static String required(Request r, String key) throws ApiException {

@@ -3,12 +3,12 @@ package app.base;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ViewDataBinding;
-import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -40,11 +40,6 @@ public abstract class BaseViewModel<T extends ViewDataBinding> extends BaseObser
 
     public Fragment getFragment() {
         return fragment;
-    }
-
-    /** The host's arguments: the fragment's, or the extras of the activity's intent when an activity hosts this model. */
-    public Bundle getArguments() {
-        return fragment != null ? fragment.getArguments() : activity.getIntent().getExtras();
     }
 
     public T getBinding() {
@@ -127,5 +122,16 @@ public abstract class BaseViewModel<T extends ViewDataBinding> extends BaseObser
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    /**
+     * The screen's arguments: the fragment's, or for a view model hosted by an activity the extras
+     * of the intent that started it.
+     */
+    public Bundle getArguments() {
+        if (fragment != null) {
+            return fragment.getArguments();
+        }
+        return activity == null ? null : activity.getIntent().getExtras();
     }
 }

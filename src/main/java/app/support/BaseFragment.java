@@ -23,11 +23,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM> extends Fragme
 
     public abstract ActivityBindingConfig<VM> screenConfig();
 
-    // The view model exists from onCreate on, where subclasses (ActionBarFragment) hand it their helpers.
+    /** The view model is made with the fragment, so a screen's onCreate can already hand it what it needs. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (viewModel == null) viewModel = screenConfig().createViewModel();
+        viewModel = screenConfig().createViewModel();
     }
 
     @Override

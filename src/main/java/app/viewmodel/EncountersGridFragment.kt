@@ -97,7 +97,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         super.onCreate()
         // Without the argument gridType would stay uninitialized and the next read would throw
         // anyway; failing here gives a clearer message.
-        if (!arguments!!.containsKey("grid_type")) throw RuntimeException("Grid type must be specified at this point.")
+        if (arguments?.containsKey("grid_type") != true) throw RuntimeException("Grid type must be specified at this point.")
         gridType = arguments!!.getSerializable("grid_type") as GridType
     }
 

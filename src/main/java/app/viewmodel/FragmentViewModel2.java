@@ -11,8 +11,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 /**
- * Hosts a PremiumSupportFragment built from the "source" argument, so fragment arguments holding a
- * PremiumOpenedEnum are required.
+ * Hosts a PremiumSupportFragment built from the screen's "source" extra (a PremiumOpenedEnum).
  */
 public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBinding> {
 

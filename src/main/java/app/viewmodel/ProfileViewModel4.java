@@ -542,8 +542,8 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
     public void onCreate() {
         super.onCreate();
 
-        if (getFragment().getArguments() != null) {
-            restoreEncounter(getFragment().getArguments());
+        if (getArguments() != null) {
+            restoreEncounter(getArguments());
         }
 
         showsInlineNote = getProfileCallbacks().getVisibleFlag();

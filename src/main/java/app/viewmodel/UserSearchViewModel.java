@@ -162,8 +162,8 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
         super.onCreate();
 
         // Arguments can be null, so they are read only when present.
-        if (getFragment().getArguments() != null) {
-            readSearchString(getFragment().getArguments());
+        if (getArguments() != null) {
+            readSearchString(getArguments());
         }
     }
 
