@@ -71,7 +71,7 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
         } else if (item is PageViewModel) {
             itemView.set(BR.viewModel, R.layout.item_page);
         } else {
-            itemView.set(BR.viewModel, R.layout.item_state);
+            itemView.set(14, R.layout.vw_loading);
         }
     }
 
