@@ -29,7 +29,7 @@ import com.selvevan.grizzly.entity.myprofile.MyProfile
 import com.selvevan.grizzly.enums.PremiumOpenedEnum
 import com.selvevan.grizzly.enums.TypeEnum
 import callback.GridHandler
-import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
+import app.filter.AccountViewModel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.filter.FilterType
 import app.item.GridItem
@@ -290,7 +290,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     private fun rebuildFilterItems() {
         filterItemsList.addAll(
             FilterType.values().asSequence().map { filterType ->
-                AdditionalFilterGridViewModel(
+                AccountViewModel(
                     isFilterSelected(filterType),
                     filterType,
                     { selectedFilter ->
@@ -298,9 +298,9 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                             applyFilter(selectedFilter)
                         } else {
                             openPremium()
-                            return@AdditionalFilterGridViewModel false
+                            return@AccountViewModel false
                         }
-                        return@AdditionalFilterGridViewModel isFilterSelected(filterType = filterType)
+                        return@AccountViewModel isFilterSelected(filterType = filterType)
                     },
                     { updateFilterDescription() })
             })
@@ -333,8 +333,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     private fun syncFilterItems() {
-        filterItemsList.map { it as AdditionalFilterGridViewModel }.forEach {
-            it.selected.set(isFilterSelected(it.filterType))
+        filterItemsList.map { it as AccountViewModel }.forEach {
+            it.checkedField.set(isFilterSelected(it.type))
         }
         updateFilterDescription()
     }

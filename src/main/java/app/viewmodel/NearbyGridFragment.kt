@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.EncounterList
 import app.cache.SearchEncounterList
 import app.collection.ObservableItems
-import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.GrizzlyApplication
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.PhotoUploadCropActivity
@@ -50,7 +49,7 @@ import detail.DetailViewModel
 import app.photo.PhotoItem
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.filter.FilterType
-import com.selvevan.grizzly.itemviewmodel.grid.AdditionalFilterGridViewModel
+import app.filter.AccountViewModel
 import app.item.GridItem
 import premium.PremiumPromptItem
 import account.ProfileHeaderViewModel
@@ -95,21 +94,22 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             itemView: ItemView, position: Int,
             item: GridItem
         ) {
+            // The grid cell layouts take their item as variable 14, as in the discover grid.
             if (item is ProfileHeaderViewModel) {
-                itemView.set(BR.viewModel, R.layout.vw_grid_header)
+                itemView.set(14, R.layout.vw_grid_header)
             } else if (item is EncounterViewModel) {
                 // For non-premium users, adapter positions past 200 get the loader layout instead
                 // of the normal encounter cell. The position counts every row in items, including
                 // the header at position 0.
                 if (!premiumUnlocked.get() && position > 200) {
-                    itemView.set(BR.viewModel, R.layout.vw_encounter_item_loader)
+                    itemView.set(14, R.layout.vw_encounter_item_loader)
                 } else {
-                    itemView.set(BR.viewModel, R.layout.vw_encounter_item)
+                    itemView.set(14, R.layout.vw_encounter_item)
                 }
             } else if (item is PremiumPromptItem) {
-                itemView.set(BR.viewModel, R.layout.vw_premium_prompt)
+                itemView.set(14, R.layout.vw_premium_prompt)
             } else {
-                itemView.set(BR.viewModel, R.layout.vw_loading)
+                itemView.set(14, R.layout.vw_loading)
             }
         }
     }
@@ -323,7 +323,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         for (item in filterList.asSequence().map { castFilterItem(it) }) {
             // Each chip is re-synced from the saved filters, so changes made elsewhere show up on
             // the chips.
-            item.selected.set(this.isFilterSelected(item.filterType))
+            item.checkedField.set(this.isFilterSelected(item.type))
         }
         updateFilterDescription()
     }
@@ -885,7 +885,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             i: Int,
             item: GridItem
         ) {
-            itemView.set(BR.viewModel, R.layout.vw_filter)
+            itemView.set(14, R.layout.vw_filter)
         }
     }
 
@@ -921,8 +921,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             self.openPremiumOrPaywall()
         }
 
-        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType): AdditionalFilterGridViewModel {
-            return AdditionalFilterGridViewModel(
+        private fun createFilterItem(self: NearbyGridFragment, filterType: FilterType): AccountViewModel {
+            return AccountViewModel(
                 self.isFilterSelected(filterType),
                 filterType,
                 { selectedFilter -> onFilterSelected(self, filterType, selectedFilter) },
@@ -943,8 +943,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             return self.isFilterSelected(updatedFilterType)
         }
 
-        private fun castFilterItem(item: GridItem): AdditionalFilterGridViewModel {
-            return item as AdditionalFilterGridViewModel
+        private fun castFilterItem(item: GridItem): AccountViewModel {
+            return item as AccountViewModel
         }
 
         private fun onActivityResultStatic(requestCode: Int, self: NearbyGridFragment, resultCode: Int, data: Intent?) {

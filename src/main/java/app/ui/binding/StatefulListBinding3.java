@@ -127,7 +127,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         this.stateLayout.setTag(null);
         this.imageView = (AppCompatImageView) bindings[1];
         this.imageView.setTag(null);
-        this.recyclerView = (RecyclerView) bindings[2];
+        this.recyclerView = (RecyclerView) bindings[2]; // the filter chips; the grid is the base class's recyclerView
         this.recyclerView.setTag(null);
         this.recyclerView.setTag(null);
         this.swipeRefresh.setTag(null);
@@ -541,17 +541,17 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
-            this.recyclerView.setLayoutManager(viewModelLayoutManager);
+            super.recyclerView.setLayoutManager(viewModelLayoutManager);
         }
         if (((dirtyFlags & 0x555L) != 0)) {
 
             // The true argument is constant; the other arguments fall back to null, 0 or false
             // when the view model is absent.
-            BindingAdapters.bindEndlessScrollWithBottom(this.recyclerView, viewModelGridViewModelListener, viewModelSubtitle, viewModelTitle, viewModelItemCount, viewModelIsLoading, true, viewModelRefreshListener);
+            BindingAdapters.bindEndlessScrollWithBottom(super.recyclerView, viewModelGridViewModelListener, viewModelSubtitle, viewModelTitle, viewModelItemCount, viewModelIsLoading, true, viewModelRefreshListener);
         }
         if (((dirtyFlags & 0x508L) != 0)) {
 
-            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelGridViewModelItemBinding), viewModelGridViewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
+            me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.setAdapter(super.recyclerView, me.tatarka.bindingcollectionadapter.ItemViewArg.of(viewModelGridViewModelItemBinding), viewModelGridViewModelItems, me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters.toRecyclerViewAdapterFactory("com.selvevan.grizzly.adapter.GridAdapter"), null, null);
         }
         if (((dirtyFlags & 0x700L) != 0)) {
 
