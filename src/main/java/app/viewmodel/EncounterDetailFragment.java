@@ -401,6 +401,7 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
         fetchAccountBehavior();
     }
 
+    /** Once the screen's view exists: reads the extras and picks the list the pager shows. */
     @Override
     public void onCreate() {
         super.onCreate();
@@ -409,8 +410,8 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
         myProfile = ProfileManager.getInstance().getProfile();
 
 
-        if (getFragment().getArguments() != null) {
-            readArguments(getFragment().getArguments());
+        if (getArguments() != null) {
+            readArguments(getArguments());
         }
 
         resolveEncounterSource();

@@ -415,8 +415,8 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
 
         FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
 
-        if (getFragment().getArguments() != null) {
-            readAlbumId(getFragment().getArguments());
+        if (getArguments() != null) {
+            readAlbumId(getArguments());
         }
 
         // Only a profile whose social block holds a Facebook id skips the login step in

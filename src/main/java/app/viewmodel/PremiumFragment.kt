@@ -120,10 +120,11 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
                                     is ApiBillingSuccess -> {
                                         loadingState.set(StatefulLayout.State.CONTENT)
                                         SessionManager.getInstance().preferences.apply {
-                                            // After a successful purchase, both verified and
-                                            // premium take the same active flag.
-                                            setVerified(apiBillingResult.response.active)
+                                            // After a successful purchase, both premium and
+                                            // verified take the same active flag; premium first,
+                                            // since setVerified's event makes the screen read it.
                                             setPremiumActive(apiBillingResult.response.active)
+                                            setVerified(apiBillingResult.response.active)
                                         }
 
                                         if (source != null) {
@@ -164,8 +165,8 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
 
         // The purchase source comes from the arguments; a missing value or one of another type
         // leaves source unchanged.
-        if (fragment?.arguments?.getSerializable("source") != null && fragment?.arguments?.getSerializable("source") is PremiumOpenedEnum) {
-            source = fragment?.arguments?.getSerializable("source") as PremiumOpenedEnum
+        if (arguments?.getSerializable("source") != null && arguments?.getSerializable("source") is PremiumOpenedEnum) {
+            source = arguments?.getSerializable("source") as PremiumOpenedEnum
         }
     }
 

@@ -353,6 +353,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
         }
     }
 
+    /** The list is wired once, when the view model is made (the rows follow the conversations). */
     @Override
     public void onCreate() {
         super.onCreate();
@@ -362,7 +363,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
                 clearNonPlaceholders();
             }
         });
-        conversationItems.addAll(conversations);
+        conversationItems.insertList(conversations);
         ConversationManager.getInstance().setListener(conversationListener);
     }
 

@@ -1,0 +1,172 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.EntryCache;
+import app.chat.item.EmptyItem;
+import app.dialog.ChatOptionsDialog;
+import app.messaging.RealtimeUsers;
+import app.realtime.ConversationManager;
+import app.realtime.ProfileManager;
+import app.ui.binding.ThreeButtonBarBinding;
+import app.viewmodel.ChatViewModel;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.entity.messaging.ConversationEntity;
+import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import sheet.PhotoOptionsBottomSheet;
+
+/** The chat screen, opened for a conversation between two users of the local backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest extends RealtimeUsers {
+
+    private JsonObject receiver;
+    private JsonObject sender;
+
+    private static final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
+
+    /** Closes the chats and empties the realtime database: the next test's users get the same ids. */
+    @After
+    public void release() {
+        for (ActivityController<ChatActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        ConversationManager.destroy();
+        EntryCache.clearInstance();
+        for (String node : new String[]{"msg_messages", "msg_conversations", "msg_typing", "msg_queue", "usr_granted_access"}) {
+            FirebaseDatabase.getInstance().getReference(node).setValue(null);
+        }
+    }
+
+    /** Opens the chat with the receiver as the signed-in sender, the way a profile opens it. */
+    private ChatActivity openChat() throws Exception {
+        receiver = signUp("receiver@example.org");
+        sender = signUp("sender@example.org");
+        useSession(sender);
+        return openChatWith(receiver);
+    }
+
+    private static ChatActivity openChatWith(JsonObject user) throws Exception {
+        EncounterUserEntity partner = new EncounterUserEntity();
+        partner.setId(user.get("id").getAsLong());
+        partner.setDisplayName("user " + partner.getId());
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.createIntent(RuntimeEnvironment.getApplication(), partner)).setup();
+        opened.add(controller);
+        ChatActivity chat = controller.get();
+        ChatViewModel model = chat.getViewModel();
+        settle(() -> model.getCanSend().get());
+        return chat;
+    }
+
+    @Test
+    public void typedTextReachesBothConversations() throws Exception {
+        ChatActivity chat = openChat();
+        long receiverId = receiver.get("id").getAsLong();
+        long senderId = sender.get("id").getAsLong();
+
+        chat.getBinding().secondSearchInput.setText("hello there");
+        chat.getBinding().menuButton.performClick();
+        settle(() -> ConversationManager.getInstance().findConversationByUserId(receiverId) != null);
+        ConversationEntity mine = ConversationManager.getInstance().findConversationByUserId(receiverId);
+        assertNotNull(mine);
+        assertEquals("hello there", ((TextMessageEntity) mine.getLastMessage()).getText());
+        assertEquals("", chat.getBinding().secondSearchInput.getText().toString());
+        // The chat's rows: the day's header, then the message.
+        assertEquals(2, chat.getViewModel().getVisibleItems().size());
+
+        useSession(receiver);
+        ConversationManager.destroy();
+        settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null);
+        ConversationEntity theirs = ConversationManager.getInstance().findConversationByUserId(senderId);
+        assertNotNull(theirs);
+        assertEquals("hello there", ((TextMessageEntity) theirs.getLastMessage()).getText());
+        assertEquals(1, theirs.getUnreadMessageCount());
+    }
+
+    @Test
+    public void partnerTypingShowsInTheChat() throws Exception {
+        ChatActivity mine = openChat();
+        useSession(receiver);
+        ChatActivity theirs = openChatWith(sender);
+
+        theirs.getBinding().secondSearchInput.setText("h");
+        settle(() -> mine.getViewModel().getVisibleItems().size() == 1);
+        assertTrue(mine.getViewModel().getVisibleItems().get(0) instanceof EmptyItem);
+        theirs.getBinding().secondSearchInput.setText("");
+        settle(() -> mine.getViewModel().getVisibleItems().isEmpty());
+        assertTrue(mine.getViewModel().getVisibleItems().isEmpty());
+    }
+
+    @Test
+    public void grantingPhotoAccessTellsThePartner() throws Exception {
+        ChatActivity chat = openChat();
+        long senderId = sender.get("id").getAsLong();
+
+        chat.getBinding().extraIcon.performClick();
+        settle(() -> false);
+        PhotoOptionsBottomSheet sheet = (PhotoOptionsBottomSheet) chat.getSupportFragmentManager().getFragments().get(0);
+        ((ThreeButtonBarBinding) DataBindingUtil.getBinding(sheet.requireView())).thirdButton.performClick();
+        settle(() -> chat.getViewModel().isNotifyEnabled());
+        assertTrue(chat.getViewModel().isNotifyEnabled());
+
+        useSession(receiver);
+        ConversationManager.destroy();
+        settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null);
+        MessageEntity last = ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage();
+        assertEquals(SystemMessageEntity.SystemMessageType.PRIVATE_PHOTOS_ACCESS_GRANTED, ((SystemMessageEntity) last).getSystemType());
+    }
+
+    /** A tap on an own text message offers "save phrase"; the phrase reaches the user's profile. */
+    @Test
+    public void messageSavedAsPhraseReachesTheProfile() throws Exception {
+        ChatActivity chat = openChat();
+        chat.getBinding().secondSearchInput.setText("see you");
+        chat.getBinding().menuButton.performClick();
+        RecyclerView list = chat.getBinding().firstList;
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Robolectric draws no frames: the list is laid out by hand, as a screen's worth.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        settle(() -> false);
+
+        ChatOptionsDialog options = (ChatOptionsDialog) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatOptionsDialog).findFirst().get();
+        // Text messages offer "save phrase" first.
+        ((View) options.getDialog().findViewById(R.id.message_option_name).getParent()).performClick();
+        settle(() -> ProfileManager.getInstance().getProfile() != null
+                && ProfileManager.getInstance().getProfile().getSavedPhrases() != null
+                && ProfileManager.getInstance().getProfile().getSavedPhrases().contains("see you"));
+        // A user with no phrases yet gets the eight templates with it.
+        assertEquals(9, ProfileManager.getInstance().getProfile().getSavedPhrases().size());
+    }
+}
