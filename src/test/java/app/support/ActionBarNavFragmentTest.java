@@ -1,10 +1,14 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +23,16 @@ import app.realtime.ProfileManager;
 import app.util.SessionManager;
 import app.util.SignedIn;
 
+import com.facebook.FacebookActivity;
+import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
+
+import device.ShadowFacebookActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1, G2, G6, G9, G10: the account section of the profile hub against the local backend. */
+/** G1, G2, G6, G8, G9, G10: the account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarNavFragmentTest {
 
@@ -77,6 +87,27 @@ public class ActionBarNavFragmentTest {
     }
 
     @Test
+    public void facebookLoginLinksTheAccount() throws Exception {
+        // The device's Facebook account, which the Facebook login answers with.
+        AccountManager accounts = AccountManager.get(hub);
+        Account facebook = new Account("settings@example.org", ShadowFacebookActivity.ACCOUNT_TYPE);
+        accounts.addAccountExplicitly(facebook, null, null);
+        accounts.setAuthToken(facebook, ShadowFacebookActivity.ACCOUNT_TYPE, "fb-token");
+
+        assertEquals(Activity.RESULT_OK, facebookLogin());
+        SignedIn.settle(() -> facebookId() != null);
+        assertNotNull(facebookId());
+    }
+
+    @Test
+    public void cancelledFacebookLoginLinksNothing() throws Exception {
+        // No Facebook account on the device: the login ends cancelled.
+        assertEquals(Activity.RESULT_CANCELED, facebookLogin());
+        SignedIn.settle(Duration.ofSeconds(1));
+        assertNull(facebookId());
+    }
+
+    @Test
     public void signOutEndsTheSession() throws Exception {
         SignedIn.find(screen, TextView.class, "Action").performClick();
         SignedIn.settle(() -> dialog("ConfirmationDialogFragment") != null);
@@ -104,6 +135,28 @@ public class ActionBarNavFragmentTest {
     @After
     public void forgetProfile() {
         ProfileManager.destroy();
+    }
+
+    /** Taps the Facebook row, runs the Facebook login it opens and hands its result back; its result code. */
+    private int facebookLogin() {
+        TextView row = SignedIn.find(screen, TextView.class, hub.getString(R.string.facebook_status_not_connected));
+        assertTrue(row.isShown());
+        row.performClick();
+        Intent login = shadowOf(hub).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
+        FacebookActivity screen = Robolectric.buildActivity(FacebookActivity.class, login).setup().get();
+        shadowOf(hub).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return shadowOf(screen).getResultCode();
+    }
+
+    /** The Facebook link the server holds for this user. */
+    private String facebookId() {
+        try {
+            JsonObject social = me.send("GET", "profiles/" + me.id, null).getAsJsonObject("social");
+            return social == null || !social.has("facebook_id") ? null : social.get("facebook_id").getAsString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private DialogFragment dialog(String tag) {

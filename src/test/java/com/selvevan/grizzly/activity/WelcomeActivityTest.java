@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,8 @@ import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 
+import device.ShadowGoogleSignInClient;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A3: the welcome screen's states, its buttons and the guest activity it logs; A4: saved sessions. */
+/** A3: the welcome screen's states, its buttons and the guest activity it logs; A4: saved sessions; A5: Google sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -108,5 +112,42 @@ public class WelcomeActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no dialog for the dead session", dialog);
         assertEquals(welcome.getString(2132017549), String.valueOf(shadowOf(dialog).getTitle()));
+    }
+
+    @Test
+    public void continueWithGoogleSignsTheDevicesAccountIn() throws Exception {
+        LocalBackend backend = LocalBackend.forApp();
+        // The Google account on the device, which Google sign-in answers with.
+        AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(
+                new Account("google@example.org", ShadowGoogleSignInClient.ACCOUNT_TYPE), null, null);
+
+        WelcomeActivity welcome = continueWithGoogle();
+        Accounts.settle(welcome::isFinishing);
+
+        // The server made the account for the Google email, and the app holds its session.
+        Long user = SessionManager.getInstance().getSession().getUser();
+        assertNotNull(user);
+        assertNotNull(backend.store.account(user));
+        assertNotNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void continueWithGoogleWithoutAnAccountSignsNothingIn() throws Exception {
+        LocalBackend.forApp();
+        WelcomeActivity welcome = continueWithGoogle();
+        Accounts.settle(() -> false);
+
+        assertNull(SessionManager.getInstance().getSession().getUser());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** The welcome screen's sign-up state, then its Google button. */
+    private static WelcomeActivity continueWithGoogle() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        welcome.getBinding().closeButton.performClick();
+        assertTrue(welcome.getBinding().backButton.isShown());
+        welcome.getBinding().backButton.performClick();
+        return welcome;
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -19,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.api.AuthApi;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 import com.selvevan.grizzly.entity.request.SignUpSEntity;
@@ -142,6 +145,11 @@ final class StartRun {
         here.setLongitude(-74.006);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        // The device's Google Play services, which the app checks before registering for pushes.
+        PackageInfo services = new PackageInfo();
+        services.packageName = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE;
+        services.setLongVersionCode(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        shadowOf(context.getPackageManager()).installPackage(services);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest names no launcher activity");

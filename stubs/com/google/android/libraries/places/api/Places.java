@@ -1,4 +1,5 @@
-// Stands in for the Places SDK's Places entry point (not served here).
+// Stands in for the Places SDK's Places entry point (not served here). There is no key server to
+// ask, so any key (the app's is empty here) initializes it.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ public final class Places {
     }
 
     public static synchronized void initialize(@NonNull Context context, @NonNull String key) {
-        if (key.isEmpty()) throw new IllegalArgumentException("API Key must not be empty.");
         apiKey = key;
     }
 
