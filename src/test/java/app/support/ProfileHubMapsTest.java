@@ -32,6 +32,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.travel.TravelActivity;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
+import com.selvevan.grizzly.entity.request.FilterSEntity;
 
 import java.time.Duration;
 
@@ -94,6 +95,11 @@ public class ProfileHubMapsTest {
         FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
         assertEquals(there.latitude, nearby.getLatitude(), 1e-9);
         assertEquals(there.longitude, nearby.getLongitude(), 1e-9);
+        // The nearby grid's request, made from these filters and the device's position, asks from there.
+        FilterSEntity request = new FilterSEntity(nearby, 40.7128, -74.006);
+        assertTrue(request.isCustomLocation());
+        assertEquals(there.latitude, request.getLatitude(), 1e-9);
+        assertEquals(there.longitude, request.getLongitude(), 1e-9);
     }
 
     @Test
