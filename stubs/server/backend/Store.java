@@ -102,11 +102,16 @@ public final class Store {
         public final String to;
         public final String kind;
         public final String token;
+        /** The link in the mail, on the app's web host (app.res.Links); none for a mail that only informs. */
+        public final String link;
 
         Mail(String to, String kind, String token) {
             this.to = to;
             this.kind = kind;
             this.token = token;
+            String path = kind.equals("email_verification") ? "verify-email" : kind.equals("password_reset") ? "reset-password" : null;
+            this.link = path == null ? null : "https://www.example.com/" + path + "?u="
+                    + java.net.URLEncoder.encode(to, java.nio.charset.StandardCharsets.UTF_8) + "&t=" + token;
         }
     }
 

@@ -159,7 +159,7 @@ public class EditFormBinding extends ToolbarFormBinding implements ClickHandler.
 
             this.submitButton.setOnClickListener(clickListener);
             // The input watcher is attached once, on a full invalidate.
-            BindingAdapters.setFocusListener(this.inputField, inputWatcher);
+            BindingAdapters.setOnTextChangedListener(this.inputField, inputWatcher);
         }
     }
 

@@ -257,7 +257,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
         if ((localDirtyFlags & 8L) != 0) {
 
             BindingAdapters.setOnDoneActionListener(emailField, textListener);
-            BindingAdapters.setFocusListener(emailField, focusListener);
+            BindingAdapters.setOnTextChangedListener(emailField, focusListener);
 
             // The inverse watcher is attached once, under the setup bit. Its null checks mean
             // edits are dropped while there is no view model or reset request.

@@ -1,24 +1,36 @@
 package com.selvevan.grizzly.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.api.AuthApi;
 import backend.LocalBackend;
 import backend.Store;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.auth.input_date_of_birth.InputDateOfBirthActivity;
 import com.selvevan.grizzly.auth.input_email.InputEmailActivity;
 import com.selvevan.grizzly.auth.input_first_name.InputFirstNameActivity;
+import com.selvevan.grizzly.auth.input_password.InputPasswordActivity;
 import com.selvevan.grizzly.auth.verify_email.VerifyEmailActivity;
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 import com.selvevan.grizzly.entity.request.SignUpSEntity;
@@ -32,8 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** A9, A10, A11: first name, then the email (a taken one offers the log-in), then the verification mail. */
+/** A9, A10, A11, A12: first name, the email (a taken one offers the log-in), the verification mail and its link, the password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationStepsTest {
 
@@ -42,7 +55,15 @@ public class RegistrationStepsTest {
         field.setText(text);
         // The keyboard's done key hands the text over (the email step reads it only then).
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        views(step, MaterialButton.class).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(views(step, MaterialButton.class).get(0));
+    }
+
+    /** A tap as a user makes it: on a view that is shown and enabled. */
+    private static void tap(View view) {
+        assertTrue("tapped a hidden view", view.isShown());
+        assertTrue("tapped a disabled view", view.isEnabled());
+        view.performClick();
     }
 
     private static <T extends android.view.View> java.util.List<T> views(Activity a, Class<T> type) {
@@ -85,7 +106,11 @@ public class RegistrationStepsTest {
         InputEmailActivity email = Robolectric.buildActivity(InputEmailActivity.class, emailStep).setup().get();
         type(email, taken);
         settle(() -> email.getSupportFragmentManager().findFragmentByTag("existing_email") != null);
-        assertNotNull(email.getSupportFragmentManager().findFragmentByTag("existing_email"));
+        DialogFragment existing = (DialogFragment) email.getSupportFragmentManager().findFragmentByTag("existing_email");
+        assertNotNull(existing);
+        // The user declines the log-in and types another address.
+        tap(((AlertDialog) existing.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // A free address goes on to the verification step, which mails the link.
         String free = "f" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
@@ -94,16 +119,56 @@ public class RegistrationStepsTest {
         Intent verify = shadowOf(email).getNextStartedActivity();
         assertEquals(VerifyEmailActivity.class.getName(), verify.getComponent().getClassName());
         Robolectric.buildActivity(VerifyEmailActivity.class, verify).setup();
-        settle(() -> mailed(backend, free));
-        assertTrue("no verification mail to " + free, mailed(backend, free));
+        settle(() -> mail(backend, free) != null);
+        assertNotNull("no verification mail to " + free, mail(backend, free));
     }
 
-    private static boolean mailed(LocalBackend backend, String to) {
+    @Test
+    public void theMailedLinkConfirmsTheAddressAndContinueOpensThePasswordStep() throws Exception {
+        LocalBackend backend = LocalBackend.forApp();
+        String address = "v" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        ActivityController<VerifyEmailActivity> verify = Robolectric.buildActivity(VerifyEmailActivity.class,
+                VerifyEmailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), address)).setup();
+        settle(() -> mail(backend, address) != null);
+        TextView next = verify.get().getBinding().hintText;
+        assertFalse("Continue before the address is confirmed", next.isEnabled());
+
+        // The user opens the mailed link while the step is open: the system hands it to the open screen.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(mail(backend, address).link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(VerifyEmailActivity.class.getName(), target.activityInfo.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, target.activityInfo.launchMode);
+        verify.newIntent(link);
+        settle(next::isEnabled);
+
+        tap(next);
+        assertEquals(InputPasswordActivity.class.getName(), shadowOf(verify.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePasswordStepGoesOnOnceThePasswordIsLongEnough() {
+        InputPasswordActivity step = Robolectric.buildActivity(InputPasswordActivity.class,
+                InputPasswordActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        EditText field = step.getBinding().inputField;
+        TextView next = step.getBinding().submitButton;
+        // Typed into the one field, which keeps the focus.
+        field.requestFocus();
+        field.setText("ab");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("a two-letter password goes on", next.isEnabled());
+        field.setText("abc");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(next);
+        assertEquals(InputDateOfBirthActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Store.Mail mail(LocalBackend backend, String to) {
         synchronized (backend.store) {
             for (Store.Mail mail : backend.store.outbox) {
-                if (mail.to.equals(to) && mail.kind.equals("email_verification")) return true;
+                if (mail.to.equals(to) && mail.kind.equals("email_verification")) return mail;
             }
         }
-        return false;
+        return null;
     }
 }

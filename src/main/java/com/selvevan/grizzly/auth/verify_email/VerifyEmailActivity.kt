@@ -1,7 +1,6 @@
 package com.selvevan.grizzly.auth.verify_email
 
 import app.config.ActivityBindingConfig
-import android.app.ComponentCaller
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -63,8 +62,8 @@ class VerifyEmailActivity : BaseActivity<AccountBaseBinding, VerifyEmailViewMode
         }
     }
 
-    override fun onNewIntent(intent: Intent, caller: ComponentCaller) {
-        super.onNewIntent(intent, caller)
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
         // Later links go to the view model, not to handleDeepLink above, and intent.data may be
         // null.
         viewModel.handleDeepLink(intent.data)
