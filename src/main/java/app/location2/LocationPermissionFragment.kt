@@ -63,7 +63,7 @@ class LocationPermissionFragment : BaseFragment<TextButtonBinding>() {
                 isCancelable = false
                 setListener(listener)
                 show(
-                    (activity as AppCompatActivity).supportFragmentManager,
+                    (this@LocationPermissionFragment.activity as AppCompatActivity).supportFragmentManager,
                     dialog.javaClass.simpleName
                 )
             }

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 
 import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.auth.location_permission.LocationPermissionActivity;
@@ -19,16 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A17 then A16: the notification step asks for its permission and leads to the location step, whose grant opens the main screen. */
+/** A17 then A16: the notification step asks for its permission and leads to the location step, whose grant opens the main screen; with location off it leads to the location settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionStepsTest {
+
+    /** A tap as a user makes it: on a view that is shown and enabled. */
+    private static void tap(View view) {
+        assertTrue("tapped a hidden view", view.isShown());
+        assertTrue("tapped a disabled view", view.isEnabled());
+        view.performClick();
+    }
 
     @Test
     public void notificationStepAsksThenLeadsToTheLocationStep() {
         NotificationPermissionActivity step = Robolectric.buildActivity(NotificationPermissionActivity.class,
                 NotificationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        step.getBinding().actionButton.performClick();
+        tap(step.getBinding().actionButton);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(step).getLastRequestedPermission().requestedPermissions[0]);
 
         // The system's answer (allowed or not) moves on to the location step.
@@ -44,7 +57,7 @@ public class PermissionStepsTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationPermissionActivity step = Robolectric.buildActivity(LocationPermissionActivity.class,
                 LocationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        step.getBinding().actionButton.performClick();
+        tap(step.getBinding().actionButton);
         assertEquals(34, shadowOf(step).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -53,5 +66,21 @@ public class PermissionStepsTest {
         Intent next = shadowOf(step).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(step.isFinishing());
+    }
+
+    @Test
+    public void withLocationOffTheButtonLeadsToTheLocationSettings() {
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        LocationPermissionActivity step = Robolectric.buildActivity(LocationPermissionActivity.class,
+                LocationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(step.getBinding().actionButton);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(step).getNextStartedActivity().getAction());
     }
 }
