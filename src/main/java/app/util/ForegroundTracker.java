@@ -12,6 +12,7 @@ import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
 
 import com.selvevan.grizzly.GrizzlyApplication;
+import com.selvevan.grizzly.activity.FingerprintActivity;
 
 import java.util.Date;
 import java.util.List;
@@ -194,6 +195,10 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
         if (wasBackground) {
             onWentForeground();
+            // The app lock (privacy settings) meets the user on every return to the app.
+            if (SessionManager.getInstance().getPreferences().isFingerprintEnabled() && !(activity instanceof FingerprintActivity)) {
+                activity.startActivity(FingerprintActivity.createIntent(activity));
+            }
         } else {
             Logger.log("still mForeground");
         }
