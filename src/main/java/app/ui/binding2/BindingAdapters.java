@@ -431,9 +431,9 @@ public class BindingAdapters {
     /**
      * A higher page index is reached with showPrevious, so page indexes run opposite to the
      * flipper's child order. One child is stepped per page of difference: going from 1 to 3 calls
-     * showPrevious twice.
+     * showPrevious twice. The bindings pass the page shown before, then the new one.
      */
-    public static void flipToPage(ViewFlipper viewFlipper, int newPage, int previousPage) {
+    public static void flipToPage(ViewFlipper viewFlipper, int previousPage, int newPage) {
         if (newPage == previousPage) {
             return;
         } else if (newPage > previousPage) {

@@ -2,6 +2,7 @@ package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,10 +31,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A7: the sign-up form's three steps make the account, and the welcome screen then opens the log-in form filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
+
+    /** A tap as a user makes it: on a view that is shown and enabled. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tapped a hidden view", view.isShown());
+        assertTrue("tapped a disabled view", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void theFormMakesTheAccountAndTheLogInFormComesFilledIn() throws Exception {
@@ -40,29 +53,34 @@ public class SignUpActivityTest {
         // The welcome screen's secondary button: first the sign-up state, then the form.
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        welcome.getBinding().closeButton.performClick();
-        welcome.getBinding().closeButton.performClick();
+        tap(welcome.getBinding().closeButton);
+        tap(welcome.getBinding().closeButton);
         Intent form = shadowOf(welcome).getNextStartedActivity();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, form).setup().get();
         List<EditText> fields = Accounts.views(signUp.getWindow().getDecorView(), EditText.class);
         Button next = Accounts.views(signUp.getWindow().getDecorView(), MaterialButton.class).get(0);
 
-        signUp.getBinding().emailInput.setText(email);
-        fields.get(1).setText("Tester");
+        // The form opens in the password field; leaving it offers the birthday picker, whose 1990 default is kept.
         signUp.getBinding().passwordInput.setText("secret1");
-        next.performClick();
-        signUp.findViewById(R.id.radioDaddy).performClick();
-        next.performClick();
+        signUp.getBinding().emailInput.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        signUp.getBinding().emailInput.setText(email);
+        fields.get(1).requestFocus();
+        fields.get(1).setText("Tester");
+        tap(next);
+        tap(signUp.findViewById(R.id.radioDaddy));
+        tap(next);
+        signUp.getBinding().aboutInput.requestFocus();
         signUp.getBinding().aboutInput.setText("Hello there");
-        next.performClick();
-        // Leaving the password field offered the birthday picker (its 1990 default is kept); then
-        // the account request ends in the check-your-mail dialog.
+        tap(next);
+        // The account request ends in the check-your-mail dialog.
         String verifyTitle = signUp.getString(R.string.verifyTitle);
         Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && verifyTitle.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog verify = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(verifyTitle, String.valueOf(shadowOf(verify).getTitle()));
-        verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(verify.getButton(DialogInterface.BUTTON_POSITIVE));
         Accounts.settle(signUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
 
