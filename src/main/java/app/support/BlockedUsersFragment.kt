@@ -8,10 +8,10 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import app.config.ActivityBindingConfig
 import app.navigation.DialogManager
-import app.ui.binding.StatefulLayoutBinding
+import app.ui.binding.StatefulLayoutBinding3
 import com.selvevan.grizzly.R
 
-class BlockedUsersFragment : BaseFragment<StatefulLayoutBinding, BlockedUsersViewModel>() {
+class BlockedUsersFragment : BaseFragment<StatefulLayoutBinding3, BlockedUsersViewModel>() {
 
     lateinit var navigatorHandler: DialogManager
 

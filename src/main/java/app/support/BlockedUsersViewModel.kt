@@ -13,7 +13,7 @@ import app.network.ApiError
 import app.network.ErrorHandler
 import app.navigation.DialogManager
 import app.network.ApiCallback
-import app.ui.binding.StatefulLayoutBinding
+import app.ui.binding.StatefulLayoutBinding3
 import app.util.DialogHelper
 import app.viewmodel.BaseFragment
 import com.selvevan.grizzly.R
@@ -24,7 +24,7 @@ import me.tatarka.bindingcollectionadapter.ItemView
 import retrofit2.Call
 import retrofit2.Response
 
-class BlockedUsersViewModel : BaseFragment<StatefulLayoutBinding>(),
+class BlockedUsersViewModel : BaseFragment<StatefulLayoutBinding3>(),
         SelectorViewModel.BlockedUserListener {
     val items = ObservableArrayList<SelectorViewModel>()
     val itemBinding: ItemView = ItemView.of(34, 2131624188)
@@ -180,7 +180,7 @@ class BlockedUsersViewModel : BaseFragment<StatefulLayoutBinding>(),
                 "unblock_user")
     }
 
-    override fun attach(activity: FragmentActivity, fragment: Fragment?, binding: StatefulLayoutBinding) {
+    override fun attach(activity: FragmentActivity, fragment: Fragment?, binding: StatefulLayoutBinding3) {
         super.attach(activity, fragment, binding)
         // The first page loads as soon as the view model is attached, starting at offset 0.
         loadBlockedUsers()

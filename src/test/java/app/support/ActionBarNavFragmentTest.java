@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1, G2, G6, G9, G10: the account section of the profile hub against the local backend. */
+/** G1, G2, G6, G9, G10, C20: the account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarNavFragmentTest {
 
@@ -101,9 +102,92 @@ public class ActionBarNavFragmentTest {
         assertEquals("deletedAccountLogin", me.signIn("settings@example.org", "pw1").getAsJsonObject("error").get("type").getAsString());
     }
 
+    @Test
+    public void blockedUsersListsAndUnblocks() throws Exception {
+        for (String email : new String[] {"blocked1@example.org", "blocked2@example.org"}) {
+            me.send("POST", "v2/account", "{\"email\":\"" + email + "\",\"password\":\"pw1\",\"birthday\":\"1990-05-01\","
+                    + "\"name\":\"b\",\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
+            me.send("POST", "block/" + me.signIn(email, "pw1").get("id").getAsLong(), "{}");
+        }
+        // The blocked-users row of the section (layout slot 11).
+        View row = screen.getChildAt(11 + 4);
+        assertTrue(row.isShown());
+        row.performClick();
+        SignedIn.settle(() -> blockedList() != null && blockedList().getChildCount() == 2);
+        assertEquals(2, blockedList().getChildCount());
+
+        // A tap on a row asks to unblock that user.
+        tapShown(shownClickable(blockedList().getChildAt(0)));
+        confirm(hub.getString(R.string.unblock_prompt_title));
+        SignedIn.settle(() -> blocked() == 1);
+        assertEquals(1, blocked());
+
+        assertTrue(shadowOf(hub).clickMenuItem(R.id.unblock_all_users));
+        confirm(hub.getString(R.string.unblock_all_prompt_title));
+        SignedIn.settle(() -> blocked() == 0);
+        assertEquals(0, blocked());
+    }
+
     @After
     public void forgetProfile() {
         ProfileManager.destroy();
+    }
+
+    /** The blocked-users list once its section shows, laid out by hand (Robolectric draws no frames). */
+    private RecyclerView blockedList() {
+        for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BlockedUsersFragment && f.getView() != null) {
+                RecyclerView list = find(f.getView());
+                if (list != null && list.isShown()) {
+                    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                    list.layout(0, 0, 480, 800);
+                }
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView find(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View shownClickable(View root) {
+        if (root.isShown() && root.hasOnClickListeners()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownClickable(((ViewGroup) root).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tapShown(View view) {
+        assertTrue(view != null && view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    /** Answers the confirmation dialog with the button that carries this text. */
+    private void confirm(String button) throws InterruptedException {
+        SignedIn.settle(() -> dialog("ConfirmationDialogFragment") != null && dialog("ConfirmationDialogFragment").getDialog() != null);
+        tapShown(clickable(dialog("ConfirmationDialogFragment").getDialog().getWindow().getDecorView(), button));
+        SignedIn.settle(() -> dialog("ConfirmationDialogFragment") == null);
+    }
+
+    private int blocked() {
+        try {
+            return me.send("GET", "blocks/profiles", null).getAsJsonArray("profiles").size();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private DialogFragment dialog(String tag) {
