@@ -23,6 +23,12 @@ class ProfileVerificationActivity : BaseActivity<BaseProfileHeaderBinding, Profi
     override fun getLayoutConfig(): ActivityBindingConfig<ProfileVerificationViewModel> =
         ActivityBindingConfig(R.layout.activity_profile_verification, ProfileVerificationViewModel::class.java, BR.viewModel)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The button under the pose takes the matching photo.
+        binding.nameView.setOnClickListener { viewModel.openCamera() }
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         viewModel.onActivityResult(requestCode, resultCode, data)

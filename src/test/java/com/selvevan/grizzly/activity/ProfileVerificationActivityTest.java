@@ -2,9 +2,12 @@ package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +16,10 @@ import app.util.SessionManager;
 import app.viewmodel.ProfileVerificationViewModel;
 import backend.LocalBackend;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvevan.grizzly.activity.confirm_profile_verification.ConfirmProfileVerificationActivity;
+import com.selvevan.grizzly.activity.verification_camera.VerificationCameraActivity;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import java.time.Duration;
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The photo-verification screen: a BaseActivity whose bound layout shows its view model's state. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +77,51 @@ public class ProfileVerificationActivityTest {
         assertEquals("1 : 58", timerText(binding));
     }
 
+    @Test
+    public void takesThePosePhotoAndSubmitsIt() throws Exception {
+        JsonObject me = signIn("bound-pose@example.com");
+        ProfileVerificationActivity activity = open();
+        BaseProfileHeaderBinding binding = activity.getBinding();
+        settle(() -> binding.stateLayout.getState() == StatefulLayout.State.CONTENT);
+
+        // The button under the pose opens the camera.
+        assertTrue(binding.nameView.isShown() && binding.nameView.isEnabled());
+        binding.nameView.performClick();
+        ShadowActivity.IntentForResult toCamera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VerificationCameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        VerificationCameraActivity camera = Robolectric.buildActivity(VerificationCameraActivity.class, toCamera.intent).setup().get();
+        settle(() -> false);
+        View capture = camera.findViewById(com.selvevan.grizzly.R.id.capture_button);
+        assertTrue(capture.isShown() && capture.isEnabled());
+        capture.performClick();
+        settle(camera::isFinishing);
+        shadowOf(activity).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        settle(() -> false);
+
+        // The confirmation screen shows the photo; confirming uploads and submits it.
+        Intent toConfirm = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ConfirmProfileVerificationActivity.class.getName(), toConfirm.getComponent().getClassName());
+        ConfirmProfileVerificationActivity confirm = Robolectric.buildActivity(ConfirmProfileVerificationActivity.class, toConfirm).setup().get();
+        assertTrue(confirm.getBinding().mSubtitleText.isShown() && confirm.getBinding().mSubtitleText.isEnabled());
+        confirm.getBinding().mSubtitleText.performClick();
+        settle(() -> verification(me) != null);
+        assertEquals("approved", verification(me));
+    }
+
+    /** The photo verification the backend holds for this account, or null. */
+    private String verification(JsonObject me) {
+        try {
+            Request request = new Request.Builder().url(backend.url() + "/profiles/" + me.get("id").getAsLong())
+                    .header("Authorization", me.get("access_token").getAsString()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                JsonObject profile = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                return profile.has("verification") ? profile.getAsJsonObject("verification").get("photo").getAsString() : null;
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private ProfileVerificationActivity open() {
         return Robolectric.buildActivity(ProfileVerificationActivity.class,
                 ProfileVerificationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -80,12 +133,13 @@ public class ProfileVerificationActivityTest {
         return ((TextView) column.getChildAt(column.indexOfChild(binding.titleView) - 1)).getText().toString();
     }
 
-    private void signIn(String email) throws Exception {
+    private JsonObject signIn(String email) throws Exception {
         post("v2/account", "{\"email\":\"" + email + "\",\"password\":\"pw\",\"birthday\":\"1990-05-01\",\"name\":\"b\","
                 + "\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
         String token = post("access_token", "{\"email\":\"" + email + "\",\"password\":\"pw\"}");
-        SessionManager.getInstance().getPreferences().setAuthKey(
-                com.google.gson.JsonParser.parseString(token).getAsJsonObject().get("access_token").getAsString());
+        JsonObject membership = JsonParser.parseString(token).getAsJsonObject();
+        SessionManager.getInstance().getPreferences().setAuthKey(membership.get("access_token").getAsString());
+        return membership;
     }
 
     private String post(String path, String json) throws Exception {
