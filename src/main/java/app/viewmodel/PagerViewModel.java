@@ -41,11 +41,10 @@ public class PagerViewModel extends BaseFragment<PagerBinding> {
         }
         startPosition.set(getActivity().getIntent().getIntExtra("startPosition", 0));
         sent.set(getActivity().getIntent().getBooleanExtra("sentSnap", true));
-        // For non-premium users totalSnaps becomes the count outside this list: 10 total with 3
-        // loaded leaves 7, and getSnapCount() still gives 10.
-        totalSnaps = getActivity().getIntent().getIntExtra("totalSnaps", 0);
-        if (!SessionManager.getInstance().getSession().isPremium())
-            totalSnaps -= snaps.size();
+        // totalSnaps becomes the count outside this list: for non-premium users 10 total with 3
+        // loaded leaves 7, and getSnapCount() still gives 10; premium users get every snap here.
+        totalSnaps = SessionManager.getInstance().getSession().isPremium() ? 0
+                : getActivity().getIntent().getIntExtra("totalSnaps", 0) - snaps.size();
         currentPosition.set(0);
         MediaSliderPagerAdapter adapter = new MediaSliderPagerAdapter(getContext(), snaps, "image");
         getBinding().mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

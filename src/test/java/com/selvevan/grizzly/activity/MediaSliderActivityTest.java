@@ -1,0 +1,83 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.messaging.MessageThread;
+import app.messaging.RealtimeUsers;
+import app.realtime.ConversationManager;
+import app.realtime.FirebaseSessionManager;
+import app.util.SessionManager;
+
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C8: the slider opened from a chat's snaps counts them as the user sees them. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaSliderActivityTest extends RealtimeUsers {
+
+    @Test
+    public void userTurnedPremiumCountsEachSnapOnce() throws Exception {
+        JsonObject sender = signUp("snapper@example.org");
+        JsonObject viewer = signUp("premium-viewer@example.org");
+        long senderId = sender.get("id").getAsLong();
+        long viewerId = viewer.get("id").getAsLong();
+        // The sender's app sends four snaps.
+        useSession(sender);
+        settle(FirebaseSessionManager.getInstance()::isConnected);
+        MessageThread thread = new MessageThread(viewerId);
+        settle(thread::isInitialized);
+        for (int i = 0; i < 4; i++) {
+            SnapMessageEntity snap = new SnapMessageEntity();
+            snap.setSnapId(i + 1);
+            snap.setSnapUrl("https://snaps.example.org/" + i + ".jpg");
+            snap.setType(MessageEntity.MessageType.SNAP);
+            snap.setSenderId(senderId);
+            snap.setPrivate(Boolean.FALSE);
+            thread.sendMessage(snap, viewerId, false);
+        }
+        settle(() -> thread.getMessageList().size() == 4);
+        thread.release();
+
+        useSession(viewer);
+        ConversationManager.destroy();
+        EncounterUserEntity partner = new EncounterUserEntity();
+        partner.setId(senderId);
+        partner.setDisplayName("snapper");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.createIntent(RuntimeEnvironment.getApplication(), partner)).setup().get();
+        RecyclerView list = chat.getBinding().firstList;
+        // The day's header, then the four snaps.
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        // The viewer buys premium with the chat open, as the premium screen's paid flow stores it.
+        SessionManager.getInstance().getSession().setPremium(true);
+
+        // The third snap's picture.
+        View picture = ((ViewGroup) list.getChildAt(3)).getChildAt(0);
+        assertTrue(picture instanceof LinearLayout && picture.isShown() && picture.hasOnClickListeners());
+        picture.performClick();
+        Intent toSlider = shadowOf(chat).getNextStartedActivity();
+        MediaSliderActivity slider = Robolectric.buildActivity(MediaSliderActivity.class, toSlider).setup().get();
+
+        assertEquals("3", slider.getBinding().mTitle.getText().toString());
+        assertEquals(" of 4", slider.getBinding().mSubtitle.getText().toString());
+    }
+}
