@@ -130,6 +130,13 @@ public final class Store {
         a.ageVerificationReason = issue;
     }
 
+    /** A test's own call in Instagram's place: the photos the server fetched from this account's Instagram. */
+    public synchronized void setInstagramPhotos(long userId, JsonArray photos) {
+        Account a = account(userId);
+        a.profile.add("instagram_photos", photos);
+        mirror(a);
+    }
+
     public synchronized Account account(long id) {
         Account a = accounts.get(id);
         return a == null || a.deletedReason != null ? null : a;

@@ -32,6 +32,7 @@ import app.view.EncounterView;
 
 import app.dialog.ConfirmationDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import sheet.UserProfileMoreBottomSheet;
 
 import app.support.ActionListener;
 
@@ -555,6 +556,19 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
         likePanelOpen.set(false);
     }
 
+    /**
+     * Opens the block/report/cancel sheet; onThirdAction closes it and undoes these flags.
+     */
+    public void showMoreOptions() {
+        bottomSheet = new UserProfileMoreBottomSheet();
+        bottomSheet.show(getActivity().getSupportFragmentManager(), "user_profile_more");
+        sheetHidden.set(false);
+        toggleSheetVisibility();
+        if (actionListener != null) {
+            ((ProfileViewModel4) actionListener.getViewModel()).bottomSheetOpen.set(true);
+        }
+    }
+
     @Override
     public void onThirdAction() {
 
@@ -735,6 +749,8 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
 
         // The content is visible exactly when there is an encounter.
         setContentVisible(!noEncounter.get());
+        // The header's options icon follows it.
+        loading.set(!noEncounter.get());
 
         if (encounterLive.get() != null) {
             fetchPrivateAccess();

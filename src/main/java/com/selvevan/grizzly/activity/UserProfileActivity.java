@@ -205,7 +205,7 @@ public class UserProfileActivity extends BaseActivity<HomeBinding, EncounterDeta
     }
 
     public void showOptions(View view){
-        getViewModel().onFirstAction();
+        getViewModel().showMoreOptions();
     }
 
     public boolean isSwipeAllowed() {

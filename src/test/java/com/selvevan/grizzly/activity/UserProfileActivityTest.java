@@ -1,18 +1,50 @@
 package com.selvevan.grizzly.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.EncounterUserFragment;
+import app.support.ReportConfirmFragment;
+import app.support.ReportReasonFragment;
+import app.support.ReportReasonListFragment;
+import app.support.SnapSliderFragment;
+import app.ui.binding.ProfileBinding;
+import app.util.SessionManager;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jsibbold.zoomage.ZoomageView;
+import com.selvevan.grizzly.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** C1: another user's profile, opened by id as notifications and shortcuts do, loads from the backend. */
+/** C1: another user's profile, opened by id as notifications and shortcuts do, loads from the backend; C2, C5, E8: its page; C6, C7: its options. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest extends SignedInUsers {
 
@@ -21,10 +53,203 @@ public class UserProfileActivityTest extends SignedInUsers {
         JsonObject me = signUp("viewer@example.com");
         JsonObject other = signUp("shown@example.com");
         useSession(me);
+        open(other, "shown");
+    }
+
+    @Test
+    public void pageShowsThePhotosAndViewAllStartsAtTheTappedOne() throws Exception {
+        JsonObject me = signUp("looking@example.com");
+        JsonObject other = signUp("pictured@example.com");
+        List<String> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) photos.add(addPhoto(other));
+        useSession(me);
+        UserProfileActivity screen = open(other, "pictured");
+        RecyclerView pager = page(screen).photosPager;
+        settle(() -> laidOut(pager).getChildCount() > 0);
+        assertEquals(3, pager.getAdapter().getItemCount());
+
+        // A tap on the shown photo opens the slider on it, with the other two after it.
+        ZoomageView photo = shown((View) laidOut(pager).getChildAt(0), ZoomageView.class).get(0);
+        tapTouch(photo);
+        settle(() -> slider(screen) != null);
+        assertEquals(photos, slider(screen).getArguments().getStringArrayList("snap_url"));
+    }
+
+    @Test
+    public void premiumUserWritesANoteTheBackendKeeps() throws Exception {
+        JsonObject me = signUp("noting@example.com");
+        JsonObject other = signUp("noted@example.com");
+        backend.store.setPremium(id(me), true);
+        useSession(me);
+        SessionManager.getInstance().getSession().setPremium(true);
+        UserProfileActivity screen = open(other, "noted");
+        ProfileBinding page = page(screen);
+
+        click(page.shareIcon);
+        EditText note = page.searchField;
+        assertTrue(note.isShown() && note.isEnabled());
+        note.setText("met at the bar");
+        click(page.shareIcon);
+        settle(() -> "met at the bar".equals(noteOf(me, other)));
+        assertEquals("met at the bar", noteOf(me, other));
+    }
+
+    @Test
+    public void instagramPhotosShowAndOpenTheGallery() throws Exception {
+        JsonObject me = signUp("browsing@example.com");
+        JsonObject other = signUp("instagrammer@example.com");
+        JsonArray instagram = new JsonArray();
+        for (String name : new String[] {"a", "b"}) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("small", backend.url() + "/ig/" + name + "-s.jpg");
+            photo.addProperty("large", backend.url() + "/ig/" + name + "-l.jpg");
+            instagram.add(photo);
+        }
+        backend.store.setInstagramPhotos(id(other), instagram);
+        useSession(me);
+        UserProfileActivity screen = open(other, "instagrammer");
+        RecyclerView strip = shown(page(screen).getRoot(), RecyclerView.class).stream()
+                .filter(r -> r != page(screen).photosPager).findFirst().get();
+        settle(() -> laidOut(strip).getChildCount() == 2);
+        assertEquals(2, strip.getChildCount());
+
+        click(strip.getChildAt(1));
+        android.content.Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InstagramGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("start_position", -1));
+    }
+
+    @Test
+    public void optionsBlockTheUser() throws Exception {
+        JsonObject me = signUp("blocking@example.com");
+        JsonObject other = signUp("blockee@example.com");
+        useSession(me);
+        UserProfileActivity screen = open(other, "blockee");
+
+        tapOption(screen, R.string.btn_block);
+        tap(dialog(screen, "ConfirmationDialogFragment"), screen.getString(R.string.start_block_2));
+        settle(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, call("GET", "blocks/profiles", token(me), null).getAsJsonArray("profiles").size());
+    }
+
+    @Test
+    public void optionsReportTheUserWithAComment() throws Exception {
+        JsonObject me = signUp("reporting@example.com");
+        JsonObject other = signUp("reported@example.com");
+        useSession(me);
+        UserProfileActivity screen = open(other, "reported");
+
+        tapOption(screen, R.string.report_headline);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        ReportUserActivity report = Robolectric.buildActivity(ReportUserActivity.class, started.intent).setup().get();
+        settle(() -> step(report) instanceof ReportReasonListFragment && ((ReportReasonListFragment) step(report)).getBinding().recyclerView.getChildCount() > 0);
+        ReportReasonListFragment reasons = (ReportReasonListFragment) step(report);
+        reasons.getBinding().recyclerView.getChildAt(0).performClick();
+        settle(() -> reasons.getBinding().submitButton.isEnabled());
+        click(reasons.getBinding().submitButton);
+        settle(() -> step(report) instanceof ReportReasonFragment);
+        click(((ReportReasonFragment) step(report)).getBinding().secondButton);
+        settle(() -> step(report) instanceof ReportConfirmFragment);
+        ReportConfirmFragment comment = (ReportConfirmFragment) step(report);
+        comment.getBinding().textInput.setText("fake photos");
+        click(comment.getBinding().sendButton);
+        settle(() -> reported(other) != null);
+
+        JsonObject logged = reported(other);
+        assertEquals("fake photos", logged.get("comment").getAsString());
+        assertEquals(id(me), logged.get("user_id").getAsLong());
+        // The sent report closes the profile it came from.
+        shadowOf(screen).receiveResult(started.intent, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
+        settle(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    private static Fragment slider(UserProfileActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SnapSliderFragment).findFirst().orElse(null);
+    }
+
+    /** The shown profile's page. */
+    private static ProfileBinding page(UserProfileActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EncounterUserFragment && f.isVisible()) return (ProfileBinding) ((EncounterUserFragment) f).getBinding();
+        }
+        throw new AssertionError("no profile page shown");
+    }
+
+    /** Robolectric draws no frames: a list is laid out by hand, as a screen's worth. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** A finger's tap: down, up, and the wait that tells it from a double tap. */
+    private static void tapTouch(View view) throws InterruptedException {
+        assertTrue(view.isShown() && view.isEnabled());
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Uploads a picture and makes it a public profile photo of the user, as their app does; returns its URL. */
+    private String addPhoto(JsonObject user) throws Exception {
+        String sas = call("GET", "photos/generate/sas_url?contentType=image/jpeg", token(user), null).get("sas_url").getAsString();
+        Request put = new Request.Builder().url(sas).put(RequestBody.create(new byte[] {1, 2, 3}, MediaType.get("image/jpeg"))).build();
+        new OkHttpClient().newCall(put).execute().close();
+        return call("POST", "photos/process", token(user), "{\"photo_url\":\"" + sas + "\",\"private\":false}").get("full").getAsString();
+    }
+
+    private String noteOf(JsonObject me, JsonObject other) {
+        try {
+            JsonObject profile = call("GET", "profiles/" + id(other), token(me), null);
+            return profile.has("note") ? profile.get("note").getAsString() : null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private UserProfileActivity open(JsonObject other, String name) throws InterruptedException {
         UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class,
                 UserProfileActivity.createIdIntent(RuntimeEnvironment.getApplication(), id(other))).setup().get();
         View root = screen.getWindow().getDecorView();
-        settle(() -> texts(root).contains("shown"));
-        assertTrue(texts(root).toString(), texts(root).contains("shown"));
+        settle(() -> texts(root).contains(name));
+        assertTrue(texts(root).toString(), texts(root).contains(name));
+        return screen;
+    }
+
+    /** Taps the header's options icon, then the sheet's row with this label. */
+    private static void tapOption(UserProfileActivity screen, int label) throws InterruptedException {
+        settle(() -> screen.getBinding().includedToolbar.iconView.isShown());
+        click(screen.getBinding().includedToolbar.iconView);
+        tap(dialog(screen, "user_profile_more"), screen.getString(label));
+    }
+
+    private static View dialog(UserProfileActivity screen, String tag) throws InterruptedException {
+        settle(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    private static void tap(View root, String text) {
+        click(shown(root, TextView.class).stream()
+                .filter(t -> t.hasOnClickListeners() && text.contentEquals(t.getText())).findFirst().get());
+    }
+
+    private static void click(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    private static Fragment step(ReportUserActivity report) {
+        return report.getSupportFragmentManager().findFragmentById(report.getBinding().fragmentContainer.getId());
+    }
+
+    private JsonObject reported(JsonObject other) {
+        for (JsonObject entry : new ArrayList<>(backend.store.log)) {
+            if ("report".equals(entry.get("kind").getAsString()) && entry.get("reported_user_id").getAsLong() == id(other)) return entry;
+        }
+        return null;
     }
 }
