@@ -68,11 +68,13 @@ public class UserProfileActivityTest extends SignedInUsers {
         settle(() -> laidOut(pager).getChildCount() > 0);
         assertEquals(3, pager.getAdapter().getItemCount());
 
-        // A tap on the shown photo opens the slider on it, with the other two after it.
+        // A swipe to the second photo and a tap on it open the slider there, with the other two after it.
+        swipeLeft(pager);
+        settle(() -> pager.getChildCount() == 1 && pager.getChildAdapterPosition(pager.getChildAt(0)) == 1);
         ZoomageView photo = shown((View) laidOut(pager).getChildAt(0), ZoomageView.class).get(0);
         tapTouch(photo);
         settle(() -> slider(screen) != null);
-        assertEquals(photos, slider(screen).getArguments().getStringArrayList("snap_url"));
+        assertEquals(List.of(photos.get(1), photos.get(0), photos.get(2)), slider(screen).getArguments().getStringArrayList("snap_url"));
     }
 
     @Test
@@ -192,6 +194,20 @@ public class UserProfileActivityTest extends SignedInUsers {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A finger's swipe from right to left across the view. */
+    private static void swipeLeft(View view) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * 0.9f;
+        float step = view.getWidth() * 0.15f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from - i * step, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, from - 5 * step, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Uploads a picture and makes it a public profile photo of the user, as their app does; returns its URL. */
