@@ -37,6 +37,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         synchronized (this) {
             pendingRebind = false;
         }
+        // A root off the window (its screen closed) keeps its changes pending until it is shown again.
+        if (!getRoot().isAttachedToWindow()) {
+            return;
+        }
         executePendingBindings();
     };
 

@@ -20,10 +20,10 @@ class LocationUpdatesManager(context: Context){
         private fun createPendingIntent(context: Context): PendingIntent {
             val intent = Intent(context, UpdateLocationBroadcastReceiver::class.java)
             intent.action = UpdateLocationBroadcastReceiver.updateLocationAction
-            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             // Request code 0 and the same intent give a matching PendingIntent each time, so
-            // stopLocationUpdates removes the request made by startLocationUpdates. FLAG_IMMUTABLE
-            // is required when targeting API 31+.
+            // stopLocationUpdates removes the request made by startLocationUpdates. FLAG_MUTABLE:
+            // the location provider fills the fix into the intent, which an immutable one drops.
             return PendingIntent.getBroadcast(context, 0, intent, flags)
         }
     }

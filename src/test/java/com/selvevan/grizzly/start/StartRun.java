@@ -3,8 +3,11 @@ package com.selvevan.grizzly.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -142,12 +145,25 @@ final class StartRun {
         here.setLongitude(-74.006);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        installProviders(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
         }
         open(intent);
         return follow();
+    }
+
+    /** Creates the manifest's content providers, as the host does when the app's process starts. */
+    private static void installProviders(Context context) {
+        try {
+            for (ProviderInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("a provider of the manifest can't be made", e);
+        }
     }
 
     /**
