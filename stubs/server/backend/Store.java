@@ -126,7 +126,8 @@ public final class Store {
     public synchronized void reviewIdDocument(long userId, String issue) {
         Account a = account(userId);
         a.requiresAgeVerification = issue != null;
-        a.ageVerificationStatus = issue == null ? null : "id_rejected";
+        // A passed review answers the verified status the app reads ("ai_verified"), not none.
+        a.ageVerificationStatus = issue == null ? "ai_verified" : "id_rejected";
         a.ageVerificationReason = issue;
     }
 

@@ -15,7 +15,8 @@ import retrofit2.http.Url
 
 /**
  * Age assurance endpoints. uploadImage goes to a server-issued upload URL with the client that
- * sends no token.
+ * sends no token. The two submits answer 204 with no body, which Retrofit 2.9 reads only as a
+ * Response.
  */
 interface ImageApi {
     @PUT
@@ -25,13 +26,13 @@ interface ImageApi {
     suspend fun getItems(): Response<AuthToken>
 
     @POST("age-verification/selfie")
-    suspend fun deleteEntry(@Body request: DeleteEntryRequest)
+    suspend fun deleteEntry(@Body request: DeleteEntryRequest): Response<Unit>
 
     @GET("age-verification/document")
     suspend fun getSummary(): Response<Summary>
 
     @POST("age-verification/document")
-    suspend fun removeByName(@Body request: RemoveByNameRequest)
+    suspend fun removeByName(@Body request: RemoveByNameRequest): Response<Unit>
 
     @GET("account/age-verification")
     suspend fun getStatus(): Response<JsonObject>

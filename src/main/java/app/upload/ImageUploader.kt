@@ -13,6 +13,7 @@ import app.auth.Summary
 import auth.domain.enums.IdVerificationIssue
 import auth.domain.enums.VerificationStatus
 import repository.AuthRepository
+import retrofit2.HttpException
 import java.io.File
 
 class ImageUploader(
@@ -50,12 +51,13 @@ class ImageUploader(
                 // error.
                 it.isEmpty()
             }.toTypedArray()[0]
-        api.deleteEntry(
+        val response = api.deleteEntry(
             DeleteEntryRequest(
                 id = photoId,
                 filename = fileName
             )
         )
+        if (!response.isSuccessful) throw HttpException(response)
     }
 
     override suspend fun getAuthToken(): Result<AuthToken> = runCatching {
@@ -75,11 +77,12 @@ class ImageUploader(
             .dropLastWhile {
                 it.isEmpty()
             }.toTypedArray()[0]
-        api.removeByName(
+        val response = api.removeByName(
             RemoveByNameRequest(
                 filename = fileName
             )
         )
+        if (!response.isSuccessful) throw HttpException(response)
     }
 
     override suspend fun getVerificationStatus(): Result<Pair<VerificationStatus, IdVerificationIssue?>> = runCatching {

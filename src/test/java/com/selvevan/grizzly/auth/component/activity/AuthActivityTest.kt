@@ -1,5 +1,9 @@
 package com.selvevan.grizzly.auth.component.activity
 
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.selvevan.grizzly.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,14 +95,154 @@ class AuthActivityTest {
         }
     }
 
+    /** I7: a selfie taken copying the server's pose and submitted leads to the selfie review. */
+    @Test
+    fun aSubmittedSelfieLeadsToTheSelfieReview() {
+        val backend = LocalBackend.startForApp()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val intent = AuthActivity.createIntent(context, signUp(backend.url()), 7L, VerificationStatus.AGE_ASSURANCE_REQUIRED, null)
+            val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+            val root = composeRoot(activity.window.decorView)
+            settle(root)
+            clickNodeWithText(root, context.getString(R.string.age_assurance_onboarding_guide_button))
+            settle(root)
+            val gesture = context.getString(AgeAssuranceStrings.gestureGuideButton)
+            clickNodeWithText(root, gesture)
+            settle(root)
+            // The gesture guide's button (same label) opens the camera once the server's pose has loaded.
+            until(root) { SemanticsProperties.Disabled !in button(root, gesture).config }
+            clickNodeWithText(root, gesture)
+            allowCamera(activity)
+            settle(root)
+            clickCameraButton(root)
+            val submit = context.getString(AgeAssuranceStrings.confirmSelfieSubmitButton)
+            until(root) { submit in texts(root) }
+            clickNodeWithText(root, submit)
+
+            val review = context.getString(AgeAssuranceStrings.reviewSelfieTitle)
+            until(root) { review in texts(root) }
+            assertTrue(texts(root).contains(review))
+        } finally {
+            backend.close()
+        }
+    }
+
+    /** I10: a photographed ID submitted leads to the ID review. */
+    @Test
+    fun aSubmittedIdPhotoLeadsToTheIdReview() {
+        val backend = LocalBackend.startForApp()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val root = composeRoot(photographId(context, signUp(backend.url())).window.decorView)
+            clickNodeWithText(root, context.getString(R.string.age_assurance_document_review_submit))
+
+            val review = context.getString(AgeAssuranceStrings.reviewIdTitle)
+            until(root) { review in texts(root) }
+            assertTrue(texts(root).contains(review))
+        } finally {
+            backend.close()
+        }
+    }
+
+    /** I10: a submit the server refuses (the account was closed meanwhile) stays on the photo's screen. */
+    @Test
+    fun anIdSubmitTheServerRefusesStaysOnThePhoto() {
+        val backend = LocalBackend.startForApp()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val token = signUp(backend.url())
+            val root = composeRoot(photographId(context, token).window.decorView)
+            post(backend.url(), "account/delete_reason", """{"reason":"other"}""", token)
+            val submit = context.getString(R.string.age_assurance_document_review_submit)
+            clickNodeWithText(root, submit)
+            repeat(5) { Thread.sleep(200); settle(root) }
+
+            assertFalse(texts(root).contains(context.getString(AgeAssuranceStrings.reviewIdTitle)))
+            assertTrue(texts(root).contains(submit))
+        } finally {
+            backend.close()
+        }
+    }
+
+    /** I11: once the reviewer approves the ID, "check status" ends the flow verified. */
+    @Test
+    fun anApprovedIdEndsTheFlowVerified() {
+        val backend = LocalBackend.startForApp()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val activity = photographId(context, signUp(backend.url()))
+            val root = composeRoot(activity.window.decorView)
+            clickNodeWithText(root, context.getString(R.string.age_assurance_document_review_submit))
+            until(root) { context.getString(AgeAssuranceStrings.reviewIdTitle) in texts(root) }
+
+            backend.store.reviewIdDocument(userId, null)
+            clickNodeWithText(root, context.getString(AgeAssuranceStrings.reviewRefreshButton))
+            until(root) { activity.isFinishing }
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        } finally {
+            backend.close()
+        }
+    }
+
+    /** From the document guide, as the gate opens it for an account asked for an ID: camera allowed, photo taken. */
+    private fun photographId(context: Context, token: String): Activity {
+        val intent = AuthActivity.createIntent(context, token, 7L, VerificationStatus.ID_NEEDED, null)
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val root = composeRoot(activity.window.decorView)
+        settle(root)
+        clickNodeWithText(root, context.getString(AgeAssuranceStrings.documentGuideButton))
+        allowCamera(activity)
+        settle(root)
+        clickCameraButton(root)
+        val submit = context.getString(R.string.age_assurance_document_review_submit)
+        until(root) { submit in texts(root) }
+        return activity
+    }
+
+    /** Answers the camera prompt "allow" through the system's result path. */
+    private fun allowCamera(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+    }
+
+    /** The camera's shutter: the icon at the foot of the screen, the only unlabelled button below the bar. */
+    private fun clickCameraButton(root: ViewRootForTest) {
+        val shutter = nodes(root.semanticsOwner.unmergedRootSemanticsNode)
+            .filter { SemanticsActions.OnClick in it.config && nodes(it).none { n -> ownTexts(n).isNotEmpty() } }
+            .maxBy { it.boundsInRoot.top }
+        shutter.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Runs frames until the condition holds (15 s at most), the server's answers arriving meanwhile. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun until(root: ViewRootForTest, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.measureAndLayoutForTest()
+        }
+        settle(root)
+    }
+
+    /** The signed-up account's id on the server. */
+    private var userId = 0L
+
     private fun signUp(url: String): String {
-        val http = OkHttpClient()
-        fun post(path: String, json: String): String =
-            http.newCall(Request.Builder().url("$url/$path").post(json.toRequestBody("application/json".toMediaType())).build())
-                .execute().use { it.body!!.string() }
-        post("v2/account", """{"email":"age@example.org","password":"pw","birthday":"1990-05-01","name":"age","type":"DADDY","device":"android","recaptcha_token":"t"}""")
-        val membership = post("access_token", """{"email":"age@example.org","password":"pw","latitude":52.5,"longitude":13.4}""")
-        return JsonParser.parseString(membership).asJsonObject.get("access_token").asString
+        post(url, "v2/account", """{"email":"age@example.org","password":"pw","birthday":"1990-05-01","name":"age","type":"DADDY","device":"android","recaptcha_token":"t"}""")
+        val membership = JsonParser.parseString(post(url, "access_token", """{"email":"age@example.org","password":"pw","latitude":52.5,"longitude":13.4}""")).asJsonObject
+        userId = membership.get("id").asLong
+        return membership.get("access_token").asString
+    }
+
+    private fun post(url: String, path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url("$url/$path").post(json.toRequestBody("application/json".toMediaType()))
+        if (token != null) request.header("Authorization", token)
+        return OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
     }
 
     // Runs frames for two seconds, laying out the Compose tree after each as the UI test harness
@@ -128,10 +273,14 @@ class AuthActivityTest {
     private fun texts(root: ViewRootForTest): List<String> =
         nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap { ownTexts(it) }
 
-    private fun clickNodeWithText(root: ViewRootForTest, text: String) {
-        val button = nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { node ->
+    private fun button(root: ViewRootForTest, text: String): SemanticsNode =
+        nodes(root.semanticsOwner.unmergedRootSemanticsNode).first { node ->
             SemanticsActions.OnClick in node.config && nodes(node).any { text in ownTexts(it) }
         }
+
+    private fun clickNodeWithText(root: ViewRootForTest, text: String) {
+        val button = button(root, text)
+        assertFalse("$text is disabled", SemanticsProperties.Disabled in button.config)
         button.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
