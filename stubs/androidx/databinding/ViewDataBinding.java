@@ -4,6 +4,9 @@
 // observables that feed the bindings, and running the pending bindings on the main thread.
 package androidx.databinding;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -37,8 +40,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         synchronized (this) {
             pendingRebind = false;
         }
-        // A root off the window (its screen closed) keeps its changes pending until it is shown again.
-        if (!getRoot().isAttachedToWindow()) {
+        // A binding whose screen was destroyed stops watching instead of binding views no one shows.
+        if (screenDestroyed()) {
+            unbind();
             return;
         }
         executePendingBindings();
@@ -147,6 +151,15 @@ public abstract class ViewDataBinding extends BaseObservable {
         @Override
         public void onViewDetachedFromWindow(View view) {
         }
+    }
+
+    /** Whether the activity that shows the root has been destroyed. */
+    private boolean screenDestroyed() {
+        Context context = root.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     /** Stops watching every observable this binding registered on. */
