@@ -735,6 +735,8 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         } else {
             this.notificationSettings = new NotificationSettingsEntity();
         }
+        // The binding reads the field only when told the view model changed.
+        notifyChange();
     }
 
     public void showDeleteReasons() {

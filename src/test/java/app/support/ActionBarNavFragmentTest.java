@@ -58,7 +58,10 @@ public class ActionBarNavFragmentTest {
     @Test
     public void notificationSwitchReachesTheServer() throws Exception {
         CompoundButton text = SignedIn.find(screen, CompoundButton.class, "Text");
-        boolean before = text.isChecked();
+        boolean before = ProfileManager.getInstance().getProfile().getNotificationSettings().isText();
+        // The switch shows what the server holds, and one tap stores the other value.
+        assertEquals(before, text.isChecked());
+        assertTrue(text.isShown() && text.isEnabled());
         text.performClick();
         // The change goes to the server, which hands the profile back through the realtime database.
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile().getNotificationSettings().isText() != before);
