@@ -92,8 +92,8 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
         this.submitButton = (TextView) bindings[4];
         this.submitButton.setTag(null);
         setRootTag(view);
-        // Callback ids 1, 2 and 4 are the three focus listeners, 3 the editor action and 5 the
-        // submit click. onTextChanged switches on exactly 1, 2 and 4.
+        // Callback ids 1, 2 and 4 are the three focus listeners, 3 the old password's done action
+        // and 5 the submit click. onTextChanged switches on exactly 1, 2 and 4.
         this.oldPasswordFocusListener = new CallbackListenerImpl(this, 4);
         this.submitClickListener = new ClickHandler(this, 5);
         this.verifyPasswordFocusListener = new CallbackListenerImpl(this, 2);
@@ -444,10 +444,10 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
     // callback impls
     @Override
     public final void onEditorAction(int localFieldId, EditText textView) {
-        // Focus changes on any of the three fields validate the whole form.
+        // The old password field's done action sends the form; the view model validates it first.
         PasswordViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.updateValidity();
+            viewModel.submit();
         }
     }
 

@@ -1,11 +1,23 @@
 package com.selvevan.grizzly.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import app.realtime.FirebaseSessionManager;
+import app.realtime.ProfileManager;
+import app.support.ActionBarFragment;
 import app.util.SignedIn;
+
+import com.selvevan.grizzly.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,20 +25,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G5: the password form changes the account's password on the server and closes. */
+/** G5: the password row of the account section leads to a form that changes the password on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordSettingsActivityTest {
 
     @Test
     public void newPasswordSignsIn() throws Exception {
         SignedIn me = new SignedIn("pw@example.org");
+        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
+        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
+        EditProfileActivity hub = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().photoLayout.performClick();
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
+        // The password row of the section (layout slot 3).
+        View row = ((ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView()).getChildAt(3 + 4);
+        assertTrue(row.isShown());
+        row.performClick();
         PasswordSettingsActivity activity = Robolectric.buildActivity(PasswordSettingsActivity.class,
-                PasswordSettingsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+
         ViewGroup form = (ViewGroup) activity.getBinding().getRoot();
-        SignedIn.find(form, EditText.class, "Old password").setText("pw1");
+        EditText old = SignedIn.find(form, EditText.class, "Old password");
         SignedIn.find(form, EditText.class, "New password").setText("secret2");
         SignedIn.find(form, EditText.class, "Verify password").setText("secret2");
-        form.getChildAt(form.getChildCount() - 1).performClick();
+        old.setText("wrong");
+        // The keyboard's Done on the old password sends the form.
+        old.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        SignedIn.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment") != null);
+        DialogFragment error = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
+        assertEquals(activity.getString(R.string.invalid_credentials_message),
+                ((TextView) error.getDialog().findViewById(android.R.id.message)).getText().toString());
+        error.dismiss();
+
+        old.setText("pw1");
+        old.onEditorAction(EditorInfo.IME_ACTION_DONE);
         SignedIn.settle(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
