@@ -10,6 +10,9 @@ import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
+import com.selvevan.grizzly.view.RangeSeekBar;
+
+import java.util.function.BiConsumer;
 
 /**
  * Filters of one grid (nearby or discover), kept in that grid's filter set. A preset's name is
@@ -35,6 +38,27 @@ public abstract class GridFilterViewModel extends FilterFragment<RangeFilterBind
 
     protected static AppPreferences preferences() {
         return SessionManager.getInstance().getPreferences();
+    }
+
+    /**
+     * The age, height and weight bars show the stored ranges in the user's units and hand each
+     * drag to the filters; a bar at its limit means no bound there.
+     */
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+        RangeFilterBinding binding = getBinding();
+        showRange(binding.ageSlider, 18, 70, getMinAge(), getMaxAge(), this::setAgeRange);
+        showRange(binding.heightSlider, getHeightMinLimit(), getHeightMaxLimit(), getHeightMinValue(), getHeightMaxValue(), this::setHeightRange);
+        showRange(binding.weightSlider, getWeightMinLimit(), getWeightMaxLimit(), getWeightMinValue(), getWeightMaxValue(), this::setWeightRange);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void showRange(RangeSeekBar bar, int minLimit, int maxLimit, int min, int max, BiConsumer<Integer, Integer> setter) {
+        bar.setAbsoluteRange(minLimit, maxLimit);
+        bar.setSelectedMinValue(min);
+        bar.setSelectedMaxValue(max);
+        bar.setOnRangeSeekBarChangeListener((RangeSeekBar.OnRangeSeekBarChangeListener<Integer>) (b, low, high) -> setter.accept(low, high));
     }
 
     @Override
