@@ -2,16 +2,35 @@ package com.selvevan.grizzly.activity.filter.nearby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
+import app.api.PremiumApi;
+import app.realtime.FirebaseSessionManager;
+import app.realtime.ProfileManager;
 import app.util.AppPreferences;
 import app.util.SessionManager;
 import app.util.SignedIn;
+
+import com.android.billingclient.api.BillingStore;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.SavedFiltersActivity;
+import com.selvevan.grizzly.entity.FilterSettingsEntity;
+import com.selvevan.grizzly.entity.request.PremiumSEntity;
+import com.selvevan.grizzly.view.RangeSeekBar;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1: the nearby filter screen stores its filters where the nearby grid's list reads them. */
+/** H1, H4, H6: the nearby filter screen stores its filters where the nearby grid's list reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFilterActivityTest {
 
@@ -37,5 +56,106 @@ public class NearbyFilterActivityTest {
         AppPreferences preferences = SessionManager.getInstance().getPreferences();
         assertTrue(preferences.loadDefaultFilters().isShowOnlyActive());
         assertFalse(preferences.loadDiscoverFilters().isShowOnlyActive());
+    }
+
+    @Test
+    public void draggedAgeRangeIsSavedForTheNearbyGrid() throws Exception {
+        new SignedIn("age@example.org");
+        NearbyFilterActivity activity = Robolectric.buildActivity(NearbyFilterActivity.class,
+                NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SignedIn.settle(Duration.ofMillis(300));
+        RangeSeekBar<?> age = activity.findViewById(R.id.age_slider);
+        assertTrue(age.isShown() && age.isEnabled() && age.getHeight() > 0);
+        // The bar runs from 18 to 70 (no upper limit); the user drags both thumbs.
+        drag(age, 18, 30);
+        drag(age, 70, 40);
+        SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save").performClick();
+
+        assertTrue(activity.isFinishing());
+        FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
+        assertEquals(Integer.valueOf(30), nearby.getMinAge());
+        assertEquals(Integer.valueOf(40), nearby.getMaxAge());
+    }
+
+    @Test
+    public void savedFiltersListApplyAndDelete() throws Exception {
+        SignedIn me = new SignedIn("presets@example.org");
+        // Saved filters are premium: the account buys the plan, the app registers it as its purchase flow does.
+        String sku = "com.daddyhunt.mister.premium.sub.1m";
+        PremiumApi.getInstance().sendPremium(new PremiumSEntity("com.selvevan.grizzly", sku, BillingStore.addPurchase(sku).getPurchaseToken())).execute();
+        SessionManager.getInstance().getSession().setPremium(true);
+        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
+        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
+        NearbyFilterActivity activity = Robolectric.buildActivity(NearbyFilterActivity.class,
+                NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        // None saved yet: the screen offers no saved filters.
+        assertFalse(savedFiltersRow(activity).isShown());
+
+        me.send("POST", "filters", "{\"name\":\"Weekend\",\"filter\":{\"min_age\":30,\"max_age\":40}}");
+        me.send("POST", "filters", "{\"name\":\"Late\",\"filter\":{\"min_age\":50}}");
+        SignedIn.settle(() -> savedFiltersRow(activity).isShown());
+        SavedFiltersActivity saved = openSavedFilters(activity);
+        View rows = saved.getWindow().getDecorView();
+        assertTrue(SignedIn.find(rows, TextView.class, "Weekend").isShown());
+        // Deleting "Late" (its row's delete button) removes it from the list and the server.
+        clickShown(((ViewGroup) SignedIn.find(rows, TextView.class, "Late").getParent()).getChildAt(0));
+        SignedIn.settle(() -> SignedIn.find(rows, TextView.class, "Late") == null);
+        assertNull(SignedIn.find(rows, TextView.class, "Late"));
+        SignedIn.settle(() -> ProfileManager.getInstance().getProfile().getFilters().size() == 1);
+        assertEquals("Weekend", ProfileManager.getInstance().getProfile().getFilters().get(0).getName());
+
+        // Choosing "Weekend" applies it to the nearby grid's filters.
+        clickShown(SignedIn.find(rows, TextView.class, "Weekend"));
+        assertTrue(saved.isFinishing());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
+        FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
+        assertEquals(Integer.valueOf(30), nearby.getMinAge());
+        assertEquals(Integer.valueOf(40), nearby.getMaxAge());
+
+        // With the last one deleted the list closes, and the screen offers no saved filters again.
+        SavedFiltersActivity last = openSavedFilters(activity);
+        clickShown(((ViewGroup) SignedIn.find(last.getWindow().getDecorView(), TextView.class, "Weekend").getParent()).getChildAt(0));
+        SignedIn.settle(last::isFinishing);
+        assertTrue(last.isFinishing());
+        SignedIn.settle(() -> !savedFiltersRow(activity).isShown());
+        assertFalse(savedFiltersRow(activity).isShown());
+    }
+
+    private static View savedFiltersRow(NearbyFilterActivity activity) {
+        ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.getBinding().getRoot()).getChildAt(1)).getChildAt(0);
+        return form.getChildAt(1);
+    }
+
+    private static void clickShown(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    /** Taps the screen's saved-filters row and opens the list it starts. */
+    private static SavedFiltersActivity openSavedFilters(NearbyFilterActivity activity) throws Exception {
+        clickShown(savedFiltersRow(activity));
+        Intent next = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(SavedFiltersActivity.class.getName(), next.getComponent().getClassName());
+        SavedFiltersActivity saved = Robolectric.buildActivity(SavedFiltersActivity.class, next).setup().get();
+        SignedIn.settle(Duration.ofMillis(300));
+        return saved;
+    }
+
+    /** A finger pressed on the thumb at one age and lifted at another, the bar drawn as on screen. */
+    private static void drag(RangeSeekBar<?> bar, int from, int to) {
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x(bar, from), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x(bar, to), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x(bar, to), y, 0));
+    }
+
+    /** Where the bar draws an age: its track starts and ends half a thumb and 4 dp in from the edges. */
+    private static float x(RangeSeekBar<?> bar, int age) {
+        float inset = 4 * bar.getResources().getDisplayMetrics().density
+                + bar.getResources().getDrawable(R.drawable.shape_seekbar, null).getIntrinsicWidth() / 2f;
+        return inset + (age - 18 + 0.5f) / (70 - 18) * (bar.getWidth() - 2 * inset);
     }
 }
