@@ -184,10 +184,12 @@ public class FilterBindingImpl extends RangeFilterBinding
                 (MaterialButton) bindings[39],
                 (MaterialButton) bindings[27],
                 (ToolbarBinding3) bindings[28],
+                // Age, height, weight, distance: the premium bars 20 and 23 follow the height and
+                // weight rows (18-19, 21-22); the free ones carry ids.
                 (RangeSeekBar) bindings[37],
-                (RangeSeekBar) bindings[38],
                 (RangeSeekBar) bindings[20],
                 (RangeSeekBar) bindings[23],
+                (RangeSeekBar) bindings[38],
                 (AppCompatButton) bindings[26]);
         // Starts with every bit set so that nothing looks clean before the first invalidateAll.
         mDirtyFlags = -1L;
@@ -262,8 +264,8 @@ public class FilterBindingImpl extends RangeFilterBinding
         mRowTen.setTag(null);
         mTextSeven = (TextView) bindings[9];
         mTextSeven.setTag(null);
+        heightSlider.setTag(null);
         weightSlider.setTag(null);
-        distanceSlider.setTag(null);
         clearButton.setTag(null);
         // The root tag must be set before any rebind is requested. The listeners below must exist
         // before invalidateAll, because the first executeBindings attaches them.
@@ -846,8 +848,8 @@ public class FilterBindingImpl extends RangeFilterBinding
             BindingAdapters.setVisible(this.mRowSix, viewModelNotPremium);
             BindingAdapters.setVisible(this.mRowNine, viewModelNotPremium);
             BindingAdapters.setVisible(this.mRowTen, viewModelPremium);
+            this.heightSlider.setEnabled(viewModelPremium);
             this.weightSlider.setEnabled(viewModelPremium);
-            this.distanceSlider.setEnabled(viewModelPremium);
         }
         if ((dirtyFlags & 0x2c00000L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.mSwitchThird, viewModelThirdSwitchChecked);
