@@ -33,6 +33,7 @@ import com.selvevan.grizzly.view.RangeSeekBar;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 /** H1, H4, H6: the nearby filter screen stores its filters where the nearby grid's list reads them; H5: its location picker. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFilterActivityTest {
+
+    /** Each test signs in its own user: the realtime profile of the one before goes. */
+    @After
+    public void forgetProfile() {
+        ProfileManager.destroy();
+    }
 
     @Test
     public void onlineOnlyIsSavedForTheNearbyGrid() throws Exception {
@@ -66,8 +73,8 @@ public class NearbyFilterActivityTest {
         SessionManager.getInstance().getSession().setPremium(true);
         NearbyFilterActivity filters = Robolectric.buildActivity(NearbyFilterActivity.class,
                 NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        // The location row (layout slot 6) opens the picker.
-        View row = ((ViewGroup) ((ViewGroup) filters.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(6);
+        // The location row (the form's slot 5, under the scrolling part) opens the picker.
+        View row = ((ViewGroup) savedFiltersRow(filters).getParent()).getChildAt(5);
         assertTrue(row.isShown());
         row.performClick();
         Intent open = shadowOf(filters).getNextStartedActivity();
