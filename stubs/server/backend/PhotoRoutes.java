@@ -242,7 +242,10 @@ final class PhotoRoutes implements LocalBackend.Routes {
         }
     }
 
-    /** PUT photos {public:[id], private:[id]}: the new order and privacy of the photos. */
+    /**
+     * PUT photos {public:[id], private:[id]}: the new order of the photos. The app sends all of
+     * them in "public" with no "private" list; privacy changes only through make_private/make_public.
+     */
     private Reply reorder(Request r) throws ApiException {
         Account me = r.me();
         JsonArray photos = Store.photos(me);
@@ -250,7 +253,6 @@ final class PhotoRoutes implements LocalBackend.Routes {
         for (String side : new String[]{"public", "private"}) {
             for (String id : LocalBackend.strings(r.body().get(side))) {
                 JsonObject p = photo(me, Long.parseLong(id));
-                p.addProperty("private", side.equals("private"));
                 if (!ordered.contains(p)) ordered.add(p);
             }
         }

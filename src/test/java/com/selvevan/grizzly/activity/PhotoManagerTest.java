@@ -1,0 +1,191 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.realtime.FirebaseSessionManager;
+import app.realtime.ProfileManager;
+import app.support.ActionBarFragment;
+import app.support.EditProfileFragment;
+import app.util.SignedIn;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.view.SquareImageView;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** E3 (with E10, E2): the photo manager of the profile hub, reached through its personal-info section. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoManagerTest extends SignedInUsers {
+
+    private SignedIn me;
+    private EditProfileActivity hub;
+
+    @Test
+    public void galleryPickReachesTheCropScreen() throws Exception {
+        me = new SignedIn("picker@example.org");
+        // An empty public slot.
+        shown(openPhotos(), SquareImageView.class).get(0).performClick();
+        allowPermissions();
+        // The image guidelines come first; "OK" goes on to the source chooser, whose second row is the gallery.
+        ((AlertDialog) dialog("AlertDialogFragment").getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        SignedIn.settle(Duration.ofMillis(100));
+        ListView sources = ((androidx.appcompat.app.AlertDialog) dialog("ListDialogFragment").getDialog()).getListView();
+        assertTrue(sources.getChildAt(1).isShown());
+        sources.performItemClick(sources.getChildAt(1), 1, sources.getItemIdAtPosition(1));
+        SignedIn.settle(Duration.ofMillis(100));
+
+        // The system's photo picker hands back a JPEG file.
+        Intent picker = shadowOf(hub).getNextStartedActivity();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap picked = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.BLUE);
+            picked.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(hub).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent[] crop = new Intent[1];
+        SignedIn.settle(() -> (crop[0] = started(PhotoUploadCropActivity.class)) != null);
+
+        assertNotNull(crop[0]);
+    }
+
+    @Test
+    public void settingTheProfilePhotoOnlyReorders() throws Exception {
+        me = new SignedIn("manager@example.org");
+        for (int i = 0; i < 3; i++) addPhoto(false);
+        List<Long> privateIds = List.of(addPhoto(true), addPhoto(true));
+        SignedIn.settle(() -> myProfile() && ProfileManager.getInstance().getProfile().getPhotos().size() == 5);
+        long first = photos().get(0).getAsJsonObject().get("id").getAsLong();
+
+        // The public slots come first; a public photo that isn't the profile photo offers "set as profile photo".
+        PopupMenu menu = null;
+        for (SquareImageView slot : shown(openPhotos(), SquareImageView.class).subList(0, 6)) {
+            slot.performClick();
+            menu = ShadowPopupMenu.getLatestPopupMenu();
+            if (menu != null && menu.getMenu().findItem(R.id.photo_set_profile) != null) break;
+        }
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.photo_set_profile));
+        SignedIn.settle(() -> photos().get(0).getAsJsonObject().get("id").getAsLong() != first);
+
+        JsonArray photos = photos();
+        assertNotEquals(first, photos.get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals(5, photos.size());
+        List<Long> nowPrivate = new ArrayList<>();
+        for (JsonElement p : photos) {
+            if (p.getAsJsonObject().get("private").getAsBoolean()) nowPrivate.add(p.getAsJsonObject().get("id").getAsLong());
+        }
+        assertEquals(privateIds, nowPrivate);
+    }
+
+    @After
+    public void forgetProfile() {
+        ProfileManager.destroy();
+    }
+
+    /** The hub's personal-info section, then its photos row. */
+    private View openPhotos() throws Exception {
+        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
+        SignedIn.settle(this::myProfile);
+        hub = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ActionBarFragment sections = (ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar);
+        sections.getBinding().mediaLayout.performClick();
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO") != null);
+        EditProfileFragment info = (EditProfileFragment) hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO");
+        assertTrue(info.getBinding().panel17.isShown());
+        info.getBinding().panel17.performClick();
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PHOTOS") != null
+                && hub.getSupportFragmentManager().findFragmentByTag("PHOTOS").getView() != null);
+        return hub.getSupportFragmentManager().findFragmentByTag("PHOTOS").getView();
+    }
+
+    /** The app holds my own profile (not the one of a user signed in before). */
+    private boolean myProfile() {
+        return ProfileManager.getInstance().getProfile() != null && ProfileManager.getInstance().getProfile().getId() == me.id;
+    }
+
+    /** Answers the photo permission prompt as a user who taps "allow". */
+    private void allowPermissions() throws Exception {
+        SignedIn.settle(Duration.ofMillis(100));
+        ShadowActivity.PermissionsRequest request = shadowOf(hub).getLastRequestedPermission();
+        shadowOf(hub.getApplication()).grantPermissions(request.requestedPermissions);
+        hub.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        SignedIn.settle(Duration.ofMillis(100));
+    }
+
+    /** The next activity the hub started of this class, passing over the others. */
+    private Intent started(Class<?> screen) {
+        for (Intent next = shadowOf(hub).getNextStartedActivity(); next != null; next = shadowOf(hub).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
+    }
+
+    private DialogFragment dialog(String tag) {
+        return (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** My photos on the server, in their order. */
+    private JsonArray photos() {
+        try {
+            return me.send("GET", "profiles/" + me.id, null).getAsJsonArray("photos");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A photo uploaded and processed on the server, as the crop screen sends it. */
+    private long addPhoto(boolean isPrivate) throws Exception {
+        String sas = me.send("GET", "photos/generate/sas_url?contentType=image/jpeg", null).get("sas_url").getAsString();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        try (Response put = new OkHttpClient().newCall(new Request.Builder().url(sas)
+                .put(RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpeg"))).build()).execute()) {
+            assertTrue(put.isSuccessful());
+        }
+        return me.send("POST", "photos/process", "{\"photo_url\":\"" + sas + "\",\"private\":" + isPrivate + "}").get("id").getAsLong();
+    }
+}
