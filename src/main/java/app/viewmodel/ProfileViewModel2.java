@@ -36,14 +36,14 @@ import retrofit2.Response;
 
 import app.host.BaseActivity;
 
-import app.photos.item.ItemViewModel;
+import app.item.ItemViewModel;
 
 import app.realtime.ProfileManager;
 
 import app.network.ApiCallback;
 import app.network.ApiRequestQueue;
 
-public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements ItemViewModel.ItemClickListener {
+public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements ItemViewModel.ItemListener {
 
     /**
      * With no profile loaded, the state stays PROGRESS until the listener calls back. With no
@@ -105,16 +105,15 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
     }
 
     @Override
-    public void onItemClick(@NonNull View view, @NonNull ItemViewModel item) {
-        // The loading flag serves as the selection toggle. The placeholder, count and id list all
-        // follow its new value.
-        item.getLoading().set(!item.getLoading().get());
-        if (item.getLoading().get()) {
-            item.getPlaceholderRes().set(2131231097);
+    public void onItemClicked(@NonNull View view, @NonNull ItemViewModel item) {
+        // The check icon, count and id list all follow the item's new selection.
+        item.getSelected().set(!item.getSelected().get());
+        if (item.getSelected().get()) {
+            item.getCheckIcon().set(2131231097);
         } else {
-            item.getPlaceholderRes().set(2131231245);
+            item.getCheckIcon().set(2131231245);
         }
-        if (item.getLoading().get()) {
+        if (item.getSelected().get()) {
             selectedCount.set(selectedCount.get() + 1);
             selectedPhotoIds.add(Long.valueOf(item.getPhoto().getId()));
         } else {
@@ -127,10 +126,6 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
         // The request gets the current id list, so deletePhotos sends whatever is selected at that
         // moment.
         deleteRequest.setPhotoId(selectedPhotoIds);
-    }
-
-    @Override
-    public void onAddClick() {
     }
 
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.ProfileViewModel2;
 import app.item.GridItem;
-import app.photos.item.ItemViewModel;
+import app.item.ItemViewModel;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;

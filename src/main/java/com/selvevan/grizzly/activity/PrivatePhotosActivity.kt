@@ -4,20 +4,19 @@ import android.content.Context
 import android.content.Intent
 import app.config.ActivityBindingConfig
 import app.host.BaseActivity
-import app.ui.binding.FragmentContainerBinding3
-import app.viewmodel.FragmentViewModel
+import app.ui.binding.ProfileBaseBinding
+import app.viewmodel.ProfileViewModel2
 import com.selvevan.grizzly.R
 
 /**
- * Hosts its screen in container layout 3 with a plain FragmentViewModel, without the billing
- * setup.
+ * The private photos, to select and delete; ProfileViewModel2 holds the grid. No billing setup.
  */
-class PrivatePhotosActivity : BaseActivity<FragmentContainerBinding3, FragmentViewModel>() {
+class PrivatePhotosActivity : BaseActivity<ProfileBaseBinding, ProfileViewModel2>() {
 
-    override fun getLayoutConfig(): ActivityBindingConfig<FragmentViewModel> {
+    override fun getLayoutConfig(): ActivityBindingConfig<ProfileViewModel2> {
         return ActivityBindingConfig(
-            R.layout.activity_fragment_container_3,
-            FragmentViewModel::class.java,
+            R.layout.edit_private_photos_activity,
+            ProfileViewModel2::class.java,
             34
         )
     }

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -56,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** E3 (with E10, E2): the photo manager of the profile hub, reached through its personal-info section. */
+/** E3 (with E10, E2): the photo manager of the profile hub, reached through its personal-info section; E4: the private photos screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoManagerTest extends SignedInUsers {
 
@@ -110,14 +111,33 @@ public class PhotoManagerTest extends SignedInUsers {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.photo_set_profile));
         SignedIn.settle(() -> photos().get(0).getAsJsonObject().get("id").getAsLong() != first);
 
-        JsonArray photos = photos();
-        assertNotEquals(first, photos.get(0).getAsJsonObject().get("id").getAsLong());
-        assertEquals(5, photos.size());
-        List<Long> nowPrivate = new ArrayList<>();
-        for (JsonElement p : photos) {
-            if (p.getAsJsonObject().get("private").getAsBoolean()) nowPrivate.add(p.getAsJsonObject().get("id").getAsLong());
-        }
-        assertEquals(privateIds, nowPrivate);
+        assertNotEquals(first, photos().get(0).getAsJsonObject().get("id").getAsLong());
+        assertEquals(5, photos().size());
+        assertEquals(privateIds, privateOnServer());
+    }
+
+    @Test
+    public void deletingPrivatePhotosLeavesTheRest() throws Exception {
+        me = new SignedIn("album@example.org");
+        addPhoto(false);
+        List<Long> privateIds = List.of(addPhoto(true), addPhoto(true), addPhoto(true));
+        SignedIn.settle(() -> myProfile() && ProfileManager.getInstance().getProfile().getPhotos().size() == 4);
+        PrivatePhotosActivity screen = Robolectric.buildActivity(PrivatePhotosActivity.class,
+                PrivatePhotosActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View root = screen.getWindow().getDecorView();
+        SignedIn.settle(() -> shown(root, SquareImageView.class).size() == 3);
+        assertEquals(3, shown(root, SquareImageView.class).size());
+
+        shown(root, SquareImageView.class).get(0).performClick();
+        shown(root, SquareImageView.class).get(1).performClick();
+        SignedIn.settle(Duration.ofMillis(100));
+        TextView delete = SignedIn.find(root, TextView.class, "Delete(2)");
+        assertTrue(delete.isShown());
+        delete.performClick();
+        SignedIn.settle(() -> privateOnServer().size() == 1 && shown(root, SquareImageView.class).size() == 1);
+
+        assertEquals(List.of(privateIds.get(2)), privateOnServer());
+        assertEquals(1, shown(root, SquareImageView.class).size());
     }
 
     @After
@@ -175,6 +195,15 @@ public class PhotoManagerTest extends SignedInUsers {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The ids of my private photos on the server, in their order. */
+    private List<Long> privateOnServer() {
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement p : photos()) {
+            if (p.getAsJsonObject().get("private").getAsBoolean()) ids.add(p.getAsJsonObject().get("id").getAsLong());
+        }
+        return ids;
     }
 
     /** A photo uploaded and processed on the server, as the crop screen sends it. */
