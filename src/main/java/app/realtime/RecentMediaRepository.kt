@@ -18,4 +18,10 @@ object RecentMediaRepository {
         media.removeAll { it.id == entity.id }
         media.add(0, entity)
     }
+
+    /** Drops the media the server deleted, named by the edit screen's keys ("snap-12", "video-7"). */
+    @Synchronized
+    fun remove(keys: Collection<String>) {
+        media.removeAll { "${it.type}-${it.id}" in keys }
+    }
 }

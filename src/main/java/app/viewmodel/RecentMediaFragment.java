@@ -52,7 +52,7 @@ import retrofit2.Response;
 public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> implements ImageModel.Listener {
 
     /**
-     * Read once when the fragment is created; rebuildItems uses this same list every time.
+     * The repository's list as rebuildItems last read it.
      */
     public List<RecentMediaEntity> recentMedia = RecentMediaRepository.INSTANCE.getRecentMedia();
     private ArrayList<RecentMediaEntity> mediaCache = new ArrayList<>();
@@ -83,6 +83,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     private void rebuildItems() {
 
         items.clear();
+        recentMedia = RecentMediaRepository.INSTANCE.getRecentMedia();
         List<GridItem> list = new ArrayList<>();
         // Every entry is rebuilt from recentMedia, so the selection state of old items is lost.
         for (int i = 0; i < recentMedia.size(); i++) {
@@ -196,6 +197,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
         public void onSuccess(Call<DeleteRecentPhotosEntity> call, Response<DeleteRecentPhotosEntity> response) {
             // The grid is cleared now and rebuilt 50 ms later on a Handler of the current thread.
             items.clear();
+            RecentMediaRepository.INSTANCE.remove(selectedKeys);
             selectedKeys.clear();
             new Handler().postDelayed(new Runnable() {
                 @Override
