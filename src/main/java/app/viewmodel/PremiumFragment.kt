@@ -68,8 +68,11 @@ open class PremiumFragment<T : ViewDataBinding?> : BaseFragment<T>() {
     private fun handleBillingResult(apiBillingResult: ApiBillingResult<PurchaseResult>) {
         if (apiBillingResult is ApiBillingSuccess) {
             val purchaseResult = apiBillingResult.response
-            // Verified status requires both an active purchase and premium already stored.
-            SessionManager.getInstance().preferences.setVerified(purchaseResult.active && SessionManager.getInstance().preferences.isPremiumActive)
+            // As after a purchase: premium first, since setVerified's event makes the screen read it.
+            SessionManager.getInstance().preferences.apply {
+                setPremiumActive(purchaseResult.active)
+                setVerified(purchaseResult.active)
+            }
 
             // Offers are loaded only for users without an active purchase.
             if (!purchaseResult.active) {
