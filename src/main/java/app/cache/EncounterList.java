@@ -148,16 +148,18 @@ public abstract class EncounterList {
                 listeners.get(i).onSourceError(source);
     }
 
+    /** A next page: the listeners add its entries to what they show. */
     protected void notifyMoreLoaded(List<EncounterUserEntity> newEncounters) {
         for (int i = 0; i < listeners.size(); i++)
             if (listeners.get(i) != null)
-                listeners.get(i).onEncountersAppended(newEncounters, lastPageSize);
+                listeners.get(i).onEncountersLoaded(newEncounters, lastPageSize);
     }
 
+    /** A first page or the whole cached list: the listeners show these entries in place of theirs. */
     protected void notifyLoaded(List<EncounterUserEntity> newEncounters) {
         for (int i = 0; i < listeners.size(); i++)
             if (listeners.get(i) != null)
-                listeners.get(i).onEncountersLoaded(newEncounters, lastPageSize);
+                listeners.get(i).onEncountersAppended(newEncounters, lastPageSize);
     }
 
     protected void notifyEmpty() {

@@ -17,7 +17,6 @@ import app.util.AnalyticsTracker
 import app.util.ItemObservableList
 import app.util.Logger
 import app.util.SessionManager
-import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.GridActivity
 import com.selvevan.grizzly.activity.PremiumActivity
@@ -265,11 +264,11 @@ class EncounterListFragment : ItemViewModel<RefreshableListBindingBase>(), Encou
     class EncounterItemBinder : BaseItemViewSelector<GridItem>() {
         override fun select(itemView: ItemView, position: Int, item: GridItem) {
            if (item is EncounterViewModel) {
-                itemView.set(BR.viewModel, R.layout.item_encounter_thumb);
+                itemView.set(14, R.layout.item_encounter_thumb);
             } else if (item is LabelState) {
-                itemView.set(BR.viewModel, R.layout.item_label_state);
+                itemView.set(14, R.layout.item_label_state);
             } else if (item is PageViewModel) {
-                itemView.set(BR.viewModel, R.layout.item_page);
+                itemView.set(14, R.layout.item_page);
             } else {
                 itemView.set(14, R.layout.vw_loading);
             }

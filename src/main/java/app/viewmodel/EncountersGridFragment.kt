@@ -3,13 +3,13 @@ package app.viewmodel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.item.GridItem
 import app.filter.PageViewModel
+import app.itemmodel.ListItemViewModel
 import androidx.databinding.ObservableBoolean
 import app.cache.GridType
 import app.cache.TypedCache
 import app.ui.binding.ListRefreshBinding
 import app.util.AnalyticsTracker
 import app.util.SessionManager
-import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
@@ -67,9 +67,11 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
 
     override fun bindItem(itemView: ItemView, position: Int, item: GridItem) {
         if (item is EncounterViewModel) {
-            itemView.set(BR.viewModel, R.layout.item_grid_encounter);
+            itemView.set(14, R.layout.item_grid_encounter);
         } else if (item is PageViewModel) {
-            itemView.set(BR.viewModel, R.layout.item_page);
+            itemView.set(14, R.layout.item_page);
+        } else if (item is ListItemViewModel) {
+            itemView.set(14, R.layout.item_unlocked_albums_interval_header);
         } else {
             itemView.set(14, R.layout.vw_loading);
         }

@@ -32,8 +32,8 @@ public class InstagramPhotosViewModel extends BaseFragment<ViewPagerBinding> {
     /*******************************************************************************************************************************************************************************
      * Public Variables
      *******************************************************************************************************************************************************************************/
-    // 32 is the generated binding variable id used by the item layout
-    public final ItemView itemBinding = ItemView.of(32, R.layout.item_instagram_photo);
+    // 32 is the image url variable of the gallery page layout
+    public final ItemView itemBinding = ItemView.of(32, R.layout.item_instagram_gallery);
     public final ObservableList<String> photoUrls = new ObservableArrayList<>();
 
     /*******************************************************************************************************************************************************************************

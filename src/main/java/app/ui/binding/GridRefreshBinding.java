@@ -410,7 +410,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
         if ((dirtyFlags & 0x555L) != 0) {
             // The literal true is passed as a fixed argument. The grid is rebound whenever any of
             // its six inputs changes.
-            BindingAdapters.bindEndlessScrollWithBottom(this.list, viewModelAdapterBinder, viewModelSpanGet, viewModelHasItemsGet, viewModelColumnsGet, viewModelLoadingGet, true, viewModelRefreshBinder);
+            BindingAdapters.bindSpannedEndlessScrollWithBottom(this.list, viewModelAdapterBinder, viewModelSpanGet, viewModelHasItemsGet, viewModelColumnsGet, viewModelLoadingGet, true, viewModelRefreshBinder);
         }
         if ((dirtyFlags & 0x508L) != 0) {
             // The grid list is bound with the adapter class named by this string. Renaming that

@@ -381,7 +381,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         if ((dirtyFlags & 0x2f5L) != 0) {
             // The span, count and paging flags all go through one adapter call, so a change to any
             // one of them reapplies all of them.
-            BindingAdapters.bindEndlessScroll(this.recyclerView, ViewModelReloadHandler, ViewModelTabletSpanGet, ViewModelColumnSpanGet, ViewModelVisibleCountGet, ViewModelLoadingMoreGet, ViewModelLoadMoreEnabledGet);
+            BindingAdapters.bindSpannedEndlessScroll(this.recyclerView, ViewModelReloadHandler, ViewModelTabletSpanGet, ViewModelColumnSpanGet, ViewModelVisibleCountGet, ViewModelLoadingMoreGet, ViewModelLoadMoreEnabledGet);
         }
         if ((dirtyFlags & 0x288L) != 0) {
             // Items are rebound only when the items or the binding change. The adapter class is

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainActivityTabsTest extends SignedInUsers {
 
     /** The main screen opened on a tab, past the splash step (which ends by starting the tabs). */
-    private static MainActivity openOn(MainNavigationEnum tab) throws InterruptedException {
+    static MainActivity openOn(MainNavigationEnum tab) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.createIntentWithState(RuntimeEnvironment.getApplication(), tab)).setup().get();
         main.start();

@@ -1,0 +1,120 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filter.FilterType;
+import app.util.SessionManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.entity.GridTabType;
+import com.selvevan.grizzly.enums.MainNavigationEnum;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The main screen's grid pages as a user sees them: the tabs, the shown page's grid, a finger dragging it. */
+abstract class GridPages extends SignedInUsers {
+
+    /** Signs me up with 80 others near me (member0 the first, member79 the last signed in). */
+    List<JsonObject> meAndEighty(String email) throws Exception {
+        List<JsonObject> all = new ArrayList<>();
+        all.add(signUp(email));
+        for (int i = 0; i < 80; i++) all.add(signUp("member" + i + "@example.com"));
+        for (JsonObject u : all) {
+            call("PUT", "profiles/me/location", token(u), "{\"latitude\":40.7128,\"longitude\":-74.006}");
+        }
+        return all;
+    }
+
+    /** The main screen on the grid tab, past the splash step (which stores the server's grid pages). */
+    static MainActivity gridTab() throws InterruptedException {
+        return MainActivityTabsTest.openOn(MainNavigationEnum.GRID);
+    }
+
+    /** The grid page shown (the one the pager resumed). */
+    static Fragment shownPage(MainActivity main) {
+        Fragment tabs = main.getSupportFragmentManager().findFragmentByTag("GridFragment2");
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f.isResumed()) return f;
+        }
+        return null;
+    }
+
+    /** The shown page's grid: its last list (the quick filter chips stand above it). */
+    static RecyclerView page(MainActivity main) {
+        Fragment f = shownPage(main);
+        List<RecyclerView> lists = f == null ? new ArrayList<>() : shown(f.getView(), RecyclerView.class);
+        return lists.isEmpty() ? null : lists.get(lists.size() - 1);
+    }
+
+    /** The device stands where the location permission, granted before, lets the grids read it. */
+    static void standAt(double latitude, double longitude) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Taps the grid page's tab by its title. */
+    static void tapTab(MainActivity main, GridTabType type) throws InterruptedException {
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        settle(() -> tabs.getTabCount() > 1);
+        String title = main.getString(type.getStringRes());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.TabView tab = tabs.getTabAt(i).view;
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                assertTrue(tab.isShown());
+                tab.performClick();
+                settle(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Drags the grid up, half a screen at a time, and returns the members it listed on the way. */
+    static Set<String> membersWhileScrolling(RecyclerView grid) throws InterruptedException {
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 200 && seen.size() < 80; i++) {
+            for (String t : texts(grid)) if (t.startsWith("member")) seen.add(t);
+            grid.scrollBy(0, grid.getHeight() / 2);
+            settle(() -> true);
+            Thread.sleep(20);
+        }
+        return seen;
+    }
+
+    static boolean listsMembers(RecyclerView grid) {
+        return grid != null && texts(grid).stream().anyMatch(t -> t.startsWith("member"));
+    }
+
+    static boolean lists(RecyclerView grid, String name) {
+        return grid != null && texts(grid).contains(name);
+    }
+}

@@ -1,0 +1,75 @@
+package com.selvevan.grizzly.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filter.FilterType;
+import app.util.SessionManager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.entity.GridTabType;
+import com.selvevan.grizzly.enums.MainNavigationEnum;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B5: the Global, New, Hot and Featured pages list the backend's other users; Global pages on as it is scrolled. */
+@RunWith(RobolectricTestRunner.class)
+public class TypedGridsTest extends GridPages {
+
+    @Test
+    public void typedGridPagesListTheOthersAndScrollOnToTheNextPage() throws Exception {
+        List<JsonObject> all = meAndEighty("typed@example.com");
+        JsonObject me = all.get(0);
+        // member0 is noticed (hot); member1 shows a public photo on the featured grid.
+        call("POST", "favorites/" + id(all.get(1)), token(me), "{\"favorite\":true}");
+        String member1 = token(all.get(2));
+        String upload = call("GET", "photos/generate/sas_url?contentType=image/jpeg", member1, null).get("sas_url").getAsString();
+        call("PUT", upload.substring(backend.url().length() + 1), null, "{}");
+        call("POST", "photos/process", member1, "{\"photo_url\":\"" + upload + "\",\"private\":false}");
+        call("POST", "profile_featuring", member1, "{}");
+        backend.store.setPremium(id(me), true);
+        standAt(40.7128, -74.006);
+        useSession(me);
+        MainActivity main = gridTab();
+        tapTab(main, GridTabType.GLOBAL);
+
+        settle(() -> listsMembers(page(main)));
+        RecyclerView global = page(main);
+        // The first page holds 75: scrolling near its end adds the next, and all 80 are listed.
+        assertEquals(80, membersWhileScrolling(global).size());
+
+        tapTab(main, GridTabType.NEW);
+        settle(() -> listsMembers(page(main)));
+        assertTrue(listsMembers(page(main)));
+        tapTab(main, GridTabType.HOT);
+        settle(() -> lists(page(main), "member0"));
+        assertTrue(texts(page(main)).toString(), lists(page(main), "member0"));
+        assertFalse(lists(page(main), "member79"));
+        tapTab(main, GridTabType.FEATURED);
+        settle(() -> lists(page(main), "member1"));
+        assertTrue(texts(page(main)).toString(), lists(page(main), "member1"));
+        assertFalse(lists(page(main), "member79"));
+    }
+}
