@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,7 +24,10 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.EncountersCacheType;
 import com.selvevan.grizzly.enums.MainNavigationEnum;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,19 +71,28 @@ public class MainActivityTabsTest extends SignedInUsers {
         assertTrue(conversations.isHidden());
     }
 
-    /** B8: a favourite made on the backend is listed on the favourites tab, and a tap opens that profile. */
+    /**
+     * B8, B12: favourites made on the backend are listed on the favourites tab, each once, the launcher
+     * shortcuts follow them, and a tap opens that profile.
+     */
     @Test
     public void favoritesTabListsFavouritesAndOpensTheProfile() throws Exception {
         JsonObject liked = signUp("liked@example.com");
+        JsonObject liked2 = signUp("liked2@example.com");
         JsonObject me = signUp("liker@example.com");
         call("POST", "favorites/" + id(liked), token(me), "{\"favorite\":true}");
+        call("POST", "favorites/" + id(liked2), token(me), "{\"favorite\":true}");
         useSession(me);
         MainActivity main = openOn(MainNavigationEnum.FAVORITES);
         View root = main.getWindow().getDecorView();
-        settle(() -> texts(root).toString().contains("liked"));
-        assertTrue(texts(root).toString(), texts(root).toString().contains("liked"));
-
+        settle(() -> texts(root).contains("liked") && texts(root).contains("liked2"));
         RecyclerView list = shown(root, RecyclerView.class).get(0);
+        assertEquals(texts(list).toString(), 1, Collections.frequency(texts(list), "liked"));
+        assertEquals(texts(list).toString(), 1, Collections.frequency(texts(list), "liked2"));
+        Set<String> shortcuts = new HashSet<>();
+        for (ShortcutInfo s : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) shortcuts.add(s.getId());
+        assertEquals(new HashSet<>(Arrays.asList("chat_" + id(liked), "chat_" + id(liked2))), shortcuts);
+
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
