@@ -3,7 +3,6 @@ package app.viewmodel
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel
 import app.item.GridItem
 import app.filter.PageViewModel
-import app.itemmodel.ListItemViewModel
 import androidx.databinding.ObservableBoolean
 import app.cache.GridType
 import app.cache.TypedCache
@@ -70,8 +69,6 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
             itemView.set(14, R.layout.item_grid_encounter);
         } else if (item is PageViewModel) {
             itemView.set(14, R.layout.item_page);
-        } else if (item is ListItemViewModel) {
-            itemView.set(14, R.layout.item_unlocked_albums_interval_header);
         } else {
             itemView.set(14, R.layout.vw_loading);
         }
