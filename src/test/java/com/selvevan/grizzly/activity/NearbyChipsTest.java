@@ -1,38 +1,21 @@
 package com.selvevan.grizzly.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.FilterType;
-import app.util.SessionManager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.selvevan.grizzly.R;
-import com.selvevan.grizzly.entity.GridTabType;
-import com.selvevan.grizzly.enums.MainNavigationEnum;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** B3/H7: the nearby page draws its quick filter chips in a row, and the Daddy chip lists only daddies. */
 @RunWith(RobolectricTestRunner.class)

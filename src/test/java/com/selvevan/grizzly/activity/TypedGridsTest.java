@@ -3,36 +3,17 @@ package com.selvevan.grizzly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.FilterType;
-import app.util.SessionManager;
-
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.GridTabType;
-import com.selvevan.grizzly.enums.MainNavigationEnum;
 
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** B5: the Global, New, Hot and Featured pages list the backend's other users; Global pages on as it is scrolled. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +30,7 @@ public class TypedGridsTest extends GridPages {
         call("PUT", upload.substring(backend.url().length() + 1), null, "{}");
         call("POST", "photos/process", member1, "{\"photo_url\":\"" + upload + "\",\"private\":false}");
         call("POST", "profile_featuring", member1, "{}");
+        // A premium member gets pages of 75, and a full page lets the grid ask for the next.
         backend.store.setPremium(id(me), true);
         standAt(40.7128, -74.006);
         useSession(me);
