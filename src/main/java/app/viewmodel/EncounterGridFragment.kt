@@ -275,8 +275,8 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
         setLoadingItemVisible(false)
         stateLayoutState.set(if (adapterItems.isEmpty()) StatefulLayout.State.EMPTY else StatefulLayout.State.CONTENT)
         loading.set(false)
-        // App shortcuts follow the latest appended batch; nothing happens if the fragment is no
-        // longer attached.
+        // App shortcuts follow the users now listed; nothing happens if the fragment is no longer
+        // attached.
         sendEncountersToActivity(encounters)
     }
 
