@@ -9,7 +9,6 @@ import app.cache.TypedCache
 import app.ui.binding.ListRefreshBinding
 import app.util.AnalyticsTracker
 import app.util.SessionManager
-import com.selvevan.grizzly.BR
 import com.selvevan.grizzly.R
 import com.selvevan.grizzly.activity.UserProfileActivity
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity
@@ -67,9 +66,9 @@ class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCa
 
     override fun bindItem(itemView: ItemView, position: Int, item: GridItem) {
         if (item is EncounterViewModel) {
-            itemView.set(BR.viewModel, R.layout.item_grid_encounter);
+            itemView.set(14, R.layout.item_grid_encounter);
         } else if (item is PageViewModel) {
-            itemView.set(BR.viewModel, R.layout.item_page);
+            itemView.set(14, R.layout.item_page);
         } else {
             itemView.set(14, R.layout.vw_loading);
         }
