@@ -3,11 +3,14 @@ package com.selvevan.grizzly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.EntryCache;
 import app.chat.item.EmptyItem;
 import app.dialog.ChatOptionsDialog;
+import app.messaging.MessageThread;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
 import app.realtime.ProfileManager;
@@ -26,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
+import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
@@ -87,6 +92,25 @@ public class ChatActivityTest extends RealtimeUsers {
         return chat;
     }
 
+    /** The partner sends a message through his app's own MessageThread; the session then returns to the sender. */
+    private void partnerSends(MessageEntity message) throws Exception {
+        useSession(receiver);
+        MessageThread thread = new MessageThread(sender.get("id").getAsLong());
+        settle(thread::isInitialized);
+        thread.sendMessage(message, sender.get("id").getAsLong(), false);
+        thread.release();
+        useSession(sender);
+    }
+
+    /** The chat's list once it holds rows; Robolectric draws no frames, so it is laid out by hand, as a screen's worth. */
+    private static RecyclerView laidOut(ChatActivity chat, int rows) throws Exception {
+        RecyclerView list = chat.getBinding().firstList;
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     @Test
     public void typedTextReachesBothConversations() throws Exception {
         ChatActivity chat = openChat();
@@ -121,6 +145,8 @@ public class ChatActivityTest extends RealtimeUsers {
         theirs.getBinding().secondSearchInput.setText("h");
         settle(() -> mine.getViewModel().getVisibleItems().size() == 1);
         assertTrue(mine.getViewModel().getVisibleItems().get(0) instanceof EmptyItem);
+        // The typing row takes room on the screen.
+        assertTrue(laidOut(mine, 1).getChildAt(0).getHeight() > 0);
         theirs.getBinding().secondSearchInput.setText("");
         settle(() -> mine.getViewModel().getVisibleItems().isEmpty());
         assertTrue(mine.getViewModel().getVisibleItems().isEmpty());
@@ -151,11 +177,7 @@ public class ChatActivityTest extends RealtimeUsers {
         ChatActivity chat = openChat();
         chat.getBinding().secondSearchInput.setText("see you");
         chat.getBinding().menuButton.performClick();
-        RecyclerView list = chat.getBinding().firstList;
-        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        // Robolectric draws no frames: the list is laid out by hand, as a screen's worth.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = laidOut(chat, 2);
         ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
         settle(() -> false);
 
@@ -168,5 +190,41 @@ public class ChatActivityTest extends RealtimeUsers {
                 && ProfileManager.getInstance().getProfile().getSavedPhrases().contains("see you"));
         // A user with no phrases yet gets the eight templates with it.
         assertEquals(9, ProfileManager.getInstance().getProfile().getSavedPhrases().size());
+    }
+
+    /** A tap on the partner's message offers a report of him, which opens the report screen. */
+    @Test
+    public void partnersMessageCanBeReported() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
+        RecyclerView list = laidOut(chat, 2);
+        View message = ((ViewGroup) list.getChildAt(1)).getChildAt(0);
+        assertTrue(message.isShown());
+        message.performClick();
+        settle(() -> false);
+
+        ChatOptionsDialog options = (ChatOptionsDialog) chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatOptionsDialog).findFirst().get();
+        ViewGroup rows = (ViewGroup) options.getDialog().findViewById(R.id.message_option_name).getParent().getParent();
+        // Save phrase, copy, then report.
+        assertEquals(3, rows.getChildCount());
+        View report = rows.getChildAt(2);
+        assertEquals("Report", ((TextView) report.findViewById(R.id.message_option_name)).getText().toString());
+        report.performClick();
+        Intent next = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ReportUserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** GIF messages of both sides stand in the list beside the others. */
+    @Test
+    public void gifMessagesShowInTheList() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new GiphyMessageEntity(null, null, receiver.get("id").getAsLong(), "g1", "https://media.example.org/g1.gif", 200, 100));
+        EntryCache.getInstance().getEntry(receiver.get("id").getAsLong()).sendMessage(new GiphyMessageEntity(null, null, sender.get("id").getAsLong(), "g2",
+                "https://media.example.org/g2.gif", 200, 100), receiver.get("id").getAsLong(), false);
+        RecyclerView list = laidOut(chat, 3);
+        assertTrue(list.getChildAt(1).isShown());
+        assertTrue(list.getChildAt(2).isShown());
+        assertEquals(3, chat.getViewModel().getVisibleItems().size());
     }
 }
