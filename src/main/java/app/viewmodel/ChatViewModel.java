@@ -1704,7 +1704,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     private void launchMediaPicker() {
-        cameraLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE));
+        galleryLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE));
     }
 
     public void showUserSheet() {

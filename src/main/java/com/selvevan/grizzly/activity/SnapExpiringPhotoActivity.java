@@ -27,9 +27,4 @@ public class SnapExpiringPhotoActivity extends BaseActivity<ProgressImageBinding
     public ActivityBindingConfig<SnapFragment> getLayoutConfig() {
         return new ActivityBindingConfig<>(R.layout.activity_snap_expiring_photo, SnapFragment.class);
     }
-
-    @Override
-    public void onBackPressed() {
-        getViewModel().handleBack();
-    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import app.messaging.MessageThread;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
 import app.realtime.ProfileManager;
+import app.ui.binding.ProgressImageBinding;
 import app.ui.binding.ThreeButtonBarBinding;
 import app.viewmodel.ChatViewModel;
 
@@ -30,11 +32,14 @@ import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
+import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,5 +231,29 @@ public class ChatActivityTest extends RealtimeUsers {
         assertTrue(list.getChildAt(1).isShown());
         assertTrue(list.getChildAt(2).isShown());
         assertEquals(3, chat.getViewModel().getVisibleItems().size());
+    }
+
+    /** The partner's expiring photo opens in the viewer: the photo shows, the bar runs out and the screen closes; back closes it too. */
+    @Test
+    public void expiringPhotoShowsUntilItsBarRunsOut() throws Exception {
+        ChatActivity chat = openChat();
+        File photo = new File(chat.getCacheDir(), "snap.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The intent the chat starts for a partner's unopened photo.
+        Intent viewer = SnapExpiringPhotoActivity.createIntent(chat, photo.getAbsolutePath(), chat.getString(R.string.label_opened_photo));
+
+        ActivityController<SnapExpiringPhotoActivity> shown = Robolectric.buildActivity(SnapExpiringPhotoActivity.class, viewer).setup();
+        ProgressImageBinding binding = shown.get().getBinding();
+        settle(() -> binding.image.getDrawable() != null);
+        assertNotNull(binding.image.getDrawable());
+        for (int i = 0; i < 3 && !shown.get().isFinishing(); i++) settle(() -> shown.get().isFinishing());
+        assertTrue(binding.footerProgressBar.getProgress() >= 99);
+        assertTrue(shown.get().isFinishing());
+
+        ActivityController<SnapExpiringPhotoActivity> again = Robolectric.buildActivity(SnapExpiringPhotoActivity.class, viewer).setup();
+        again.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(again.get().isFinishing());
     }
 }

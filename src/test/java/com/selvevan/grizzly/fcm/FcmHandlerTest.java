@@ -20,6 +20,7 @@ import app.util.SessionManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.ChatActivity;
 
@@ -46,20 +47,25 @@ public class FcmHandlerTest extends RealtimeUsers {
         EntryCache.clearInstance();
     }
 
-    @Test
-    public void messagePushShowsANotificationThatOpensTheChat() throws Exception {
-        long senderId = signUp("sender@example.org").get("id").getAsLong();
-        JsonObject receiver = signUp("receiver@example.org");
-        useSession(receiver);
+    /** A message push from the sender, as the messaging service hands it over; returns the notification shown. */
+    private static Notification pushMessageFrom(long senderId) {
         Bundle data = new Bundle();
         data.putString("type", "msg");
         data.putString("message", "{\"type\":\"text\",\"key\":\"k1\",\"sender_id\":" + senderId + ",\"text\":\"hi\",\"sent_date\":"
                 + System.currentTimeMillis() + "}");
         data.putString("sender", "{\"id\":" + senderId + ",\"display_name\":\"Sender\"}");
         Robolectric.buildService(FcmHandler.class).create().get().onMessageReceived(new RemoteMessage(data));
-
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        Notification notification = shadowOf(manager).getNotification((int) senderId);
+        return shadowOf(manager).getNotification((int) senderId);
+    }
+
+    @Test
+    public void messagePushShowsANotificationThatOpensTheChat() throws Exception {
+        long senderId = signUp("sender@example.org").get("id").getAsLong();
+        JsonObject receiver = signUp("receiver@example.org");
+        useSession(receiver);
+        Notification notification = pushMessageFrom(senderId);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals("Sender", shadowOf(notification).getContentTitle());
         // A free user is told of a message without its text.
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.free_user_notification_message),
@@ -88,5 +94,26 @@ public class FcmHandlerTest extends RealtimeUsers {
         settle(() -> prefs.getSearchQuery() != null);
         assertNotNull(prefs.getSearchQuery());
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), prefs.getProfileName());
+    }
+
+    /** A reply typed in the notification reaches the conversation, and the notification goes away. */
+    @Test
+    public void replyFromTheNotificationReachesTheConversation() throws Exception {
+        long senderId = signUp("sender@example.org").get("id").getAsLong();
+        useSession(signUp("receiver@example.org"));
+        Notification notification = pushMessageFrom(senderId);
+
+        // The system writes the typed text into the reply action's intent and sends it.
+        Notification.Action reply = notification.actions[0];
+        Bundle typed = new Bundle();
+        typed.putCharSequence(reply.getRemoteInputs()[0].getResultKey(), "ok");
+        Intent result = new Intent();
+        android.app.RemoteInput.addResultsToIntent(reply.getRemoteInputs(), result, typed);
+        reply.actionIntent.send(RuntimeEnvironment.getApplication(), 0, result);
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null);
+        assertEquals("ok", ((TextMessageEntity) ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage()).getText());
+        assertNull(shadowOf(manager).getNotification((int) senderId));
     }
 }
