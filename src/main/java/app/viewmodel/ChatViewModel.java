@@ -47,6 +47,7 @@ import chatinput.StickerItem;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.ChatActivity;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.MediaSliderActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
@@ -359,8 +360,8 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     private int otherSnapCount;
 
     /**
-     * Set by openCamera and showGallerySheet. onRecentMediaSelected only sends media while it is
-     * CAMERA.
+     * Set by showPhotoOptions, openCamera and showGallerySheet. onRecentMediaSelected only sends
+     * media while it is CAMERA.
      */
     private SourceTypeEnum sourceType;
 
@@ -1564,6 +1565,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     public void showPhotoOptions() {
+        sourceType = SourceTypeEnum.CAMERA;
         PhotoOptionsBottomSheet modal = PhotoOptionsBottomSheet.Companion.newInstance(encounter.getId());
         modal.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), modal.getTag());
     }
@@ -1690,7 +1692,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 90);
             return;
         }
-        cameraHelper.showPhotoSourceDialog(getFragment(), cameraCallback, mediaHelper);
+        cameraHelper.showPhotoSourceDialog(((ChatActivity) getActivity()).getMediaRequests(), cameraCallback, mediaHelper);
     }
 
     public void openGallery() {
@@ -1698,7 +1700,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
             PermissionHelper.requestPhotoPermission(getActivity());
             return;
         }
-        cameraHelper.showAllSourcesDialog(getFragment(), mediaHelper, cameraCallback, () -> {
+        cameraHelper.showAllSourcesDialog(((ChatActivity) getActivity()).getMediaRequests(), mediaHelper, cameraCallback, () -> {
             launchMediaPicker();
         });
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvevan.grizzly.R;
@@ -52,6 +53,28 @@ public class ChatActivity extends BaseActivity<MainPagerBinding, ChatViewModel> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getViewModel().registerCameraLaunchers(this);
+        if (getMediaRequests() == null) {
+            getSupportFragmentManager().beginTransaction().add(new MediaRequests(), MediaRequests.TAG).commitNow();
+        }
+    }
+
+    /** The fragment the camera and gallery helpers start their pickers from. */
+    public Fragment getMediaRequests() {
+        return getSupportFragmentManager().findFragmentByTag(MediaRequests.TAG);
+    }
+
+    /**
+     * The helpers start pickers from a fragment, and a fragment gets their results; the chat's view
+     * model is the activity's, so this one hands them on to it.
+     */
+    public static class MediaRequests extends Fragment {
+        static final String TAG = "chat_media_requests";
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            ((ChatActivity) requireActivity()).getViewModel().onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

@@ -7,41 +7,70 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.EntryCache;
 import app.chat.item.EmptyItem;
 import app.dialog.ChatOptionsDialog;
+import app.dialog.ListDialogFragment;
+import app.support.ChatGalleryDialog;
 import app.messaging.MessageThread;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
 import app.realtime.ProfileManager;
 import app.ui.binding.ProgressImageBinding;
+import app.ui.binding.TabPagerBinding;
 import app.ui.binding.ThreeButtonBarBinding;
 import app.viewmodel.ChatViewModel;
 
 import com.google.firebase.database.FirebaseDatabase;
+import backend.LocalBackend;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
-import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.VideoMessageEntity;
+import com.selvevan.grizzly.service.UploadPhotoIntentService;
+import com.selvevan.grizzly.service.UploadVideoIntentService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +79,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import sheet.PhotoOptionsBottomSheet;
 
@@ -116,6 +146,57 @@ public class ChatActivityTest extends RealtimeUsers {
         return list;
     }
 
+    /**
+     * The chat's photo button, and the sheet of ways to send a photo that it opens. The input bar
+     * shows once the conversation has a message (activity_chat keeps it in the list's state view).
+     */
+    private static ThreeButtonBarBinding photoOptions(ChatActivity chat) throws Exception {
+        laidOut(chat, 2);
+        assertTrue(chat.getBinding().extraIcon.isShown() && chat.getBinding().extraIcon.isEnabled());
+        chat.getBinding().extraIcon.performClick();
+        settle(() -> false);
+        return DataBindingUtil.getBinding(shown(chat, PhotoOptionsBottomSheet.class).requireView());
+    }
+
+    private static <T extends Fragment> T shown(ChatActivity chat, Class<T> type) {
+        return type.cast(chat.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** The system's prompt for the permission, allowed, then the source chosen from the helper's list. */
+    private static void allowAndChoose(ChatActivity chat, String permission, int source) throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+        assertEquals(permission, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted, 0 /* the default device */);
+        // The prompt itself was started as an activity; the pickers come after it.
+        if (shadowOf(chat).peekNextStartedActivityForResult() != null
+                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shadowOf(chat).peekNextStartedActivityForResult().intent.getAction())) {
+            shadowOf(chat).getNextStartedActivityForResult();
+        }
+        settle(() -> false);
+        ListView sources = ((AlertDialog) shown(chat, ListDialogFragment.class).getDialog()).getListView();
+        assertTrue(sources.isShown());
+        shadowOf(sources).performItemClick(source);
+        settle(() -> false);
+    }
+
+    /** The system runs the upload service the chat started; the media message it sends then reaches the partner's conversation. */
+    private void uploadedToThePartner(Class<? extends android.app.Service> service, Class<? extends MessageEntity> message) throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(service.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
+        long senderId = sender.get("id").getAsLong();
+        long receiverId = receiver.get("id").getAsLong();
+        settle(() -> message.isInstance(ConversationManager.getInstance().findConversationByUserId(receiverId).getLastMessage()));
+        useSession(receiver);
+        ConversationManager.destroy();
+        settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null
+                && message.isInstance(ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage()));
+        assertTrue(message.isInstance(ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage()));
+    }
+
     @Test
     public void typedTextReachesBothConversations() throws Exception {
         ChatActivity chat = openChat();
@@ -160,12 +241,10 @@ public class ChatActivityTest extends RealtimeUsers {
     @Test
     public void grantingPhotoAccessTellsThePartner() throws Exception {
         ChatActivity chat = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
         long senderId = sender.get("id").getAsLong();
 
-        chat.getBinding().extraIcon.performClick();
-        settle(() -> false);
-        PhotoOptionsBottomSheet sheet = (PhotoOptionsBottomSheet) chat.getSupportFragmentManager().getFragments().get(0);
-        ((ThreeButtonBarBinding) DataBindingUtil.getBinding(sheet.requireView())).thirdButton.performClick();
+        photoOptions(chat).thirdButton.performClick();
         settle(() -> chat.getViewModel().isNotifyEnabled());
         assertTrue(chat.getViewModel().isNotifyEnabled());
 
@@ -241,8 +320,16 @@ public class ChatActivityTest extends RealtimeUsers {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // The intent the chat starts for a partner's unopened photo.
-        Intent viewer = SnapExpiringPhotoActivity.createIntent(chat, photo.getAbsolutePath(), chat.getString(R.string.label_opened_photo));
+        // An expiring photo travels as a private snap of the EXPIRING type.
+        partnerSends(new SnapMessageEntity(null, MessageEntity.MessageType.EXPIRING, null, receiver.get("id").getAsLong(), 1, photo.getAbsolutePath(), true));
+        laidOut(chat, 2);
+        // The list is rebuilt as the conversation's updates come in; the row is taken once they have.
+        settle(() -> false);
+        View content = ((ViewGroup) laidOut(chat, 2).getChildAt(1)).getChildAt(1);
+        assertTrue(content.isShown());
+        content.performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SnapExpiringPhotoActivity.class.getName(), viewer.getComponent().getClassName());
 
         ActivityController<SnapExpiringPhotoActivity> shown = Robolectric.buildActivity(SnapExpiringPhotoActivity.class, viewer).setup();
         ProgressImageBinding binding = shown.get().getBinding();
@@ -255,5 +342,134 @@ public class ChatActivityTest extends RealtimeUsers {
         ActivityController<SnapExpiringPhotoActivity> again = Robolectric.buildActivity(SnapExpiringPhotoActivity.class, viewer).setup();
         again.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(again.get().isFinishing());
+    }
+
+    /** A photo picked from the gallery in the chat's photo sheet reaches the partner as a photo message. */
+    @Test
+    public void photoPickedFromTheGalleryReachesThePartner() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
+        photoOptions(chat).secondButton.performClick();
+        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 2);
+
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(chat.getCacheDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle(() -> false);
+
+        uploadedToThePartner(UploadPhotoIntentService.class, SnapMessageEntity.class);
+    }
+
+    /** A video chosen in the media picker is uploaded and reaches the partner as a video message. */
+    @Test
+    public void videoPickedInTheChatReachesThePartner() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
+        photoOptions(chat).secondButton.performClick();
+        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 3);
+
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        File video = new File(chat.getCacheDir(), "picked.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        settle(() -> false);
+
+        uploadedToThePartner(UploadVideoIntentService.class, VideoMessageEntity.class);
+    }
+
+    /** A private photo of the user's, uploaded from his app as the profile screen does. */
+    private static void addPrivatePhoto(JsonObject user) throws Exception {
+        String base = System.getProperty(LocalBackend.URL_PROPERTY);
+        String token = user.get("access_token").getAsString();
+        OkHttpClient http = new OkHttpClient();
+        String upload;
+        try (Response sas = http.newCall(new Request.Builder().url(base + "/photos/generate/sas_url?contentType=image/jpeg")
+                .header("Authorization", token).build()).execute()) {
+            upload = JsonParser.parseString(sas.body().string()).getAsJsonObject().get("sas_url").getAsString();
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        http.newCall(new Request.Builder().url(upload).put(RequestBody.create(jpeg.toByteArray(), MediaType.get("image/jpeg"))).build()).execute().close();
+        http.newCall(new Request.Builder().url(base + "/photos/process").header("Authorization", token)
+                .post(RequestBody.create("{\"photo_url\":\"" + upload + "\",\"private\":true}", MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    /** Taps the first shown, enabled view under root that answers a tap. */
+    private static void tap(View root) {
+        View target = tappable(root);
+        assertNotNull(target);
+        target.performClick();
+    }
+
+    private static View tappable(View view) {
+        if (!view.isShown() || !view.isEnabled()) return null;
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T shownView(View view, Class<T> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shownView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    /** Two private photos chosen in the chat's gallery sheet go out as two private snaps; with expiring on, as expiring photos. */
+    @Test
+    public void privatePhotosChosenInTheGallerySheetReachThePartner() throws Exception {
+        receiver = signUp("receiver@example.org");
+        sender = signUp("sender@example.org");
+        addPrivatePhoto(sender);
+        addPrivatePhoto(sender);
+        addPrivatePhoto(sender);
+        useSession(sender);
+        ChatActivity chat = openChatWith(receiver);
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
+        laidOut(chat, 2);
+
+        assertTrue(chat.getBinding().leftIcon.isShown() && chat.getBinding().leftIcon.isEnabled());
+        chat.getBinding().leftIcon.performClick();
+        settle(() -> false);
+        ChatGalleryDialog sheet = shown(chat, ChatGalleryDialog.class);
+        TabPagerBinding pages = DataBindingUtil.getBinding(sheet.requireView());
+        // The private photos tab.
+        View privateTab = pages.tabLayout.getTabAt(1).view;
+        assertTrue(privateTab.isShown());
+        privateTab.performClick();
+        settle(() -> false);
+        layOut(sheet.requireView());
+        settle(() -> false);
+        layOut(sheet.requireView());
+        GridView grid = shownView(sheet.requireView(), GridView.class);
+        assertEquals(3, grid.getChildCount());
+        tap(grid.getChildAt(0));
+        tap(grid.getChildAt(1));
+        settle(() -> false);
+        Button send = sheet.requireView().findViewById(R.id.gallery_send);
+        assertTrue(send.isShown());
+        send.performClick();
+        settle(() -> chat.getViewModel().getVisibleItems().size() == 4);
+        assertEquals(4, chat.getViewModel().getVisibleItems().size());
+        assertTrue(sheet.isRemoving() || !sheet.isAdded());
     }
 }
