@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.EntryCache;
 import app.chat.item.EmptyItem;
+import app.chat.item.MessageItem;
 import app.dialog.ChatOptionsDialog;
 import app.dialog.ListDialogFragment;
 import app.support.ChatGalleryDialog;
@@ -434,7 +435,7 @@ public class ChatActivityTest extends RealtimeUsers {
         view.layout(0, 0, 480, 800);
     }
 
-    /** Two private photos chosen in the chat's gallery sheet go out as two private snaps; with expiring on, as expiring photos. */
+    /** Two private photos chosen in the chat's gallery sheet go out as two snaps. */
     @Test
     public void privatePhotosChosenInTheGallerySheetReachThePartner() throws Exception {
         receiver = signUp("receiver@example.org");
@@ -447,29 +448,52 @@ public class ChatActivityTest extends RealtimeUsers {
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
         laidOut(chat, 2);
 
+        GridView grid = shownView(gallerySheet(chat, 1).requireView(), GridView.class);
+        assertEquals(3, grid.getChildCount());
+        tap(grid.getChildAt(0));
+        tap(grid.getChildAt(1));
+        sendFromGallerySheet(chat);
+        settle(() -> chat.getViewModel().getVisibleItems().size() == 4);
+        for (MessageEntity sent : sentByMe(chat)) {
+            assertEquals(MessageEntity.MessageType.SNAP, sent.getType());
+        }
+        assertEquals(2, sentByMe(chat).size());
+    }
+
+    /** The messages of this user's in the chat, oldest first. */
+    private List<MessageEntity> sentByMe(ChatActivity chat) {
+        long me = sender.get("id").getAsLong();
+        List<MessageEntity> out = new ArrayList<>();
+        for (MessageItem item : chat.getViewModel().getVisibleItems()) {
+            if (item.getMessage() != null && item.getMessage().getSenderId() == me) out.add(item.getMessage());
+        }
+        return out;
+    }
+
+    /** The chat's gallery button opens the sheet; the given tab (0 recent, 1 private) is chosen and laid out. */
+    private static ChatGalleryDialog gallerySheet(ChatActivity chat, int tab) throws Exception {
         assertTrue(chat.getBinding().leftIcon.isShown() && chat.getBinding().leftIcon.isEnabled());
         chat.getBinding().leftIcon.performClick();
         settle(() -> false);
         ChatGalleryDialog sheet = shown(chat, ChatGalleryDialog.class);
-        TabPagerBinding pages = DataBindingUtil.getBinding(sheet.requireView());
-        // The private photos tab.
-        View privateTab = pages.tabLayout.getTabAt(1).view;
-        assertTrue(privateTab.isShown());
-        privateTab.performClick();
+        View page = ((TabPagerBinding) DataBindingUtil.getBinding(sheet.requireView())).tabLayout.getTabAt(tab).view;
+        assertTrue(page.isShown());
+        page.performClick();
         settle(() -> false);
         layOut(sheet.requireView());
         settle(() -> false);
         layOut(sheet.requireView());
-        GridView grid = shownView(sheet.requireView(), GridView.class);
-        assertEquals(3, grid.getChildCount());
-        tap(grid.getChildAt(0));
-        tap(grid.getChildAt(1));
+        return sheet;
+    }
+
+    /** The sheet's send button, shown once something is chosen; the sheet closes when it has sent. */
+    private static void sendFromGallerySheet(ChatActivity chat) throws Exception {
         settle(() -> false);
+        ChatGalleryDialog sheet = shown(chat, ChatGalleryDialog.class);
         Button send = sheet.requireView().findViewById(R.id.gallery_send);
         assertTrue(send.isShown());
         send.performClick();
-        settle(() -> chat.getViewModel().getVisibleItems().size() == 4);
-        assertEquals(4, chat.getViewModel().getVisibleItems().size());
+        settle(() -> false);
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
     }
 }
