@@ -204,7 +204,10 @@ public class ChatActivityTest extends RealtimeUsers {
         long receiverId = receiver.get("id").getAsLong();
         long senderId = sender.get("id").getAsLong();
 
+        // A new chat: no messages yet, and the input bar is there to write the first.
+        assertTrue(chat.getBinding().secondSearchInput.isShown());
         chat.getBinding().secondSearchInput.setText("hello there");
+        assertTrue(chat.getBinding().menuButton.isShown() && chat.getBinding().menuButton.isEnabled());
         chat.getBinding().menuButton.performClick();
         settle(() -> ConversationManager.getInstance().findConversationByUserId(receiverId) != null);
         ConversationEntity mine = ConversationManager.getInstance().findConversationByUserId(receiverId);
