@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
 import app.util.SessionManager;
 import app.util.SignedIn;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** G1, G2, G6, G8, G9, G10, C20: the account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +52,7 @@ public class ActionBarNavFragmentTest {
     @Before
     public void openAccountSection() throws Exception {
         me = new SignedIn("settings@example.org");
-        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
-        // The signed-in app holds the own profile before the hub opens.
-        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
-        hub = Robolectric.buildActivity(EditProfileActivity.class,
-                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        // The hub's "account" row opens this section.
-        ActionBarFragment sections = (ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar);
-        sections.getBinding().photoLayout.performClick();
-        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
+        hub = SignedIn.openAccountSection();
         screen = (ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView();
     }
 

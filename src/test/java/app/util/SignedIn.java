@@ -7,10 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.realtime.FirebaseSessionManager;
+import app.realtime.ProfileManager;
+import app.support.ActionBarFragment;
+
 import backend.LocalBackend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.EditProfileActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -20,6 +26,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** A user signed up on the local backend, with the session stored the way the sign-in screen stores it. */
 public final class SignedIn {
@@ -52,6 +61,18 @@ public final class SignedIn {
             String body = response.body().string();
             return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         }
+    }
+
+    /** Opens the profile hub on its account section, through the hub's own "account" row. */
+    public static EditProfileActivity openAccountSection() throws InterruptedException {
+        settle(FirebaseSessionManager.getInstance()::isConnected);
+        // The signed-in app holds the own profile before the hub opens.
+        settle(() -> ProfileManager.getInstance().getProfile() != null);
+        EditProfileActivity hub = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().photoLayout.performClick();
+        settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
+        return hub;
     }
 
     /** Runs the main looper while the app's server calls come back, until done (or 10 s). */

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.realtime.FirebaseSessionManager;
-import app.realtime.ProfileManager;
-import app.support.ActionBarFragment;
 import app.util.SignedIn;
 
 import com.selvevan.grizzly.R;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** G4: the email row of the account section leads to a form that changes the email on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +27,7 @@ public class EmailSettingsActivityTest {
     @Test
     public void newEmailSignsIn() throws Exception {
         SignedIn me = new SignedIn("mail@example.org");
-        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
-        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
-        EditProfileActivity hub = Robolectric.buildActivity(EditProfileActivity.class,
-                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().photoLayout.performClick();
-        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
+        EditProfileActivity hub = SignedIn.openAccountSection();
         // The email row of the section (layout slot 1).
         View row = ((ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView()).getChildAt(1 + 4);
         assertTrue(row.isShown());

@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.realtime.FirebaseSessionManager;
-import app.realtime.ProfileManager;
-import app.support.ActionBarFragment;
 import app.util.SignedIn;
 
 import com.selvevan.grizzly.R;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** G5: the password row of the account section leads to a form that changes the password on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +28,7 @@ public class PasswordSettingsActivityTest {
     @Test
     public void newPasswordSignsIn() throws Exception {
         SignedIn me = new SignedIn("pw@example.org");
-        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
-        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
-        EditProfileActivity hub = Robolectric.buildActivity(EditProfileActivity.class,
-                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().photoLayout.performClick();
-        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
+        EditProfileActivity hub = SignedIn.openAccountSection();
         // The password row of the section (layout slot 3).
         View row = ((ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView()).getChildAt(3 + 4);
         assertTrue(row.isShown());
