@@ -39,10 +39,7 @@ class AuthActivityTest {
     @Test
     fun ageAssuranceRequiredOpensOnboardingAndNextOpensTheGuide() {
         val context = RuntimeEnvironment.getApplication()
-        val intent = AuthActivity.createIntent(context, "token", 7L, VerificationStatus.AGE_ASSURANCE_REQUIRED, null)
-        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-        val root = composeRoot(activity.window.decorView)
-        settle(root)
+        val root = root(open(context, "token", VerificationStatus.AGE_ASSURANCE_REQUIRED))
         assertTrue(texts(root).contains(context.getString(R.string.age_assurance_onboarding_title)))
 
         clickNodeWithText(root, context.getString(R.string.age_assurance_onboarding_guide_button))
@@ -56,10 +53,7 @@ class AuthActivityTest {
     @Test
     fun idRejectedShowsTheReasonAndRetryOpensTheDocumentGuide() {
         val context = RuntimeEnvironment.getApplication()
-        val intent = AuthActivity.createIntent(context, "token", 7L, VerificationStatus.ID_REJECTED, IdVerificationIssue.LOW_QUALITY)
-        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-        val root = composeRoot(activity.window.decorView)
-        settle(root)
+        val root = root(open(context, "token", VerificationStatus.ID_REJECTED, IdVerificationIssue.LOW_QUALITY))
 
         val reason = context.getString(AgeAssuranceStrings.reasonDescription, context.getString(AgeAssuranceStrings.LOW_QUALITY_MESSAGE))
         assertTrue(texts(root).contains(reason))
@@ -71,14 +65,10 @@ class AuthActivityTest {
 
     @Test
     fun reviewCheckAsksTheServerAndFollowsTheStatusItGives() {
-        val backend = LocalBackend.startForApp()
-        try {
+        LocalBackend.startForApp().use { backend ->
             val token = signUp(backend.url())
             val context = RuntimeEnvironment.getApplication()
-            val intent = AuthActivity.createIntent(context, token, 7L, VerificationStatus.WAITING, null)
-            val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-            val root = composeRoot(activity.window.decorView)
-            settle(root)
+            val root = root(open(context, token, VerificationStatus.WAITING))
             assertTrue(texts(root).contains(context.getString(AgeAssuranceStrings.reviewSelfieTitle)))
 
             // A fresh account has no verification under way, so the flow starts again from the intro.
@@ -90,21 +80,16 @@ class AuthActivityTest {
                 settle(root)
             }
             assertTrue(texts(root).contains(intro))
-        } finally {
-            backend.close()
         }
     }
 
     /** I7: a selfie taken copying the server's pose and submitted leads to the selfie review. */
     @Test
     fun aSubmittedSelfieLeadsToTheSelfieReview() {
-        val backend = LocalBackend.startForApp()
-        try {
+        LocalBackend.startForApp().use { backend ->
             val context = RuntimeEnvironment.getApplication()
-            val intent = AuthActivity.createIntent(context, signUp(backend.url()), 7L, VerificationStatus.AGE_ASSURANCE_REQUIRED, null)
-            val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-            val root = composeRoot(activity.window.decorView)
-            settle(root)
+            val activity = open(context, signUp(backend.url()), VerificationStatus.AGE_ASSURANCE_REQUIRED)
+            val root = root(activity)
             clickNodeWithText(root, context.getString(R.string.age_assurance_onboarding_guide_button))
             settle(root)
             val gesture = context.getString(AgeAssuranceStrings.gestureGuideButton)
@@ -113,46 +98,35 @@ class AuthActivityTest {
             // The gesture guide's button (same label) opens the camera once the server's pose has loaded.
             until(root) { SemanticsProperties.Disabled !in button(root, gesture).config }
             clickNodeWithText(root, gesture)
-            allowCamera(activity)
-            settle(root)
-            clickCameraButton(root)
             val submit = context.getString(AgeAssuranceStrings.confirmSelfieSubmitButton)
-            until(root) { submit in texts(root) }
-            clickNodeWithText(root, submit)
+            takePhoto(activity, submit)
 
             val review = context.getString(AgeAssuranceStrings.reviewSelfieTitle)
-            until(root) { review in texts(root) }
+            submitFor(root, submit, review)
             assertTrue(texts(root).contains(review))
-        } finally {
-            backend.close()
         }
     }
 
     /** I10: a photographed ID submitted leads to the ID review. */
     @Test
     fun aSubmittedIdPhotoLeadsToTheIdReview() {
-        val backend = LocalBackend.startForApp()
-        try {
+        LocalBackend.startForApp().use { backend ->
             val context = RuntimeEnvironment.getApplication()
-            val root = composeRoot(photographId(context, signUp(backend.url())).window.decorView)
-            clickNodeWithText(root, context.getString(R.string.age_assurance_document_review_submit))
+            val root = root(photographId(context, signUp(backend.url())))
 
             val review = context.getString(AgeAssuranceStrings.reviewIdTitle)
-            until(root) { review in texts(root) }
+            submitFor(root, context.getString(R.string.age_assurance_document_review_submit), review)
             assertTrue(texts(root).contains(review))
-        } finally {
-            backend.close()
         }
     }
 
     /** I10: a submit the server refuses (the account was closed meanwhile) stays on the photo's screen. */
     @Test
     fun anIdSubmitTheServerRefusesStaysOnThePhoto() {
-        val backend = LocalBackend.startForApp()
-        try {
+        LocalBackend.startForApp().use { backend ->
             val context = RuntimeEnvironment.getApplication()
             val token = signUp(backend.url())
-            val root = composeRoot(photographId(context, token).window.decorView)
+            val root = root(photographId(context, token))
             post(backend.url(), "account/delete_reason", """{"reason":"other"}""", token)
             val submit = context.getString(R.string.age_assurance_document_review_submit)
             clickNodeWithText(root, submit)
@@ -160,45 +134,57 @@ class AuthActivityTest {
 
             assertFalse(texts(root).contains(context.getString(AgeAssuranceStrings.reviewIdTitle)))
             assertTrue(texts(root).contains(submit))
-        } finally {
-            backend.close()
         }
     }
 
     /** I11: once the reviewer approves the ID, "check status" ends the flow verified. */
     @Test
     fun anApprovedIdEndsTheFlowVerified() {
-        val backend = LocalBackend.startForApp()
-        try {
+        LocalBackend.startForApp().use { backend ->
             val context = RuntimeEnvironment.getApplication()
             val activity = photographId(context, signUp(backend.url()))
-            val root = composeRoot(activity.window.decorView)
-            clickNodeWithText(root, context.getString(R.string.age_assurance_document_review_submit))
-            until(root) { context.getString(AgeAssuranceStrings.reviewIdTitle) in texts(root) }
+            val root = root(activity)
+            submitFor(root, context.getString(R.string.age_assurance_document_review_submit), context.getString(AgeAssuranceStrings.reviewIdTitle))
 
             backend.store.reviewIdDocument(userId, null)
             clickNodeWithText(root, context.getString(AgeAssuranceStrings.reviewRefreshButton))
             until(root) { activity.isFinishing }
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        } finally {
-            backend.close()
         }
     }
 
+    /** Opens the flow at this status, as the gate opens it, and lets its first screen settle. */
+    private fun open(context: Context, token: String, status: VerificationStatus, issue: IdVerificationIssue? = null): Activity {
+        val intent = AuthActivity.createIntent(context, token, 7L, status, issue)
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        settle(root(activity))
+        return activity
+    }
+
+    private fun root(activity: Activity): ViewRootForTest = composeRoot(activity.window.decorView)
+
     /** From the document guide, as the gate opens it for an account asked for an ID: camera allowed, photo taken. */
     private fun photographId(context: Context, token: String): Activity {
-        val intent = AuthActivity.createIntent(context, token, 7L, VerificationStatus.ID_NEEDED, null)
-        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
-        val root = composeRoot(activity.window.decorView)
-        settle(root)
-        clickNodeWithText(root, context.getString(AgeAssuranceStrings.documentGuideButton))
+        val activity = open(context, token, VerificationStatus.ID_NEEDED)
+        clickNodeWithText(root(activity), context.getString(AgeAssuranceStrings.documentGuideButton))
+        takePhoto(activity, context.getString(R.string.age_assurance_document_review_submit))
+        return activity
+    }
+
+    /** With the camera opened: allows it, presses the shutter and waits for the photo's submit button. */
+    private fun takePhoto(activity: Activity, submit: String) {
+        val root = root(activity)
         allowCamera(activity)
         settle(root)
         clickCameraButton(root)
-        val submit = context.getString(R.string.age_assurance_document_review_submit)
         until(root) { submit in texts(root) }
-        return activity
+    }
+
+    /** Submits the photo and waits for the review screen that follows. */
+    private fun submitFor(root: ViewRootForTest, submit: String, review: String) {
+        clickNodeWithText(root, submit)
+        until(root) { review in texts(root) }
     }
 
     /** Answers the camera prompt "allow" through the system's result path. */
