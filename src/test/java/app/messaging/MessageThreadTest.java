@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.realtime.ConversationManager;
-import app.realtime.FirebaseSessionManager;
 
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
@@ -32,11 +31,8 @@ public class MessageThreadTest extends RealtimeUsers {
         long receiverId = receiver.get("id").getAsLong();
         long senderId = sender.get("id").getAsLong();
 
-        useSession(sender);
-        FirebaseSessionManager session = FirebaseSessionManager.getInstance();
-        settle(session::isConnected);
-        MessageThread thread = new MessageThread(receiverId);
-        settle(thread::isInitialized);
+        connectAs(sender);
+        MessageThread thread = openThread(receiverId);
         thread.sendMessage(new TextMessageEntity(senderId, "hello"), receiverId, false);
         settle(() -> thread.getMessageList().size() == 1);
         assertEquals("hello", ((TextMessageEntity) thread.getMessageList().get(0)).getText());

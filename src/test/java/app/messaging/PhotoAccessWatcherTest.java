@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.api.PhotoApi;
-import app.realtime.FirebaseSessionManager;
 
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.entity.request.AccessSEntity;
@@ -29,8 +28,7 @@ public class PhotoAccessWatcherTest extends RealtimeUsers {
         long ownerId = owner.get("id").getAsLong();
         long viewerId = viewer.get("id").getAsLong();
 
-        useSession(viewer);
-        settle(FirebaseSessionManager.getInstance()::isConnected);
+        connectAs(viewer);
         PhotoAccessWatcher watcher = new PhotoAccessWatcher(ownerId);
         AtomicInteger updates = new AtomicInteger();
         watcher.setThreadListener(updates::incrementAndGet);

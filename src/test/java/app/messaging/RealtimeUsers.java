@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.realtime.FirebaseSessionManager;
 import app.util.SessionManager;
 import backend.LocalBackend;
 
@@ -24,7 +25,7 @@ import org.junit.Before;
 /** Base of the tests between two users signed up on the local backend and its realtime database. */
 public abstract class RealtimeUsers {
 
-    private LocalBackend backend;
+    protected LocalBackend backend;
 
     @Before
     public void start() throws Exception {
@@ -54,6 +55,19 @@ public abstract class RealtimeUsers {
     protected static void useSession(JsonObject membership) {
         SessionManager.getInstance().getPreferences().setAuthKey(membership.get("access_token").getAsString());
         SessionManager.getInstance().getPreferences().setNextPromptTime(membership.get("id").getAsLong());
+    }
+
+    /** Stores the user's session and waits until the realtime database is connected. */
+    protected static void connectAs(JsonObject membership) throws InterruptedException {
+        useSession(membership);
+        settle(FirebaseSessionManager.getInstance()::isConnected);
+    }
+
+    /** Opens the thread with the other user as the chat does, once it has loaded. */
+    protected static MessageThread openThread(long otherId) throws InterruptedException {
+        MessageThread thread = new MessageThread(otherId);
+        settle(thread::isInitialized);
+        return thread;
     }
 
     protected static void settle(BooleanSupplier done) throws InterruptedException {

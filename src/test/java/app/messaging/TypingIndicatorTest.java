@@ -3,8 +3,6 @@ package app.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.realtime.FirebaseSessionManager;
-
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -23,9 +21,7 @@ public class TypingIndicatorTest extends RealtimeUsers {
         JsonObject watcher = signUp("watcher@example.org");
         JsonObject typist = signUp("typist@example.org");
 
-        useSession(watcher);
-        FirebaseSessionManager session = FirebaseSessionManager.getInstance();
-        settle(session::isConnected);
+        connectAs(watcher);
         List<Boolean> seen = new ArrayList<>();
         TypingIndicator watching = new TypingIndicator(typist.get("id").getAsLong());
         watching.setListener(seen::add);

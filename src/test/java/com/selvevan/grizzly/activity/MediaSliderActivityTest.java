@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.messaging.MessageThread;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
-import app.realtime.FirebaseSessionManager;
 import app.util.SessionManager;
 
 import com.google.gson.JsonObject;
@@ -39,10 +38,8 @@ public class MediaSliderActivityTest extends RealtimeUsers {
         long senderId = sender.get("id").getAsLong();
         long viewerId = viewer.get("id").getAsLong();
         // The sender's app sends four snaps.
-        useSession(sender);
-        settle(FirebaseSessionManager.getInstance()::isConnected);
-        MessageThread thread = new MessageThread(viewerId);
-        settle(thread::isInitialized);
+        connectAs(sender);
+        MessageThread thread = openThread(viewerId);
         for (int i = 0; i < 4; i++) {
             SnapMessageEntity snap = new SnapMessageEntity();
             snap.setSnapId(i + 1);
