@@ -91,6 +91,22 @@ public final class SignedIn {
         settle(() -> System.currentTimeMillis() >= end);
     }
 
+    /** Runs the main looper until the condition holds; fails when it has not held within 5 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** The first view of this type under root whose text or hint holds the given label. */
     public static <T extends View> T find(View root, Class<T> type, String label) {
         if (type.isInstance(root) && root instanceof TextView) {
