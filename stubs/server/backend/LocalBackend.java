@@ -42,8 +42,8 @@ public final class LocalBackend implements Closeable {
         Reply handle(Request r) throws ApiException;
     }
 
-    private LocalBackend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    private LocalBackend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         families = Arrays.asList(new AccountRoutes(store), new ProfileRoutes(store),
                 new DiscoveryRoutes(store), new PhotoRoutes(store));
@@ -53,12 +53,20 @@ public final class LocalBackend implements Closeable {
 
     /** Starts a server on an ephemeral port. */
     public static LocalBackend start() throws IOException {
-        return new LocalBackend();
+        return new LocalBackend(0);
     }
 
-    /** Starts a server and points the app's ApiClient at it (the start run and the app tests). */
+    /** The port of the last server started for the app in this class loader. */
+    private static int appPort;
+
+    /**
+     * Starts a server and points the app's ApiClient at it (the start run and the app tests). The
+     * app's API singletons keep the client they were made with, so each such server takes the port
+     * of the one before it, which its test has closed.
+     */
     public static LocalBackend startForApp() throws IOException {
-        LocalBackend backend = start();
+        LocalBackend backend = new LocalBackend(appPort);
+        appPort = backend.server.getAddress().getPort();
         System.setProperty(URL_PROPERTY, backend.url());
         return backend;
     }

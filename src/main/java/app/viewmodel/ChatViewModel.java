@@ -2008,8 +2008,8 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     }
 
     /**
-     * Each visibility change adds another recent-media subscription to subscriptions;
-     * disposeSubscriptions removes them all.
+     * Each visibility change replaces the recent-media subscription, so media arrives once;
+     * disposeSubscriptions ends it with the chat.
      */
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
@@ -2018,6 +2018,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
         inputText.set("");
         refreshState();
         getChatView().focusInput();
+        subscriptions.clear();
         subscriptions.add(SubscriptionBus.Companion.getInstance().subscribe(entity -> onRecentMediaSelected(entity), throwable -> ignoreError(throwable)));
     }
 

@@ -58,6 +58,13 @@ public class ChatActivity extends BaseActivity<MainPagerBinding, ChatViewModel> 
         }
     }
 
+    /** The recent-media subscriptions end with the chat, so media sent later reaches only open chats. */
+    @Override
+    protected void onDestroy() {
+        getViewModel().disposeSubscriptions();
+        super.onDestroy();
+    }
+
     /** The fragment the camera and gallery helpers start their pickers from. */
     public Fragment getMediaRequests() {
         return getSupportFragmentManager().findFragmentByTag(MediaRequests.TAG);

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,6 +42,7 @@ import app.ui.binding.ProgressImageBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.ThreeButtonBarBinding;
 import app.viewmodel.ChatViewModel;
+import app.util.SessionManager;
 
 import com.google.firebase.database.FirebaseDatabase;
 import backend.LocalBackend;
@@ -49,6 +52,7 @@ import com.google.gson.JsonParser;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.ConversationEntity;
+import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
@@ -63,6 +67,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,6 +86,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import sheet.PhotoOptionsBottomSheet;
 
@@ -184,7 +190,7 @@ public class ChatActivityTest extends RealtimeUsers {
     }
 
     /** The system runs the upload service the chat started; the media message it sends then reaches the partner's conversation. */
-    private void uploadedToThePartner(Class<? extends android.app.Service> service, Class<? extends MessageEntity> message) throws Exception {
+    private void uploadedToThePartner(ChatActivity chat, Class<? extends android.app.Service> service, Class<? extends MessageEntity> message) throws Exception {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(service.getName(), started.getComponent().getClassName());
         Robolectric.buildService(service, started).create().startCommand(0, 1);
@@ -196,6 +202,31 @@ public class ChatActivityTest extends RealtimeUsers {
         settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null
                 && message.isInstance(ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage()));
         assertTrue(message.isInstance(ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage()));
+        // Sent once, though the chat was left for the picker and came back.
+        assertEquals(1, sentByMe(chat).size());
+    }
+
+    /** The picker covers the chat until it answers, as on a phone: the chat stops, gets the answer on its way back, and resumes. */
+    private static void answer(ChatActivity chat, ShadowActivity.IntentForResult request, Intent data) throws Exception {
+        ActivityController<ChatActivity> controller = opened.get(opened.size() - 1);
+        controller.pause().stop().restart();
+        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, data);
+        controller.resume();
+        settle(() -> false);
+    }
+
+    /** A photo picked from the gallery through the chat's photo sheet, its permission allowed. */
+    private static void pickPhoto(ChatActivity chat) throws Exception {
+        photoOptions(chat).secondButton.performClick();
+        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 2);
+
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(chat.getCacheDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        answer(chat, pick, new Intent().setData(Uri.fromFile(photo)));
     }
 
     @Test
@@ -353,19 +384,34 @@ public class ChatActivityTest extends RealtimeUsers {
     public void photoPickedFromTheGalleryReachesThePartner() throws Exception {
         ChatActivity chat = openChat();
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
-        photoOptions(chat).secondButton.performClick();
-        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 2);
+        pickPhoto(chat);
 
-        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File photo = new File(chat.getCacheDir(), "picked.jpg");
-        try (OutputStream out = new FileOutputStream(photo)) {
+        uploadedToThePartner(chat, UploadPhotoIntentService.class, SnapMessageEntity.class);
+    }
+
+    /** A photo taken with the camera from the chat's photo sheet reaches the partner as a photo message. */
+    @Test
+    public void photoTakenWithTheCameraReachesThePartner() throws Exception {
+        // The device's shared storage is mounted, its Pictures folder on it, as on a phone.
+        Path storage = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChatActivity chat = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
+        photoOptions(chat).firstButton.performClick();
+        allowAndChoose(chat, Manifest.permission.CAMERA, 0);
+
+        ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        // The camera app writes the photo through the Uri it was given.
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = chat.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        settle(() -> false);
+        answer(chat, capture, new Intent());
 
-        uploadedToThePartner(UploadPhotoIntentService.class, SnapMessageEntity.class);
+        uploadedToThePartner(chat, UploadPhotoIntentService.class, SnapMessageEntity.class);
     }
 
     /** A video chosen in the media picker is uploaded and reaches the partner as a video message. */
@@ -379,10 +425,9 @@ public class ChatActivityTest extends RealtimeUsers {
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         File video = new File(chat.getCacheDir(), "picked.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        settle(() -> false);
+        answer(chat, pick, new Intent().setData(Uri.fromFile(video)));
 
-        uploadedToThePartner(UploadVideoIntentService.class, VideoMessageEntity.class);
+        uploadedToThePartner(chat, UploadVideoIntentService.class, VideoMessageEntity.class);
     }
 
     /** A private photo of the user's, uploaded from his app as the profile screen does. */
@@ -438,18 +483,24 @@ public class ChatActivityTest extends RealtimeUsers {
         view.layout(0, 0, 480, 800);
     }
 
-    /** Two private photos chosen in the chat's gallery sheet go out as two snaps. */
-    @Test
-    public void privatePhotosChosenInTheGallerySheetReachThePartner() throws Exception {
+    /** The sender, with this many private photos, in a chat the partner has written to. */
+    private ChatActivity chatWithPrivatePhotos(int photos) throws Exception {
         receiver = signUp("receiver@example.org");
         sender = signUp("sender@example.org");
-        addPrivatePhoto(sender);
-        addPrivatePhoto(sender);
-        addPrivatePhoto(sender);
+        for (int i = 0; i < photos; i++) {
+            addPrivatePhoto(sender);
+        }
         useSession(sender);
         ChatActivity chat = openChatWith(receiver);
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
         laidOut(chat, 2);
+        return chat;
+    }
+
+    /** Two private photos chosen in the chat's gallery sheet go out as two snaps. */
+    @Test
+    public void privatePhotosChosenInTheGallerySheetReachThePartner() throws Exception {
+        ChatActivity chat = chatWithPrivatePhotos(3);
 
         GridView grid = shownView(gallerySheet(chat, 1).requireView(), GridView.class);
         assertEquals(3, grid.getChildCount());
@@ -461,6 +512,48 @@ public class ChatActivityTest extends RealtimeUsers {
             assertEquals(MessageEntity.MessageType.SNAP, sent.getType());
         }
         assertEquals(2, sentByMe(chat).size());
+    }
+
+    /** With premium, the sheet's expiring button turns the chosen private photo into an expiring one. */
+    @Test
+    public void privatePhotoSentAsExpiringFromTheGallerySheet() throws Exception {
+        ChatActivity chat = chatWithPrivatePhotos(1);
+        SessionManager.getInstance().getSession().setPremium(true);
+
+        ChatGalleryDialog sheet = gallerySheet(chat, 1);
+        tap(shownView(sheet.requireView(), GridView.class).getChildAt(0));
+        View expiring = sheet.requireView().findViewById(R.id.gallery_expiring);
+        assertTrue(expiring.isShown());
+        expiring.performClick();
+        sendFromGallerySheet(chat);
+        settle(() -> chat.getViewModel().getVisibleItems().size() == 3);
+        assertEquals(1, sentByMe(chat).size());
+        // Read back from the conversation, an expiring photo is its own kind of message.
+        assertTrue(sentByMe(chat).get(0) instanceof ExpiringPhotoEntity);
+    }
+
+    /** A photo sent earlier stands in the sheet's recent tab; chosen there, it is sent again. */
+    @Test
+    public void recentPhotoChosenInTheGallerySheetIsSent() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
+        pickPhoto(chat);
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadPhotoIntentService.class, upload).create().startCommand(0, 1);
+        settle(() -> sentByMe(chat).size() == 1);
+
+        ChatGalleryDialog sheet = gallerySheet(chat, 0);
+        // The pager's own list holds the page; the grid is the page's.
+        RecyclerView pager = shownView(sheet.requireView(), RecyclerView.class);
+        RecyclerView grid = shownView(pager.getChildAt(0), RecyclerView.class);
+        // The picker cell, then the photo sent, side by side.
+        assertEquals(2, grid.getChildCount());
+        assertTrue(grid.getChildAt(1).getLeft() > 0);
+        tap(grid.getChildAt(1));
+        sendFromGallerySheet(chat);
+        settle(() -> sentByMe(chat).size() == 2);
+        assertEquals(2, sentByMe(chat).size());
+        assertEquals(MessageEntity.MessageType.SNAP, sentByMe(chat).get(1).getType());
     }
 
     /** The messages of this user's in the chat, oldest first. */
