@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,9 +33,9 @@ import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 /**
  * Binding of the profile page layout (fragment_user_profile): the photo pager and its indicator,
- * the name and age of the shown encounter, the details block, the note editor, the social links
- * and the Instagram strip. The layout holds only the views the page's code reaches; the other
- * ProfileBinding views stay null.
+ * the name and age of the shown encounter, the details block, the about text, height, weight and
+ * residence, the note editor, the social links and the Instagram strip. The layout holds only the
+ * views the page's code reaches; the other ProfileBinding views stay null.
  */
 public class FragmentUserProfileBinding extends ProfileBinding {
 
@@ -57,15 +58,15 @@ public class FragmentUserProfileBinding extends ProfileBinding {
     private long dirtyFlags = -1L;
 
     public FragmentUserProfileBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, null));
     }
 
     private FragmentUserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] b) {
         super(bindingComponent, root, 2, null, null, null, null, (EditText) b[8], null, null, null,
                 (ImageView) b[9], null, null, null, null, null, null, (TextView) b[5], null, (TextView) b[4], null,
                 null, null, null, null, (ConstraintLayout) b[6], null, null, null, null, null, (LinearLayout) b[3], null,
-                (PagerRecyclerView) b[1], (ViewPagerIndicator) b[2], null, null, null, null, null, null, null,
-                null, null, (TextView) b[7], null);
+                (PagerRecyclerView) b[1], (ViewPagerIndicator) b[2], null, null, null, (TextView) b[13], (TextView) b[16],
+                null, null, (TextView) b[14], (TextView) b[15], (TextView) b[7], null);
         for (Object view : b) {
             ((View) view).setTag(null);
         }
@@ -146,6 +147,10 @@ public class FragmentUserProfileBinding extends ProfileBinding {
         TextViewBindingAdapter.setText(searchField, shown == null ? null : shown.getNote());
         TextViewBindingAdapter.setText(instagramLink, shown == null ? null : shown.getInstagram_username());
         TextViewBindingAdapter.setText(facebookLink, shown == null ? null : shown.getFacebookUsername());
+        showFilled(bioText, shown == null ? null : shown.getAbout());
+        showFilled(heightText, shown == null ? null : shown.getDisplayHeight());
+        showFilled(weightText, shown == null ? null : shown.getDisplayWeight());
+        showFilled(locationText, viewModel == null ? null : viewModel.getWhereILiveText());
         BindingAdapters.setVisible(instagramLink, viewModel != null && !viewModel.isInstagramUsernameMissing());
         BindingAdapters.setVisible(facebookLink, viewModel != null && !viewModel.isFacebookUsernameMissing());
         if (viewModel != null) {
@@ -153,5 +158,11 @@ public class FragmentUserProfileBinding extends ProfileBinding {
             photosIndicator.setItems(viewModel.photoItems);
             BindingRecyclerViewAdapters.setAdapter(instagramStrip, ItemViewArg.of(INSTAGRAM_ITEMS), viewModel.instagramItems, null, null, null);
         }
+    }
+
+    /** A detail the user hasn't filled stays hidden. */
+    private static void showFilled(TextView view, String text) {
+        TextViewBindingAdapter.setText(view, text);
+        BindingAdapters.setVisible(view, !TextUtils.isEmpty(text));
     }
 }

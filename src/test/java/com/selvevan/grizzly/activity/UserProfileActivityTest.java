@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,34 @@ public class UserProfileActivityTest extends SignedInUsers {
         JsonObject other = signUp("shown@example.com");
         useSession(me);
         open(other, "shown");
+    }
+
+    @Test
+    public void pageShowsAboutHeightWeightAndResidenceInTheViewersUnits() throws Exception {
+        JsonObject me = signUp("imperial@example.com");
+        JsonObject other = signUp("hiker@example.com");
+        // The shown user fills them in as their app sends them: centimetres and kilograms.
+        call("PUT", "profiles/me/about", token(other), "{\"about\":\"likes hiking\"}");
+        call("PUT", "profiles/me/height", token(other), "{\"height\":181}");
+        call("PUT", "profiles/me/weight", token(other), "{\"weight\":80}");
+        call("PUT", "profiles/me/residence", token(other), "{\"latitude\":52.5,\"longitude\":13.4,\"label\":\"Berlin\"}");
+        useSession(me);
+        SessionManager.getInstance().getSession().setMetricUnits(false);
+        List<String> texts = texts(page(open(other, "hiker")).getRoot());
+
+        assertTrue(texts.toString(), texts.containsAll(List.of("likes hiking", "5'11\"", "176 lbs", "Lives in Berlin")));
+    }
+
+    @Test
+    public void pageShowsNoneOfThemForAUserWhoFilledNone() throws Exception {
+        JsonObject me = signUp("curious@example.com");
+        JsonObject other = signUp("blank@example.com");
+        useSession(me);
+        ProfileBinding page = page(open(other, "blank"));
+
+        for (TextView detail : List.of(page.bioText, page.heightText, page.weightText, page.locationText)) {
+            assertFalse(detail.isShown());
+        }
     }
 
     @Test
