@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** G1, G2, G6, G8, G9, G10, C20: the account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,22 @@ public class ActionBarNavFragmentTest {
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile().getNotificationSettings().isText() != before);
 
         assertEquals(!before, ProfileManager.getInstance().getProfile().getNotificationSettings().isText());
+    }
+
+    @Test
+    public void appLockSwitchTurnsOnTheLock() throws Exception {
+        // A premium user on a device with a secure lock and an enrolled finger.
+        SessionManager.getInstance().getSession().setPremium(true);
+        shadowOf((KeyguardManager) hub.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(hub.getSystemService(Context.FINGERPRINT_SERVICE));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        screen = (ViewGroup) SignedIn.openAccountSection().getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView();
+
+        CompoundButton lock = SignedIn.find(screen, CompoundButton.class, "App lock");
+        assertTrue(lock.isShown() && lock.isEnabled());
+        lock.performClick();
+        assertTrue(SessionManager.getInstance().getPreferences().isFingerprintEnabled());
     }
 
     @Test
@@ -142,7 +162,7 @@ public class ActionBarNavFragmentTest {
 
         // A tap on a row asks to unblock that user.
         tapShown(shownClickable(blockedList().getChildAt(0)));
-        confirm(hub.getString(R.string.unblock_prompt_title));
+        confirm("Unblock");
         SignedIn.settle(() -> blocked() == 1);
         assertEquals(1, blocked());
 

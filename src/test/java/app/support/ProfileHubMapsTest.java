@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -77,6 +79,7 @@ public class ProfileHubMapsTest {
         assertTrue(travel.isShown());
         travel.performClick();
         TravelActivity screen = Robolectric.buildActivity(TravelActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertTrue(SignedIn.find(screen.getWindow().getDecorView(), TextView.class, "Search").isShown());
         // The map arrives and goes to the device's position.
         SignedIn.settle(() -> screen.getMap() != null && screen.getMap().getCameraPosition().target.latitude != 0);
         assertEquals(40.7128, screen.getMap().getCameraPosition().target.latitude, 1e-6);
@@ -124,8 +127,13 @@ public class ProfileHubMapsTest {
         SignedIn.settle(() -> title.length() > 0);
         String label = title.getText().toString();
         assertTrue(label.length() > 0);
-        // The dialog's done button (view id "closeButton") stores the residence.
-        View done = dialog.findViewById(R.id.closeButton);
+        // The search button shows an image and says what it does; Clear sits beside Done.
+        ImageView search = dialog.findViewById(R.id.locateButton);
+        assertTrue(search.isShown() && search.getDrawable() != null);
+        assertEquals("Search", search.getContentDescription());
+        assertTrue(SignedIn.find(dialog, Button.class, "Clear").isShown());
+        // Done stores the residence.
+        View done = SignedIn.find(dialog, Button.class, "Done");
         assertTrue(done.isShown());
         done.performClick();
         SignedIn.settle(() -> label.equals(residenceLabel()));

@@ -8,13 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.ui.binding.DialogButtonsBinding2;
+import app.util.SignedIn;
 
 import backend.LocalBackend;
 
+import com.selvevan.grizzly.R;
 
 import java.time.Duration;
 
@@ -43,7 +45,11 @@ public class AppUpdateTest {
             sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AppUpdateBottomSheet");
         }
         assertNotNull("no update sheet", sheet);
-        DialogButtonsBinding2.bind(sheet.requireView()).secondButton.performClick();
+        // The sheet's buttons say what they do; Update opens the store.
+        assertTrue(SignedIn.find(sheet.requireView(), Button.class, app.getString(R.string.cancel)).isShown());
+        Button update = SignedIn.find(sheet.requireView(), Button.class, "Update");
+        assertTrue(update.isShown());
+        update.performClick();
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted("android.intent.action.VIEW").getDataString());
     }
 

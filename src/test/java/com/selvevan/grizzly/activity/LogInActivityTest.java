@@ -9,16 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util.SessionManager;
+import app.util.SignedIn;
 import backend.LocalBackend;
 
 import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,14 @@ public class LogInActivityTest {
                 LogInActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
     }
 
-    /** The form's views in layout order: email, password, then the forgot-password label and submit. */
+    /** Fills the fields found by their hints and taps submit. */
     private static void submit(LogInActivity logIn, String email, String password) {
-        List<EditText> fields = Accounts.views(logIn.getWindow().getDecorView(), EditText.class);
-        fields.get(0).setText(email);
-        fields.get(1).setText(password);
-        Accounts.views(logIn.getWindow().getDecorView(), Button.class).get(0).performClick();
+        View form = logIn.getWindow().getDecorView();
+        SignedIn.find(form, EditText.class, "Email").setText(email);
+        EditText passwordField = SignedIn.find(form, EditText.class, "Password");
+        assertTrue(passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
+        passwordField.setText(password);
+        Accounts.views(form, Button.class).get(0).performClick();
     }
 
     @Test
@@ -81,9 +84,9 @@ public class LogInActivityTest {
     @Test
     public void forgotPasswordOpensTheResetScreen() {
         LogInActivity logIn = open();
-        List<TextView> texts = Accounts.views(logIn.getWindow().getDecorView(), TextView.class);
-        texts.stream().filter(t -> !(t instanceof EditText) && !(t instanceof Button) && t.hasOnClickListeners())
-                .findFirst().get().performClick();
+        TextView forgot = SignedIn.find(logIn.getWindow().getDecorView(), TextView.class, "Forgot password?");
+        assertTrue(forgot.isShown() && forgot.isEnabled());
+        forgot.performClick();
         Intent next = shadowOf(logIn).getNextStartedActivity();
         assertEquals(PasswordResetActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -38,8 +40,13 @@ public class PasswordSettingsActivityTest {
 
         ViewGroup form = (ViewGroup) activity.getBinding().getRoot();
         EditText old = SignedIn.find(form, EditText.class, "Old password");
-        SignedIn.find(form, EditText.class, "New password").setText("secret2");
-        SignedIn.find(form, EditText.class, "Verify password").setText("secret2");
+        for (String label : new String[] {"New password", "Verify password"}) {
+            EditText field = SignedIn.find(form, EditText.class, label);
+            // A password field: the typed letters hidden, on one line.
+            assertTrue(label, field.getTransformationMethod() instanceof PasswordTransformationMethod);
+            assertEquals(label, 0, field.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            field.setText("secret2");
+        }
         old.setText("wrong");
         // The keyboard's Done on the old password sends the form.
         old.onEditorAction(EditorInfo.IME_ACTION_DONE);

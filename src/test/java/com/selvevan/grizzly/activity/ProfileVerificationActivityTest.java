@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.ui.binding.BaseProfileHeaderBinding;
 import app.util.SessionManager;
+import app.util.SignedIn;
 import app.viewmodel.ProfileVerificationViewModel;
 import backend.LocalBackend;
 
@@ -84,9 +85,10 @@ public class ProfileVerificationActivityTest {
         BaseProfileHeaderBinding binding = activity.getBinding();
         settle(() -> binding.stateLayout.getState() == StatefulLayout.State.CONTENT);
 
-        // The button under the pose opens the camera.
-        assertTrue(binding.nameView.isShown() && binding.nameView.isEnabled());
-        binding.nameView.performClick();
+        // The button under the pose, "Verify", opens the camera.
+        TextView verify = SignedIn.find(binding.getRoot(), TextView.class, activity.getString(com.selvevan.grizzly.R.string.verify));
+        assertTrue(verify.isShown() && verify.isEnabled());
+        verify.performClick();
         ShadowActivity.IntentForResult toCamera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VerificationCameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
         VerificationCameraActivity camera = Robolectric.buildActivity(VerificationCameraActivity.class, toCamera.intent).setup().get();
@@ -102,8 +104,11 @@ public class ProfileVerificationActivityTest {
         Intent toConfirm = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ConfirmProfileVerificationActivity.class.getName(), toConfirm.getComponent().getClassName());
         ConfirmProfileVerificationActivity confirm = Robolectric.buildActivity(ConfirmProfileVerificationActivity.class, toConfirm).setup().get();
-        assertTrue(confirm.getBinding().mSubtitleText.isShown() && confirm.getBinding().mSubtitleText.isEnabled());
-        confirm.getBinding().mSubtitleText.performClick();
+        View screen = confirm.getBinding().getRoot();
+        assertTrue(SignedIn.find(screen, TextView.class, "Retake").isShown());
+        TextView submit = SignedIn.find(screen, TextView.class, confirm.getString(com.selvevan.grizzly.R.string.submit));
+        assertTrue(submit.isShown() && submit.isEnabled());
+        submit.performClick();
         settle(() -> verification(me) != null);
         assertEquals("approved", verification(me));
     }

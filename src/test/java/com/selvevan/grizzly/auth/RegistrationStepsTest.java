@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.api.AuthApi;
+import app.util.SignedIn;
 import backend.LocalBackend;
 import backend.Store;
 
@@ -149,8 +151,9 @@ public class RegistrationStepsTest {
     public void thePasswordStepGoesOnOnceThePasswordIsLongEnough() {
         InputPasswordActivity step = Robolectric.buildActivity(InputPasswordActivity.class,
                 InputPasswordActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        EditText field = step.getBinding().inputField;
-        TextView next = step.getBinding().submitButton;
+        EditText field = SignedIn.find(step.getWindow().getDecorView(), EditText.class, "Password");
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        TextView next = SignedIn.find(step.getWindow().getDecorView(), TextView.class, "Next");
         // Typed into the one field, which keeps the focus.
         field.requestFocus();
         field.setText("ab");
