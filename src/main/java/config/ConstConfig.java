@@ -5,6 +5,6 @@ package config;
  */
 public class ConstConfig {
 
-    /** Discover search radius for users without premium; premium searches the whole map. */
-    public static final int DISCOVER_DISTANCE_FREEMIUM = 100;
+    /** Discover search radius in metres (30 miles) for users without premium; premium's is 97000. */
+    public static final int DISCOVER_DISTANCE_FREEMIUM = 48280;
 }

@@ -32,9 +32,13 @@ public abstract class BaseLocationActivity<VM extends LocationPickerBase<?>> ext
         mapView.getMapAsync(this);
     }
 
+    /**
+     * The map opens on the stored centre, else on the device's position.
+     */
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        getViewModel().fetchCurrentLocation();
     }
 
     /**

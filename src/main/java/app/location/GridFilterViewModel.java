@@ -40,17 +40,25 @@ public abstract class GridFilterViewModel extends FilterFragment<RangeFilterBind
         return SessionManager.getInstance().getPreferences();
     }
 
-    /**
-     * The age, height and weight bars show the stored ranges in the user's units and hand each
-     * drag to the filters; a bar at its limit means no bound there.
-     */
     @Override
     public void onViewCreated() {
         super.onViewCreated();
+        showRanges();
+    }
+
+    /**
+     * The age, height and weight bars show the stored ranges in the user's units and hand each
+     * drag to the filters; a bar at its limit means no bound there. The distance bar runs from 0
+     * to the tier's limit and sits at the limit while no distance is stored. Called again whenever
+     * the screen refreshes its views, so the bars follow a reset or a chosen preset.
+     */
+    public void showRanges() {
         RangeFilterBinding binding = getBinding();
         showRange(binding.ageSlider, 18, 70, getMinAge(), getMaxAge(), this::setAgeRange);
         showRange(binding.heightSlider, getHeightMinLimit(), getHeightMaxLimit(), getHeightMinValue(), getHeightMaxValue(), this::setHeightRange);
         showRange(binding.weightSlider, getWeightMinLimit(), getWeightMaxLimit(), getWeightMinValue(), getWeightMaxValue(), this::setWeightRange);
+        Integer distance = filterSettings.getDistance();
+        showRange(binding.distanceSlider, 0, getDistanceLimit(), 0, distance == null ? getDistanceLimit() : distance, (min, max) -> setMaxDistance(max));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,15 @@ public class DiscoverFragment extends BaseFragment<RefreshListBinding, app.viewm
         }
         state.register(getBinding().refreshLayout);
         state.register(getBinding().list);
+    }
+
+    /**
+     * Results of screens the grid started (the filters, the photo picker) go to its view model.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getViewModel().onActivityResultEvent(requestCode, resultCode, data);
     }
 
     @Override

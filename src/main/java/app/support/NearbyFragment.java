@@ -1,5 +1,6 @@
 package app.support;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,15 @@ public class NearbyFragment extends BaseFragment<RefreshableListBinding, NearbyG
         }
         state.register(getBinding().swipeRefresh);
         state.register(getBinding().recyclerView);
+    }
+
+    /**
+     * Results of screens the grid started (the filters, the photo picker) go to its view model.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getViewModel().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -53,12 +53,13 @@ public class NearbyFilterActivity extends BaseBindingActivity<NearbyFilterViewMo
 
     /**
      * The location picker (133) and the saved filters list (134) answer here; the view model
-     * handles both.
+     * handles both, and the screen then shows the filters it holds.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getViewModel().onActivityResult(requestCode, resultCode, data);
+        refreshFilterViews();
     }
 
     @Override
@@ -69,6 +70,7 @@ public class NearbyFilterActivity extends BaseBindingActivity<NearbyFilterViewMo
     @Override
     public void refreshFilterViews() {
         getBinding().invalidateAll();
+        getViewModel().showRanges();
     }
 
     /**

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import app.util.AppPreferences;
 import app.util.SessionManager;
 import app.util.SignedIn;
+
+import com.selvevan.grizzly.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,10 @@ public class DiscoverFilterActivityTest {
         new SignedIn("discover@example.org");
         DiscoverFilterActivity activity = Robolectric.buildActivity(DiscoverFilterActivity.class,
                 DiscoverFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // A free user's discover reach is 48280 m: 48 km, or 30 miles.
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(SignedIn.find(screen, TextView.class, "48" + activity.getString(R.string.fmtUnitKm)) != null
+                || SignedIn.find(screen, TextView.class, "30" + activity.getString(R.string.fmtUnitMiles)) != null);
         // The first switch of the screen is "online only".
         SignedIn.find(activity.getWindow().getDecorView(), CompoundButton.class, "").performClick();
         SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save").performClick();

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,10 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFilterActivityTest {
 
-    /** Each test signs in its own user: the realtime profile of the one before goes. */
+    /** Each test signs in its own user: the realtime profile and the filters of the one before go. */
     @After
     public void forgetProfile() {
         ProfileManager.destroy();
+        SessionManager.getInstance().getPreferences().saveDefaultFilters(FilterSettingsEntity.defaults());
     }
 
     @Test
@@ -66,28 +71,41 @@ public class NearbyFilterActivityTest {
         assertFalse(preferences.loadDiscoverFilters().isShowOnlyActive());
     }
 
-    /** H5: the location picker saves where the user moved its map. */
+    /** H5: the location picker opens on the stored centre and saves where the user moved its map. */
     @Test
-    public void theLocationPickerSavesTheMapsPosition() throws Exception {
+    public void theLocationPickerOpensOnTheStoredPlaceAndSavesTheMapsPosition() throws Exception {
         new SignedIn("picker@example.org");
         SessionManager.getInstance().getSession().setPremium(true);
+        FilterSettingsEntity stored = FilterSettingsEntity.defaults();
+        stored.setLatitude(48.8566);
+        stored.setLongitude(2.3522);
+        SessionManager.getInstance().getPreferences().saveDefaultFilters(stored);
+        // The device has a position elsewhere, which the picker leaves for the stored centre.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.7128);
+        here.setLongitude(-74.006);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         NearbyFilterActivity filters = Robolectric.buildActivity(NearbyFilterActivity.class,
                 NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        // The location row (the form's slot 5, under the scrolling part) opens the picker.
-        View row = ((ViewGroup) savedFiltersRow(filters).getParent()).getChildAt(5);
-        assertTrue(row.isShown());
-        row.performClick();
+        SignedIn.settle(Duration.ofMillis(300));
+        // The location row, beside its label, opens the picker.
+        View row = (View) SignedIn.find(filters.getWindow().getDecorView(), TextView.class, filters.getString(R.string.location)).getParent();
+        clickShown(row);
         Intent open = shadowOf(filters).getNextStartedActivity();
         NearbyFilterLocationPickerActivity picker = Robolectric.buildActivity(NearbyFilterLocationPickerActivity.class, open).setup().get();
-        SignedIn.settle(() -> picker.getMap() != null);
+        SignedIn.settle(() -> picker.getMap() != null && picker.getMap().getCameraPosition().target.latitude != 0);
+        assertEquals(48.8566, picker.getMap().getCameraPosition().target.latitude, 1e-6);
+        assertEquals(2.3522, picker.getMap().getCameraPosition().target.longitude, 1e-6);
 
         // The user drags the map to the left, which moves its centre east.
         View map = picker.findViewById(R.id.map_view);
         drag(map, -50);
         SignedIn.settle(Duration.ofMillis(100));
         LatLng centre = picker.getMap().getCameraPosition().target;
-        assertTrue(centre.longitude > 0);
-        SignedIn.find(picker.getWindow().getDecorView(), Button.class, "Secondary").performClick();
+        assertTrue(centre.longitude > 2.3522);
+        clickShown(SignedIn.find(picker.getWindow().getDecorView(), Button.class, picker.getString(R.string.save)));
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -105,8 +123,9 @@ public class NearbyFilterActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
+    /** H4: the age bar stores what it shows, also after Clear. */
     @Test
-    public void draggedAgeRangeIsSavedForTheNearbyGrid() throws Exception {
+    public void draggedAgeRangeIsSavedForTheNearbyGridAndFollowsClear() throws Exception {
         new SignedIn("age@example.org");
         NearbyFilterActivity activity = Robolectric.buildActivity(NearbyFilterActivity.class,
                 NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
@@ -114,14 +133,20 @@ public class NearbyFilterActivityTest {
         RangeSeekBar<?> age = activity.findViewById(R.id.age_slider);
         assertTrue(age.isShown() && age.isEnabled() && age.getHeight() > 0);
         // The bar runs from 18 to 70 (no upper limit); the user drags both thumbs.
-        drag(age, 18, 30);
-        drag(age, 70, 40);
-        SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save").performClick();
+        drag(age, age(18), age(30));
+        drag(age, age(70), age(40));
+        assertEquals(Integer.valueOf(30), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMinAge());
+        assertEquals(Integer.valueOf(40), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMaxAge());
+
+        // Clear puts the bar back to 18-70, so the top thumb is dragged from there.
+        clickShown(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Clear"));
+        drag(age, age(70), age(50));
+        clickShown(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save"));
 
         assertTrue(activity.isFinishing());
         FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
-        assertEquals(Integer.valueOf(30), nearby.getMinAge());
-        assertEquals(Integer.valueOf(40), nearby.getMaxAge());
+        assertEquals(Integer.valueOf(18), nearby.getMinAge());
+        assertEquals(Integer.valueOf(50), nearby.getMaxAge());
     }
 
     @Test
@@ -159,6 +184,11 @@ public class NearbyFilterActivityTest {
         FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
         assertEquals(Integer.valueOf(30), nearby.getMinAge());
         assertEquals(Integer.valueOf(40), nearby.getMaxAge());
+        // The age bar shows the preset: dragging its top thumb keeps the preset's bottom.
+        SignedIn.settle(Duration.ofMillis(100));
+        drag(activity.findViewById(R.id.age_slider), age(40), age(50));
+        assertEquals(Integer.valueOf(30), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMinAge());
+        assertEquals(Integer.valueOf(50), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMaxAge());
 
         // With the last one deleted the list closes, and the screen offers no saved filters again.
         SavedFiltersActivity last = openSavedFilters(activity);
@@ -189,8 +219,13 @@ public class NearbyFilterActivityTest {
         return saved;
     }
 
-    /** A finger pressed on the thumb at one age and lifted at another, the bar drawn as on screen. */
-    private static void drag(RangeSeekBar<?> bar, int from, int to) {
+    /** Where the age bar stands for an age, as a share of its track (mid-step, 18 to 70). */
+    public static float age(int years) {
+        return (years - 18 + 0.5f) / (70 - 18);
+    }
+
+    /** A finger pressed on a bar at one share of its track and lifted at another, the bar drawn as on screen. */
+    public static void drag(RangeSeekBar<?> bar, float from, float to) {
         bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         long t = SystemClock.uptimeMillis();
         float y = bar.getHeight() / 2f;
@@ -199,10 +234,10 @@ public class NearbyFilterActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x(bar, to), y, 0));
     }
 
-    /** Where the bar draws an age: its track starts and ends half a thumb and 4 dp in from the edges. */
-    private static float x(RangeSeekBar<?> bar, int age) {
+    /** Where the bar draws a share of its track: the track starts and ends half a thumb and 4 dp in from the edges. */
+    private static float x(RangeSeekBar<?> bar, float share) {
         float inset = 4 * bar.getResources().getDisplayMetrics().density
                 + bar.getResources().getDrawable(R.drawable.shape_seekbar, null).getIntrinsicWidth() / 2f;
-        return inset + (age - 18 + 0.5f) / (70 - 18) * (bar.getWidth() - 2 * inset);
+        return inset + share * (bar.getWidth() - 2 * inset);
     }
 }
