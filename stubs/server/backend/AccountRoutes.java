@@ -16,6 +16,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -239,6 +240,12 @@ final class AccountRoutes implements LocalBackend.Routes {
                     .with("userId", a.id).with("reasonDeletion", a.deletedReason);
         }
         if (a == null) {
+            // A new account needs these first; the app asks the user for them and sends them again.
+            List<String> missing = new ArrayList<>();
+            for (String k : new String[]{"name", "birthday", "type"}) {
+                if (blankToNull(r.str(k)) == null) missing.add(k);
+            }
+            if (!missing.isEmpty()) throw ApiException.bad("InvalidCredentials", "Required values missing").with("required_values", missing);
             a = store.create(email, UUID.randomUUID().toString());
             a.emailVerified = true;
             fillNewProfile(a, r);

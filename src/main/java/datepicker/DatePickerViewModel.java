@@ -9,6 +9,7 @@ import com.selvevan.grizzly.auth.input_role.InputRoleActivity;
 import java.util.Date;
 
 import app.base.BaseViewModel;
+import app.session.SessionStore;
 
 /** Sign-up step: the date of birth, which the screen's date picker sets. */
 public class DatePickerViewModel extends BaseViewModel<ViewDataBinding> {
@@ -23,11 +24,12 @@ public class DatePickerViewModel extends BaseViewModel<ViewDataBinding> {
         this.date = date;
     }
 
-    /** Nothing picked yet means nothing to go on with. */
+    /** The screen sets the date the picker opens on, so Done always has one to keep. */
     public void onDoneClick() {
         if (date == null) {
             return;
         }
+        SessionStore.INSTANCE.setBirthDate(date);
         getActivity().startActivity(new Intent(getActivity(), InputRoleActivity.class));
     }
 }

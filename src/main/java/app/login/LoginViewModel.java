@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selvevan.grizzly.auth.input_email.InputEmailActivity;
 
 import app.base.BaseViewModel;
+import app.session.SessionStore;
 
 /** Sign-up step: the member's first name. The button is enabled once a name is typed. */
 public class LoginViewModel extends BaseViewModel<ViewDataBinding> {
@@ -30,6 +31,8 @@ public class LoginViewModel extends BaseViewModel<ViewDataBinding> {
         if (!buttonEnabled.get()) {
             return;
         }
+        // The welcome screen sends the name as the Google request's name (SessionStore.refreshToken).
+        SessionStore.INSTANCE.setRefreshToken(firstName);
         getActivity().startActivity(new android.content.Intent(getActivity(), InputEmailActivity.class));
     }
 }

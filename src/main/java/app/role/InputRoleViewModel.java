@@ -1,18 +1,18 @@
 package app.role;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.activity.WelcomeActivity;
 import com.selvevan.grizzly.enums.TypeEnum;
 
 import app.base.BaseViewModel;
+import app.session.SessionStore;
 
 /**
  * Sign-up step: the member's role. The rows pick option 1 to 3 (the roles in TypeEnum order);
- * -1 means none yet. Confirming hands the role back under "selectedRole", as the role chooser does.
+ * -1 means none yet. Confirming keeps the role and ends the sign-up on the welcome screen, which
+ * sends the kept values to the server.
  */
 public class InputRoleViewModel extends BaseViewModel<ViewDataBinding> {
 
@@ -31,7 +31,7 @@ public class InputRoleViewModel extends BaseViewModel<ViewDataBinding> {
             return;
         }
         TypeEnum role = TypeEnum.values()[selectedOption.get() - 1];
-        getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("selectedRole", role.name()));
-        getActivity().finish();
+        SessionStore.INSTANCE.setAccountType(role);
+        getActivity().startActivity(WelcomeActivity.createIntentWithGoogleAuth(getActivity(), true));
     }
 }

@@ -60,13 +60,14 @@ public class SignUpActivityTest {
         List<EditText> fields = Accounts.views(signUp.getWindow().getDecorView(), EditText.class);
         Button next = Accounts.views(signUp.getWindow().getDecorView(), MaterialButton.class).get(0);
 
-        // The form opens in the password field; leaving it offers the birthday picker, whose 1990 default is kept.
+        // The form opens in the password field; the birthday field below it opens one picker (its 1990 default is kept), however the tap reaches it.
         signUp.getBinding().passwordInput.setText("secret1");
-        signUp.getBinding().emailInput.requestFocus();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditText birthday = fields.get(3);
+        birthday.requestFocus();
+        tap(birthday);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         signUp.getBinding().emailInput.setText(email);
-        fields.get(1).requestFocus();
         fields.get(1).setText("Tester");
         tap(next);
         tap(signUp.findViewById(R.id.radioDaddy));

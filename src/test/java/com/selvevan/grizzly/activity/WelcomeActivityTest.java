@@ -11,27 +11,43 @@ import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import app.util.LegacyMigrator;
 import app.util.SessionManager;
 import backend.LocalBackend;
+import backend.Store;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.auth.input_date_of_birth.InputDateOfBirthActivity;
+import com.selvevan.grizzly.auth.input_email.InputEmailActivity;
+import com.selvevan.grizzly.auth.input_first_name.InputFirstNameActivity;
+import com.selvevan.grizzly.auth.input_password.InputPasswordActivity;
+import com.selvevan.grizzly.auth.input_role.InputRoleActivity;
+import com.selvevan.grizzly.auth.verify_email.VerifyEmailActivity;
 
 import device.ShadowGoogleSignInClient;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A3: the welcome screen's states, its buttons and the guest activity it logs; A4: saved sessions; A5: Google sign-in. */
+/** A3: the welcome screen's states, its buttons and the guest activity it logs; A4: saved sessions; A5: Google sign-in and a new Google account's sign-up steps. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -103,8 +119,9 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void aSavedSessionTheServerNoLongerKnowsIsReported() {
+    public void aSavedSessionTheServerNoLongerKnowsIsReported() throws Exception {
         LocalBackend.forApp();
+        Accounts.newProcess();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, WelcomeActivity.createIntentWithSession(
                 RuntimeEnvironment.getApplication(), "expired-token", "device-1", "old@example.com")).setup().get();
         Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -115,20 +132,72 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void continueWithGoogleSignsTheDevicesAccountIn() throws Exception {
-        LocalBackend backend = LocalBackend.forApp();
+    public void continueWithGoogleSignsAnExistingAccountStraightIn() throws Exception {
+        LocalBackend.forApp();
+        String email = Accounts.newEmail();
+        long id = Accounts.signUp(email, "secret1").getId();
         // The Google account on the device, which Google sign-in answers with.
         AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(
-                new Account("google@example.org", ShadowGoogleSignInClient.ACCOUNT_TYPE), null, null);
+                new Account(email, ShadowGoogleSignInClient.ACCOUNT_TYPE), null, null);
 
         WelcomeActivity welcome = continueWithGoogle();
         Accounts.settle(welcome::isFinishing);
 
-        // The server made the account for the Google email, and the app holds its session.
+        assertEquals(Long.valueOf(id), SessionManager.getInstance().getSession().getUser());
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void continueWithGoogleTakesANewAccountThroughTheStepsAndSignsItIn() throws Exception {
+        LocalBackend backend = LocalBackend.forApp();
+        String google = Accounts.newEmail();
+        AccountManager.get(RuntimeEnvironment.getApplication()).addAccountExplicitly(
+                new Account(google, ShadowGoogleSignInClient.ACCOUNT_TYPE), null, null);
+        WelcomeActivity welcome = continueWithGoogle();
+        assertEquals("Continue with Google", welcome.getBinding().backButton.binding.titleText.getText().toString());
+        assertTrue(welcome.getBinding().backButton.getMinimumWidth() >= 48 * welcome.getResources().getDisplayMetrics().density);
+
+        // The server asks for the values a new account needs, so the steps open.
+        Accounts.settle(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        InputFirstNameActivity name = Robolectric.buildActivity(InputFirstNameActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        name.getBinding().editText.setText("Gina");
+        tap(name.getBinding().button);
+
+        String address = Accounts.newEmail();
+        InputEmailActivity email = Robolectric.buildActivity(InputEmailActivity.class, shadowOf(name).getNextStartedActivity()).setup().get();
+        email.getBinding().inputField.setText(address);
+        email.getBinding().inputField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        tap(email.getBinding().submitButton);
+        Accounts.settle(() -> shadowOf(email).peekNextStartedActivity() != null);
+
+        ActivityController<VerifyEmailActivity> verify = Robolectric.buildActivity(VerifyEmailActivity.class, shadowOf(email).getNextStartedActivity()).setup();
+        Accounts.settle(() -> mail(backend, address) != null);
+        verify.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(mail(backend, address).link)));
+        Accounts.settle(verify.get().getBinding().hintText::isEnabled);
+        tap(verify.get().getBinding().hintText);
+
+        InputPasswordActivity password = Robolectric.buildActivity(InputPasswordActivity.class, shadowOf(verify.get()).getNextStartedActivity()).setup().get();
+        password.getBinding().inputField.setText("secret1");
+        tap(password.getBinding().submitButton);
+
+        InputDateOfBirthActivity birthday = Robolectric.buildActivity(InputDateOfBirthActivity.class, shadowOf(password).getNextStartedActivity()).setup().get();
+        birthday.getBinding().datePicker.updateDate(1980, 4, 17);
+        tap(birthday.getBinding().button);
+
+        InputRoleActivity role = Robolectric.buildActivity(InputRoleActivity.class, shadowOf(birthday).getNextStartedActivity()).setup().get();
+        tap(role.getBinding().option2Layout);
+        tap(role.getBinding().confirmButton);
+
+        // Confirm returns to the welcome screen, which sends the kept values and signs the new account in.
+        WelcomeActivity back = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(role).getNextStartedActivity()).setup().get();
+        Accounts.settle(back::isFinishing);
         Long user = SessionManager.getInstance().getSession().getUser();
         assertNotNull(user);
-        assertNotNull(backend.store.account(user));
-        assertNotNull(shadowOf(welcome).getNextStartedActivity());
+        Map<?, ?> profile = (Map<?, ?>) ownProfileNode(user);
+        assertEquals("Gina", profile.get("name"));
+        assertEquals("MISTER", profile.get("type"));
+        assertTrue(String.valueOf(profile.get("birthday")).startsWith("1980-05-17"));
+        assertEquals(OnboardingActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -141,13 +210,48 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
+    /** A tap as a user makes it: on a view that is shown and enabled. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tapped a hidden view", view.isShown());
+        assertTrue("tapped a disabled view", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Store.Mail mail(LocalBackend backend, String to) {
+        synchronized (backend.store) {
+            for (Store.Mail mail : backend.store.outbox) {
+                if (mail.to.equals(to) && mail.kind.equals("email_verification")) return mail;
+            }
+        }
+        return null;
+    }
+
+    /** The account's own-profile node, which the server keeps in the realtime database. */
+    private static Object ownProfileNode(long id) {
+        AtomicReference<Object> node = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference("usr_profiles_self/user-" + id)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        node.set(snapshot.getValue());
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return node.get();
+    }
+
     /** The welcome screen's sign-up state, then its Google button. */
     private static WelcomeActivity continueWithGoogle() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        welcome.getBinding().closeButton.performClick();
-        assertTrue(welcome.getBinding().backButton.isShown());
-        welcome.getBinding().backButton.performClick();
+        tap(welcome.getBinding().closeButton);
+        tap(welcome.getBinding().backButton);
         return welcome;
     }
 }

@@ -31,6 +31,7 @@ import com.selvevan.grizzly.auth.input_date_of_birth.InputDateOfBirthActivity;
 import com.selvevan.grizzly.auth.input_email.InputEmailActivity;
 import com.selvevan.grizzly.auth.input_first_name.InputFirstNameActivity;
 import com.selvevan.grizzly.auth.input_password.InputPasswordActivity;
+import com.selvevan.grizzly.auth.input_role.InputRoleActivity;
 import com.selvevan.grizzly.auth.verify_email.VerifyEmailActivity;
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 import com.selvevan.grizzly.entity.request.SignUpSEntity;
@@ -46,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A9, A10, A11, A12: first name, the email (a taken one offers the log-in), the verification mail and its link, the password. */
+/** A9, A10, A11, A12: first name, the email (a taken one offers the log-in), the verification mail and its link, the password, the date of birth. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationStepsTest {
 
@@ -161,6 +162,14 @@ public class RegistrationStepsTest {
 
         tap(next);
         assertEquals(InputDateOfBirthActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDateStepGoesOnWithTheDateItShows() {
+        InputDateOfBirthActivity step = Robolectric.buildActivity(InputDateOfBirthActivity.class,
+                InputDateOfBirthActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        tap(step.getBinding().button);
+        assertEquals(InputRoleActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Store.Mail mail(LocalBackend backend, String to) {

@@ -26,6 +26,8 @@ class InputDateOfBirthActivity : BaseActivity<DatePickerToolbarBinding, DatePick
         binding.datePicker.init(1990, 0, 1, { view, year, monthOfYear, dayOfMonth ->
             viewModel.date = Calendar.getInstance().apply { set(year, monthOfYear, dayOfMonth) }.time
         })
+        // The shown date counts as picked, so Done goes on without moving the picker.
+        viewModel.date = binding.datePicker.let { Calendar.getInstance().apply { set(it.year, it.month, it.dayOfMonth) }.time }
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
