@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import com.selvevan.grizzly.auth.verify_email.VerifyEmailActivity;
 import device.ShadowGoogleSignInClient;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -182,11 +184,14 @@ public class WelcomeActivityTest {
 
         InputDateOfBirthActivity birthday = Robolectric.buildActivity(InputDateOfBirthActivity.class, shadowOf(password).getNextStartedActivity()).setup().get();
         birthday.getBinding().datePicker.updateDate(1980, 4, 17);
-        tap(birthday.getBinding().button);
+        tap(withText(birthday, "Confirm"));
 
         InputRoleActivity role = Robolectric.buildActivity(InputRoleActivity.class, shadowOf(birthday).getNextStartedActivity()).setup().get();
-        tap(role.getBinding().option2Layout);
-        tap(role.getBinding().confirmButton);
+        View mister = (View) withText(role, "Mister").getParent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the Mister row has no height", mister.getHeight() > 0);
+        tap(mister);
+        tap(withText(role, "Confirm"));
 
         // Confirm returns to the welcome screen, which sends the kept values and signs the new account in.
         WelcomeActivity back = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(role).getNextStartedActivity()).setup().get();
@@ -217,6 +222,14 @@ public class WelcomeActivityTest {
         assertTrue("tapped a disabled view", view.isEnabled());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The one view on the screen that shows the word. */
+    private static View withText(Activity screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(word, 1, found.size());
+        return found.get(0);
     }
 
     private static Store.Mail mail(LocalBackend backend, String to) {
