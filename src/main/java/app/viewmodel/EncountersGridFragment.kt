@@ -6,6 +6,7 @@ import app.filter.PageViewModel
 import androidx.databinding.ObservableBoolean
 import app.cache.GridType
 import app.cache.TypedCache
+import app.support.GridFragment
 import app.ui.binding.ListRefreshBinding
 import app.util.AnalyticsTracker
 import app.util.SessionManager
@@ -19,7 +20,7 @@ import me.tatarka.bindingcollectionadapter.ItemView
  * Grid screen for one GridType, whose cache instance and profile cache type both follow from the
  * "grid_type" argument read in onCreate.
  */
-class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(75, 8), EncounterViewModel.Listener {
+class EncountersGridFragment : EncounterGridFragment<ListRefreshBinding, TypedCache>(GridFragment.gridSpan, 8), EncounterViewModel.Listener {
 
     private lateinit var gridType: GridType
 

@@ -239,7 +239,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         setLoading(false)
         stateLayoutState.set(StatefulLayout.State.CONTENT)
         isBusy.set(false)
-        this.totalCount.set(SearchEncounterList.getInstance().getCount())
+        this.totalCount.set(SearchEncounterList.getInstance().getRequestCode())
         profileHeader.setNewUser(SearchEncounterList.getInstance().isNewUser())
         profileHeader.setTopUser(SearchEncounterList.getInstance().isTopUser())
     }
@@ -269,7 +269,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         setLoading(false)
         stateLayoutState.set(StatefulLayout.State.CONTENT)
         isBusy.set(false)
-        this.totalCount.set(SearchEncounterList.getInstance().getCount())
+        this.totalCount.set(SearchEncounterList.getInstance().getRequestCode())
 
         profileHeader.setNewUser(SearchEncounterList.getInstance().isNewUser())
         profileHeader.setTopUser(SearchEncounterList.getInstance().isTopUser())

@@ -17,7 +17,7 @@ public class DiscoverGridTest extends GridPages {
 
     @Test
     public void discoverPageListsTheOthersAndScrollsOnToTheNextPage() throws Exception {
-        JsonObject me = meAndEighty("discoverer@example.com").get(0);
+        JsonObject me = meAnd(80, "discoverer@example.com").get(0);
         standAt(40.7128, -74.006);
         useSession(me);
         MainActivity main = gridTab();
@@ -26,6 +26,6 @@ public class DiscoverGridTest extends GridPages {
         settle(() -> listsMembers(page(main)));
         RecyclerView grid = page(main);
         // The first page holds fewer: scrolling near its end adds the next, and all 80 are listed.
-        assertEquals(80, membersWhileScrolling(grid).size());
+        assertEquals(80, membersWhileScrolling(grid, 80).size());
     }
 }

@@ -27,11 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The main screen's grid pages as a user sees them: the tabs, the shown page's grid, a finger dragging it. */
 abstract class GridPages extends SignedInUsers {
 
-    /** Signs me up with 80 others near me (member0 the first, member79 the last signed in). */
-    List<JsonObject> meAndEighty(String email) throws Exception {
+    /** Signs me up with this many others near me (member0 the first, the last one the last signed in). */
+    List<JsonObject> meAnd(int others, String email) throws Exception {
         List<JsonObject> all = new ArrayList<>();
         all.add(signUp(email));
-        for (int i = 0; i < 80; i++) all.add(signUp("member" + i + "@example.com"));
+        for (int i = 0; i < others; i++) all.add(signUp("member" + i + "@example.com"));
         for (JsonObject u : all) {
             call("PUT", "profiles/me/location", token(u), "{\"latitude\":40.7128,\"longitude\":-74.006}");
         }
@@ -87,10 +87,10 @@ abstract class GridPages extends SignedInUsers {
         throw new AssertionError("no tab " + title);
     }
 
-    /** Drags the grid up, half a screen at a time, and returns the members it listed on the way. */
-    static Set<String> membersWhileScrolling(RecyclerView grid) throws InterruptedException {
+    /** Drags the grid up, half a screen at a time, until it listed this many members; returns those it listed. */
+    static Set<String> membersWhileScrolling(RecyclerView grid, int members) throws InterruptedException {
         Set<String> seen = new HashSet<>();
-        for (int i = 0; i < 200 && seen.size() < 80; i++) {
+        for (int i = 0; i < 200 && seen.size() < members; i++) {
             for (String t : texts(grid)) if (t.startsWith("member")) seen.add(t);
             grid.scrollBy(0, grid.getHeight() / 2);
             settle(() -> true);

@@ -21,7 +21,7 @@ public class TypedGridsTest extends GridPages {
 
     @Test
     public void typedGridPagesListTheOthersAndScrollOnToTheNextPage() throws Exception {
-        List<JsonObject> all = meAndEighty("typed@example.com");
+        List<JsonObject> all = meAnd(80, "typed@example.com");
         JsonObject me = all.get(0);
         // member0 is noticed (hot); member1 shows a public photo on the featured grid.
         call("POST", "favorites/" + id(all.get(1)), token(me), "{\"favorite\":true}");
@@ -40,7 +40,7 @@ public class TypedGridsTest extends GridPages {
         settle(() -> listsMembers(page(main)));
         RecyclerView global = page(main);
         // The first page holds 75: scrolling near its end adds the next, and all 80 are listed.
-        assertEquals(80, membersWhileScrolling(global).size());
+        assertEquals(80, membersWhileScrolling(global, 80).size());
 
         tapTab(main, GridTabType.NEW);
         settle(() -> listsMembers(page(main)));
