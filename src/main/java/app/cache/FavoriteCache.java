@@ -1,5 +1,7 @@
 package app.cache;
 
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+
 /**
  * Lazily created singleton; release() drops the shared instance, so the next getInstance() builds
  * a fresh, empty cache.
@@ -21,6 +23,17 @@ public class FavoriteCache extends EncounterListController {
             instance = new FavoriteCache();
         }
         return instance;
+    }
+
+    /**
+     * A user who is no longer a favourite leaves the list; a favourite one is replaced in place.
+     */
+    public void updateFavorite(EncounterUserEntity entity) {
+        if (entity.isFavorite()) {
+            replaceEntity(entity);
+        } else {
+            removeEntity(entity);
+        }
     }
 
     @Override

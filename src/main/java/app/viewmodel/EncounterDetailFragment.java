@@ -878,7 +878,7 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
                 encounter.setFavorite(favorite);
 
                 // Replace in each of the repositories
-                FavoriteCache.getInstance().replaceEntity(encounter);
+                FavoriteCache.getInstance().updateFavorite(encounter);
                 SearchEncounterList.getInstance().replaceEntity(encounter);
                 VisitorCache.getInstance().replaceEntity(encounter);
                 EncounterCache.Companion.getOrCreate().replaceEntity(encounter);

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jsibbold.zoomage.ZoomageView;
 import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.enums.MainNavigationEnum;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,7 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** C1: another user's profile, opened by id as notifications and shortcuts do, loads from the backend; C2, C5, E8: its page; C6, C7: its options. */
+/**
+ * C1: another user's profile, opened by id as notifications and shortcuts do, loads from the backend; C2, C5, E8: its page;
+ * C6, C7: its options; B8: unfavouriting the last favourite closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest extends SignedInUsers {
 
@@ -166,6 +173,33 @@ public class UserProfileActivityTest extends SignedInUsers {
         shadowOf(screen).receiveResult(started.intent, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
         settle(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void unfavouritingTheLastFavouriteClosesItsProfile() throws Exception {
+        JsonObject liked = signUp("onlyliked@example.com");
+        JsonObject me = signUp("unliker@example.com");
+        call("POST", "favorites/" + id(liked), token(me), "{\"favorite\":true}");
+        useSession(me);
+        MainActivity main = MainActivityTabsTest.openOn(MainNavigationEnum.FAVORITES);
+        View root = main.getWindow().getDecorView();
+        settle(() -> texts(root).contains("onlyliked"));
+        click(shown(root, RecyclerView.class).get(0).getChildAt(0));
+        UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(() -> favouriteIcon(screen) != null);
+
+        click(favouriteIcon(screen));
+        settle(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, call("GET", "favorites", token(me), null).getAsJsonArray("profiles").size());
+    }
+
+    /** The shown icon that marks the profile a favourite. */
+    private static ImageView favouriteIcon(UserProfileActivity screen) {
+        Drawable.ConstantState full = ContextCompat.getDrawable(screen, R.drawable.ic_fave_full).getConstantState();
+        return shown(screen.getWindow().getDecorView(), ImageView.class).stream()
+                .filter(i -> i.getBackground() != null && i.getBackground().getConstantState() == full).findFirst().orElse(null);
     }
 
     private static Fragment slider(UserProfileActivity screen) {
