@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,10 +11,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.adapter.UnlockedAlbumsAdapter;
 
+import app.config.ActivityBindingConfig;
+import app.host.BaseActivity;
+import app.ui.binding.TabsBinding;
+import tabs.TabsViewModel;
+
 /**
- * The albums other users unlocked for me, in two tabs (albums, explicit media).
+ * The albums other users unlocked for me, in two tabs (albums, explicit media). The header's model
+ * is the screen's view model: its title, back, and the revoke-all control.
  */
-public class UnlockedAlbumsActivity extends AppCompatActivity {
+public class UnlockedAlbumsActivity extends BaseActivity<TabsBinding, TabsViewModel> {
 
     private ViewPager pager;
 
@@ -24,9 +29,15 @@ public class UnlockedAlbumsActivity extends AppCompatActivity {
     }
 
     @Override
+    public ActivityBindingConfig<TabsViewModel> getLayoutConfig() {
+        return new ActivityBindingConfig<>(R.layout.activity_unlocked_albums, TabsViewModel.class);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_unlocked_albums);
+        getViewModel().setScreenTitle(getString(R.string.unlocked_albums));
+        getViewModel().setContentVisible(true);
         pager = findViewById(R.id.pager_2);
         TabLayout tabs = findViewById(R.id.tab_layout_2);
         reloadAlbums();

@@ -1,8 +1,17 @@
 package com.selvevan.grizzly.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.util.SessionManager;
+import app.util.SignedIn;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -14,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E6: the unlocked albums screen lists whom I unlocked my albums for and, on its second tab, who unlocked theirs for me. */
+/**
+ * E6: the unlocked albums screen lists whom I unlocked my albums for and, on its second tab, who unlocked theirs for me;
+ * its header's revoke all takes every unlock back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockedAlbumsActivityTest extends SignedInUsers {
 
@@ -37,5 +49,38 @@ public class UnlockedAlbumsActivityTest extends SignedInUsers {
         received.performClick();
         settle(() -> texts(root).contains("granter"));
         assertTrue(texts(root).toString(), texts(root).contains("granter"));
+    }
+
+    @Test
+    public void premiumUserRevokesAllFromTheHeaderAndGoesBack() throws Exception {
+        JsonObject me = signUp("revoker@example.com");
+        JsonObject viewer = signUp("viewer@example.com");
+        call("POST", "photos/private_access/" + id(viewer), token(me), "{\"access\":true}");
+        backend.store.setPremium(id(me), true);
+        useSession(me);
+        SessionManager.getInstance().getSession().setPremium(true);
+        UnlockedAlbumsActivity albums = Robolectric.buildActivity(UnlockedAlbumsActivity.class,
+                UnlockedAlbumsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View root = albums.getWindow().getDecorView();
+        settle(() -> texts(root).contains("viewer"));
+        TextView title = albums.getBinding().toolbarInclude.labelView;
+        assertTrue(title.isShown());
+        assertEquals(albums.getString(R.string.unlocked_albums), title.getText().toString());
+
+        click(SignedIn.find(root, TextView.class, albums.getString(R.string.hide_all_unlocked_albums)));
+        settle(() -> albums.getSupportFragmentManager().findFragmentByTag("ConfirmationDialogFragment") != null);
+        View dialog = ((DialogFragment) albums.getSupportFragmentManager().findFragmentByTag("ConfirmationDialogFragment")).getDialog().getWindow().getDecorView();
+        click(SignedIn.find(dialog, TextView.class, albums.getString(R.string.revoke_access)));
+        settle(() -> !texts(root).contains("viewer"));
+        assertFalse(texts(root).toString(), texts(root).contains("viewer"));
+        assertEquals(0, call("GET", "photos/get_access_list/unblocked_for", token(me), null).getAsJsonArray("profiles").size());
+
+        click(shown(albums.getBinding().toolbarInclude.getRoot(), ImageView.class).get(0));
+        assertTrue(albums.isFinishing());
+    }
+
+    private static void click(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
     }
 }
