@@ -19,10 +19,12 @@ class PhotoOptionsBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: ThreeButtonBarBinding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_dialog, container, false)
         val chat = (requireActivity() as ChatActivity).chatViewModel
+        binding.firstButton.setText(R.string.photo_source_camera)
         binding.firstButton.setOnClickListener {
             dismiss()
             chat.openCamera()
         }
+        binding.secondButton.setText(R.string.photo_source_gallery)
         binding.secondButton.setOnClickListener {
             dismiss()
             chat.openGallery()

@@ -1406,18 +1406,18 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2> implement
         // the first slot.
         if (photo == firstPhoto.get()) {
             // Remove "Make main" menu
-            popupMenu.getMenu().removeItem(R.id.menu_action_make_main);
+            popupMenu.getMenu().removeItem(R.id.photo_set_profile);
         }
 
         // Private photos can be neither made private again nor made main.
         if (photo.isPrivate()) {
             // Remove "Make private" option
-            popupMenu.getMenu().removeItem(R.id.menu_action_make_private);
+            popupMenu.getMenu().removeItem(R.id.photo_make_private);
             // Remove "Make main" option
-            popupMenu.getMenu().removeItem(R.id.menu_action_make_main);
+            popupMenu.getMenu().removeItem(R.id.photo_set_profile);
         } else {
             // Remove "Make public" option
-            popupMenu.getMenu().removeItem(R.id.menu_action_make_public);
+            popupMenu.getMenu().removeItem(R.id.photo_make_public);
         }
 
         popupMenu.setOnMenuItemClickListener((item) -> onPhotoMenuItemClick(photo, item));
@@ -1433,12 +1433,12 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2> implement
      */
     private boolean onPhotoMenuItemClick(PhotoEntity photo, final MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R.id.menu_action_make_main) {
+        if (itemId == R.id.photo_set_profile) {
             // Reorder the photos
             reorderPhotos(photo.getId());
-        } else if (itemId == R.id.menu_action_make_private) {
+        } else if (itemId == R.id.photo_make_private) {
             makePhotoPrivate(photo.getId());
-        } else if (itemId == R.id.menu_action_delete) {
+        } else if (itemId == R.id.photo_delete) {
             confirmPhotoDelete(photo.getId());
         }
 

@@ -287,7 +287,7 @@ public class MessageItemBinding5 extends SimpleTextBinding2 implements ClickHand
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            BindingAdapters.setOnClickAction(this.contentLayout, messageMessageOpenListener);
+            BindingAdapters.setOnLongClickAction(this.contentLayout, messageMessageOpenListener);
             this.timeLabel.setVisibility(messageMessageExpiringViewVISIBLEViewGONE);
         }
         if (((dirtyFlags & 0xdL) != 0)) {

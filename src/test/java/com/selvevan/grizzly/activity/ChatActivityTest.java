@@ -514,7 +514,7 @@ public class ChatActivityTest extends RealtimeUsers {
         assertEquals(2, sentByMe(chat).size());
     }
 
-    /** With premium, the sheet's expiring button turns the chosen private photo into an expiring one. */
+    /** With premium, the sheet's expiring button turns the chosen private photo into an expiring one; its row opens it in the viewer. */
     @Test
     public void privatePhotoSentAsExpiringFromTheGallerySheet() throws Exception {
         ChatActivity chat = chatWithPrivatePhotos(1);
@@ -530,6 +530,13 @@ public class ChatActivityTest extends RealtimeUsers {
         assertEquals(1, sentByMe(chat).size());
         // Read back from the conversation, an expiring photo is its own kind of message.
         assertTrue(sentByMe(chat).get(0) instanceof ExpiringPhotoEntity);
+
+        // The own row's photo (the row's first child) opens in the viewer.
+        View content = ((ViewGroup) laidOut(chat, 3).getChildAt(2)).getChildAt(0);
+        assertTrue(content.isShown() && content.isEnabled());
+        content.performClick();
+        Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SnapExpiringPhotoActivity.class.getName(), viewer.getComponent().getClassName());
     }
 
     /** A photo sent earlier stands in the sheet's recent tab; chosen there, it is sent again. */

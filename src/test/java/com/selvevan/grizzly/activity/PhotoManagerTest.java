@@ -3,6 +3,7 @@ package com.selvevan.grizzly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +14,21 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
 import app.support.ActionBarFragment;
 import app.support.EditProfileFragment;
+import app.ui.binding.StatsBinding;
 import app.util.SignedIn;
 
 import com.google.gson.JsonArray;
@@ -140,13 +145,53 @@ public class PhotoManagerTest extends SignedInUsers {
         assertEquals(1, shown(root, SquareImageView.class).size());
     }
 
+    /** The personal-info section's photo strip: a photo's menu makes it the profile photo. */
+    @Test
+    public void stripMenuSetsTheProfilePhoto() throws Exception {
+        me = new SignedIn("strip@example.org");
+        addPhoto(false);
+        long second = addPhoto(false);
+        SignedIn.settle(() -> myProfile() && ProfileManager.getInstance().getProfile().getPhotos().size() == 2);
+
+        PopupMenu menu = stripMenu(1);
+        // A public photo isn't offered "make public".
+        assertNull(menu.getMenu().findItem(R.id.photo_make_public));
+        choose(menu, R.id.photo_set_profile);
+        SignedIn.settle(() -> photos().get(0).getAsJsonObject().get("id").getAsLong() == second);
+
+        assertEquals(second, photos().get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    /** The strip's menu deletes a photo once the user confirms. */
+    @Test
+    public void stripMenuDeletesAPhotoOnConfirm() throws Exception {
+        me = new SignedIn("stripdelete@example.org");
+        addPhoto(false);
+        long second = addPhoto(false);
+        SignedIn.settle(() -> myProfile() && ProfileManager.getInstance().getProfile().getPhotos().size() == 2);
+
+        PopupMenu menu = stripMenu(0);
+        // The profile photo isn't offered "set as profile photo".
+        assertNull(menu.getMenu().findItem(R.id.photo_set_profile));
+        choose(menu, R.id.photo_delete);
+        SignedIn.settle(() -> dialog("ConfirmationDialogFragment") != null && dialog("ConfirmationDialogFragment").getDialog() != null);
+        ViewGroup confirm = dialog("ConfirmationDialogFragment").getDialog().findViewById(android.R.id.content);
+        View yes = ((StatsBinding) DataBindingUtil.getBinding(confirm.getChildAt(0))).subtitleView;
+        assertTrue(yes.isShown() && yes.isEnabled());
+        yes.performClick();
+        SignedIn.settle(() -> photos().size() == 1);
+
+        assertEquals(1, photos().size());
+        assertEquals(second, photos().get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
     @After
     public void forgetProfile() {
         ProfileManager.destroy();
     }
 
-    /** The hub's personal-info section, then its photos row. */
-    private View openPhotos() throws Exception {
+    /** The hub's personal-info section. */
+    private EditProfileFragment personalInfo() throws Exception {
         SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
         SignedIn.settle(this::myProfile);
         hub = Robolectric.buildActivity(EditProfileActivity.class,
@@ -154,7 +199,28 @@ public class PhotoManagerTest extends SignedInUsers {
         ActionBarFragment sections = (ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar);
         sections.getBinding().mediaLayout.performClick();
         SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO") != null);
-        EditProfileFragment info = (EditProfileFragment) hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO");
+        return (EditProfileFragment) hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO");
+    }
+
+    /** The menu of the section's photo strip at this place, opened by tapping the photo. */
+    private PopupMenu stripMenu(int place) throws Exception {
+        View strip = personalInfo().requireView();
+        SignedIn.settle(Duration.ofMillis(200));
+        SquareImageView photo = shown(strip, SquareImageView.class).get(place);
+        assertTrue(photo.isEnabled());
+        photo.performClick();
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private static void choose(PopupMenu menu, int id) {
+        MenuItem item = menu.getMenu().findItem(id);
+        assertTrue(item.isVisible() && item.isEnabled());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+    }
+
+    /** The hub's personal-info section, then its photos row. */
+    private View openPhotos() throws Exception {
+        EditProfileFragment info = personalInfo();
         assertTrue(info.getBinding().panel17.isShown());
         info.getBinding().panel17.performClick();
         SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PHOTOS") != null
