@@ -86,8 +86,8 @@ public class ApiClientBackendTest {
         return res.body();
     }
 
-    /** The own-profile node the app's ProfileManager reads, through the app's mapper. */
-    private Object ownProfileNode(long id) {
+    /** The own-profile node the app's ProfileManager reads, which the server keeps in the realtime database. */
+    public static Object ownProfileNode(long id) {
         AtomicReference<Object> node = new AtomicReference<>();
         FirebaseDatabase.getInstance().getReference("usr_profiles_self/user-" + id)
                 .addListenerForSingleValueEvent(new ValueEventListener() {

@@ -1,5 +1,6 @@
 package com.selvevan.grizzly.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
@@ -28,6 +29,15 @@ import java.util.function.BooleanSupplier;
 final class Accounts {
 
     private Accounts() {
+    }
+
+    /** A tap as a user makes it: on a view that is shown and enabled. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tapped a hidden view", view.isShown());
+        assertTrue("tapped a disabled view", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A fresh address each call: the shared backend keeps its accounts across tests. */

@@ -37,15 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 
-    /** A tap as a user makes it: on a view that is shown and enabled. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("tapped a hidden view", view.isShown());
-        assertTrue("tapped a disabled view", view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theFormMakesTheAccountAndTheLogInFormComesFilledIn() throws Exception {
         LocalBackend.forApp();
@@ -53,8 +44,8 @@ public class SignUpActivityTest {
         // The welcome screen's secondary button: first the sign-up state, then the form.
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(welcome.getBinding().closeButton);
-        tap(welcome.getBinding().closeButton);
+        Accounts.tap(welcome.getBinding().closeButton);
+        Accounts.tap(welcome.getBinding().closeButton);
         Intent form = shadowOf(welcome).getNextStartedActivity();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, form).setup().get();
         List<EditText> fields = Accounts.views(signUp.getWindow().getDecorView(), EditText.class);
@@ -64,24 +55,24 @@ public class SignUpActivityTest {
         signUp.getBinding().passwordInput.setText("secret1");
         EditText birthday = fields.get(3);
         birthday.requestFocus();
-        tap(birthday);
+        Accounts.tap(birthday);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Accounts.tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         signUp.getBinding().emailInput.setText(email);
         fields.get(1).setText("Tester");
-        tap(next);
-        tap(signUp.findViewById(R.id.radioDaddy));
-        tap(next);
+        Accounts.tap(next);
+        Accounts.tap(signUp.findViewById(R.id.radioDaddy));
+        Accounts.tap(next);
         signUp.getBinding().aboutInput.requestFocus();
         signUp.getBinding().aboutInput.setText("Hello there");
-        tap(next);
+        Accounts.tap(next);
         // The account request ends in the check-your-mail dialog.
         String verifyTitle = signUp.getString(R.string.verifyTitle);
         Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && verifyTitle.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog verify = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(verifyTitle, String.valueOf(shadowOf(verify).getTitle()));
-        tap(verify.getButton(DialogInterface.BUTTON_POSITIVE));
+        Accounts.tap(verify.getButton(DialogInterface.BUTTON_POSITIVE));
         Accounts.settle(signUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
 

@@ -17,15 +17,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import app.api.ApiClientBackendTest;
 import app.util.LegacyMigrator;
 import app.util.SessionManager;
 import backend.LocalBackend;
 import backend.Store;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.auth.input_date_of_birth.InputDateOfBirthActivity;
 import com.selvevan.grizzly.auth.input_email.InputEmailActivity;
@@ -39,7 +36,6 @@ import device.ShadowGoogleSignInClient;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,42 +159,42 @@ public class WelcomeActivityTest {
         Accounts.settle(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         InputFirstNameActivity name = Robolectric.buildActivity(InputFirstNameActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         name.getBinding().editText.setText("Gina");
-        tap(name.getBinding().button);
+        Accounts.tap(name.getBinding().button);
 
         String address = Accounts.newEmail();
         InputEmailActivity email = Robolectric.buildActivity(InputEmailActivity.class, shadowOf(name).getNextStartedActivity()).setup().get();
         email.getBinding().inputField.setText(address);
         email.getBinding().inputField.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        tap(email.getBinding().submitButton);
+        Accounts.tap(email.getBinding().submitButton);
         Accounts.settle(() -> shadowOf(email).peekNextStartedActivity() != null);
 
         ActivityController<VerifyEmailActivity> verify = Robolectric.buildActivity(VerifyEmailActivity.class, shadowOf(email).getNextStartedActivity()).setup();
         Accounts.settle(() -> mail(backend, address) != null);
         verify.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(mail(backend, address).link)));
         Accounts.settle(verify.get().getBinding().hintText::isEnabled);
-        tap(verify.get().getBinding().hintText);
+        Accounts.tap(verify.get().getBinding().hintText);
 
         InputPasswordActivity password = Robolectric.buildActivity(InputPasswordActivity.class, shadowOf(verify.get()).getNextStartedActivity()).setup().get();
         password.getBinding().inputField.setText("secret1");
-        tap(password.getBinding().submitButton);
+        Accounts.tap(password.getBinding().submitButton);
 
         InputDateOfBirthActivity birthday = Robolectric.buildActivity(InputDateOfBirthActivity.class, shadowOf(password).getNextStartedActivity()).setup().get();
         birthday.getBinding().datePicker.updateDate(1980, 4, 17);
-        tap(withText(birthday, "Confirm"));
+        Accounts.tap(withText(birthday, "Confirm"));
 
         InputRoleActivity role = Robolectric.buildActivity(InputRoleActivity.class, shadowOf(birthday).getNextStartedActivity()).setup().get();
         View mister = (View) withText(role, "Mister").getParent();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the Mister row has no height", mister.getHeight() > 0);
-        tap(mister);
-        tap(withText(role, "Confirm"));
+        Accounts.tap(mister);
+        Accounts.tap(withText(role, "Confirm"));
 
         // Confirm returns to the welcome screen, which sends the kept values and signs the new account in.
         WelcomeActivity back = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(role).getNextStartedActivity()).setup().get();
         Accounts.settle(back::isFinishing);
         Long user = SessionManager.getInstance().getSession().getUser();
         assertNotNull(user);
-        Map<?, ?> profile = (Map<?, ?>) ownProfileNode(user);
+        Map<?, ?> profile = (Map<?, ?>) ApiClientBackendTest.ownProfileNode(user);
         assertEquals("Gina", profile.get("name"));
         assertEquals("MISTER", profile.get("type"));
         assertTrue(String.valueOf(profile.get("birthday")).startsWith("1980-05-17"));
@@ -213,15 +209,6 @@ public class WelcomeActivityTest {
 
         assertNull(SessionManager.getInstance().getSession().getUser());
         assertNull(shadowOf(welcome).getNextStartedActivity());
-    }
-
-    /** A tap as a user makes it: on a view that is shown and enabled. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("tapped a hidden view", view.isShown());
-        assertTrue("tapped a disabled view", view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The one view on the screen that shows the word. */
@@ -241,30 +228,12 @@ public class WelcomeActivityTest {
         return null;
     }
 
-    /** The account's own-profile node, which the server keeps in the realtime database. */
-    private static Object ownProfileNode(long id) {
-        AtomicReference<Object> node = new AtomicReference<>();
-        FirebaseDatabase.getInstance().getReference("usr_profiles_self/user-" + id)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        node.set(snapshot.getValue());
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        return node.get();
-    }
-
     /** The welcome screen's sign-up state, then its Google button. */
     private static WelcomeActivity continueWithGoogle() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(welcome.getBinding().closeButton);
-        tap(welcome.getBinding().backButton);
+        Accounts.tap(welcome.getBinding().closeButton);
+        Accounts.tap(welcome.getBinding().backButton);
         return welcome;
     }
 }
