@@ -145,13 +145,19 @@ public class PhotoManagerTest extends SignedInUsers {
         assertEquals(1, shown(root, SquareImageView.class).size());
     }
 
-    /** The personal-info section's photo strip: a photo's menu makes it the profile photo. */
-    @Test
-    public void stripMenuSetsTheProfilePhoto() throws Exception {
-        me = new SignedIn("strip@example.org");
+    /** Signs in with two public photos, once the profile holds both; gives the second's id. */
+    private long twoPublicPhotos(String email) throws Exception {
+        me = new SignedIn(email);
         addPhoto(false);
         long second = addPhoto(false);
         SignedIn.settle(() -> myProfile() && ProfileManager.getInstance().getProfile().getPhotos().size() == 2);
+        return second;
+    }
+
+    /** The personal-info section's photo strip: a photo's menu makes it the profile photo. */
+    @Test
+    public void stripMenuSetsTheProfilePhoto() throws Exception {
+        long second = twoPublicPhotos("strip@example.org");
 
         PopupMenu menu = stripMenu(1);
         // A public photo isn't offered "make public".
@@ -165,10 +171,7 @@ public class PhotoManagerTest extends SignedInUsers {
     /** The strip's menu deletes a photo once the user confirms. */
     @Test
     public void stripMenuDeletesAPhotoOnConfirm() throws Exception {
-        me = new SignedIn("stripdelete@example.org");
-        addPhoto(false);
-        long second = addPhoto(false);
-        SignedIn.settle(() -> myProfile() && ProfileManager.getInstance().getProfile().getPhotos().size() == 2);
+        long second = twoPublicPhotos("stripdelete@example.org");
 
         PopupMenu menu = stripMenu(0);
         // The profile photo isn't offered "set as profile photo".
