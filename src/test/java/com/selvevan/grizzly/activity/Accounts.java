@@ -33,11 +33,7 @@ final class Accounts {
 
     /** A tap as a user makes it: on a view that is shown and enabled. */
     static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("tapped a hidden view", view.isShown());
-        assertTrue("tapped a disabled view", view.isEnabled());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        app.util.Finger.tap(view);
     }
 
     /** A fresh address each call: the shared backend keeps its accounts across tests. */
