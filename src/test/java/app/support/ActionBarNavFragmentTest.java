@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.realtime.ProfileManager;
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 
@@ -62,12 +63,11 @@ public class ActionBarNavFragmentTest {
 
     @Test
     public void notificationSwitchReachesTheServer() throws Exception {
-        CompoundButton text = SignedIn.find(screen, CompoundButton.class, "Text");
+        CompoundButton text = SignedIn.find(screen, CompoundButton.class, hub.getString(R.string.message_notification));
         boolean before = ProfileManager.getInstance().getProfile().getNotificationSettings().isText();
         // The switch shows what the server holds, and one tap stores the other value.
         assertEquals(before, text.isChecked());
-        assertTrue(text.isShown() && text.isEnabled());
-        text.performClick();
+        Finger.tap(text);
         // The change goes to the server, which hands the profile back through the realtime database.
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile().getNotificationSettings().isText() != before);
 
@@ -84,16 +84,14 @@ public class ActionBarNavFragmentTest {
         fingerprints.setDefaultFingerprints(1);
         screen = (ViewGroup) SignedIn.openAccountSection().getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView();
 
-        CompoundButton lock = SignedIn.find(screen, CompoundButton.class, "App lock");
-        assertTrue(lock.isShown() && lock.isEnabled());
-        lock.performClick();
+        Finger.tap(SignedIn.find(screen, CompoundButton.class, "App lock"));
         assertTrue(SessionManager.getInstance().getPreferences().isFingerprintEnabled());
     }
 
     @Test
     public void hideAgeIsPremiumForFreeUsers() throws Exception {
-        // The hide-age row of a free user (layout slot 15) opens the premium screen, and nothing is sent.
-        screen.getChildAt(15 + 4).performClick();
+        // The hide-age row of a free user opens the premium screen, and nothing is sent.
+        Finger.tap(SignedIn.control(screen, hub.getString(R.string.hide_age)));
 
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), next.getComponent().getClassName());
@@ -123,10 +121,8 @@ public class ActionBarNavFragmentTest {
 
     @Test
     public void signOutEndsTheSession() throws Exception {
-        SignedIn.find(screen, TextView.class, "Action").performClick();
-        SignedIn.settle(() -> dialog("ConfirmationDialogFragment") != null);
-        View dialog = dialog("ConfirmationDialogFragment").getDialog().getWindow().getDecorView();
-        clickable(dialog, hub.getString(R.string.ok)).performClick();
+        Finger.tap(SignedIn.control(screen, hub.getString(R.string.sign_out)));
+        confirm(hub.getString(R.string.ok));
         SignedIn.settle(hub::isFinishing);
 
         assertNull(SessionManager.getInstance().getSession().getUser());
@@ -136,10 +132,10 @@ public class ActionBarNavFragmentTest {
 
     @Test
     public void deleteAccountRemovesItOnTheServer() throws Exception {
-        // The last row of the section (layout slot 30) asks for a reason, then deletes.
-        screen.getChildAt(30 + 4).performClick();
+        // The delete-account row asks for a reason, then deletes.
+        Finger.tap(SignedIn.control(screen, hub.getString(R.string.delete_account)));
         SignedIn.settle(() -> dialog("RatingDialog") != null);
-        ((AlertDialog) dialog("RatingDialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Finger.tap(((AlertDialog) dialog("RatingDialog").getDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         SignedIn.settle(hub::isFinishing);
 
         assertNull(SessionManager.getInstance().getSession().getUser());
@@ -153,15 +149,12 @@ public class ActionBarNavFragmentTest {
                     + "\"name\":\"b\",\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
             me.send("POST", "block/" + me.signIn(email, "pw1").get("id").getAsLong(), "{}");
         }
-        // The blocked-users row of the section (layout slot 11).
-        View row = screen.getChildAt(11 + 4);
-        assertTrue(row.isShown());
-        row.performClick();
+        Finger.tap(SignedIn.control(screen, hub.getString(R.string.blocked_users)));
         SignedIn.settle(() -> blockedList() != null && blockedList().getChildCount() == 2);
         assertEquals(2, blockedList().getChildCount());
 
         // A tap on a row asks to unblock that user.
-        tapShown(shownClickable(blockedList().getChildAt(0)));
+        Finger.tap(shownClickable(blockedList().getChildAt(0)));
         confirm("Unblock");
         SignedIn.settle(() -> blocked() == 1);
         assertEquals(1, blocked());
@@ -179,9 +172,7 @@ public class ActionBarNavFragmentTest {
 
     /** Taps the Facebook row, runs the Facebook login it opens and hands its result back; its result code. */
     private int facebookLogin() {
-        TextView row = SignedIn.find(screen, TextView.class, hub.getString(R.string.facebook_status_not_connected));
-        assertTrue(row.isShown());
-        row.performClick();
+        Finger.tap(SignedIn.control(screen, hub.getString(R.string.facebook_status_not_connected)));
         Intent login = shadowOf(hub).getNextStartedActivity();
         assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
         FacebookActivity screen = Robolectric.buildActivity(FacebookActivity.class, login).setup().get();
@@ -199,16 +190,11 @@ public class ActionBarNavFragmentTest {
         }
     }
 
-    /** The blocked-users list once its section shows, laid out by hand (Robolectric draws no frames). */
+    /** The blocked-users list once its section shows. */
     private RecyclerView blockedList() {
         for (androidx.fragment.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
             if (f instanceof BlockedUsersFragment && f.getView() != null) {
-                RecyclerView list = find(f.getView());
-                if (list != null && list.isShown()) {
-                    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-                    list.layout(0, 0, 480, 800);
-                }
-                return list;
+                return find(f.getView());
             }
         }
         return null;
@@ -236,15 +222,10 @@ public class ActionBarNavFragmentTest {
         return null;
     }
 
-    private static void tapShown(View view) {
-        assertTrue(view != null && view.isShown() && view.isEnabled());
-        view.performClick();
-    }
-
     /** Answers the confirmation dialog with the button that carries this text. */
     private void confirm(String button) throws InterruptedException {
         SignedIn.settle(() -> dialog("ConfirmationDialogFragment") != null && dialog("ConfirmationDialogFragment").getDialog() != null);
-        tapShown(clickable(dialog("ConfirmationDialogFragment").getDialog().getWindow().getDecorView(), button));
+        Finger.tap(clickable(dialog("ConfirmationDialogFragment").getDialog().getWindow().getDecorView(), button));
         SignedIn.settle(() -> dialog("ConfirmationDialogFragment") == null);
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
-import app.support.ActionBarFragment;
 
 import backend.LocalBackend;
 
@@ -70,7 +69,7 @@ public final class SignedIn {
         settle(() -> ProfileManager.getInstance().getProfile() != null);
         EditProfileActivity hub = Robolectric.buildActivity(EditProfileActivity.class,
                 EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().photoLayout.performClick();
+        Finger.tap(control(hub.getWindow().getDecorView(), hub.getString(R.string.account)));
         settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
         return hub;
     }
@@ -105,6 +104,15 @@ public final class SignedIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Where a finger lands on this word: its text when it takes taps, else the row around it that does. */
+    public static View control(View root, String word) {
+        View view = find(root, TextView.class, word);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     /** The first view of this type under root whose text or hint holds the given label. */

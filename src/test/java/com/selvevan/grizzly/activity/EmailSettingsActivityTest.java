@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.util.Finger;
 import app.util.SignedIn;
 
 import com.selvevan.grizzly.R;
@@ -28,10 +28,7 @@ public class EmailSettingsActivityTest {
     public void newEmailSignsIn() throws Exception {
         SignedIn me = new SignedIn("mail@example.org");
         EditProfileActivity hub = SignedIn.openAccountSection();
-        // The email row of the section (layout slot 1).
-        View row = ((ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView()).getChildAt(1 + 4);
-        assertTrue(row.isShown());
-        row.performClick();
+        Finger.tap(SignedIn.control(hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView(), hub.getString(R.string.email)));
         EmailSettingsActivity activity = Robolectric.buildActivity(EmailSettingsActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
 
@@ -40,8 +37,7 @@ public class EmailSettingsActivityTest {
         EditText password = SignedIn.find(form, EditText.class, "Password");
         password.setText("wrong");
         TextView submit = SignedIn.find(form, TextView.class, activity.getString(R.string.submit));
-        assertTrue(submit.isShown() && submit.isEnabled());
-        submit.performClick();
+        Finger.tap(submit);
         SignedIn.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment") != null);
         DialogFragment error = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AlertDialogFragment");
         assertEquals(activity.getString(R.string.invalid_credentials_message),
@@ -49,7 +45,7 @@ public class EmailSettingsActivityTest {
         error.dismiss();
 
         password.setText("pw1");
-        submit.performClick();
+        Finger.tap(submit);
         SignedIn.settle(activity::isFinishing);
 
         assertTrue(activity.isFinishing());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.util.Finger;
 import app.util.SignedIn;
 
 import com.selvevan.grizzly.R;
@@ -31,10 +31,7 @@ public class PasswordSettingsActivityTest {
     public void newPasswordSignsIn() throws Exception {
         SignedIn me = new SignedIn("pw@example.org");
         EditProfileActivity hub = SignedIn.openAccountSection();
-        // The password row of the section (layout slot 3).
-        View row = ((ViewGroup) hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView()).getChildAt(3 + 4);
-        assertTrue(row.isShown());
-        row.performClick();
+        Finger.tap(SignedIn.control(hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView(), hub.getString(R.string.password)));
         PasswordSettingsActivity activity = Robolectric.buildActivity(PasswordSettingsActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
 
