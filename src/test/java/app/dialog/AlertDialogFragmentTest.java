@@ -9,8 +9,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import app.util.Finger;
+import app.util.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +50,7 @@ public class AlertDialogFragmentTest {
         AlertDialog dialog = show(fragment);
 
         assertEquals("Settings", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(SignedIn.find(dialog.getWindow().getDecorView(), TextView.class, "Later"));
         assertTrue(clicked[1]);
         assertFalse(clicked[0]);
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import app.util.Finger;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ public class MyProfileActivityTest extends SignedInUsers {
         assertTrue(texts(root).toString(), texts(root).contains("preview"));
 
         // The floating pencil button.
-        shown(root, FloatingActionButton.class).get(0).performClick();
+        Finger.tap(shown(root, FloatingActionButton.class).get(0));
         assertEquals(EditProfileActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

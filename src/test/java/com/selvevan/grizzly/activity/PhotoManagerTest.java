@@ -16,19 +16,16 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
-import app.support.ActionBarFragment;
 import app.support.EditProfileFragment;
-import app.ui.binding.StatsBinding;
+import app.util.Finger;
 import app.util.SignedIn;
 
 import com.google.gson.JsonArray;
@@ -73,10 +70,10 @@ public class PhotoManagerTest extends SignedInUsers {
     public void galleryPickReachesTheCropScreen() throws Exception {
         me = new SignedIn("picker@example.org");
         // An empty public slot.
-        shown(openPhotos(), SquareImageView.class).get(0).performClick();
+        Finger.tap(shown(openPhotos(), SquareImageView.class).get(0));
         allowPermissions();
         // The image guidelines come first; "OK" goes on to the source chooser, whose second row is the gallery.
-        ((AlertDialog) dialog("AlertDialogFragment").getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Finger.tap(((AlertDialog) dialog("AlertDialogFragment").getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         SignedIn.settle(Duration.ofMillis(100));
         ListView sources = ((androidx.appcompat.app.AlertDialog) dialog("ListDialogFragment").getDialog()).getListView();
         assertTrue(sources.getChildAt(1).isShown());
@@ -109,7 +106,7 @@ public class PhotoManagerTest extends SignedInUsers {
         // The public slots come first; a public photo that isn't the profile photo offers "set as profile photo".
         PopupMenu menu = null;
         for (SquareImageView slot : shown(openPhotos(), SquareImageView.class).subList(0, 6)) {
-            slot.performClick();
+            Finger.tap(slot);
             menu = ShadowPopupMenu.getLatestPopupMenu();
             if (menu != null && menu.getMenu().findItem(R.id.photo_set_profile) != null) break;
         }
@@ -133,12 +130,10 @@ public class PhotoManagerTest extends SignedInUsers {
         SignedIn.settle(() -> shown(root, SquareImageView.class).size() == 3);
         assertEquals(3, shown(root, SquareImageView.class).size());
 
-        shown(root, SquareImageView.class).get(0).performClick();
-        shown(root, SquareImageView.class).get(1).performClick();
+        Finger.tap(shown(root, SquareImageView.class).get(0));
+        Finger.tap(shown(root, SquareImageView.class).get(1));
         SignedIn.settle(Duration.ofMillis(100));
-        TextView delete = SignedIn.find(root, TextView.class, "Delete(2)");
-        assertTrue(delete.isShown());
-        delete.performClick();
+        Finger.tap(SignedIn.find(root, TextView.class, "Delete(2)"));
         SignedIn.settle(() -> privateOnServer().size() == 1 && shown(root, SquareImageView.class).size() == 1);
 
         assertEquals(List.of(privateIds.get(2)), privateOnServer());
@@ -178,10 +173,8 @@ public class PhotoManagerTest extends SignedInUsers {
         assertNull(menu.getMenu().findItem(R.id.photo_set_profile));
         choose(menu, R.id.photo_delete);
         SignedIn.settle(() -> dialog("ConfirmationDialogFragment") != null && dialog("ConfirmationDialogFragment").getDialog() != null);
-        ViewGroup confirm = dialog("ConfirmationDialogFragment").getDialog().findViewById(android.R.id.content);
-        View yes = ((StatsBinding) DataBindingUtil.getBinding(confirm.getChildAt(0))).subtitleView;
-        assertTrue(yes.isShown() && yes.isEnabled());
-        yes.performClick();
+        Finger.tap(SignedIn.control(dialog("ConfirmationDialogFragment").getDialog().getWindow().getDecorView(),
+                hub.getString(R.string.confirm_delete_detail)));
         SignedIn.settle(() -> photos().size() == 1);
 
         assertEquals(1, photos().size());
@@ -199,8 +192,7 @@ public class PhotoManagerTest extends SignedInUsers {
         SignedIn.settle(this::myProfile);
         hub = Robolectric.buildActivity(EditProfileActivity.class,
                 EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ActionBarFragment sections = (ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar);
-        sections.getBinding().mediaLayout.performClick();
+        Finger.tap(SignedIn.control(hub.getWindow().getDecorView(), hub.getString(R.string.personal_info)));
         SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO") != null);
         return (EditProfileFragment) hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO");
     }
@@ -210,8 +202,7 @@ public class PhotoManagerTest extends SignedInUsers {
         View strip = personalInfo().requireView();
         SignedIn.settle(Duration.ofMillis(200));
         SquareImageView photo = shown(strip, SquareImageView.class).get(place);
-        assertTrue(photo.isEnabled());
-        photo.performClick();
+        Finger.tap(photo);
         return ShadowPopupMenu.getLatestPopupMenu();
     }
 
@@ -224,8 +215,7 @@ public class PhotoManagerTest extends SignedInUsers {
     /** The hub's personal-info section, then its photos row. */
     private View openPhotos() throws Exception {
         EditProfileFragment info = personalInfo();
-        assertTrue(info.getBinding().panel17.isShown());
-        info.getBinding().panel17.performClick();
+        Finger.tap(info.getBinding().panel17);
         SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PHOTOS") != null
                 && hub.getSupportFragmentManager().findFragmentByTag("PHOTOS").getView() != null);
         return hub.getSupportFragmentManager().findFragmentByTag("PHOTOS").getView();

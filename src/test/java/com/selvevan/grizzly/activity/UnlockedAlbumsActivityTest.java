@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 
@@ -45,8 +46,7 @@ public class UnlockedAlbumsActivityTest extends SignedInUsers {
         assertTrue(texts(root).toString(), texts(root).contains("viewer"));
 
         TabLayout.TabView received = ((TabLayout) albums.findViewById(R.id.tab_layout_2)).getTabAt(1).view;
-        assertTrue(received.isShown());
-        received.performClick();
+        Finger.tap(received);
         settle(() -> texts(root).contains("granter"));
         assertTrue(texts(root).toString(), texts(root).contains("granter"));
     }
@@ -67,20 +67,15 @@ public class UnlockedAlbumsActivityTest extends SignedInUsers {
         assertTrue(title.isShown());
         assertEquals(albums.getString(R.string.unlocked_albums), title.getText().toString());
 
-        click(SignedIn.find(root, TextView.class, albums.getString(R.string.hide_all_unlocked_albums)));
+        Finger.tap(SignedIn.find(root, TextView.class, albums.getString(R.string.hide_all_unlocked_albums)));
         settle(() -> albums.getSupportFragmentManager().findFragmentByTag("ConfirmationDialogFragment") != null);
         View dialog = ((DialogFragment) albums.getSupportFragmentManager().findFragmentByTag("ConfirmationDialogFragment")).getDialog().getWindow().getDecorView();
-        click(SignedIn.find(dialog, TextView.class, albums.getString(R.string.revoke_access)));
+        Finger.tap(SignedIn.find(dialog, TextView.class, albums.getString(R.string.revoke_access)));
         settle(() -> !texts(root).contains("viewer"));
         assertFalse(texts(root).toString(), texts(root).contains("viewer"));
         assertEquals(0, call("GET", "photos/get_access_list/unblocked_for", token(me), null).getAsJsonArray("profiles").size());
 
-        click(shown(albums.getBinding().toolbarInclude.getRoot(), ImageView.class).get(0));
+        Finger.tap(shown(albums.getBinding().toolbarInclude.getRoot(), ImageView.class).get(0));
         assertTrue(albums.isFinishing());
-    }
-
-    private static void click(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
     }
 }
