@@ -17,9 +17,16 @@ import com.selvevan.grizzly.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** A start after signing in through the app: the launcher stays, the splash gives way to the tabs. */
+/**
+ * A start after signing in through the app: the launcher stays, the splash gives way to the tabs.
+ * Runs as the start command with an account does, in AppStart's graphics and screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SignedInStartTest {
 
     @Test
