@@ -11,10 +11,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.Button;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 import backend.LocalBackend;
@@ -38,14 +39,17 @@ public class LogInActivityTest {
                 LogInActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
     }
 
-    /** Fills the fields found by their hints and taps submit. */
+    /**
+     * Fills the fields found by their hints and submits with the keyboard's Done: the submit button
+     * is enabled only once a field has lost focus.
+     */
     private static void submit(LogInActivity logIn, String email, String password) {
         View form = logIn.getWindow().getDecorView();
         SignedIn.find(form, EditText.class, "Email").setText(email);
         EditText passwordField = SignedIn.find(form, EditText.class, "Password");
         assertTrue(passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
         passwordField.setText(password);
-        Accounts.views(form, Button.class).get(0).performClick();
+        passwordField.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     @Test
@@ -85,8 +89,7 @@ public class LogInActivityTest {
     public void forgotPasswordOpensTheResetScreen() {
         LogInActivity logIn = open();
         TextView forgot = SignedIn.find(logIn.getWindow().getDecorView(), TextView.class, "Forgot password?");
-        assertTrue(forgot.isShown() && forgot.isEnabled());
-        forgot.performClick();
+        Finger.tap(forgot);
         Intent next = shadowOf(logIn).getNextStartedActivity();
         assertEquals(PasswordResetActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -16,13 +16,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.os.Build;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.api.AuthApi;
+import app.util.Finger;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -58,8 +59,9 @@ final class StartRun {
 
     /**
      * Signs the account in the way a user does: from the welcome screen "sign in", then the log-in
-     * form's email, password and button. An account the server doesn't know is first made through
-     * the app's sign-up call. Returns the class of the screen the app routes to after signing in.
+     * form's email, password and the keyboard's Done. An account the server doesn't know is first
+     * made through the app's sign-up call. Returns the class of the screen the app routes to after
+     * signing in.
      */
     String signIn(String email, String password) throws IOException {
         signUpIfNew(email, password);
@@ -68,8 +70,8 @@ final class StartRun {
             throw new IllegalStateException("the start shows " + welcome.getClass().getName() + ", not the welcome screen");
         }
         // Initial state: the primary button switches to sign-in; then the secondary one opens the form.
-        button(welcome, "menuButton").performClick();
-        button(welcome, "closeButton").performClick();
+        Finger.tap(button(welcome, "menuButton"));
+        Finger.tap(button(welcome, "closeButton"));
         settle(Duration.ofMillis(500));
         Intent form = shadowOf(welcome).getNextStartedActivity();
         if (form == null) {
@@ -78,11 +80,11 @@ final class StartRun {
         open(form);
         Activity logIn = launched.get(launched.size() - 1).get();
         List<EditText> fields = new ArrayList<>();
-        List<Button> buttons = new ArrayList<>();
-        collect(logIn.getWindow().getDecorView(), fields, buttons);
+        collect(logIn.getWindow().getDecorView(), fields);
         fields.get(0).setText(email);
         fields.get(1).setText(password);
-        buttons.get(buttons.size() - 1).performClick();
+        // The keyboard's Done submits; the form's button is enabled only once a field lost focus.
+        fields.get(1).onEditorAction(EditorInfo.IME_ACTION_DONE);
         for (int i = 0; i < 50 && !logIn.isFinishing(); i++) {
             settle(Duration.ofMillis(200));
         }
@@ -123,18 +125,16 @@ final class StartRun {
                 .execute();
     }
 
-    private static void collect(View view, List<EditText> fields, List<Button> buttons) {
+    private static void collect(View view, List<EditText> fields) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof EditText) {
             fields.add((EditText) view);
-        } else if (view instanceof Button && view.hasOnClickListeners()) {
-            buttons.add((Button) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), fields, buttons);
+                collect(((ViewGroup) view).getChildAt(i), fields);
             }
         }
     }
