@@ -344,13 +344,14 @@ public class FormBinding3 extends ContainerBinding5
         // never stacked twice.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            BindingAdapters.setFocusListener(this.firstInput, this.mCallback6);
+            // The view model takes each field's text before the form revalidates on it.
             TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
+            BindingAdapters.setOnTextChangedListener(this.firstInput, this.mCallback6);
             // The editor action on the password input submits the form, the same as the submit
             // button.
             BindingAdapters.setOnDoneActionListener(this.secondInput, this.mCallback8);
-            BindingAdapters.setFocusListener(this.secondInput, this.mCallback7);
             TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
+            BindingAdapters.setOnTextChangedListener(this.secondInput, this.mCallback7);
             this.secondLabel.setOnClickListener(this.mCallback9);
             this.submitButton.setOnClickListener(this.mCallback10);
         }
@@ -378,8 +379,8 @@ public class FormBinding3 extends ContainerBinding5
         // viewModel
         SignInFragment viewModel = this.viewModel;
 
-        // Source ids come from the constructor: 1 is the email focus listener and 3 is the
-        // password focus listener. Either one revalidates the form.
+        // Source ids come from the constructor: 1 is the email text listener and 3 is the
+        // password text listener. Either one revalidates the form as the user types.
         switch(sourceId) {
             case 1: {
                 // viewModel != null

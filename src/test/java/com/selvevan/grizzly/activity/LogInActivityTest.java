@@ -11,7 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,17 +39,14 @@ public class LogInActivityTest {
                 LogInActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
     }
 
-    /**
-     * Fills the fields found by their hints and submits with the keyboard's Done: the submit button
-     * is enabled only once a field has lost focus.
-     */
+    /** Fills the fields found by their hints and taps submit. */
     private static void submit(LogInActivity logIn, String email, String password) {
         View form = logIn.getWindow().getDecorView();
         SignedIn.find(form, EditText.class, "Email").setText(email);
         EditText passwordField = SignedIn.find(form, EditText.class, "Password");
         assertTrue(passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
         passwordField.setText(password);
-        passwordField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Finger.tap(Accounts.views(form, Button.class).get(0));
     }
 
     @Test

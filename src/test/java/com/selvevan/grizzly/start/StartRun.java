@@ -16,8 +16,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.os.Build;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,9 +59,8 @@ final class StartRun {
 
     /**
      * Signs the account in the way a user does: from the welcome screen "sign in", then the log-in
-     * form's email, password and the keyboard's Done. An account the server doesn't know is first
-     * made through the app's sign-up call. Returns the class of the screen the app routes to after
-     * signing in.
+     * form's email, password and button. An account the server doesn't know is first made through
+     * the app's sign-up call. Returns the class of the screen the app routes to after signing in.
      */
     String signIn(String email, String password) throws IOException {
         signUpIfNew(email, password);
@@ -80,11 +79,11 @@ final class StartRun {
         open(form);
         Activity logIn = launched.get(launched.size() - 1).get();
         List<EditText> fields = new ArrayList<>();
-        collect(logIn.getWindow().getDecorView(), fields);
+        List<Button> buttons = new ArrayList<>();
+        collect(logIn.getWindow().getDecorView(), fields, buttons);
         fields.get(0).setText(email);
         fields.get(1).setText(password);
-        // The keyboard's Done submits; the form's button is enabled only once a field lost focus.
-        fields.get(1).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Finger.tap(buttons.get(buttons.size() - 1));
         for (int i = 0; i < 50 && !logIn.isFinishing(); i++) {
             settle(Duration.ofMillis(200));
         }
@@ -125,16 +124,18 @@ final class StartRun {
                 .execute();
     }
 
-    private static void collect(View view, List<EditText> fields) {
+    private static void collect(View view, List<EditText> fields, List<Button> buttons) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof EditText) {
             fields.add((EditText) view);
+        } else if (view instanceof Button && view.hasOnClickListeners()) {
+            buttons.add((Button) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), fields);
+                collect(((ViewGroup) view).getChildAt(i), fields, buttons);
             }
         }
     }
