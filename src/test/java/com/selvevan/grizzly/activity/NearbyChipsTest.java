@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.FilterType;
+import app.util.Finger;
 
 import com.google.gson.JsonObject;
 
@@ -48,8 +49,8 @@ public class NearbyChipsTest extends GridPages {
         for (TextView t : shown(chips, TextView.class)) {
             if (daddyLabel.equals(t.getText().toString())) daddyChip = chips.findContainingItemView(t);
         }
-        assertTrue(texts(chips).toString(), daddyChip != null && daddyChip.isShown() && daddyChip.isEnabled());
-        daddyChip.performClick();
+        assertTrue(texts(chips).toString(), daddyChip != null);
+        Finger.tap(daddyChip);
         settle(() -> !lists(page(main), "nearhunter") && lists(page(main), "neardaddy"));
         assertTrue(texts(page(main)).toString(), lists(page(main), "neardaddy"));
         assertFalse(lists(page(main), "nearhunter"));

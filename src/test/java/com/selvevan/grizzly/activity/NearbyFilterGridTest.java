@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.FilterType;
+import app.util.Finger;
 import app.util.SignedIn;
 
 import com.google.gson.JsonObject;
@@ -77,8 +78,8 @@ public class NearbyFilterGridTest extends GridPages {
         for (TextView t : shown(chips, TextView.class)) {
             if (label.equals(t.getText().toString())) chip = chips.findContainingItemView(t);
         }
-        assertTrue(texts(chips).toString(), chip != null && chip.isShown() && chip.isEnabled());
-        chip.performClick();
+        assertTrue(texts(chips).toString(), chip != null);
+        Finger.tap(chip);
         Intent next = shadowOf(main).peekNextStartedActivityForResult().intent;
         NearbyFilterActivity filters = Robolectric.buildActivity(NearbyFilterActivity.class, next).setup().get();
         SignedIn.settle(Duration.ofMillis(300));
@@ -87,9 +88,7 @@ public class NearbyFilterGridTest extends GridPages {
 
     /** Taps Save and hands the screen's answer back to the main screen. */
     private static void save(MainActivity main, NearbyFilterActivity filters) {
-        Button save = SignedIn.find(filters.getWindow().getDecorView(), Button.class, "Save");
-        assertTrue(save.isShown() && save.isEnabled());
-        save.performClick();
+        Finger.tap(SignedIn.find(filters.getWindow().getDecorView(), Button.class, "Save"));
         assertTrue(filters.isFinishing());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
                 shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());

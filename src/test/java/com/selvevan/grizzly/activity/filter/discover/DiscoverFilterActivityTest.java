@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.util.AppPreferences;
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 
@@ -37,8 +38,8 @@ public class DiscoverFilterActivityTest {
         assertTrue(SignedIn.find(screen, TextView.class, "48" + activity.getString(R.string.fmtUnitKm)) != null
                 || SignedIn.find(screen, TextView.class, "30" + activity.getString(R.string.fmtUnitMiles)) != null);
         // The first switch of the screen is "online only".
-        SignedIn.find(activity.getWindow().getDecorView(), CompoundButton.class, "").performClick();
-        SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save").performClick();
+        Finger.tap(SignedIn.find(activity.getWindow().getDecorView(), CompoundButton.class, ""));
+        Finger.tap(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save"));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
