@@ -64,6 +64,8 @@ public abstract class GridFilterViewModel extends FilterFragment<RangeFilterBind
     @SuppressWarnings("unchecked")
     private static void showRange(RangeSeekBar bar, int minLimit, int maxLimit, int min, int max, BiConsumer<Integer, Integer> setter) {
         bar.setAbsoluteRange(minLimit, maxLimit);
+        // The max thumb goes to the far end first, so the old max can't hold back a higher min.
+        bar.setSelectedMaxValue(maxLimit);
         bar.setSelectedMinValue(min);
         bar.setSelectedMaxValue(max);
         bar.setOnRangeSeekBarChangeListener((RangeSeekBar.OnRangeSeekBarChangeListener<Integer>) (b, low, high) -> setter.accept(low, high));

@@ -23,13 +23,16 @@ import android.widget.TextView;
 import app.api.PremiumApi;
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
+import app.ui.binding.RangeFilterBinding;
 import app.util.AppPreferences;
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 
 import com.android.billingclient.api.BillingStore;
 import com.google.android.gms.maps.model.LatLng;
 import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.activity.PremiumActivity;
 import com.selvevan.grizzly.activity.SavedFiltersActivity;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import com.selvevan.grizzly.entity.request.PremiumSEntity;
@@ -48,10 +51,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFilterActivityTest {
 
-    /** Each test signs in its own user: the realtime profile and the filters of the one before go. */
+    /** Each test signs in its own user: the realtime profile, the plan and the filters of the one before go. */
     @After
     public void forgetProfile() {
         ProfileManager.destroy();
+        SessionManager.getInstance().getSession().setPremium(false);
         SessionManager.getInstance().getPreferences().saveDefaultFilters(FilterSettingsEntity.defaults());
     }
 
@@ -61,8 +65,8 @@ public class NearbyFilterActivityTest {
         NearbyFilterActivity activity = Robolectric.buildActivity(NearbyFilterActivity.class,
                 NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         // The first switch of the screen is "online only".
-        SignedIn.find(activity.getWindow().getDecorView(), CompoundButton.class, "").performClick();
-        SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save").performClick();
+        Finger.tap(SignedIn.find(activity.getWindow().getDecorView(), CompoundButton.class, ""));
+        Finger.tap(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save"));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -92,7 +96,7 @@ public class NearbyFilterActivityTest {
         SignedIn.settle(Duration.ofMillis(300));
         // The location row, beside its label, opens the picker.
         View row = (View) SignedIn.find(filters.getWindow().getDecorView(), TextView.class, filters.getString(R.string.location)).getParent();
-        clickShown(row);
+        Finger.tap(row);
         Intent open = shadowOf(filters).getNextStartedActivity();
         NearbyFilterLocationPickerActivity picker = Robolectric.buildActivity(NearbyFilterLocationPickerActivity.class, open).setup().get();
         SignedIn.settle(() -> picker.getMap() != null && picker.getMap().getCameraPosition().target.latitude != 0);
@@ -105,7 +109,7 @@ public class NearbyFilterActivityTest {
         SignedIn.settle(Duration.ofMillis(100));
         LatLng centre = picker.getMap().getCameraPosition().target;
         assertTrue(centre.longitude > 2.3522);
-        clickShown(SignedIn.find(picker.getWindow().getDecorView(), Button.class, picker.getString(R.string.save)));
+        Finger.tap(SignedIn.find(picker.getWindow().getDecorView(), Button.class, picker.getString(R.string.save)));
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -139,14 +143,35 @@ public class NearbyFilterActivityTest {
         assertEquals(Integer.valueOf(40), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMaxAge());
 
         // Clear puts the bar back to 18-70, so the top thumb is dragged from there.
-        clickShown(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Clear"));
+        Finger.tap(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Clear"));
         drag(age, age(70), age(50));
-        clickShown(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save"));
+        Finger.tap(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save"));
 
         assertTrue(activity.isFinishing());
         FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
         assertEquals(Integer.valueOf(18), nearby.getMinAge());
         assertEquals(Integer.valueOf(50), nearby.getMaxAge());
+    }
+
+    /** H1, H4: the height row offers a free user the premium plan; a premium user drags the height bar. */
+    @Test
+    public void heightIsPremiumAndItsBarIsSavedForTheNearbyGrid() throws Exception {
+        new SignedIn("height@example.org");
+        SessionManager.getInstance().getSession().setMetricUnits(true);
+        NearbyFilterActivity free = Robolectric.buildActivity(NearbyFilterActivity.class,
+                NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SignedIn.settle(Duration.ofMillis(300));
+        Finger.tap((View) SignedIn.find(free.getWindow().getDecorView(), TextView.class, free.getString(R.string.filter_height)).getParent());
+        assertEquals(PremiumActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+
+        SessionManager.getInstance().getSession().setPremium(true);
+        NearbyFilterActivity premium = Robolectric.buildActivity(NearbyFilterActivity.class,
+                NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        SignedIn.settle(Duration.ofMillis(300));
+        // The bar runs from 140 to 240 cm; the user drags its bottom thumb to 190.
+        drag(((RangeFilterBinding) premium.getBinding()).heightSlider, 0f, (190 - 140 + 0.5f) / 100);
+        assertEquals(Integer.valueOf(190), SessionManager.getInstance().getPreferences().loadDefaultFilters().getHeightMin());
+        assertNull(SessionManager.getInstance().getPreferences().loadDefaultFilters().getHeightMax());
     }
 
     @Test
@@ -165,34 +190,38 @@ public class NearbyFilterActivityTest {
         assertFalse(savedFiltersRow(activity).isShown());
 
         me.send("POST", "filters", "{\"name\":\"Weekend\",\"filter\":{\"min_age\":30,\"max_age\":40}}");
-        me.send("POST", "filters", "{\"name\":\"Late\",\"filter\":{\"min_age\":50}}");
+        me.send("POST", "filters", "{\"name\":\"Older\",\"filter\":{\"min_age\":50}}");
         SignedIn.settle(() -> savedFiltersRow(activity).isShown());
+        // The bar shows 30-48 before a preset wholly above it is chosen.
+        RangeSeekBar<?> age = activity.findViewById(R.id.age_slider);
+        drag(age, age(18), age(30));
+        drag(age, age(70), age(48));
         SavedFiltersActivity saved = openSavedFilters(activity);
         View rows = saved.getWindow().getDecorView();
-        assertTrue(SignedIn.find(rows, TextView.class, "Weekend").isShown());
-        // Deleting "Late" (its row's delete button) removes it from the list and the server.
-        clickShown(((ViewGroup) SignedIn.find(rows, TextView.class, "Late").getParent()).getChildAt(0));
-        SignedIn.settle(() -> SignedIn.find(rows, TextView.class, "Late") == null);
-        assertNull(SignedIn.find(rows, TextView.class, "Late"));
+        assertTrue(SignedIn.find(rows, TextView.class, "Older").isShown());
+        // Deleting "Weekend" (its row's delete button) removes it from the list and the server.
+        Finger.tap(((ViewGroup) SignedIn.find(rows, TextView.class, "Weekend").getParent()).getChildAt(0));
+        SignedIn.settle(() -> SignedIn.find(rows, TextView.class, "Weekend") == null);
+        assertNull(SignedIn.find(rows, TextView.class, "Weekend"));
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile().getFilters().size() == 1);
-        assertEquals("Weekend", ProfileManager.getInstance().getProfile().getFilters().get(0).getName());
+        assertEquals("Older", ProfileManager.getInstance().getProfile().getFilters().get(0).getName());
 
-        // Choosing "Weekend" applies it to the nearby grid's filters.
-        clickShown(SignedIn.find(rows, TextView.class, "Weekend"));
+        // Choosing "Older" applies it to the nearby grid's filters.
+        Finger.tap(SignedIn.find(rows, TextView.class, "Older"));
         assertTrue(saved.isFinishing());
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
         FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
-        assertEquals(Integer.valueOf(30), nearby.getMinAge());
-        assertEquals(Integer.valueOf(40), nearby.getMaxAge());
-        // The age bar shows the preset: dragging its top thumb keeps the preset's bottom.
+        assertEquals(Integer.valueOf(50), nearby.getMinAge());
+        assertNull(nearby.getMaxAge());
+        // The age bar shows the preset, 50 to its end: dragging its top thumb keeps the preset's bottom.
         SignedIn.settle(Duration.ofMillis(100));
-        drag(activity.findViewById(R.id.age_slider), age(40), age(50));
-        assertEquals(Integer.valueOf(30), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMinAge());
-        assertEquals(Integer.valueOf(50), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMaxAge());
+        drag(age, age(70), age(65));
+        assertEquals(Integer.valueOf(50), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMinAge());
+        assertEquals(Integer.valueOf(65), SessionManager.getInstance().getPreferences().loadDefaultFilters().getMaxAge());
 
         // With the last one deleted the list closes, and the screen offers no saved filters again.
         SavedFiltersActivity last = openSavedFilters(activity);
-        clickShown(((ViewGroup) SignedIn.find(last.getWindow().getDecorView(), TextView.class, "Weekend").getParent()).getChildAt(0));
+        Finger.tap(((ViewGroup) SignedIn.find(last.getWindow().getDecorView(), TextView.class, "Older").getParent()).getChildAt(0));
         SignedIn.settle(last::isFinishing);
         assertTrue(last.isFinishing());
         SignedIn.settle(() -> !savedFiltersRow(activity).isShown());
@@ -204,14 +233,9 @@ public class NearbyFilterActivityTest {
         return form.getChildAt(1);
     }
 
-    private static void clickShown(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-    }
-
     /** Taps the screen's saved-filters row and opens the list it starts. */
     private static SavedFiltersActivity openSavedFilters(NearbyFilterActivity activity) throws Exception {
-        clickShown(savedFiltersRow(activity));
+        Finger.tap(savedFiltersRow(activity));
         Intent next = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(SavedFiltersActivity.class.getName(), next.getComponent().getClassName());
         SavedFiltersActivity saved = Robolectric.buildActivity(SavedFiltersActivity.class, next).setup().get();
