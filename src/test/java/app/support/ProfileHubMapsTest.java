@@ -1,6 +1,7 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import app.dialog.LocationPickerDialog;
 
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 
@@ -75,9 +77,9 @@ public class ProfileHubMapsTest {
     @Test
     public void aPremiumUserTravelsFarAway() throws Exception {
         SessionManager.getInstance().getSession().setPremium(true);
-        View travel = sections.getBinding().infoLayout;
-        assertTrue(travel.isShown());
-        travel.performClick();
+        // The line under the name gives the app's version.
+        assertNotNull(SignedIn.find(hub.getWindow().getDecorView(), TextView.class, "4.27.1"));
+        Finger.tap(sections.getBinding().infoLayout);
         TravelActivity screen = Robolectric.buildActivity(TravelActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         assertTrue(SignedIn.find(screen.getWindow().getDecorView(), TextView.class, "Search").isShown());
         // The map arrives and goes to the device's position.
@@ -90,9 +92,9 @@ public class ProfileHubMapsTest {
         SignedIn.settle(Duration.ofMillis(100));
         LatLng there = screen.getMap().getCameraPosition().target;
         assertTrue(String.valueOf(there), there.longitude > -73 && there.latitude < 40);
-        View save = first(screen.getWindow().getDecorView(), FloatingActionButton.class);
-        assertTrue(save.isShown());
-        save.performClick();
+        FloatingActionButton save = (FloatingActionButton) first(screen.getWindow().getDecorView(), FloatingActionButton.class);
+        assertNotNull(save.getDrawable());
+        Finger.tap(save);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         FilterSettingsEntity nearby = SessionManager.getInstance().getPreferences().loadDefaultFilters();
@@ -107,16 +109,12 @@ public class ProfileHubMapsTest {
 
     @Test
     public void theResidenceIsWhereTheUserLeavesTheMap() throws Exception {
-        View personal = sections.getBinding().mediaLayout;
-        assertTrue(personal.isShown());
-        personal.performClick();
+        Finger.tap(sections.getBinding().mediaLayout);
         SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO") != null);
         EditProfileFragment info = (EditProfileFragment) hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO");
         // The screen takes the device's position before the residence may be picked.
         SignedIn.settle(Duration.ofSeconds(1));
-        View residence = info.getBinding().panel14;
-        assertTrue(residence.isShown());
-        residence.performClick();
+        Finger.tap(info.getBinding().panel14);
         SignedIn.settle(() -> picker() != null);
         View dialog = picker().getDialog().getWindow().getDecorView();
         SignedIn.settle(Duration.ofSeconds(1));
@@ -133,9 +131,7 @@ public class ProfileHubMapsTest {
         assertEquals("Search", search.getContentDescription());
         assertTrue(SignedIn.find(dialog, Button.class, "Clear").isShown());
         // Done stores the residence.
-        View done = SignedIn.find(dialog, Button.class, "Done");
-        assertTrue(done.isShown());
-        done.performClick();
+        Finger.tap(SignedIn.find(dialog, Button.class, "Done"));
         SignedIn.settle(() -> label.equals(residenceLabel()));
 
         assertEquals(label, residenceLabel());
