@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui.binding.BaseProfileHeaderBinding;
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 import app.viewmodel.ProfileVerificationViewModel;
@@ -62,13 +63,15 @@ public class ProfileVerificationActivityTest {
 
     @Test
     public void showsTheCountdownAndRetriesOnTap() throws Exception {
+        // Signed out, whichever test of this class ran before.
+        SessionManager.getInstance().getPreferences().setAuthKey(null);
         ProfileVerificationActivity activity = open();
         BaseProfileHeaderBinding binding = activity.getBinding();
         // No session yet: the backend refuses, and the bound layout shows the error state.
         settle(() -> binding.stateLayout.getState() == StatefulLayout.State.ERROR);
 
         signIn("bound-retry@example.com");
-        binding.stateLayout.getChildAt(1).performClick();
+        Finger.tap(binding.stateLayout.getChildAt(1));
         settle(() -> binding.stateLayout.getState() == StatefulLayout.State.CONTENT);
         // The first pose's two minutes count down at once, one second a tick.
         assertEquals("1 : 59", activity.getViewModel().timerText.get());
@@ -87,15 +90,13 @@ public class ProfileVerificationActivityTest {
 
         // The button under the pose, "Verify", opens the camera.
         TextView verify = SignedIn.find(binding.getRoot(), TextView.class, activity.getString(com.selvevan.grizzly.R.string.verify));
-        assertTrue(verify.isShown() && verify.isEnabled());
-        verify.performClick();
+        Finger.tap(verify);
         ShadowActivity.IntentForResult toCamera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VerificationCameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
         VerificationCameraActivity camera = Robolectric.buildActivity(VerificationCameraActivity.class, toCamera.intent).setup().get();
         settle(() -> false);
         View capture = camera.findViewById(com.selvevan.grizzly.R.id.capture_button);
-        assertTrue(capture.isShown() && capture.isEnabled());
-        capture.performClick();
+        Finger.tap(capture);
         settle(camera::isFinishing);
         shadowOf(activity).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         settle(() -> false);
@@ -107,8 +108,7 @@ public class ProfileVerificationActivityTest {
         View screen = confirm.getBinding().getRoot();
         assertTrue(SignedIn.find(screen, TextView.class, "Retake").isShown());
         TextView submit = SignedIn.find(screen, TextView.class, confirm.getString(com.selvevan.grizzly.R.string.submit));
-        assertTrue(submit.isShown() && submit.isEnabled());
-        submit.performClick();
+        Finger.tap(submit);
         settle(() -> verification(me) != null);
         assertEquals("approved", verification(me));
     }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import app.util.Finger;
 import app.util.SignedIn;
 
 import java.io.InputStream;
@@ -31,10 +32,10 @@ public class CameraActivityTest {
                 CameraActivity.Companion.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         SignedIn.settle(Duration.ofMillis(200));
         assertTrue(camera.getBinding().backButton.isShown());
-        camera.getBinding().backButton.performClick();
+        Finger.tap(camera.getBinding().backButton);
         SignedIn.settle(Duration.ofMillis(200));
         assertTrue(camera.getBinding().captureButton.isShown());
-        camera.getBinding().captureButton.performClick();
+        Finger.tap(camera.getBinding().captureButton);
         SignedIn.settle(camera::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
