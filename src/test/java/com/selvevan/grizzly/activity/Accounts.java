@@ -31,11 +31,6 @@ final class Accounts {
     private Accounts() {
     }
 
-    /** A tap as a user makes it: on a view that is shown and enabled. */
-    static void tap(View view) {
-        app.util.Finger.tap(view);
-    }
-
     /** A fresh address each call: the shared backend keeps its accounts across tests. */
     static String newEmail() {
         return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";

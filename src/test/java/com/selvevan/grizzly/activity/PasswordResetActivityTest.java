@@ -12,7 +12,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import app.util.Finger;
+import app.util.SignedIn;
 import backend.LocalBackend;
 import backend.Store;
 
@@ -34,10 +37,15 @@ public class PasswordResetActivityTest {
         LocalBackend backend = LocalBackend.forApp();
         String email = Accounts.newEmail();
         Accounts.signUp(email, "secret1");
+        // The log-in form's forgot-password link opens the reset screen.
+        LogInActivity logIn = Robolectric.buildActivity(LogInActivity.class,
+                LogInActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        Finger.tap(SignedIn.find(logIn.getWindow().getDecorView(), TextView.class, "Forgot password?"));
         PasswordResetActivity reset = Robolectric.buildActivity(PasswordResetActivity.class,
-                PasswordResetActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+                shadowOf(logIn).getNextStartedActivity()).setup().get();
 
         EditText field = Accounts.views(reset.getWindow().getDecorView(), EditText.class).get(0);
+        assertEquals("Email", String.valueOf(field.getHint()));
         Button ok = Accounts.views(reset.getWindow().getDecorView(), Button.class).get(0);
         assertFalse(ok.isEnabled());
         // Typed into the one field, which keeps the focus: OK enables as the address is typed.
@@ -45,7 +53,7 @@ public class PasswordResetActivityTest {
         field.setText(email);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("OK stays disabled for " + email, ok.isShown() && ok.isEnabled());
-        ok.performClick();
+        Finger.tap(ok);
         Accounts.settle(reset::isFinishing);
 
         assertTrue(reset.isFinishing());

@@ -11,11 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import app.api.AuthApi;
+import app.util.Finger;
 import app.util.SessionManager;
 import backend.LocalBackend;
 
@@ -23,6 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.request.SignInSEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,8 +47,8 @@ public class SignUpActivityTest {
         // The welcome screen's secondary button: first the sign-up state, then the form.
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        Accounts.tap(welcome.getBinding().closeButton);
-        Accounts.tap(welcome.getBinding().closeButton);
+        Finger.tap(welcome.getBinding().closeButton);
+        Finger.tap(welcome.getBinding().closeButton);
         Intent form = shadowOf(welcome).getNextStartedActivity();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, form).setup().get();
         List<EditText> fields = Accounts.views(signUp.getWindow().getDecorView(), EditText.class);
@@ -53,26 +56,28 @@ public class SignUpActivityTest {
 
         // The form opens in the password field; the birthday field below it opens one picker (its 1990 default is kept), however the tap reaches it.
         signUp.getBinding().passwordInput.setText("secret1");
+        assertTrue(signUp.getBinding().passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
         EditText birthday = fields.get(3);
         birthday.requestFocus();
-        Accounts.tap(birthday);
+        Finger.tap(birthday);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        Accounts.tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Finger.tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         signUp.getBinding().emailInput.setText(email);
         fields.get(1).setText("Tester");
-        Accounts.tap(next);
-        Accounts.tap(signUp.findViewById(R.id.radioDaddy));
-        Accounts.tap(next);
+        Finger.tap(next);
+        // The type step's radios read the role step's words.
+        Finger.tap(withText(signUp, signUp.getString(R.string.daddy)));
+        Finger.tap(next);
         signUp.getBinding().aboutInput.requestFocus();
         signUp.getBinding().aboutInput.setText("Hello there");
-        Accounts.tap(next);
+        Finger.tap(next);
         // The account request ends in the check-your-mail dialog.
         String verifyTitle = signUp.getString(R.string.verifyTitle);
         Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && verifyTitle.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog verify = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(verifyTitle, String.valueOf(shadowOf(verify).getTitle()));
-        Accounts.tap(verify.getButton(DialogInterface.BUTTON_POSITIVE));
+        Finger.tap(verify.getButton(DialogInterface.BUTTON_POSITIVE));
         Accounts.settle(signUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
 
@@ -90,5 +95,13 @@ public class SignUpActivityTest {
         assertNotNull(logIn);
         LogInActivity filled = Robolectric.buildActivity(LogInActivity.class, logIn).setup().get();
         assertEquals(email, Accounts.views(filled.getWindow().getDecorView(), EditText.class).get(0).getText().toString());
+    }
+
+    /** The one view on the screen that shows the word. */
+    private static View withText(Activity screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(word, 1, found.size());
+        return found.get(0);
     }
 }

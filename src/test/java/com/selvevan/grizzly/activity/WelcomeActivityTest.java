@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import app.api.ApiClientBackendTest;
+import app.ui.binding.ActivityWelcomeSw600dpBinding;
+import app.util.Finger;
 import app.util.LegacyMigrator;
 import app.util.SessionManager;
 import backend.LocalBackend;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A3: the welcome screen's states, its buttons and the guest activity it logs; A4: saved sessions; A5: Google sign-in and a new Google account's sign-up steps. */
@@ -59,7 +62,7 @@ public class WelcomeActivityTest {
         assertEquals(View.VISIBLE, welcome.getBinding().closeButton.getVisibility());
         assertEquals(View.GONE, welcome.getBinding().backButton.getVisibility());
 
-        welcome.getBinding().menuButton.performClick();
+        Finger.tap(welcome.getBinding().menuButton);
         assertEquals(View.GONE, welcome.getBinding().menuButton.getVisibility());
         assertEquals(View.VISIBLE, welcome.getBinding().avatarImage.getVisibility());
         assertEquals(View.VISIBLE, welcome.getBinding().backButton.getVisibility());
@@ -88,8 +91,8 @@ public class WelcomeActivityTest {
         LocalBackend.forApp();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        welcome.getBinding().menuButton.performClick();
-        welcome.getBinding().closeButton.performClick();
+        Finger.tap(welcome.getBinding().menuButton);
+        Finger.tap(welcome.getBinding().closeButton);
         shadowOf(Looper.getMainLooper()).idle();
         Intent form = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LogInActivity.class.getName(), form.getComponent().getClassName());
@@ -159,35 +162,35 @@ public class WelcomeActivityTest {
         Accounts.settle(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         InputFirstNameActivity name = Robolectric.buildActivity(InputFirstNameActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
         name.getBinding().editText.setText("Gina");
-        Accounts.tap(name.getBinding().button);
+        Finger.tap(name.getBinding().button);
 
         String address = Accounts.newEmail();
         InputEmailActivity email = Robolectric.buildActivity(InputEmailActivity.class, shadowOf(name).getNextStartedActivity()).setup().get();
         email.getBinding().inputField.setText(address);
         email.getBinding().inputField.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Accounts.tap(email.getBinding().submitButton);
+        Finger.tap(email.getBinding().submitButton);
         Accounts.settle(() -> shadowOf(email).peekNextStartedActivity() != null);
 
         ActivityController<VerifyEmailActivity> verify = Robolectric.buildActivity(VerifyEmailActivity.class, shadowOf(email).getNextStartedActivity()).setup();
         Accounts.settle(() -> mail(backend, address) != null);
         verify.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(mail(backend, address).link)));
         Accounts.settle(verify.get().getBinding().hintText::isEnabled);
-        Accounts.tap(verify.get().getBinding().hintText);
+        Finger.tap(verify.get().getBinding().hintText);
 
         InputPasswordActivity password = Robolectric.buildActivity(InputPasswordActivity.class, shadowOf(verify.get()).getNextStartedActivity()).setup().get();
         password.getBinding().inputField.setText("secret1");
-        Accounts.tap(password.getBinding().submitButton);
+        Finger.tap(password.getBinding().submitButton);
 
         InputDateOfBirthActivity birthday = Robolectric.buildActivity(InputDateOfBirthActivity.class, shadowOf(password).getNextStartedActivity()).setup().get();
         birthday.getBinding().datePicker.updateDate(1980, 4, 17);
-        Accounts.tap(withText(birthday, "Confirm"));
+        Finger.tap(withText(birthday, "Confirm"));
 
         InputRoleActivity role = Robolectric.buildActivity(InputRoleActivity.class, shadowOf(birthday).getNextStartedActivity()).setup().get();
         View mister = (View) withText(role, "Mister").getParent();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the Mister row has no height", mister.getHeight() > 0);
-        Accounts.tap(mister);
-        Accounts.tap(withText(role, "Confirm"));
+        Finger.tap(mister);
+        Finger.tap(withText(role, "Confirm"));
 
         // Confirm returns to the welcome screen, which sends the kept values and signs the new account in.
         WelcomeActivity back = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(role).getNextStartedActivity()).setup().get();
@@ -211,6 +214,15 @@ public class WelcomeActivityTest {
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void onATabletTheGoogleControlShowsItsWord() {
+        LocalBackend.forApp();
+        WelcomeActivity welcome = continueWithGoogle();
+        assertTrue(welcome.getBinding() instanceof ActivityWelcomeSw600dpBinding);
+        assertEquals("Continue with Google", welcome.getBinding().backButton.binding.titleText.getText().toString());
+    }
+
     /** The one view on the screen that shows the word. */
     private static View withText(Activity screen, String word) {
         ArrayList<View> found = new ArrayList<>();
@@ -232,8 +244,8 @@ public class WelcomeActivityTest {
     private static WelcomeActivity continueWithGoogle() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 WelcomeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        Accounts.tap(welcome.getBinding().closeButton);
-        Accounts.tap(welcome.getBinding().backButton);
+        Finger.tap(welcome.getBinding().closeButton);
+        Finger.tap(welcome.getBinding().backButton);
         return welcome;
     }
 }

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.api.AuthApi;
+import app.util.Finger;
 import app.util.SignedIn;
 import backend.LocalBackend;
 import backend.Store;
@@ -59,15 +60,9 @@ public class RegistrationStepsTest {
         // The keyboard's done key hands the text over (the email step reads it only then).
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(views(step, MaterialButton.class).get(0));
+        Finger.tap(views(step, MaterialButton.class).get(0));
     }
 
-    /** A tap as a user makes it: on a view that is shown and enabled. */
-    private static void tap(View view) {
-        assertTrue("tapped a hidden view", view.isShown());
-        assertTrue("tapped a disabled view", view.isEnabled());
-        view.performClick();
-    }
 
     private static <T extends android.view.View> java.util.List<T> views(Activity a, Class<T> type) {
         java.util.List<T> out = new java.util.ArrayList<>();
@@ -112,7 +107,7 @@ public class RegistrationStepsTest {
         DialogFragment existing = (DialogFragment) email.getSupportFragmentManager().findFragmentByTag("existing_email");
         assertNotNull(existing);
         // The user declines the log-in and types another address.
-        tap(((AlertDialog) existing.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        Finger.tap(((AlertDialog) existing.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
 
         // A free address goes on to the verification step, which mails the link.
@@ -144,7 +139,7 @@ public class RegistrationStepsTest {
         verify.newIntent(link);
         settle(next::isEnabled);
 
-        tap(next);
+        Finger.tap(next);
         assertEquals(InputPasswordActivity.class.getName(), shadowOf(verify.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -163,7 +158,7 @@ public class RegistrationStepsTest {
         field.setText("abc");
         shadowOf(Looper.getMainLooper()).idle();
 
-        tap(next);
+        Finger.tap(next);
         assertEquals(InputDateOfBirthActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -171,7 +166,7 @@ public class RegistrationStepsTest {
     public void theDateStepGoesOnWithTheDateItShows() {
         InputDateOfBirthActivity step = Robolectric.buildActivity(InputDateOfBirthActivity.class,
                 InputDateOfBirthActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(step.getBinding().button);
+        Finger.tap(step.getBinding().button);
         assertEquals(InputRoleActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
     }
 
