@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
+import app.util.Finger;
 import app.util.SessionManager;
 import backend.LocalBackend;
 
@@ -44,7 +45,7 @@ public class DaddyhuntCodeActivityTest {
 
         CompoundButton code = toggle();
         assertFalse(code.isChecked());
-        code.performClick();
+        Finger.tap(code);
         Accounts.settle(() -> ProfileManager.getInstance().getProfile().getDaddyhuntCode());
 
         assertTrue(ProfileManager.getInstance().getProfile().getDaddyhuntCode());

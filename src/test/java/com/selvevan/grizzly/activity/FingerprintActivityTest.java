@@ -12,9 +12,9 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
+import app.util.Finger;
 import app.util.SessionManager;
 
 import com.selvevan.grizzly.R;
@@ -75,12 +75,6 @@ public class FingerprintActivityTest extends SignedInUsers {
         return (KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE);
     }
 
-    /** A tap as a user makes it: on a view that is shown and enabled. */
-    private static void tap(View view) {
-        assertTrue("tapped a hidden view", view.isShown());
-        assertTrue("tapped a disabled view", view.isEnabled());
-        view.performClick();
-    }
 
     @Test
     public void withoutASecureLockTheScreenSaysSoAndTheButtonIsOff() throws Exception {
@@ -96,7 +90,7 @@ public class FingerprintActivityTest extends SignedInUsers {
         shadowOf(keyguard()).setIsDeviceSecure(true);
         FingerprintActivity lock = lockOnReturn();
 
-        tap(lock.getBinding().submitButton);
+        Finger.tap(lock.getBinding().submitButton);
         Intent prompt = shadowOf(lock).getNextStartedActivityForResult().intent;
         assertNotNull(prompt);
         shadowOf(lock).receiveResult(prompt, Activity.RESULT_OK, null);

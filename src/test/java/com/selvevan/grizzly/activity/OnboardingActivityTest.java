@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import app.support.PhotoFragment;
 import app.support.ResultFragment;
+import app.util.Finger;
 import backend.LocalBackend;
 
 import com.google.android.material.button.MaterialButton;
@@ -41,12 +42,12 @@ public class OnboardingActivityTest {
         // The user turns location on and allows it; the page's button goes on to the photo page.
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Accounts.views(onboarding.getWindow().getDecorView(), MaterialButton.class).get(0).performClick();
+        Finger.tap(Accounts.views(onboarding.getWindow().getDecorView(), MaterialButton.class).get(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("no photo page", onboarding.getSupportFragmentManager().findFragmentByTag(PhotoFragment.class.getSimpleName()));
 
         // The photo page's button leaves onboarding for the main screen.
-        Accounts.views(onboarding.getWindow().getDecorView(), MaterialButton.class).get(0).performClick();
+        Finger.tap(Accounts.views(onboarding.getWindow().getDecorView(), MaterialButton.class).get(0));
         Intent next = shadowOf(onboarding).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(onboarding.isFinishing());

@@ -13,7 +13,8 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
+
+import app.util.Finger;
 
 import com.selvevan.grizzly.activity.MainActivity;
 import com.selvevan.grizzly.auth.location_permission.LocationPermissionActivity;
@@ -30,18 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionStepsTest {
 
-    /** A tap as a user makes it: on a view that is shown and enabled. */
-    private static void tap(View view) {
-        assertTrue("tapped a hidden view", view.isShown());
-        assertTrue("tapped a disabled view", view.isEnabled());
-        view.performClick();
-    }
 
     @Test
     public void notificationStepAsksThenLeadsToTheLocationStep() {
         NotificationPermissionActivity step = Robolectric.buildActivity(NotificationPermissionActivity.class,
                 NotificationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(step.getBinding().actionButton);
+        Finger.tap(step.getBinding().actionButton);
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(step).getLastRequestedPermission().requestedPermissions[0]);
 
         // The system's answer (allowed or not) moves on to the location step.
@@ -57,7 +52,7 @@ public class PermissionStepsTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationPermissionActivity step = Robolectric.buildActivity(LocationPermissionActivity.class,
                 LocationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(step.getBinding().actionButton);
+        Finger.tap(step.getBinding().actionButton);
         assertEquals(34, shadowOf(step).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -74,12 +69,12 @@ public class PermissionStepsTest {
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         LocationPermissionActivity step = Robolectric.buildActivity(LocationPermissionActivity.class,
                 LocationPermissionActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        tap(step.getBinding().actionButton);
+        Finger.tap(step.getBinding().actionButton);
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(step).getNextStartedActivity().getAction());
     }
