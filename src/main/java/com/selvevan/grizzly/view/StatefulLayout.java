@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.selvevan.grizzly.R;
+
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -91,5 +93,6 @@ public class StatefulLayout extends FrameLayout {
         }
         progressView.setVisibility(state == State.PROGRESS ? VISIBLE : GONE);
         stateView.setVisibility(state == State.CONTENT || state == State.PROGRESS ? GONE : VISIBLE);
+        stateView.setText(state == State.EMPTY ? R.string.nothing_here_yet : R.string.retry);
     }
 }

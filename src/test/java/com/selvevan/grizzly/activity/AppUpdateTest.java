@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.util.Finger;
 import app.util.SignedIn;
 
 import backend.LocalBackend;
@@ -47,9 +48,7 @@ public class AppUpdateTest {
         assertNotNull("no update sheet", sheet);
         // The sheet's buttons say what they do; Update opens the store.
         assertTrue(SignedIn.find(sheet.requireView(), Button.class, app.getString(R.string.cancel)).isShown());
-        Button update = SignedIn.find(sheet.requireView(), Button.class, "Update");
-        assertTrue(update.isShown());
-        update.performClick();
+        Finger.tap(SignedIn.find(sheet.requireView(), Button.class, "Update"));
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted("android.intent.action.VIEW").getDataString());
     }
 
@@ -62,7 +61,7 @@ public class AppUpdateTest {
         Intent forced = nextStarted(ForcedUpdateActivity.class.getName());
         assertTrue((forced.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         ForcedUpdateActivity screen = Robolectric.buildActivity(ForcedUpdateActivity.class, forced).setup().get();
-        screen.getBinding().actionButton.performClick();
+        Finger.tap(SignedIn.find(screen.getWindow().getDecorView(), Button.class, app.getString(R.string.update)));
         assertEquals("market://details?id=" + app.getPackageName(), nextStarted("android.intent.action.VIEW").getDataString());
     }
 

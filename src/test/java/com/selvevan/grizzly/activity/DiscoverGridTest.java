@@ -27,5 +27,7 @@ public class DiscoverGridTest extends GridPages {
         RecyclerView grid = page(main);
         // The first page holds fewer: scrolling near its end adds the next, and all 80 are listed.
         assertEquals(80, membersWhileScrolling(grid, 80).size());
+        // A tap on a member's cell opens that profile.
+        assertEquals(UserProfileActivity.class.getName(), tapCell(main, grid, "member").getComponent().getClassName());
     }
 }

@@ -1,15 +1,22 @@
 package com.selvevan.grizzly.activity;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Finger;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -17,6 +24,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.GridTabType;
 import com.selvevan.grizzly.enums.MainNavigationEnum;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -78,13 +86,23 @@ abstract class GridPages extends SignedInUsers {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TabLayout.TabView tab = tabs.getTabAt(i).view;
             if (title.contentEquals(tabs.getTabAt(i).getText())) {
-                assertTrue(tab.isShown());
-                tab.performClick();
+                Finger.tap(tab);
                 settle(() -> true);
+                slide(main);
                 return;
             }
         }
         throw new AssertionError("no tab " + title);
+    }
+
+    /** The pager slides to the tapped page over the frames the window draws meanwhile. */
+    static void slide(MainActivity main) {
+        View window = main.getWindow().getDecorView();
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the grid up, half a screen at a time, until it listed this many members; returns those it listed. */
@@ -97,6 +115,17 @@ abstract class GridPages extends SignedInUsers {
             Thread.sleep(20);
         }
         return seen;
+    }
+
+    /** Taps the grid's first cell whose text starts with this word; returns the screen it started. */
+    static Intent tapCell(MainActivity main, RecyclerView grid, String word) {
+        for (TextView t : shown(grid, TextView.class)) {
+            if (t.getText().toString().startsWith(word)) {
+                Finger.tap(grid.findContainingItemView(t));
+                return shadowOf(main).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no " + word + " in " + texts(grid));
     }
 
     static boolean listsMembers(RecyclerView grid) {

@@ -9,7 +9,11 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.Finger;
+import app.util.SignedIn;
+
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +34,12 @@ public class NearbyPaywallTest extends GridPages {
         RecyclerView grid = page(main);
         // The first two pages hold 149; the third comes in as the grid is scrolled on.
         assertTrue(membersWhileScrolling(grid, 200).size() >= 200);
-        for (int i = 0; i < 20 && shown(grid, Button.class).isEmpty(); i++) {
+        String upgrade = main.getString(R.string.upgrade);
+        for (int i = 0; i < 20 && SignedIn.find(grid, Button.class, upgrade) == null; i++) {
             grid.scrollBy(0, grid.getHeight());
             settle(() -> true);
         }
-        Button prompt = shown(grid, Button.class).get(0);
-        assertTrue(prompt.isEnabled());
-        prompt.performClick();
+        Finger.tap(SignedIn.find(grid, Button.class, upgrade));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), opened.getComponent().getClassName());
     }

@@ -3,16 +3,21 @@ package com.selvevan.grizzly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.time.Duration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
 
@@ -54,8 +59,8 @@ public class PremiumActivityTest {
     /** The monthly plan's row, then the buy button. */
     private void buyMonthly() {
         View root = activity.getWindow().getDecorView();
-        ((View) SignedIn.find(root, TextView.class, "14.99").getParent().getParent()).performClick();
-        SignedIn.find(root, Button.class, "Action").performClick();
+        Finger.tap((View) SignedIn.find(root, TextView.class, "14.99").getParent().getParent());
+        Finger.tap(SignedIn.find(root, Button.class, activity.getString(R.string.upgrade)));
     }
 
     /** What premium brings stands in rows above the plans. */
@@ -65,6 +70,25 @@ public class PremiumActivityTest {
 
         assertNotNull(feature);
         assertTrue(feature.isShown());
+    }
+
+    /** Opened offline, the screen offers Retry; a tap once back online lists the plans. */
+    @Test
+    public void retryOnceOnlineListsThePlans() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        PremiumActivity offline = Robolectric.buildActivity(PremiumActivity.class,
+                PremiumActivity.createIntent(RuntimeEnvironment.getApplication(), PremiumOpenedEnum.PROFILE)).setup().get();
+        View root = offline.getWindow().getDecorView();
+        String retry = offline.getString(R.string.retry);
+        SignedIn.settle(() -> SignedIn.find(root, TextView.class, retry) != null);
+        assertNull(SignedIn.find(root, TextView.class, "14.99"));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        Finger.tap(SignedIn.find(root, TextView.class, retry));
+        SignedIn.settle(() -> SignedIn.find(root, TextView.class, "14.99") != null);
+        assertTrue(SignedIn.find(root, TextView.class, "14.99").isShown());
     }
 
     @Test

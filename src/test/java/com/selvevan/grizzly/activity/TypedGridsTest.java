@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.GridTabType;
 
 import java.util.List;
@@ -41,6 +44,7 @@ public class TypedGridsTest extends GridPages {
         RecyclerView global = page(main);
         // The first page holds 75: scrolling near its end adds the next, and all 80 are listed.
         assertEquals(80, membersWhileScrolling(global, 80).size());
+        assertEquals(UserProfileActivity.class.getName(), tapCell(main, global, "member").getComponent().getClassName());
 
         tapTab(main, GridTabType.NEW);
         settle(() -> listsMembers(page(main)));
@@ -53,5 +57,25 @@ public class TypedGridsTest extends GridPages {
         settle(() -> lists(page(main), "member1"));
         assertTrue(texts(page(main)).toString(), lists(page(main), "member1"));
         assertFalse(lists(page(main), "member79"));
+    }
+
+    /** F1: below a page of the Global grid, an unverified member's banner row reads Upgrade and opens the premium screen. */
+    @Test
+    public void theBannerRowOpensThePremiumScreen() throws Exception {
+        JsonObject me = meAnd(3, "banner@example.com").get(0);
+        standAt(40.7128, -74.006);
+        useSession(me);
+        MainActivity main = gridTab();
+        tapTab(main, GridTabType.GLOBAL);
+
+        settle(() -> listsMembers(page(main)));
+        String upgrade = main.getString(R.string.upgrade);
+        RecyclerView global = page(main);
+        for (int i = 0; i < 20 && !lists(global, upgrade); i++) {
+            global.scrollBy(0, global.getHeight());
+            settle(() -> true);
+        }
+        Intent opened = tapCell(main, global, upgrade);
+        assertEquals(PremiumActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
