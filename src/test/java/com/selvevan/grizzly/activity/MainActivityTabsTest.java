@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.Finger;
 import app.util.SessionManager;
+import app.util.SignedIn;
 
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.entity.GridTabType;
@@ -24,6 +27,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.EncountersCacheType;
 import com.selvevan.grizzly.enums.MainNavigationEnum;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -57,14 +61,14 @@ public class MainActivityTabsTest extends SignedInUsers {
         Fragment grid = main.getSupportFragmentManager().findFragmentByTag("GridFragment2");
         assertNotNull(grid);
 
-        main.findViewById(R.id.navigation_item_conversations).performClick();
+        Finger.tap(main.findViewById(R.id.navigation_item_conversations));
         settle(() -> false);
         Fragment conversations = main.getSupportFragmentManager().findFragmentByTag("SnackbarHostFragment");
         assertTrue(conversations != null && conversations.isVisible());
         assertTrue(grid.isHidden());
         assertEquals(MainNavigationEnum.CONVERSATIONS, main.getCurrentSection());
 
-        main.findViewById(R.id.navigation_item_grid).performClick();
+        Finger.tap(main.findViewById(R.id.navigation_item_grid));
         settle(() -> false);
         assertSame(grid, main.getSupportFragmentManager().findFragmentByTag("GridFragment2"));
         assertFalse(grid.isHidden());
@@ -93,13 +97,13 @@ public class MainActivityTabsTest extends SignedInUsers {
         for (ShortcutInfo s : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) shortcuts.add(s.getId());
         assertEquals(new HashSet<>(Arrays.asList("chat_" + id(liked), "chat_" + id(liked2))), shortcuts);
 
-        list.getChildAt(0).performClick();
+        Finger.tap(list.getChildAt(0));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getSerializableExtra("cache") instanceof EncountersCacheType.FAVORITE);
     }
 
-    /** B9: someone who viewed my profile is listed on the visitors tab. */
+    /** B9: someone who viewed my profile is listed on the visitors tab, and a tap opens that profile. */
     @Test
     public void visitorsTabListsWhoViewedMe() throws Exception {
         JsonObject me = signUp("viewed@example.com");
@@ -109,6 +113,27 @@ public class MainActivityTabsTest extends SignedInUsers {
         MainActivity main = openOn(MainNavigationEnum.VISITORS);
         View root = main.getWindow().getDecorView();
         settle(() -> texts(root).toString().contains("visitor"));
-        assertTrue(texts(root).toString(), texts(root).toString().contains("visitor"));
+        RecyclerView list = shown(root, RecyclerView.class).get(0);
+        TextView name = SignedIn.find(list, TextView.class, "visitor");
+        assertNotNull(texts(root).toString(), name);
+        // The first visitor opens for a free member.
+        Finger.tap(list.findContainingItemView(name));
+        assertEquals(UserProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The conversations tab's filter image opens its filters; a free member's tap on one opens the premium screen. */
+    @Test
+    public void conversationFilterSendsAFreeMemberToPremium() throws Exception {
+        useSession(signUp("filters@example.com"));
+        MainActivity main = openOn(MainNavigationEnum.CONVERSATIONS);
+        ArrayList<View> filter = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(filter, main.getString(R.string.filter), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Finger.tap(filter.get(0));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationFilterActivity.class.getName(), opened.getComponent().getClassName());
+
+        ConversationFilterActivity filters = Robolectric.buildActivity(ConversationFilterActivity.class, opened).setup().get();
+        Finger.tap((View) SignedIn.find(filters.getWindow().getDecorView(), TextView.class, filters.getString(R.string.online)).getParent());
+        assertEquals(PremiumActivity.class.getName(), shadowOf(filters).getNextStartedActivity().getComponent().getClassName());
     }
 }
