@@ -4,36 +4,81 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.widget.EditText;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.realtime.FirebaseSessionManager;
+import app.realtime.ProfileManager;
+import app.support.ActionBarFragment;
+import app.support.EditProfileFragment;
+import app.util.Finger;
+import app.util.SignedIn;
 
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.enums.HIVStatusEnum;
 import com.selvevan.grizzly.enums.TypeEnum;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The one-field profile editors: about me (C12), role (C13) and stigma-free (C15). */
+/** The personal-info section's editors: about me (C12), role (C13), a stat sheet (C11) and stigma-free (C15). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFieldScreensTest extends SignedInUsers {
 
-    @Test
-    public void aboutMeCountsWordsAndSavesTheTrimmedText() {
-        EditAboutMeActivity screen = Robolectric.buildActivity(EditAboutMeActivity.class,
-                EditAboutMeActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
-        screen.getBinding().input.setText("  hello world ");
-        assertTrue(texts(screen.getWindow().getDecorView()).toString(),
-                texts(screen.getWindow().getDecorView()).contains(screen.getString(com.selvevan.grizzly.R.string.count_words, "2")));
+    private EditProfileActivity hub;
 
-        screen.getBinding().subtitleView.performClick();
+    @Test
+    public void aboutMeFromTheSectionIsSavedTrimmed() throws Exception {
+        SignedIn me = new SignedIn("about@example.org");
+        Finger.tap(row(personalInfo(), "About me"));
+        ShadowActivity.IntentForResult editor = shadowOf(hub).getNextStartedActivityForResult();
+        EditAboutMeActivity screen = Robolectric.buildActivity(EditAboutMeActivity.class, editor.intent).setup().get();
+        screen.getBinding().input.setText("  hello world ");
+        assertTrue(texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.count_words, "2")));
+
+        Finger.tap(SignedIn.find(screen.getWindow().getDecorView(), TextView.class, "Save"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("hello world", shadowOf(screen).getResultIntent().getStringExtra("KEY_ABOUT_ME"));
+        shadowOf(hub).receiveResult(editor.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        SignedIn.settle(() -> "hello world".equals(field(me, "about")));
+        assertEquals("hello world", field(me, "about"));
     }
 
+    @Test
+    public void hivStatusPickedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("hiv@example.org");
+        Finger.tap(row(personalInfo(), "HIV status"));
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ProfileStatBottomSheet") != null);
+        View sheet = ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ProfileStatBottomSheet"))
+                .getDialog().getWindow().getDecorView();
+
+        String negative = HIVStatusEnum.HIV_NEGATIVE.getDisplayString();
+        Finger.tap((View) SignedIn.find(sheet, CheckedTextView.class, negative).getParent());
+        Finger.tap(SignedIn.find(sheet, TextView.class, hub.getString(R.string.button_done)));
+        SignedIn.settle(() -> HIVStatusEnum.HIV_NEGATIVE.getKey().equals(field(me, "hiv_status")));
+        assertEquals(HIVStatusEnum.HIV_NEGATIVE.getKey(), field(me, "hiv_status"));
+    }
+
+    /**
+     * The role screen's rows (activity_choose_role, issue 38 point 14) have no size yet on this
+     * branch, so they are clicked; once they have, these become Finger.tap.
+     */
     @Test
     public void roleComesBackOnlyWhenChanged() {
         ChooseRoleActivity same = Robolectric.buildActivity(ChooseRoleActivity.class,
@@ -55,9 +100,53 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         JsonObject me = signUp("stigma@example.com");
         useSession(me);
         StigmaFreeActivity screen = Robolectric.buildActivity(StigmaFreeActivity.class).setup().get();
-        shown(screen.getWindow().getDecorView(), Switch.class).get(0).performClick();
+        Finger.tap(shown(screen.getWindow().getDecorView(), Switch.class).get(0));
         settle(() -> backend.store.account(id(me)) != null && stigmaFree(me));
         assertTrue(stigmaFree(me));
+    }
+
+    @After
+    public void forgetProfile() {
+        ProfileManager.destroy();
+    }
+
+    /**
+     * The hub's personal-info section, on a device with a position (its editors wait for one).
+     * The hub's row that opens it has no size yet on this branch (issue 38 point 1), so it is
+     * clicked as the other hub tests do; once it has, this is a Finger.tap.
+     */
+    private EditProfileFragment personalInfo() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.7128);
+        here.setLongitude(-74.006);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
+        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
+        hub = Robolectric.buildActivity(EditProfileActivity.class, EditProfileActivity.createIntent(app)).setup().get();
+        ((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().mediaLayout.performClick();
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO") != null);
+        // The section takes the device's position before its editors open.
+        SignedIn.settle(Duration.ofSeconds(1));
+        return (EditProfileFragment) hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO");
+    }
+
+    /** The section's row that holds this word. */
+    private static View row(EditProfileFragment info, String word) {
+        return (View) SignedIn.find(info.requireView(), TextView.class, word).getParent();
+    }
+
+    /** A field of this user's profile as the server holds it. */
+    private static String field(SignedIn me, String name) {
+        try {
+            JsonObject profile = me.send("GET", "profiles/" + me.id, null);
+            return profile.has(name) && !profile.get(name).isJsonNull() ? profile.get(name).getAsString() : null;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private boolean stigmaFree(JsonObject me) {
