@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.util.Finger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ class ProfileStateTest {
         val host = FrameLayout(activity)
         val list = FrameLayout(activity)
         val cell = View(activity)
-        list.addView(cell)
+        list.addView(cell, FrameLayout.LayoutParams(200, 200))
         host.addView(list)
         activity.setContentView(host)
         val touches = mutableListOf<Int>()
@@ -46,7 +47,7 @@ class ProfileStateTest {
         cell.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
         assertEquals(emptyList<Int>(), touches)
 
-        cell.performLongClick()
+        Finger.longPress(cell)
         assertTrue(state.isShowing())
         // The list under the preview does not scroll while it shows.
         assertFalse(list.isEnabled)

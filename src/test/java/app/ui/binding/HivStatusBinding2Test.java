@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,10 +15,11 @@ import com.selvevan.grizzly.enums.HIVStatusEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.HivStatusSelector;
+import app.util.Finger;
 
 /** The HIV-status filter sheet: a tap toggles the status, and the observed selection checks the row. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +27,10 @@ public class HivStatusBinding2Test {
 
     @Test
     public void tapTogglesTheStatusAndTheRowFollowsTheSelection() {
-        ViewGroup root = (ViewGroup) LayoutInflater.from(RuntimeEnvironment.getApplication())
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup root = (ViewGroup) LayoutInflater.from(screen)
                 .inflate(R.layout.dialog_hiv_status_multiple_bottom_sheet, null);
+        screen.setContentView(root);
         HivStatusBinding2 binding = new HivStatusBinding2(null, root);
         HivStatusSelector selector = new HivStatusSelector();
         assertTrue(binding.setVariable(34, selector));
@@ -34,8 +38,7 @@ public class HivStatusBinding2Test {
         CheckedTextView negative = (CheckedTextView) root.getChildAt(1);
         assertFalse(negative.isChecked());
 
-        negative.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(negative);
 
         assertTrue(selector.getSelected().contains(HIVStatusEnum.HIV_NEGATIVE));
         assertTrue(negative.isChecked());

@@ -3,9 +3,8 @@ package app.ui.binding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +13,13 @@ import com.selvevan.grizzly.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.Finger;
 import search.SearchItem;
 
 /** A saved-phrase row: its binding shows the phrase and passes the remove tap back to the screen. */
@@ -28,15 +28,15 @@ public class ImageTextBindingTest {
 
     @Test
     public void showsThePhraseAndPassesTheIconTapToTheScreen() {
-        ViewGroup root = (ViewGroup) LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.search_phrase_item, null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup root = (ViewGroup) LayoutInflater.from(screen).inflate(R.layout.search_phrase_item, null);
+        screen.setContentView(root);
         ImageTextBinding binding = new ImageTextBinding(null, root);
         List<SearchItem> removed = new ArrayList<>();
         SearchItem phrase = new SearchItem("See you at eight", removed::add);
 
         assertTrue(binding.setVariable(14, phrase));
-        shadowOf(Looper.getMainLooper()).idle();
-        root.getChildAt(1).performClick();
+        Finger.tap(root.getChildAt(1));
 
         assertEquals("See you at eight", ((TextView) root.getChildAt(0)).getText().toString());
         assertEquals(1, removed.size());

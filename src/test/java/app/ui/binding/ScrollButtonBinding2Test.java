@@ -4,10 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +16,10 @@ import com.selvevan.grizzly.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import app.util.Finger;
 
 /** The binding runtime through one of the app's generated bindings on its layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +27,9 @@ public class ScrollButtonBinding2Test {
 
     @Test
     public void findsTaggedViewsOfTheLayoutAndBindsTheClickListenerOnTheNextFrame() {
-        Context context = RuntimeEnvironment.getApplication();
-        View root = LayoutInflater.from(context).inflate(R.layout.placeholder_error, null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View root = LayoutInflater.from(screen).inflate(R.layout.placeholder_error, null);
+        screen.setContentView(root);
         View button = ((ViewGroup) ((ViewGroup) root).getChildAt(0)).getChildAt(0);
 
         ScrollButtonBinding2 binding = new ScrollButtonBinding2(null, root);
@@ -38,11 +39,9 @@ public class ScrollButtonBinding2Test {
 
         boolean[] clicked = new boolean[1];
         assertTrue(binding.setVariable(12, (View.OnClickListener) v -> clicked[0] = true));
-        button.performClick();
-        assertFalse("bound before the rebind ran", clicked[0]);
+        assertFalse("bound before the rebind ran", button.hasOnClickListeners());
 
-        shadowOf(Looper.getMainLooper()).idle();
-        button.performClick();
+        Finger.tap(button);
         assertTrue(clicked[0]);
         assertFalse(binding.hasPendingBindings());
     }

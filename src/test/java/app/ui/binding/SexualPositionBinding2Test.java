@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,12 +16,13 @@ import com.selvevan.grizzly.enums.SexualPositionEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.util.Finger;
 import app.viewmodel.SelectionState;
 
 /** The positions sheet: its rows show the selection state and a tap toggles the position. */
@@ -29,8 +31,9 @@ public class SexualPositionBinding2Test {
 
     @Test
     public void rowsShowTheSelectionAndATapTogglesIt() {
-        ViewGroup root = (ViewGroup) LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(R.layout.selection_list, null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup root = (ViewGroup) LayoutInflater.from(screen).inflate(R.layout.selection_list, null);
+        screen.setContentView(root);
         SexualPositionBinding2 binding = new SexualPositionBinding2(null, root);
         SelectionState state = new SelectionState();
         state.addPositions(Collections.singletonList(SexualPositionEnum.BOTTOM));
@@ -42,8 +45,7 @@ public class SexualPositionBinding2Test {
         assertFalse(top.isChecked());
         assertTrue(bottom.isChecked());
 
-        top.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(top);
 
         assertEquals(Arrays.asList(SexualPositionEnum.BOTTOM, SexualPositionEnum.TOP), state.getPositions());
         assertTrue(state.isChanged());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.util.Finger;
 import app.util.SignedIn;
 
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
@@ -42,12 +43,12 @@ public class EditRecentMediaActivityTest extends SignedInUsers {
 
         EditRecentMediaActivity screen = open();
         assertEquals(3, cells(screen).size());
-        cells(screen).get(0).performClick();
-        cells(screen).get(1).performClick();
+        Finger.tap(cells(screen).get(0));
+        Finger.tap(cells(screen).get(1));
         SignedIn.settle(Duration.ofMillis(100));
         TextView delete = SignedIn.find(screen.getWindow().getDecorView(), TextView.class, "Delete(2)");
         assertTrue(delete.isShown());
-        delete.performClick();
+        Finger.tap(delete);
         SignedIn.settle(() -> cells(screen).size() == 1);
 
         assertEquals(1, cells(screen).size());

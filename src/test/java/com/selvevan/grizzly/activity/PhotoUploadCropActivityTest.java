@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import app.util.Finger;
 import app.util.SignedIn;
 
 import com.selvevan.grizzly.enums.PhotoSourceEnum;
@@ -28,7 +29,7 @@ public class PhotoUploadCropActivityTest {
         photo.eraseColor(Color.RED);
         PhotoUploadCropActivity activity = Robolectric.buildActivity(PhotoUploadCropActivity.class,
                 PhotoUploadCropActivity.createIntent(RuntimeEnvironment.getApplication(), photo, false, PhotoSourceEnum.LIBRARY)).setup().get();
-        activity.getBinding().bottomBar.performClick();
+        Finger.tap(activity.getBinding().bottomBar);
         SignedIn.settle(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -11,6 +11,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import app.util.SignedIn;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.HIVStatusEnum;
+import com.selvevan.grizzly.enums.LookingForEnum;
 import com.selvevan.grizzly.enums.TypeEnum;
 
 import java.time.Duration;
@@ -38,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The personal-info section's editors: about me (C12), role (C13), a stat sheet (C11) and stigma-free (C15). */
+/** The personal-info section's editors (C11): about me (C12), role (C13), its sheets for a stat, a name, the height, looking for, stigma-free (C15) and Instagram. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFieldScreensTest extends SignedInUsers {
 
@@ -64,15 +68,69 @@ public class ProfileFieldScreensTest extends SignedInUsers {
     public void hivStatusPickedInItsSheetIsSaved() throws Exception {
         SignedIn me = new SignedIn("hiv@example.org");
         Finger.tap(row(personalInfo(), "HIV status"));
-        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ProfileStatBottomSheet") != null);
-        View sheet = ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ProfileStatBottomSheet"))
-                .getDialog().getWindow().getDecorView();
+        View sheet = sheet("ProfileStatBottomSheet");
 
         String negative = HIVStatusEnum.HIV_NEGATIVE.getDisplayString();
         Finger.tap((View) SignedIn.find(sheet, CheckedTextView.class, negative).getParent());
         Finger.tap(SignedIn.find(sheet, TextView.class, hub.getString(R.string.button_done)));
         SignedIn.settle(() -> HIVStatusEnum.HIV_NEGATIVE.getKey().equals(field(me, "hiv_status")));
         assertEquals(HIVStatusEnum.HIV_NEGATIVE.getKey(), field(me, "hiv_status"));
+    }
+
+    @Test
+    public void nameTypedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("name@example.org");
+        Finger.tap(row(personalInfo(), "Name"));
+        View sheet = sheet("EnterNameBottomSheet");
+        SignedIn.find(sheet, EditText.class, "").setText("Bruno ");
+        Finger.tap(SignedIn.find(sheet, TextView.class, "Confirm"));
+        SignedIn.settle(() -> "Bruno".equals(field(me, "name")));
+        assertEquals("Bruno", field(me, "name"));
+    }
+
+    @Test
+    public void heightShownInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("height@example.org");
+        Finger.tap(row(personalInfo(), "Height"));
+        View sheet = sheet("HeightPickerBottomSheet");
+        String shown = ((NumberPicker) shown(sheet, NumberPicker.class).get(0)).getDisplayedValues()[
+                ((NumberPicker) shown(sheet, NumberPicker.class).get(0)).getValue()];
+        Finger.tap(SignedIn.find(sheet, TextView.class, "Save"));
+        SignedIn.settle(() -> field(me, "height") != null);
+        assertEquals(shown, profile(me).get("height").getAsInt() + " cm");
+    }
+
+    @Test
+    public void lookingForPickedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("looking@example.org");
+        Finger.tap(row(personalInfo(), "Looking for"));
+        View sheet = sheet("ProfileStatMultipleChoiceBottomSheet");
+        Finger.tap((View) SignedIn.find(sheet, CheckedTextView.class, hub.getString(LookingForEnum.DATES.getTitleResId())).getParent());
+        Finger.tap(SignedIn.find(sheet, TextView.class, "Save"));
+        SignedIn.settle(() -> profile(me).has("looking_for"));
+        assertEquals("[\"DATES\"]", profile(me).get("looking_for").toString());
+    }
+
+    @Test
+    public void stigmaFreeSwitchedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("stigmasheet@example.org");
+        Finger.tap(row(personalInfo(), "Stigma free"));
+        View sheet = sheet("ToggleInputBottomSheet");
+        Finger.tap(shown(sheet, CompoundButton.class).get(0));
+        Finger.tap(SignedIn.find(sheet, TextView.class, "Confirm"));
+        SignedIn.settle(() -> "true".equals(field(me, "stigma_free")));
+        assertEquals("true", field(me, "stigma_free"));
+    }
+
+    @Test
+    public void instagramNameTypedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("insta@example.org");
+        Finger.tap(row(personalInfo(), "Instagram"));
+        View sheet = sheet("SingleInputBottomSheet");
+        SignedIn.find(sheet, EditText.class, "").setText("bruno.bear");
+        Finger.tap(SignedIn.find(sheet, TextView.class, "Confirm"));
+        SignedIn.settle(() -> "bruno.bear".equals(field(me, "instagram_username")));
+        assertEquals("bruno.bear", field(me, "instagram_username"));
     }
 
     /**
@@ -134,6 +192,12 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         return (EditProfileFragment) hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO");
     }
 
+    /** The window of the section's sheet shown under this tag. */
+    private View sheet(String tag) throws InterruptedException {
+        SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
     /** The section's row that holds this word. */
     private static View row(EditProfileFragment info, String word) {
         return (View) SignedIn.find(info.requireView(), TextView.class, word).getParent();
@@ -141,9 +205,14 @@ public class ProfileFieldScreensTest extends SignedInUsers {
 
     /** A field of this user's profile as the server holds it. */
     private static String field(SignedIn me, String name) {
+        JsonObject profile = profile(me);
+        return profile.has(name) && !profile.get(name).isJsonNull() ? profile.get(name).getAsString() : null;
+    }
+
+    /** This user's profile as the server holds it. */
+    private static JsonObject profile(SignedIn me) {
         try {
-            JsonObject profile = me.send("GET", "profiles/" + me.id, null);
-            return profile.has(name) && !profile.get(name).isJsonNull() ? profile.get(name).getAsString() : null;
+            return me.send("GET", "profiles/" + me.id, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
