@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The personal-info section's editors (C11): about me (C12), role (C13), its sheets for a stat, a name, the height, looking for, stigma-free (C15) and Instagram. */
+/** The personal-info section's editors (C11): about me (C12), role (C13), its sheets for a stat, a name, the height, looking for, a date, stigma-free (C15) and Instagram. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFieldScreensTest extends SignedInUsers {
 
@@ -93,8 +93,8 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         SignedIn me = new SignedIn("height@example.org");
         Finger.tap(row(personalInfo(), "Height"));
         View sheet = sheet("HeightPickerBottomSheet");
-        String shown = ((NumberPicker) shown(sheet, NumberPicker.class).get(0)).getDisplayedValues()[
-                ((NumberPicker) shown(sheet, NumberPicker.class).get(0)).getValue()];
+        NumberPicker centimetres = shown(sheet, NumberPicker.class).get(0);
+        String shown = centimetres.getDisplayedValues()[centimetres.getValue()];
         Finger.tap(SignedIn.find(sheet, TextView.class, "Save"));
         SignedIn.settle(() -> field(me, "height") != null);
         assertEquals(shown, profile(me).get("height").getAsInt() + " cm");
@@ -109,6 +109,15 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         Finger.tap(SignedIn.find(sheet, TextView.class, "Save"));
         SignedIn.settle(() -> profile(me).has("looking_for"));
         assertEquals("[\"DATES\"]", profile(me).get("looking_for").toString());
+    }
+
+    @Test
+    public void lastTestedDateConfirmedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("tested@example.org");
+        Finger.tap(row(personalInfo(), "Last tested"));
+        Finger.tap(SignedIn.find(sheet("SelectDateBottomSheet"), TextView.class, "Confirm"));
+        SignedIn.settle(() -> field(me, "last_tested") != null);
+        assertTrue(field(me, "last_tested") != null);
     }
 
     @Test
