@@ -142,22 +142,18 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         assertEquals("bruno.bear", field(me, "instagram_username"));
     }
 
-    /**
-     * The role screen's rows (activity_choose_role, issue 38 point 14) have no size yet on this
-     * branch, so they are clicked; once they have, these become Finger.tap.
-     */
     @Test
     public void roleComesBackOnlyWhenChanged() {
         ChooseRoleActivity same = Robolectric.buildActivity(ChooseRoleActivity.class,
                 ChooseRoleActivity.createIntent(RuntimeEnvironment.getApplication(), TypeEnum.DADDY)).setup().get();
-        same.getBinding().optionOne.performClick();
-        same.getBinding().submitButton.performClick();
+        Finger.tap(same.getBinding().optionOne);
+        Finger.tap(same.getBinding().submitButton);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(same).getResultCode());
 
         ChooseRoleActivity changed = Robolectric.buildActivity(ChooseRoleActivity.class,
                 ChooseRoleActivity.createIntent(RuntimeEnvironment.getApplication(), TypeEnum.DADDY)).setup().get();
-        changed.getBinding().optionTwo.performClick();
-        changed.getBinding().submitButton.performClick();
+        Finger.tap(changed.getBinding().optionTwo);
+        Finger.tap(changed.getBinding().submitButton);
         assertEquals(Activity.RESULT_OK, shadowOf(changed).getResultCode());
         assertEquals(TypeEnum.HUNTER.name(), shadowOf(changed).getResultIntent().getStringExtra("selectedRole"));
     }
@@ -177,11 +173,7 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         ProfileManager.destroy();
     }
 
-    /**
-     * The hub's personal-info section, on a device with a position (its editors wait for one).
-     * The hub's row that opens it has no size yet on this branch (issue 38 point 1), so it is
-     * clicked as the other hub tests do; once it has, this is a Finger.tap.
-     */
+    /** The hub's personal-info section, opened from its row, on a device with a position (its editors wait for one). */
     private EditProfileFragment personalInfo() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -194,7 +186,7 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
         SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
         hub = Robolectric.buildActivity(EditProfileActivity.class, EditProfileActivity.createIntent(app)).setup().get();
-        ((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().mediaLayout.performClick();
+        Finger.tap(((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().mediaLayout);
         SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO") != null);
         // The section takes the device's position before its editors open.
         SignedIn.settle(Duration.ofSeconds(1));
