@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.EntryCache;
 import app.conversation.ConversationItemViewModel;
@@ -12,6 +16,7 @@ import app.messaging.MessageThread;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
 import app.realtime.FirebaseSessionManager;
+import app.util.Finger;
 import app.viewmodel.ProfileViewModel;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -35,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ConversationsTabTest extends RealtimeUsers {
 
     private ActivityController<MainActivity> main;
+    private SnackbarHostFragment tab;
 
     @After
     public void release() {
@@ -65,25 +71,41 @@ public class ConversationsTabTest extends RealtimeUsers {
         // Past the splash step, which ends by starting the tabs.
         main.get().start();
         settle(() -> false);
-        SnackbarHostFragment tab = (SnackbarHostFragment) main.get().getSupportFragmentManager().findFragmentByTag("SnackbarHostFragment");
+        tab = (SnackbarHostFragment) main.get().getSupportFragmentManager().findFragmentByTag("SnackbarHostFragment");
         settle(() -> !tab.getViewModel().conversationItems.isEmpty());
         return tab.getViewModel();
+    }
+
+    /** The first list shown under the view. */
+    private static RecyclerView listIn(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void receivedMessageListsAnUnreadConversationThatOpensTheChat() throws Exception {
         JsonObject sender = signUp("sender@example.org");
         JsonObject receiver = signUp("receiver@example.org");
-        ProfileViewModel tab = openTabWithMessageFrom(sender, receiver);
+        ProfileViewModel model = openTabWithMessageFrom(sender, receiver);
 
-        assertEquals(1, tab.conversationItems.size());
-        ConversationItemViewModel row = (ConversationItemViewModel) tab.conversationItems.get(0);
+        assertEquals(1, model.conversationItems.size());
+        ConversationItemViewModel row = (ConversationItemViewModel) model.conversationItems.get(0);
         ConversationEntity conversation = row.getEntity().get();
         assertEquals(sender.get("id").getAsLong(), conversation.getOtherUser().getId());
         assertEquals(1, conversation.getUnreadMessageCount());
         assertTrue(conversation.isUnread());
 
-        row.onItemClick();
+        // The row on the tab's list, tapped where its name and last message stand.
+        RecyclerView list = listIn(tab.getView());
+        settle(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        ViewGroup shown = (ViewGroup) list.getLayoutManager().findViewByPosition(0);
+        Finger.tap(((ViewGroup) shown.getChildAt(0)).getChildAt(0));
         Intent chat = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }

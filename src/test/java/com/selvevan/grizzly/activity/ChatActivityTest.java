@@ -42,6 +42,7 @@ import app.ui.binding.ProgressImageBinding;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding.ThreeButtonBarBinding;
 import app.viewmodel.ChatViewModel;
+import app.util.Finger;
 import app.util.SessionManager;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -144,13 +145,19 @@ public class ChatActivityTest extends RealtimeUsers {
         useSession(sender);
     }
 
-    /** The chat's list once it holds rows; Robolectric draws no frames, so it is laid out by hand, as a screen's worth. */
+    /** The chat's list once it holds this many rows. */
     private static RecyclerView laidOut(ChatActivity chat, int rows) throws Exception {
         RecyclerView list = chat.getBinding().firstList;
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         return list;
+    }
+
+    /** The row at this place in the chat's list of this many rows, scrolled to as a user does. */
+    private static ViewGroup row(ChatActivity chat, int rows, int position) throws Exception {
+        RecyclerView list = laidOut(chat, rows);
+        list.scrollToPosition(position);
+        settle(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        return (ViewGroup) list.getLayoutManager().findViewByPosition(position);
     }
 
     /**
@@ -159,8 +166,7 @@ public class ChatActivityTest extends RealtimeUsers {
      */
     private static ThreeButtonBarBinding photoOptions(ChatActivity chat) throws Exception {
         laidOut(chat, 2);
-        assertTrue(chat.getBinding().extraIcon.isShown() && chat.getBinding().extraIcon.isEnabled());
-        chat.getBinding().extraIcon.performClick();
+        Finger.tap(chat.getBinding().extraIcon);
         settle(() -> false);
         return DataBindingUtil.getBinding(shown(chat, PhotoOptionsBottomSheet.class).requireView());
     }
@@ -217,7 +223,7 @@ public class ChatActivityTest extends RealtimeUsers {
 
     /** A photo picked from the gallery through the chat's photo sheet, its permission allowed. */
     private static void pickPhoto(ChatActivity chat) throws Exception {
-        photoOptions(chat).secondButton.performClick();
+        Finger.tap(photoOptions(chat).secondButton);
         allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 2);
 
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -238,8 +244,7 @@ public class ChatActivityTest extends RealtimeUsers {
         // A new chat: no messages yet, and the input bar is there to write the first.
         assertTrue(chat.getBinding().secondSearchInput.isShown());
         chat.getBinding().secondSearchInput.setText("hello there");
-        assertTrue(chat.getBinding().menuButton.isShown() && chat.getBinding().menuButton.isEnabled());
-        chat.getBinding().menuButton.performClick();
+        Finger.tap(chat.getBinding().menuButton);
         settle(() -> ConversationManager.getInstance().findConversationByUserId(receiverId) != null);
         ConversationEntity mine = ConversationManager.getInstance().findConversationByUserId(receiverId);
         assertNotNull(mine);
@@ -257,20 +262,22 @@ public class ChatActivityTest extends RealtimeUsers {
         assertEquals(1, theirs.getUnreadMessageCount());
     }
 
+    /** In a conversation under way, the partner's typing shows as a row under the messages. */
     @Test
     public void partnerTypingShowsInTheChat() throws Exception {
         ChatActivity mine = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
         useSession(receiver);
         ChatActivity theirs = openChatWith(sender);
 
         theirs.getBinding().secondSearchInput.setText("h");
-        settle(() -> mine.getViewModel().getVisibleItems().size() == 1);
-        assertTrue(mine.getViewModel().getVisibleItems().get(0) instanceof EmptyItem);
+        settle(() -> mine.getViewModel().getVisibleItems().size() == 3);
+        assertTrue(mine.getViewModel().getVisibleItems().get(2) instanceof EmptyItem);
         // The typing row takes room on the screen.
-        assertTrue(laidOut(mine, 1).getChildAt(0).getHeight() > 0);
+        assertTrue(row(mine, 3, 2).getHeight() > 0);
         theirs.getBinding().secondSearchInput.setText("");
-        settle(() -> mine.getViewModel().getVisibleItems().isEmpty());
-        assertTrue(mine.getViewModel().getVisibleItems().isEmpty());
+        settle(() -> mine.getViewModel().getVisibleItems().size() == 2);
+        assertEquals(2, mine.getViewModel().getVisibleItems().size());
     }
 
     @Test
@@ -279,7 +286,7 @@ public class ChatActivityTest extends RealtimeUsers {
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
         long senderId = sender.get("id").getAsLong();
 
-        photoOptions(chat).thirdButton.performClick();
+        Finger.tap(photoOptions(chat).thirdButton);
         settle(() -> chat.getViewModel().isNotifyEnabled());
         assertTrue(chat.getViewModel().isNotifyEnabled());
 
@@ -295,15 +302,14 @@ public class ChatActivityTest extends RealtimeUsers {
     public void messageSavedAsPhraseReachesTheProfile() throws Exception {
         ChatActivity chat = openChat();
         chat.getBinding().secondSearchInput.setText("see you");
-        chat.getBinding().menuButton.performClick();
-        RecyclerView list = laidOut(chat, 2);
-        ((ViewGroup) list.getChildAt(1)).getChildAt(0).performClick();
+        Finger.tap(chat.getBinding().menuButton);
+        Finger.tap(row(chat, 2, 1).getChildAt(0));
         settle(() -> false);
 
         ChatOptionsDialog options = (ChatOptionsDialog) chat.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChatOptionsDialog).findFirst().get();
         // Text messages offer "save phrase" first.
-        ((View) options.getDialog().findViewById(R.id.message_option_name).getParent()).performClick();
+        Finger.tap((View) options.getDialog().findViewById(R.id.message_option_name).getParent());
         settle(() -> ProfileManager.getInstance().getProfile() != null
                 && ProfileManager.getInstance().getProfile().getSavedPhrases() != null
                 && ProfileManager.getInstance().getProfile().getSavedPhrases().contains("see you"));
@@ -316,10 +322,7 @@ public class ChatActivityTest extends RealtimeUsers {
     public void partnersMessageCanBeReported() throws Exception {
         ChatActivity chat = openChat();
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
-        RecyclerView list = laidOut(chat, 2);
-        View message = ((ViewGroup) list.getChildAt(1)).getChildAt(0);
-        assertTrue(message.isShown());
-        message.performClick();
+        Finger.tap(row(chat, 2, 1).getChildAt(0));
         settle(() -> false);
 
         ChatOptionsDialog options = (ChatOptionsDialog) chat.getSupportFragmentManager().getFragments().stream()
@@ -329,7 +332,7 @@ public class ChatActivityTest extends RealtimeUsers {
         assertEquals(3, rows.getChildCount());
         View report = rows.getChildAt(2);
         assertEquals("Report", ((TextView) report.findViewById(R.id.message_option_name)).getText().toString());
-        report.performClick();
+        Finger.tap(report);
         Intent next = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(ReportUserActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -341,9 +344,8 @@ public class ChatActivityTest extends RealtimeUsers {
         partnerSends(new GiphyMessageEntity(null, null, receiver.get("id").getAsLong(), "g1", "https://media.example.org/g1.gif", 200, 100));
         EntryCache.getInstance().getEntry(receiver.get("id").getAsLong()).sendMessage(new GiphyMessageEntity(null, null, sender.get("id").getAsLong(), "g2",
                 "https://media.example.org/g2.gif", 200, 100), receiver.get("id").getAsLong(), false);
-        RecyclerView list = laidOut(chat, 3);
-        assertTrue(list.getChildAt(1).isShown());
-        assertTrue(list.getChildAt(2).isShown());
+        assertTrue(row(chat, 3, 1).isShown());
+        assertTrue(row(chat, 3, 2).isShown());
         assertEquals(3, chat.getViewModel().getVisibleItems().size());
     }
 
@@ -360,9 +362,8 @@ public class ChatActivityTest extends RealtimeUsers {
         laidOut(chat, 2);
         // The list is rebuilt as the conversation's updates come in; the row is taken once they have.
         settle(() -> false);
-        View content = ((ViewGroup) laidOut(chat, 2).getChildAt(1)).getChildAt(1);
-        assertTrue(content.isShown());
-        content.performClick();
+        // The photo (the row's second child: the first offers the message's options).
+        Finger.tap(row(chat, 2, 1).getChildAt(1));
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(SnapExpiringPhotoActivity.class.getName(), viewer.getComponent().getClassName());
 
@@ -399,7 +400,7 @@ public class ChatActivityTest extends RealtimeUsers {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ChatActivity chat = openChat();
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
-        photoOptions(chat).firstButton.performClick();
+        Finger.tap(photoOptions(chat).firstButton);
         allowAndChoose(chat, Manifest.permission.CAMERA, 0);
 
         ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
@@ -419,7 +420,7 @@ public class ChatActivityTest extends RealtimeUsers {
     public void videoPickedInTheChatReachesThePartner() throws Exception {
         ChatActivity chat = openChat();
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
-        photoOptions(chat).secondButton.performClick();
+        Finger.tap(photoOptions(chat).secondButton);
         allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 3);
 
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -451,7 +452,7 @@ public class ChatActivityTest extends RealtimeUsers {
     private static void tap(View root) {
         View target = tappable(root);
         assertNotNull(target);
-        target.performClick();
+        Finger.tap(target);
     }
 
     private static View tappable(View view) {
@@ -476,11 +477,6 @@ public class ChatActivityTest extends RealtimeUsers {
             }
         }
         return null;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
     }
 
     /** The sender, with this many private photos, in a chat the partner has written to. */
@@ -523,8 +519,7 @@ public class ChatActivityTest extends RealtimeUsers {
         ChatGalleryDialog sheet = gallerySheet(chat, 1);
         tap(shownView(sheet.requireView(), GridView.class).getChildAt(0));
         View expiring = sheet.requireView().findViewById(R.id.gallery_expiring);
-        assertTrue(expiring.isShown());
-        expiring.performClick();
+        Finger.tap(expiring);
         sendFromGallerySheet(chat);
         settle(() -> chat.getViewModel().getVisibleItems().size() == 3);
         assertEquals(1, sentByMe(chat).size());
@@ -532,9 +527,7 @@ public class ChatActivityTest extends RealtimeUsers {
         assertTrue(sentByMe(chat).get(0) instanceof ExpiringPhotoEntity);
 
         // The own row's photo (the row's first child) opens in the viewer.
-        View content = ((ViewGroup) laidOut(chat, 3).getChildAt(2)).getChildAt(0);
-        assertTrue(content.isShown() && content.isEnabled());
-        content.performClick();
+        Finger.tap(row(chat, 3, 2).getChildAt(0));
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(SnapExpiringPhotoActivity.class.getName(), viewer.getComponent().getClassName());
     }
@@ -575,17 +568,12 @@ public class ChatActivityTest extends RealtimeUsers {
 
     /** The chat's gallery button opens the sheet; the given tab (0 recent, 1 private) is chosen and laid out. */
     private static ChatGalleryDialog gallerySheet(ChatActivity chat, int tab) throws Exception {
-        assertTrue(chat.getBinding().leftIcon.isShown() && chat.getBinding().leftIcon.isEnabled());
-        chat.getBinding().leftIcon.performClick();
+        Finger.tap(chat.getBinding().leftIcon);
         settle(() -> false);
         ChatGalleryDialog sheet = shown(chat, ChatGalleryDialog.class);
         View page = ((TabPagerBinding) DataBindingUtil.getBinding(sheet.requireView())).tabLayout.getTabAt(tab).view;
-        assertTrue(page.isShown());
-        page.performClick();
+        Finger.tap(page);
         settle(() -> false);
-        layOut(sheet.requireView());
-        settle(() -> false);
-        layOut(sheet.requireView());
         return sheet;
     }
 
@@ -594,8 +582,7 @@ public class ChatActivityTest extends RealtimeUsers {
         settle(() -> false);
         ChatGalleryDialog sheet = shown(chat, ChatGalleryDialog.class);
         Button send = sheet.requireView().findViewById(R.id.gallery_send);
-        assertTrue(send.isShown());
-        send.performClick();
+        Finger.tap(send);
         settle(() -> false);
         assertTrue(sheet.isRemoving() || !sheet.isAdded());
     }

@@ -1,19 +1,17 @@
 package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.messaging.MessageThread;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
+import app.util.Finger;
 import app.util.SessionManager;
 
 import com.google.gson.JsonObject;
@@ -62,15 +60,13 @@ public class MediaSliderActivityTest extends RealtimeUsers {
         RecyclerView list = chat.getBinding().firstList;
         // The day's header, then the four snaps.
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
         // The viewer buys premium with the chat open, as the premium screen's paid flow stores it.
         SessionManager.getInstance().getSession().setPremium(true);
 
-        // The third snap's picture.
-        View picture = ((ViewGroup) list.getChildAt(3)).getChildAt(0);
-        assertTrue(picture instanceof LinearLayout && picture.isShown() && picture.hasOnClickListeners());
-        picture.performClick();
+        // The third snap's picture, scrolled to.
+        list.scrollToPosition(3);
+        settle(() -> list.getLayoutManager().findViewByPosition(3) != null);
+        Finger.tap(((ViewGroup) list.getLayoutManager().findViewByPosition(3)).getChildAt(0));
         Intent toSlider = shadowOf(chat).getNextStartedActivity();
         MediaSliderActivity slider = Robolectric.buildActivity(MediaSliderActivity.class, toSlider).setup().get();
 
