@@ -25,6 +25,7 @@ import app.support.ReportReasonFragment;
 import app.support.ReportReasonListFragment;
 import app.support.SnapSliderFragment;
 import app.ui.binding.ProfileBinding;
+import app.util.Finger;
 import app.util.SessionManager;
 
 import com.google.gson.JsonArray;
@@ -101,13 +102,13 @@ public class UserProfileActivityTest extends SignedInUsers {
         useSession(me);
         UserProfileActivity screen = open(other, "pictured");
         RecyclerView pager = page(screen).photosPager;
-        settle(() -> laidOut(pager).getChildCount() > 0);
+        settle(() -> pager.getChildCount() > 0);
         assertEquals(3, pager.getAdapter().getItemCount());
 
         // A swipe to the second photo and a tap on it open the slider there, with the other two after it.
         swipeLeft(pager);
         settle(() -> pager.getChildCount() == 1 && pager.getChildAdapterPosition(pager.getChildAt(0)) == 1);
-        ZoomageView photo = shown((View) laidOut(pager).getChildAt(0), ZoomageView.class).get(0);
+        ZoomageView photo = shown(pager.getChildAt(0), ZoomageView.class).get(0);
         tapTouch(photo);
         settle(() -> slider(screen) != null);
         assertEquals(List.of(photos.get(1), photos.get(0), photos.get(2)), slider(screen).getArguments().getStringArrayList("snap_url"));
@@ -123,11 +124,11 @@ public class UserProfileActivityTest extends SignedInUsers {
         UserProfileActivity screen = open(other, "noted");
         ProfileBinding page = page(screen);
 
-        click(page.shareIcon);
+        Finger.tap(page.shareIcon);
         EditText note = page.searchField;
         assertTrue(note.isShown() && note.isEnabled());
         note.setText("met at the bar");
-        click(page.shareIcon);
+        Finger.tap(page.shareIcon);
         settle(() -> "met at the bar".equals(noteOf(me, other)));
         assertEquals("met at the bar", noteOf(me, other));
     }
@@ -148,13 +149,25 @@ public class UserProfileActivityTest extends SignedInUsers {
         UserProfileActivity screen = open(other, "instagrammer");
         RecyclerView strip = shown(page(screen).getRoot(), RecyclerView.class).stream()
                 .filter(r -> r != page(screen).photosPager).findFirst().get();
-        settle(() -> laidOut(strip).getChildCount() == 2);
+        settle(() -> strip.getChildCount() == 2);
         assertEquals(2, strip.getChildCount());
 
-        click(strip.getChildAt(1));
+        Finger.tap(strip.getChildAt(1));
         android.content.Intent gallery = shadowOf(screen).getNextStartedActivity();
         assertEquals(InstagramGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getIntExtra("start_position", -1));
+    }
+
+    @Test
+    public void messageButtonOpensTheChatWithThatUser() throws Exception {
+        JsonObject me = signUp("writing@example.com");
+        JsonObject other = signUp("written@example.com");
+        useSession(me);
+        UserProfileActivity screen = open(other, "written");
+
+        tapImage(screen.getWindow().getDecorView(), screen.getString(R.string.profile_message));
+        android.content.Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     @Test
@@ -184,15 +197,15 @@ public class UserProfileActivityTest extends SignedInUsers {
         ReportUserActivity report = Robolectric.buildActivity(ReportUserActivity.class, started.intent).setup().get();
         settle(() -> step(report) instanceof ReportReasonListFragment && ((ReportReasonListFragment) step(report)).getBinding().recyclerView.getChildCount() > 0);
         ReportReasonListFragment reasons = (ReportReasonListFragment) step(report);
-        reasons.getBinding().recyclerView.getChildAt(0).performClick();
+        Finger.tap(reasons.getBinding().recyclerView.getChildAt(0));
         settle(() -> reasons.getBinding().submitButton.isEnabled());
-        click(reasons.getBinding().submitButton);
+        Finger.tap(reasons.getBinding().submitButton);
         settle(() -> step(report) instanceof ReportReasonFragment);
-        click(((ReportReasonFragment) step(report)).getBinding().secondButton);
+        Finger.tap(((ReportReasonFragment) step(report)).getBinding().secondButton);
         settle(() -> step(report) instanceof ReportConfirmFragment);
         ReportConfirmFragment comment = (ReportConfirmFragment) step(report);
         comment.getBinding().textInput.setText("fake photos");
-        click(comment.getBinding().sendButton);
+        Finger.tap(comment.getBinding().sendButton);
         settle(() -> reported(other) != null);
 
         JsonObject logged = reported(other);
@@ -213,12 +226,12 @@ public class UserProfileActivityTest extends SignedInUsers {
         MainActivity main = MainActivityTabsTest.openOn(MainNavigationEnum.FAVORITES);
         View root = main.getWindow().getDecorView();
         settle(() -> texts(root).contains("onlyliked"));
-        click(shown(root, RecyclerView.class).get(0).getChildAt(0));
+        Finger.tap(shown(root, RecyclerView.class).get(0).getChildAt(0));
         UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         settle(() -> favouriteIcon(screen) != null);
 
-        click(favouriteIcon(screen));
+        Finger.tap(favouriteIcon(screen));
         settle(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(0, call("GET", "favorites", token(me), null).getAsJsonArray("profiles").size());
@@ -243,16 +256,13 @@ public class UserProfileActivityTest extends SignedInUsers {
         throw new AssertionError("no profile page shown");
     }
 
-    /** Robolectric draws no frames: a list is laid out by hand, as a screen's worth. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list;
-    }
-
-    /** A finger's tap: down, up, and the wait that tells it from a double tap. */
-    private static void tapTouch(View view) throws InterruptedException {
-        assertTrue(view.isShown() && view.isEnabled());
+    /**
+     * A finger's tap as touches: the photo answers a single tap through a gesture detector, not a
+     * click, so Finger.tap (a click) can't reach it. Down, up, and the wait that tells it from a
+     * double tap.
+     */
+    private static void tapTouch(View view) {
+        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -302,7 +312,7 @@ public class UserProfileActivityTest extends SignedInUsers {
     /** Taps the header's options icon, then the sheet's row with this label. */
     private static void tapOption(UserProfileActivity screen, int label) throws InterruptedException {
         settle(() -> screen.getBinding().includedToolbar.iconView.isShown());
-        click(screen.getBinding().includedToolbar.iconView);
+        Finger.tap(screen.getBinding().includedToolbar.iconView);
         tap(dialog(screen, "user_profile_more"), screen.getString(label));
     }
 
@@ -311,14 +321,15 @@ public class UserProfileActivityTest extends SignedInUsers {
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
-    private static void tap(View root, String text) {
-        click(shown(root, TextView.class).stream()
-                .filter(t -> t.hasOnClickListeners() && text.contentEquals(t.getText())).findFirst().get());
+    /** Taps the shown image that reads this word to a screen reader. */
+    private static void tapImage(View root, String word) {
+        Finger.tap(shown(root, ImageView.class).stream()
+                .filter(i -> i.hasOnClickListeners() && word.equals(String.valueOf(i.getContentDescription()))).findFirst().get());
     }
 
-    private static void click(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
+    private static void tap(View root, String text) {
+        Finger.tap(shown(root, TextView.class).stream()
+                .filter(t -> t.hasOnClickListeners() && text.contentEquals(t.getText())).findFirst().get());
     }
 
     private static Fragment step(ReportUserActivity report) {
