@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -70,7 +69,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -177,21 +175,10 @@ public class ChatActivityTest extends RealtimeUsers {
 
     /** The system's prompt for the permission, allowed, then the source chosen from the helper's list. */
     private static void allowAndChoose(ChatActivity chat, String permission, int source) throws Exception {
-        ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
-        assertEquals(permission, asked.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        chat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted, 0 /* the default device */);
-        // The prompt itself was started as an activity; the pickers come after it.
-        if (shadowOf(chat).peekNextStartedActivityForResult() != null
-                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shadowOf(chat).peekNextStartedActivityForResult().intent.getAction())) {
-            shadowOf(chat).getNextStartedActivityForResult();
-        }
+        assertEquals(permission, Finger.answerPermissions(chat, true)[0]);
         settle(() -> false);
         ListView sources = ((AlertDialog) shown(chat, ListDialogFragment.class).getDialog()).getListView();
-        assertTrue(sources.isShown());
-        shadowOf(sources).performItemClick(source);
+        Finger.tapRow(sources, source);
         settle(() -> false);
     }
 

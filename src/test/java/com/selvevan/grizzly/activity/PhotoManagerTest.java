@@ -30,7 +30,6 @@ import app.util.SignedIn;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -56,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** E3 (with E10, E2): the photo manager of the profile hub, reached through its personal-info section; E4: the private photos screen. */
@@ -76,8 +74,7 @@ public class PhotoManagerTest extends SignedInUsers {
         Finger.tap(((AlertDialog) dialog("AlertDialogFragment").getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         SignedIn.settle(Duration.ofMillis(100));
         ListView sources = ((androidx.appcompat.app.AlertDialog) dialog("ListDialogFragment").getDialog()).getListView();
-        assertTrue(sources.getChildAt(1).isShown());
-        sources.performItemClick(sources.getChildAt(1), 1, sources.getItemIdAtPosition(1));
+        Finger.tapRow(sources, 1);
         SignedIn.settle(Duration.ofMillis(100));
 
         // The system's photo picker hands back a JPEG file.
@@ -229,9 +226,7 @@ public class PhotoManagerTest extends SignedInUsers {
     /** Answers the photo permission prompt as a user who taps "allow". */
     private void allowPermissions() throws Exception {
         SignedIn.settle(Duration.ofMillis(100));
-        ShadowActivity.PermissionsRequest request = shadowOf(hub).getLastRequestedPermission();
-        shadowOf(hub.getApplication()).grantPermissions(request.requestedPermissions);
-        hub.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        Finger.answerPermissions(hub, true);
         SignedIn.settle(Duration.ofMillis(100));
     }
 

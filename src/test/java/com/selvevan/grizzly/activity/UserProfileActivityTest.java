@@ -109,7 +109,7 @@ public class UserProfileActivityTest extends SignedInUsers {
         swipeLeft(pager);
         settle(() -> pager.getChildCount() == 1 && pager.getChildAdapterPosition(pager.getChildAt(0)) == 1);
         ZoomageView photo = shown(pager.getChildAt(0), ZoomageView.class).get(0);
-        tapTouch(photo);
+        Finger.touch(photo);
         settle(() -> slider(screen) != null);
         assertEquals(List.of(photos.get(1), photos.get(0), photos.get(2)), slider(screen).getArguments().getStringArrayList("snap_url"));
     }
@@ -254,19 +254,6 @@ public class UserProfileActivityTest extends SignedInUsers {
             if (f instanceof EncounterUserFragment && f.isVisible()) return (ProfileBinding) ((EncounterUserFragment) f).getBinding();
         }
         throw new AssertionError("no profile page shown");
-    }
-
-    /**
-     * A finger's tap as touches: the photo answers a single tap through a gesture detector, not a
-     * click, so Finger.tap (a click) can't reach it. Down, up, and the wait that tells it from a
-     * double tap.
-     */
-    private static void tapTouch(View view) {
-        assertTrue(view.isShown() && view.isEnabled() && view.getWidth() > 0 && view.getHeight() > 0);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** A finger's swipe from right to left across the view. */

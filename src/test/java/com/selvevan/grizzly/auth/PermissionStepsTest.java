@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -40,8 +39,7 @@ public class PermissionStepsTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(step).getLastRequestedPermission().requestedPermissions[0]);
 
         // The system's answer (allowed or not) moves on to the location step.
-        step.onRequestPermissionsResult(shadowOf(step).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED}, 0 /* the default device */);
+        Finger.answerPermissions(step, false);
         Intent next = shadowOf(step).getNextStartedActivity();
         assertEquals(LocationPermissionActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -55,9 +53,7 @@ public class PermissionStepsTest {
         Finger.tap(step.getBinding().actionButton);
         assertEquals(34, shadowOf(step).getLastRequestedPermission().requestCode);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        step.onRequestPermissionsResult(34, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_GRANTED}, 0 /* the default device */);
+        Finger.answerPermissions(step, true);
         Intent next = shadowOf(step).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(step.isFinishing());

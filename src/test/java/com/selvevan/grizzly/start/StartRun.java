@@ -43,7 +43,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Launches the app under Robolectric the way the Android host does: the manifest's launcher
@@ -207,11 +206,7 @@ final class StartRun {
 
     /** Answers the screen's permission prompt as a user does who taps "allow". */
     private static void allow(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        System.out.println("start: allowed " + String.join(", ", request.requestedPermissions));
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        System.out.println("start: allowed " + String.join(", ", Finger.answerPermissions(activity, true)));
     }
 
     /** The last launched activity that isn't finishing (or the last one, if all are). */

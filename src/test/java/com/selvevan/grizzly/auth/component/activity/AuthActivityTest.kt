@@ -3,7 +3,7 @@ package com.selvevan.grizzly.auth.component.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.content.pm.PackageManager
+import app.util.Finger
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -189,10 +189,7 @@ class AuthActivityTest {
 
     /** Answers the camera prompt "allow" through the system's result path. */
     private fun allowCamera(activity: Activity) {
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(Manifest.permission.CAMERA), Finger.answerPermissions(activity, true).toList())
     }
 
     /** The camera's shutter: the icon at the foot of the screen, the only unlabelled button below the bar. */
