@@ -136,4 +136,15 @@ public class MainActivityTabsTest extends SignedInUsers {
         Finger.tap((View) SignedIn.find(filters.getWindow().getDecorView(), TextView.class, filters.getString(R.string.online)).getParent());
         assertEquals(PremiumActivity.class.getName(), shadowOf(filters).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** C10: a member without a photo opens the profile hub from the avatar at the top of the conversations tab. */
+    @Test
+    public void avatarOpensTheProfileHub() throws Exception {
+        useSession(signUp("avatar@example.com"));
+        MainActivity main = openOn(MainNavigationEnum.CONVERSATIONS);
+        ArrayList<View> avatar = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(avatar, main.getString(R.string.edit_profile), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Finger.tap(avatar.get(0));
+        assertEquals(EditProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }

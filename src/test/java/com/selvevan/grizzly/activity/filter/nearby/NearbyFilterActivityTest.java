@@ -17,10 +17,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.api.PremiumApi;
+import app.dialog.LookingForSheetFragment;
 import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
 import app.ui.binding.RangeFilterBinding;
@@ -36,9 +38,11 @@ import com.selvevan.grizzly.activity.PremiumActivity;
 import com.selvevan.grizzly.activity.SavedFiltersActivity;
 import com.selvevan.grizzly.entity.FilterSettingsEntity;
 import com.selvevan.grizzly.entity.request.PremiumSEntity;
+import com.selvevan.grizzly.enums.LookingForEnum;
 import com.selvevan.grizzly.view.RangeSeekBar;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,6 +77,24 @@ public class NearbyFilterActivityTest {
         AppPreferences preferences = SessionManager.getInstance().getPreferences();
         assertTrue(preferences.loadDefaultFilters().isShowOnlyActive());
         assertFalse(preferences.loadDiscoverFilters().isShowOnlyActive());
+    }
+
+    /** H1: a looking-for choice picked in its sheet, closed with back, is saved for the nearby grid. */
+    @Test
+    public void lookingForPickedInItsSheetIsSaved() throws Exception {
+        new SignedIn("looking@example.org");
+        NearbyFilterActivity activity = Robolectric.buildActivity(NearbyFilterActivity.class,
+                NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Finger.tap(SignedIn.control(activity.getWindow().getDecorView(), activity.getString(R.string.selector_eighth)));
+        SignedIn.settle(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LookingForSheetFragment));
+        LookingForSheetFragment sheet = (LookingForSheetFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LookingForSheetFragment).findFirst().get();
+        Finger.tap(SignedIn.find(sheet.getDialog().getWindow().getDecorView(), CheckedTextView.class, activity.getString(R.string.dates)));
+        sheet.getDialog().onBackPressed();
+        SignedIn.settle(() -> !sheet.isAdded());
+        Finger.tap(SignedIn.find(activity.getWindow().getDecorView(), Button.class, "Save"));
+
+        assertEquals(Collections.singletonList(LookingForEnum.DATES), SessionManager.getInstance().getPreferences().loadDefaultFilters().getLookingFor());
     }
 
     /** H5: the location picker opens on the stored centre and saves where the user moved its map. */
