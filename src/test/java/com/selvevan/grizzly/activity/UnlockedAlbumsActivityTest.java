@@ -3,6 +3,7 @@ package com.selvevan.grizzly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.realtime.FirebaseSessionManager;
+import app.realtime.ProfileManager;
 import app.util.Finger;
 import app.util.SessionManager;
 import app.util.SignedIn;
@@ -18,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UnlockedAlbumsActivityTest extends SignedInUsers {
 
+    @After
+    public void forgetProfile() {
+        ProfileManager.destroy();
+    }
+
+    /** The screen as the profile hub's "Unlocked albums" row opens it. */
+    private static UnlockedAlbumsActivity openFromTheHub() throws InterruptedException {
+        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
+        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
+        EditProfileActivity hub = Robolectric.buildActivity(EditProfileActivity.class,
+                EditProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        Finger.tap(SignedIn.control(hub.getWindow().getDecorView(), hub.getString(R.string.unlocked_albums)));
+        return Robolectric.buildActivity(UnlockedAlbumsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void listsWhomIUnlockedForAndWhoUnlockedForMe() throws Exception {
         JsonObject me = signUp("owner@example.com");
@@ -39,8 +58,7 @@ public class UnlockedAlbumsActivityTest extends SignedInUsers {
         call("POST", "photos/private_access/" + id(viewer), token(me), "{\"access\":true}");
         call("POST", "photos/private_access/" + id(me), token(granter), "{\"access\":true}");
         useSession(me);
-        UnlockedAlbumsActivity albums = Robolectric.buildActivity(UnlockedAlbumsActivity.class,
-                UnlockedAlbumsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        UnlockedAlbumsActivity albums = openFromTheHub();
         View root = albums.getWindow().getDecorView();
         settle(() -> texts(root).contains("viewer"));
         assertTrue(texts(root).toString(), texts(root).contains("viewer"));
@@ -59,8 +77,7 @@ public class UnlockedAlbumsActivityTest extends SignedInUsers {
         backend.store.setPremium(id(me), true);
         useSession(me);
         SessionManager.getInstance().getSession().setPremium(true);
-        UnlockedAlbumsActivity albums = Robolectric.buildActivity(UnlockedAlbumsActivity.class,
-                UnlockedAlbumsActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        UnlockedAlbumsActivity albums = openFromTheHub();
         View root = albums.getWindow().getDecorView();
         settle(() -> texts(root).contains("viewer"));
         TextView title = albums.getBinding().toolbarInclude.labelView;
