@@ -55,6 +55,7 @@ import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.RequestInfoMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
@@ -88,6 +89,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import sheet.PhotoOptionsBottomSheet;
+import sheet.UserOptionsBottomSheet;
 
 /** The chat screen, opened for a conversation between two users of the local backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -322,6 +324,34 @@ public class ChatActivityTest extends RealtimeUsers {
         Finger.tap(report);
         Intent next = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(ReportUserActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The partner's request for more info offers Edit profile, which opens the profile hub. */
+    @Test
+    public void requestInfoMessageOpensEditProfile() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new RequestInfoMessageEntity(receiver.get("id").getAsLong()));
+        Button edit = shownView(row(chat, 2, 1), Button.class);
+        assertEquals("Edit profile", edit.getText().toString());
+        Finger.tap(edit);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The chat's user options sheet offers View profile, which opens the partner's profile. */
+    @Test
+    public void userOptionsOpenThePartnersProfile() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
+        laidOut(chat, 2);
+        Finger.tap(chat.getBinding().backIcon);
+        settle(() -> false);
+        ThreeButtonBarBinding sheet = DataBindingUtil.getBinding(shown(chat, UserOptionsBottomSheet.class).requireView());
+        assertEquals("View profile", sheet.firstButton.getText().toString());
+        Finger.tap(sheet.firstButton);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(receiver.get("id").getAsLong(), next.getLongExtra("encounter_id", 0));
     }
 
     /** GIF messages of both sides stand in the list beside the others. */
