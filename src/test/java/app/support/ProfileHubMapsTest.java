@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import app.dialog.LocationPickerDialog;
 
-import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
 import app.util.Finger;
 import app.util.SessionManager;
@@ -46,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** C19 travel mode and C14 the residence: the profile hub's places picked on a map. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,18 +52,7 @@ public class ProfileHubMapsTest {
     @Before
     public void openHub() throws Exception {
         me = new SignedIn("maps@example.org");
-        // The device's position, which the app may read.
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(40.7128);
-        here.setLongitude(-74.006);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
-        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
-        hub = Robolectric.buildActivity(EditProfileActivity.class, EditProfileActivity.createIntent(app)).setup().get();
+        hub = SignedIn.openHubWithPosition();
         sections = (ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar);
     }
 

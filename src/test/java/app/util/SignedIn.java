@@ -2,6 +2,10 @@ package app.util;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +76,21 @@ public final class SignedIn {
         Finger.tap(control(hub.getWindow().getDecorView(), hub.getString(R.string.account)));
         settle(() -> hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT") != null);
         return hub;
+    }
+
+    /** Opens the profile hub on a device that stands at a fixed position the app may read (its maps and editors wait for one). */
+    public static EditProfileActivity openHubWithPosition() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.7128);
+        here.setLongitude(-74.006);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        settle(FirebaseSessionManager.getInstance()::isConnected);
+        settle(() -> ProfileManager.getInstance().getProfile() != null);
+        return Robolectric.buildActivity(EditProfileActivity.class, EditProfileActivity.createIntent(app)).setup().get();
     }
 
     /** Runs the main looper while the app's server calls come back, until done (or 10 s). */

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
@@ -19,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.realtime.FirebaseSessionManager;
 import app.realtime.ProfileManager;
 import app.support.ActionBarFragment;
 import app.support.EditProfileFragment;
@@ -175,17 +170,7 @@ public class ProfileFieldScreensTest extends SignedInUsers {
 
     /** The hub's personal-info section, opened from its row, on a device with a position (its editors wait for one). */
     private EditProfileFragment personalInfo() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(40.7128);
-        here.setLongitude(-74.006);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        SignedIn.settle(FirebaseSessionManager.getInstance()::isConnected);
-        SignedIn.settle(() -> ProfileManager.getInstance().getProfile() != null);
-        hub = Robolectric.buildActivity(EditProfileActivity.class, EditProfileActivity.createIntent(app)).setup().get();
+        hub = SignedIn.openHubWithPosition();
         Finger.tap(((ActionBarFragment) hub.getSupportFragmentManager().findFragmentById(R.id.container_toolbar)).getBinding().mediaLayout);
         SignedIn.settle(() -> hub.getSupportFragmentManager().findFragmentByTag("PERSONAL_INFO") != null);
         // The section takes the device's position before its editors open.
