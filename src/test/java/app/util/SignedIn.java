@@ -22,6 +22,7 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -125,9 +126,17 @@ public final class SignedIn {
         }
     }
 
-    /** Where a finger lands on this word: its text when it takes taps, else the row around it that does. */
+    /**
+     * Where a finger lands on this word: its text when it takes taps, else the row around it that
+     * does; an image is found by the word that describes it.
+     */
     public static View control(View root, String word) {
         View view = find(root, TextView.class, word);
+        if (view == null) {
+            ArrayList<View> described = new ArrayList<>();
+            root.findViewsWithText(described, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            view = described.isEmpty() ? null : described.get(0);
+        }
         while (view != null && !view.hasOnClickListeners()) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }

@@ -27,7 +27,6 @@ import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.EncountersCacheType;
 import com.selvevan.grizzly.enums.MainNavigationEnum;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -126,9 +125,7 @@ public class MainActivityTabsTest extends SignedInUsers {
     public void conversationFilterSendsAFreeMemberToPremium() throws Exception {
         useSession(signUp("filters@example.com"));
         MainActivity main = openOn(MainNavigationEnum.CONVERSATIONS);
-        ArrayList<View> filter = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(filter, main.getString(R.string.filter), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        Finger.tap(filter.get(0));
+        Finger.tap(SignedIn.control(main.getWindow().getDecorView(), main.getString(R.string.filter)));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationFilterActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -142,9 +139,7 @@ public class MainActivityTabsTest extends SignedInUsers {
     public void avatarOpensTheProfileHub() throws Exception {
         useSession(signUp("avatar@example.com"));
         MainActivity main = openOn(MainNavigationEnum.CONVERSATIONS);
-        ArrayList<View> avatar = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(avatar, main.getString(R.string.edit_profile), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        Finger.tap(avatar.get(0));
+        Finger.tap(SignedIn.control(main.getWindow().getDecorView(), main.getString(R.string.edit_profile)));
         assertEquals(EditProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -26,6 +26,7 @@ import app.support.ReportReasonListFragment;
 import app.support.SnapSliderFragment;
 import app.ui.binding.ProfileBinding;
 import app.util.Finger;
+import app.util.SignedIn;
 import app.util.SessionManager;
 
 import com.google.gson.JsonArray;
@@ -165,7 +166,7 @@ public class UserProfileActivityTest extends SignedInUsers {
         useSession(me);
         UserProfileActivity screen = open(other, "written");
 
-        tapImage(screen.getWindow().getDecorView(), screen.getString(R.string.profile_message));
+        Finger.tap(SignedIn.control(screen.getWindow().getDecorView(), screen.getString(R.string.profile_message)));
         android.content.Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     }
@@ -309,11 +310,6 @@ public class UserProfileActivityTest extends SignedInUsers {
     }
 
     /** Taps the shown image that reads this word to a screen reader. */
-    private static void tapImage(View root, String word) {
-        Finger.tap(shown(root, ImageView.class).stream()
-                .filter(i -> i.hasOnClickListeners() && word.equals(String.valueOf(i.getContentDescription()))).findFirst().get());
-    }
-
     private static void tap(View root, String text) {
         Finger.tap(shown(root, TextView.class).stream()
                 .filter(t -> t.hasOnClickListeners() && text.contentEquals(t.getText())).findFirst().get());
