@@ -55,6 +55,7 @@ import com.selvevan.grizzly.entity.messaging.ConversationEntity;
 import com.selvevan.grizzly.entity.messaging.message.ExpiringPhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
+import com.selvevan.grizzly.entity.messaging.message.RatingMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.RequestInfoMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.SystemMessageEntity;
@@ -336,6 +337,17 @@ public class ChatActivityTest extends RealtimeUsers {
         Finger.tap(edit);
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The partner's rating row offers Rate now, which opens this app's page in the store. */
+    @Test
+    public void ratingMessageOpensTheStore() throws Exception {
+        ChatActivity chat = openChat();
+        partnerSends(new RatingMessageEntity(null, null, receiver.get("id").getAsLong()));
+        Button rate = shownView(row(chat, 2, 1), Button.class);
+        assertEquals("Rate now", rate.getText().toString());
+        Finger.tap(rate);
+        assertEquals("market://details?id=" + chat.getPackageName(), shadowOf(chat).getNextStartedActivity().getDataString());
     }
 
     /** The chat's user options sheet offers View profile, which opens the partner's profile. */
