@@ -60,7 +60,7 @@ public class ProfileHubMapsTest {
     public void aPremiumUserTravelsFarAway() throws Exception {
         SessionManager.getInstance().getSession().setPremium(true);
         // The line under the name gives the app's version.
-        assertNotNull(SignedIn.find(hub.getWindow().getDecorView(), TextView.class, "4.27.1"));
+        assertNotNull(SignedIn.find(hub.getWindow().getDecorView(), TextView.class, "Version 4.27.1"));
         Finger.tap(sections.getBinding().infoLayout);
         TravelActivity screen = Robolectric.buildActivity(TravelActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         assertTrue(SignedIn.find(screen.getWindow().getDecorView(), TextView.class, "Search").isShown());
