@@ -201,6 +201,7 @@ final class AccountRoutes implements LocalBackend.Routes {
         if (age == null) throw ApiException.bad("InvalidCredentials", "Unreadable birthday").with("required_values", List.of("birthday"));
         if (age < Store.ADULT_AGE) throw ApiException.bad("UserUnderage", "Too young to sign up");
         Account a = store.create(email, password);
+        store.mail(a.email, "email_verification", UUID.randomUUID().toString());
         fillNewProfile(a, r);
         locate(a, r);
         store.mirror(a);

@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -20,9 +22,12 @@ import app.api.AuthApi;
 import app.util.Finger;
 import app.util.SessionManager;
 import backend.LocalBackend;
+import backend.Store;
 
 import com.google.android.material.button.MaterialButton;
 import com.selvevan.grizzly.R;
+import com.selvevan.grizzly.auth.verify_email.VerifyEmailActivity;
+import com.selvevan.grizzly.entity.myprofile.MembershipEntity;
 import com.selvevan.grizzly.entity.request.SignInSEntity;
 
 import java.util.ArrayList;
@@ -33,16 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A7: the sign-up form's three steps make the account, and the welcome screen then opens the log-in form filled in. */
+/** A7: the sign-up form's three steps make the account and mail the address a link that verifies it, and the welcome screen then opens the log-in form filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 
     @Test
     public void theFormMakesTheAccountAndTheLogInFormComesFilledIn() throws Exception {
-        LocalBackend.forApp();
+        LocalBackend backend = LocalBackend.forApp();
         String email = Accounts.newEmail();
         // The welcome screen's secondary button: first the sign-up state, then the form.
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
@@ -85,8 +91,21 @@ public class SignUpActivityTest {
         SignInSEntity credentials = new SignInSEntity();
         credentials.setEmail(email);
         credentials.setPassword("secret1");
-        long id = AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, credentials).execute().body().getId();
-        assertEquals(Long.valueOf(id), SessionManager.getInstance().getSession().getUser());
+        MembershipEntity account = AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, credentials).execute().body();
+        assertEquals(Long.valueOf(account.getId()), SessionManager.getInstance().getSession().getUser());
+        assertTrue(account.isUnverified());
+
+        // The sign-up mailed the address a link; opened on the verification screen, it verifies the account.
+        Store.Mail mail = null;
+        synchronized (backend.store) {
+            for (Store.Mail m : backend.store.outbox) if (m.to.equals(email) && m.link != null) mail = m;
+        }
+        assertNotNull("no mail with a link to " + email, mail);
+        ActivityController<VerifyEmailActivity> verifyScreen = Robolectric.buildActivity(VerifyEmailActivity.class,
+                VerifyEmailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), email)).setup();
+        verifyScreen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(mail.link)));
+        Accounts.settle(verifyScreen.get().getBinding().hintText::isEnabled);
+        assertFalse(AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, credentials).execute().body().isUnverified());
 
         // Back on the welcome screen, the result opens the log-in form with the new account's email.
         shadowOf(welcome).receiveResult(form, Activity.RESULT_OK, shadowOf(signUp).getResultIntent());

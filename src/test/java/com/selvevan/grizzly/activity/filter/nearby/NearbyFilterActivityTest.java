@@ -42,6 +42,7 @@ import com.selvevan.grizzly.enums.LookingForEnum;
 import com.selvevan.grizzly.view.RangeSeekBar;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
@@ -183,7 +184,10 @@ public class NearbyFilterActivityTest {
         NearbyFilterActivity free = Robolectric.buildActivity(NearbyFilterActivity.class,
                 NearbyFilterActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         SignedIn.settle(Duration.ofMillis(300));
-        Finger.tap((View) SignedIn.find(free.getWindow().getDecorView(), TextView.class, free.getString(R.string.filter_height)).getParent());
+        // The free member's height row lies over the word and is named by it.
+        ArrayList<View> heightRow = new ArrayList<>();
+        free.getWindow().getDecorView().findViewsWithText(heightRow, free.getString(R.string.filter_height), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Finger.tap(heightRow.get(0));
         assertEquals(PremiumActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
 
         SessionManager.getInstance().getSession().setPremium(true);
