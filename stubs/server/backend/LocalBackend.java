@@ -49,6 +49,7 @@ public final class LocalBackend implements Closeable {
                 new DiscoveryRoutes(store), new PhotoRoutes(store));
         server.createContext("/", this::dispatch);
         server.start();
+        store.watchConversations(true);
     }
 
     /** Starts a server on an ephemeral port. */
@@ -97,6 +98,7 @@ public final class LocalBackend implements Closeable {
     @Override
     public void close() {
         server.stop(0);
+        store.watchConversations(false);
     }
 
     /** Runs the server alone until the process is stopped; prints its base URL. */
@@ -113,6 +115,8 @@ public final class LocalBackend implements Closeable {
                 for (Routes family : families) {
                     if ((reply = family.handle(r)) != null) break;
                 }
+                // A change to favourites or presence reaches the conversation rows.
+                store.markConversations();
             }
             if (reply == null) reply = ApiException.notFound("none", "No endpoint " + ex.getRequestMethod() + " " + r.path).reply();
         } catch (ApiException e) {

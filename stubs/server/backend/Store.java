@@ -6,7 +6,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -21,6 +25,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.UUID;
@@ -232,6 +237,49 @@ public final class Store {
     /** The single place REST changes reach the realtime database (null removes the node). */
     void realtime(String path, Object value) {
         FirebaseDatabase.getInstance().getReference(path).setValue(value);
+    }
+
+    /** The conversation rows as last read: the server keeps their other user's favourite and online marks. */
+    private DataSnapshot conversations;
+    private final ValueEventListener conversationsWatch = new ValueEventListener() {
+        @Override
+        public void onDataChange(DataSnapshot snapshot) {
+            synchronized (Store.this) {
+                conversations = snapshot;
+                markConversations();
+            }
+        }
+
+        @Override
+        public void onCancelled(DatabaseError error) {
+        }
+    };
+
+    /** Starts (or ends) watching the conversation rows the message queue writes. */
+    void watchConversations(boolean on) {
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("msg_conversations");
+        if (on) ref.addValueEventListener(conversationsWatch);
+        else ref.removeEventListener(conversationsWatch);
+    }
+
+    /** Marks each row's other user as the row's owner's favourite and as online, as this server knows them. */
+    void markConversations() {
+        if (conversations == null) return;
+        for (DataSnapshot rows : conversations.getChildren()) {
+            Account owner = account(idIn(rows.getKey()));
+            for (DataSnapshot row : rows.getChildren()) {
+                Account other = account(idIn(row.getKey()));
+                if (owner == null || other == null || !row.hasChild("other_user")) continue;
+                String path = "msg_conversations/" + rows.getKey() + "/" + row.getKey() + "/other_user/";
+                boolean favorite = owner.favorites.containsKey(other.id);
+                if (!Objects.equals(favorite, row.child("other_user/favorite").getValue())) realtime(path + "favorite", favorite);
+                if (!Objects.equals(online(other), row.child("other_user/online").getValue())) realtime(path + "online", online(other));
+            }
+        }
+    }
+
+    private static long idIn(String key) {
+        return Long.parseLong(key.substring(key.lastIndexOf('-') + 1));
     }
 
     /** Writes the account's own-profile node, which the app's ProfileManager reads. */

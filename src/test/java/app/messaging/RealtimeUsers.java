@@ -51,6 +51,13 @@ public abstract class RealtimeUsers {
         }
     }
 
+    /** A request as the user's app sends it, with his token; the answer is not read. */
+    protected void call(String method, String path, JsonObject user, String json) throws Exception {
+        Request request = new Request.Builder().url(backend.url() + "/" + path).header("Authorization", user.get("access_token").getAsString())
+                .method(method, RequestBody.create(json, MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
     /** Stores the session the way the sign-in screen does. */
     protected static void useSession(JsonObject membership) {
         SessionManager.getInstance().getPreferences().setAuthKey(membership.get("access_token").getAsString());

@@ -60,7 +60,7 @@ final class MessageQueueWorker implements ChildEventListener {
         return root.child("msg_conversations/user-" + user + "/other-user-" + other);
     }
 
-    /** The other user as a conversation row shows him, taken from his profile node. */
+    /** The other user as a conversation row shows him, taken from his profile node (the REST server adds his favourite and online marks). */
     @SuppressWarnings("unchecked")
     private Map<String, Object> otherUser(long id) {
         Map<String, Object> user = new HashMap<>();

@@ -89,6 +89,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import sheet.PhotoOptionsBottomSheet;
+import sheet.ReportBottomSheet;
 import sheet.UserOptionsBottomSheet;
 
 /** The chat screen, opened for a conversation between two users of the local backend. */
@@ -352,6 +353,18 @@ public class ChatActivityTest extends RealtimeUsers {
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(receiver.get("id").getAsLong(), next.getLongExtra("encounter_id", 0));
+    }
+
+    /** The chat's right header control shows; its sheet's first choice, Report, opens the report screen. */
+    @Test
+    public void headerControlsSheetOpensTheReportScreen() throws Exception {
+        ChatActivity chat = openChat();
+        Finger.tap(chat.getBinding().rightIcon);
+        settle(() -> false);
+        ThreeButtonBarBinding sheet = DataBindingUtil.getBinding(shown(chat, ReportBottomSheet.class).requireView());
+        Finger.tap(sheet.firstButton);
+        Intent next = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ReportUserActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** GIF messages of both sides stand in the list beside the others. */
