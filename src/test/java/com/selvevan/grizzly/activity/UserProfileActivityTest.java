@@ -113,6 +113,7 @@ public class UserProfileActivityTest extends SignedInUsers {
         Finger.touch(photo);
         settle(() -> slider(screen) != null);
         assertEquals(List.of(photos.get(1), photos.get(0), photos.get(2)), slider(screen).getArguments().getStringArrayList("snap_url"));
+        assertEquals(screen.getWindow().getDecorView().getHeight(), slider(screen).getView().getHeight());
     }
 
     @Test
