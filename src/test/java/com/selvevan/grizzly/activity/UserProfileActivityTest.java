@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -208,7 +209,8 @@ public class UserProfileActivityTest extends SignedInUsers {
         ReportConfirmFragment comment = (ReportConfirmFragment) step(report);
         comment.getBinding().textInput.setText("fake photos");
         Finger.tap(comment.getBinding().sendButton);
-        settle(() -> reported(other) != null);
+        // The "report sent" page sets the result once the server has answered.
+        settle(() -> shadowOf(report).getResultCode() == Activity.RESULT_OK);
 
         JsonObject logged = reported(other);
         assertEquals("fake photos", logged.get("comment").getAsString());
