@@ -38,24 +38,20 @@ public abstract class RealtimeUsers {
     }
 
     protected JsonObject signUp(String email) throws Exception {
-        post("v2/account", "{\"email\":\"" + email + "\",\"password\":\"pw\",\"birthday\":\"1990-05-01\",\"name\":\""
+        call("POST", "v2/account", null, "{\"email\":\"" + email + "\",\"password\":\"pw\",\"birthday\":\"1990-05-01\",\"name\":\""
                 + email + "\",\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
-        return post("access_token", "{\"email\":\"" + email + "\",\"password\":\"pw\"}");
+        return call("POST", "access_token", null, "{\"email\":\"" + email + "\",\"password\":\"pw\"}");
     }
 
-    private JsonObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + "/" + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+    /** A request as a user's app sends it (his token, if any, in Authorization). */
+    protected JsonObject call(String method, String path, String token, String json) throws Exception {
+        Request.Builder b = new Request.Builder().url(backend.url() + "/" + path)
+                .method(method, RequestBody.create(json, MediaType.get("application/json")));
+        if (token != null) b.header("Authorization", token);
+        try (Response response = new OkHttpClient().newCall(b.build()).execute()) {
+            String body = response.body().string();
+            return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         }
-    }
-
-    /** A request as the user's app sends it, with his token; the answer is not read. */
-    protected void call(String method, String path, JsonObject user, String json) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + "/" + path).header("Authorization", user.get("access_token").getAsString())
-                .method(method, RequestBody.create(json, MediaType.get("application/json"))).build();
-        new OkHttpClient().newCall(request).execute().close();
     }
 
     /** Stores the session the way the sign-in screen does. */

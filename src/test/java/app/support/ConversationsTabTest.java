@@ -140,8 +140,8 @@ public class ConversationsTabTest extends RealtimeUsers {
         JsonObject member = signUp("member@example.org");
         // The favourite partner went invisible, so he shows offline; the member favours him.
         backend.store.setPremium(favourite.get("id").getAsLong(), true);
-        call("PUT", "profiles/me/invisible_mode", favourite, "{\"enabled\":true}");
-        call("POST", "favorites/" + favourite.get("id").getAsLong(), member, "{\"favorite\":true}");
+        call("PUT", "profiles/me/invisible_mode", favourite.get("access_token").getAsString(), "{\"enabled\":true}");
+        call("POST", "favorites/" + favourite.get("id").getAsLong(), member.get("access_token").getAsString(), "{\"favorite\":true}");
         sendHi(online, member);
         ProfileViewModel model = openTabWithMessageFrom(favourite, member);
         settle(() -> model.conversationItems.size() == 2);
