@@ -90,9 +90,12 @@ public final class Finger {
         assertTrue("tapped a view not laid out: " + name, view.isLaidOut());
         assertTrue("tapped a view " + view.getWidth() + "x" + view.getHeight() + " px: " + name,
                 view.getWidth() > 0 && view.getHeight() > 0);
-        // A user scrolls the view into sight first.
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        // A user scrolls the view into sight first, and again when a pending layout grew the list
+        // under the first scroll (a scroll view clamps to the height it had).
+        for (int scroll = 0; scroll < 2 && (scroll == 0 || !view.getGlobalVisibleRect(new Rect())); scroll++) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue("tapped a view off the screen: " + name, view.getGlobalVisibleRect(new Rect()));
         return view;
     }
