@@ -7,13 +7,16 @@ import app.network.ApiCallback
 import app.network.ApiError
 import app.network.ApiRequestQueue
 import app.util.Logger
+import com.selvevan.grizzly.entity.ConfirmEmailRequest
 import com.selvevan.grizzly.entity.ResetPasswordRequest
 import retrofit2.Call
 import retrofit2.Response
 
 /**
- * Routes app links opened while no one is signed in. A reset-password link carries the user (`u`)
- * and token (`t`) of a reset asked for on the password reset screen; they complete it on the server.
+ * Routes app links: the main screen hands it a signed-in member's links, the link screen a
+ * signed-out one's reset-password links. A reset-password link carries the user (`u`) and token
+ * (`t`) of a reset asked for on the password reset screen; they complete it on the server. A
+ * verify-email link carries the address (`u`), token (`t`) and signature (`v`) that confirm it.
  */
 object DeepLinkRouter {
 
@@ -22,6 +25,7 @@ object DeepLinkRouter {
 
     fun route(activity: Activity, uri: Uri) {
         val path = uri.path ?: return
+        if (path.contains("verify-email")) return confirmEmail(uri)
         if (!path.contains("reset-password") || requests.isRunning("reset_password")) return
         val request = ResetPasswordRequest(uri.getQueryParameter("u"), uri.getQueryParameter("t"))
         requests.enqueue(AuthApi.getInstance().resetPassword(request), object : ApiCallback<Void>(requests) {
@@ -37,5 +41,22 @@ object DeepLinkRouter {
                 Logger.error("password reset link failed", t)
             }
         }, "reset_password")
+    }
+
+    private fun confirmEmail(uri: Uri) {
+        val request = ConfirmEmailRequest(uri.getQueryParameter("u"), uri.getQueryParameter("t"), uri.getQueryParameter("v"))
+        requests.enqueue(AuthApi.getInstance().confirmEmail(request), object : ApiCallback<Void>(requests) {
+            override fun onSuccess(call: Call<Void>, response: Response<Void>) {
+                Logger.info("email verification link accepted")
+            }
+
+            override fun onError(call: Call<Void>, error: ApiError) {
+                Logger.logWarning("email verification link refused: $error")
+            }
+
+            override fun onFailure(call: Call<Void>, t: Throwable) {
+                Logger.error("email verification link failed", t)
+            }
+        }, "confirm_email")
     }
 }

@@ -26,9 +26,12 @@ import app.view.MainNavigationView;
 
 import ui.chip.ProfileState;
 
+import deeplink.DeepLinkRouter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -381,6 +384,13 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
                 GrizzlyApplication.startServices();
             } catch (SecurityException ex) {
                 Logger.log("missing permission");
+            }
+            // A link opened while signed in (VerifyEmailActivity) is routed once; start() runs
+            // again on each return from the splash step.
+            String deeplink = getIntent().getStringExtra("deeplink");
+            if (deeplink != null) {
+                getIntent().removeExtra("deeplink");
+                DeepLinkRouter.INSTANCE.route(this, Uri.parse(deeplink));
             }
         }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,17 +95,19 @@ public class SignUpActivityTest {
         assertEquals(Long.valueOf(account.getId()), SessionManager.getInstance().getSession().getUser());
         assertTrue(account.isUnverified());
 
-        // The sign-up mailed the address a link; opened on the verification screen, it verifies the account.
+        // The sign-up mailed the address a link; the member, signed in, opens it as the host does, and the main screen it leads to verifies the account.
         Store.Mail mail = null;
         synchronized (backend.store) {
             for (Store.Mail m : backend.store.outbox) if (m.to.equals(email) && m.link != null) mail = m;
         }
         assertNotNull("no mail with a link to " + email, mail);
-        ActivityController<VerifyEmailActivity> verifyScreen = Robolectric.buildActivity(VerifyEmailActivity.class,
-                VerifyEmailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), email)).setup();
-        verifyScreen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(mail.link)));
-        Accounts.settle(verifyScreen.get().getBinding().hintText::isEnabled);
-        assertFalse(AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, credentials).execute().body().isUnverified());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(mail.link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(VerifyEmailActivity.class.getName(), target.activityInfo.name);
+        VerifyEmailActivity opened = Robolectric.buildActivity(VerifyEmailActivity.class, link).setup().get();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(opened).getNextStartedActivity()).setup().get().start();
+        Accounts.settle(() -> !unverified(credentials));
+        assertFalse(unverified(credentials));
 
         // Back on the welcome screen, the result opens the log-in form with the new account's email.
         shadowOf(welcome).receiveResult(form, Activity.RESULT_OK, shadowOf(signUp).getResultIntent());
@@ -114,6 +116,15 @@ public class SignUpActivityTest {
         assertNotNull(logIn);
         LogInActivity filled = Robolectric.buildActivity(LogInActivity.class, logIn).setup().get();
         assertEquals(email, Accounts.views(filled.getWindow().getDecorView(), EditText.class).get(0).getText().toString());
+    }
+
+    /** What the server answers at the next sign-in. */
+    private static boolean unverified(SignInSEntity credentials) {
+        try {
+            return AuthApi.getInstance().signIn(Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, credentials).execute().body().isUnverified();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The one view on the screen that shows the word. */
