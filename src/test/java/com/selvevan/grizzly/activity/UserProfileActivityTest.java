@@ -204,6 +204,8 @@ public class UserProfileActivityTest extends SignedInUsers {
         settle(() -> reasons.getBinding().submitButton.isEnabled());
         Finger.tap(reasons.getBinding().submitButton);
         settle(() -> step(report) instanceof ReportReasonFragment);
+        // The yes/no step asks whether the recent messages go with the report.
+        assertTrue(texts(report.getWindow().getDecorView()).contains(report.getString(R.string.report_add_messages_question)));
         Finger.tap(((ReportReasonFragment) step(report)).getBinding().secondButton);
         settle(() -> step(report) instanceof ReportConfirmFragment);
         ReportConfirmFragment comment = (ReportConfirmFragment) step(report);
@@ -211,6 +213,7 @@ public class UserProfileActivityTest extends SignedInUsers {
         Finger.tap(comment.getBinding().sendButton);
         // The "report sent" page sets the result once the server has answered.
         settle(() -> shadowOf(report).getResultCode() == Activity.RESULT_OK);
+        assertTrue(texts(report.getWindow().getDecorView()).contains(report.getString(R.string.report_sent_message)));
 
         JsonObject logged = reported(other);
         assertEquals("fake photos", logged.get("comment").getAsString());
