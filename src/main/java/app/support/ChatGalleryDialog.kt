@@ -30,8 +30,10 @@ class ChatGalleryDialog : BottomSheetDialogFragment() {
 
         val encounterId = requireArguments().getLong("chat_gallery_dialog_encounter_id")
         binding.pager.adapter = PhotosTabSelectionAdapter(childFragmentManager, lifecycle, encounterId)
-        // One tab per page, in GalleryType order (recent, then private).
-        TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }.attach()
+        // One tab per page, in GalleryType order (recent, then private), named as the screens their pages manage.
+        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            tab.setText(if (position == 0) R.string.settings_media else R.string.resume)
+        }.attach()
 
         // The pages talk to the sheet through the activity's fragment results.
         val results = requireActivity().supportFragmentManager

@@ -44,6 +44,7 @@ import app.viewmodel.ChatViewModel;
 import app.util.Finger;
 import app.util.SessionManager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.FirebaseDatabase;
 import backend.LocalBackend;
 
@@ -585,6 +586,10 @@ public class ChatActivityTest extends RealtimeUsers {
         settle(() -> sentByMe(chat).size() == 1);
 
         ChatGalleryDialog sheet = gallerySheet(chat, 0);
+        // Each tab names its page.
+        TabLayout tabs = ((TabPagerBinding) DataBindingUtil.getBinding(sheet.requireView())).tabLayout;
+        assertEquals("Recent media", shownView(tabs.getTabAt(0).view, TextView.class).getText().toString());
+        assertEquals("Private photos", shownView(tabs.getTabAt(1).view, TextView.class).getText().toString());
         // The pager's own list holds the page; the grid is the page's.
         RecyclerView pager = shownView(sheet.requireView(), RecyclerView.class);
         RecyclerView grid = shownView(pager.getChildAt(0), RecyclerView.class);
