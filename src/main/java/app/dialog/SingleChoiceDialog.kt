@@ -16,7 +16,7 @@ class SingleChoiceDialog : AlertDialogFragment() {
         // The texts come from resources, so they follow the current locale.
         arguments = Bundle().apply {
             putString("title", getString(com.selvevan.grizzly.R.string.web_app))
-            putString("message", getString(com.selvevan.grizzly.R.string.please_enter_adult))
+            putString("message", getString(com.selvevan.grizzly.R.string.sign_up_under_age))
             putString("positive", getString(com.selvevan.grizzly.R.string.ok))
             putString("negative", getString(com.selvevan.grizzly.R.string.cancel_dialog_dismiss))
         }

@@ -13,8 +13,8 @@ import app.viewmodel.ProfileViewModel;
 import callback.SnackbarProvider;
 
 /**
- * Hosts a list screen with the edit-profile title and supplies the snackbar used when data cannot
- * be fetched.
+ * Hosts a list screen with the edit-profile title and supplies the snackbar shown when a
+ * conversation is swiped away.
  */
 public class SnackbarHostFragment extends BaseToolbarFragment<ListScreenBinding2, ProfileViewModel> implements SnackbarProvider {
 

@@ -177,12 +177,14 @@ public class ChatActivityTest extends RealtimeUsers {
         return type.cast(chat.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    /** The system's prompt for the permission, allowed, then the source chosen from the helper's list. */
-    private static void allowAndChoose(ChatActivity chat, String permission, int source) throws Exception {
+    /** The system's prompt for the permission, allowed, then the source chosen by its words from the helper's list. */
+    private static void allowAndChoose(ChatActivity chat, String permission, String source) throws Exception {
         assertEquals(permission, Finger.answerPermissions(chat, true)[0]);
         settle(() -> false);
         ListView sources = ((AlertDialog) shown(chat, ListDialogFragment.class).getDialog()).getListView();
-        Finger.tapRow(sources, source);
+        int row = 0;
+        while (!source.equals(sources.getItemAtPosition(row))) row++;
+        Finger.tapRow(sources, row);
         settle(() -> false);
     }
 
@@ -215,7 +217,7 @@ public class ChatActivityTest extends RealtimeUsers {
     /** A photo picked from the gallery through the chat's photo sheet, its permission allowed. */
     private static void pickPhoto(ChatActivity chat) throws Exception {
         Finger.tap(photoOptions(chat).secondButton);
-        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 2);
+        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, "Choose photo or video");
 
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -443,7 +445,7 @@ public class ChatActivityTest extends RealtimeUsers {
         ChatActivity chat = openChat();
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
         Finger.tap(photoOptions(chat).firstButton);
-        allowAndChoose(chat, Manifest.permission.CAMERA, 0);
+        allowAndChoose(chat, Manifest.permission.CAMERA, "Take photo");
 
         ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -463,7 +465,7 @@ public class ChatActivityTest extends RealtimeUsers {
         ChatActivity chat = openChat();
         partnerSends(new TextMessageEntity(receiver.get("id").getAsLong(), "hi"));
         Finger.tap(photoOptions(chat).secondButton);
-        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, 3);
+        allowAndChoose(chat, Manifest.permission.READ_MEDIA_IMAGES, "Choose video");
 
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         File video = new File(chat.getCacheDir(), "picked.mp4");

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A7: the sign-up form's three steps make the account and mail the address a link that verifies it, and the welcome screen then opens the log-in form filled in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,9 @@ public class SignUpActivityTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Finger.tap(((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         signUp.getBinding().emailInput.setText(email);
+        // Without a first name the step stays and a toast asks for it.
+        Finger.tap(next);
+        assertEquals("Enter your first name.", ShadowToast.getTextOfLatestToast());
         fields.get(1).setText("Tester");
         Finger.tap(next);
         // The type step's radios read the role step's words.
