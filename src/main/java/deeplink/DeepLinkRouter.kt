@@ -25,38 +25,29 @@ object DeepLinkRouter {
 
     fun route(activity: Activity, uri: Uri) {
         val path = uri.path ?: return
-        if (path.contains("verify-email")) return confirmEmail(uri)
+        if (path.contains("verify-email")) {
+            val request = ConfirmEmailRequest(uri.getQueryParameter("u"), uri.getQueryParameter("t"), uri.getQueryParameter("v"))
+            return send(AuthApi.getInstance().confirmEmail(request), "email verification", "confirm_email")
+        }
         if (!path.contains("reset-password") || requests.isRunning("reset_password")) return
         val request = ResetPasswordRequest(uri.getQueryParameter("u"), uri.getQueryParameter("t"))
-        requests.enqueue(AuthApi.getInstance().resetPassword(request), object : ApiCallback<Void>(requests) {
-            override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                Logger.info("password reset link accepted")
-            }
-
-            override fun onError(call: Call<Void>, error: ApiError) {
-                Logger.logWarning("password reset link refused: $error")
-            }
-
-            override fun onFailure(call: Call<Void>, t: Throwable) {
-                Logger.error("password reset link failed", t)
-            }
-        }, "reset_password")
+        send(AuthApi.getInstance().resetPassword(request), "password reset", "reset_password")
     }
 
-    private fun confirmEmail(uri: Uri) {
-        val request = ConfirmEmailRequest(uri.getQueryParameter("u"), uri.getQueryParameter("t"), uri.getQueryParameter("v"))
-        requests.enqueue(AuthApi.getInstance().confirmEmail(request), object : ApiCallback<Void>(requests) {
+    /** The opening activity is gone by the answer, so it is only logged. */
+    private fun send(call: Call<Void>, link: String, tag: String) {
+        requests.enqueue(call, object : ApiCallback<Void>(requests) {
             override fun onSuccess(call: Call<Void>, response: Response<Void>) {
-                Logger.info("email verification link accepted")
+                Logger.info("$link link accepted")
             }
 
             override fun onError(call: Call<Void>, error: ApiError) {
-                Logger.logWarning("email verification link refused: $error")
+                Logger.logWarning("$link link refused: $error")
             }
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                Logger.error("email verification link failed", t)
+                Logger.error("$link link failed", t)
             }
-        }, "confirm_email")
+        }, tag)
     }
 }
