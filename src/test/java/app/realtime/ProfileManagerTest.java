@@ -5,17 +5,10 @@ import static org.junit.Assert.assertEquals;
 import app.messaging.RealtimeUsers;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,21 +24,11 @@ public class ProfileManagerTest extends RealtimeUsers {
         ProfileManager.destroy();
     }
 
-    private JsonObject send(String method, String path, String token, String json) throws Exception {
-        Request.Builder request = new Request.Builder().url(backend.url() + "/" + path)
-                .method(method, RequestBody.create(json, MediaType.get("application/json")));
-        if (token != null) request.header("Authorization", token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            String body = response.body().string();
-            return body.isEmpty() ? null : JsonParser.parseString(body).getAsJsonObject();
-        }
-    }
-
     @Test
     public void serverProfileChangeReachesTheListeners() throws Exception {
-        send("POST", "v2/account", null, "{\"email\":\"me@example.org\",\"password\":\"pw\",\"birthday\":\"1990-05-01\","
+        call("POST", "v2/account", null, "{\"email\":\"me@example.org\",\"password\":\"pw\",\"birthday\":\"1990-05-01\","
                 + "\"name\":\"me\",\"type\":\"DADDY\",\"device\":\"android\",\"recaptcha_token\":\"t\"}");
-        JsonObject membership = send("POST", "access_token", null, "{\"email\":\"me@example.org\",\"password\":\"pw\"}");
+        JsonObject membership = call("POST", "access_token", null, "{\"email\":\"me@example.org\",\"password\":\"pw\"}");
         String token = membership.get("access_token").getAsString();
         connectAs(membership);
 
@@ -66,7 +49,7 @@ public class ProfileManagerTest extends RealtimeUsers {
         settle(() -> !loaded.isEmpty());
         assertEquals("me", loaded.get(loaded.size() - 1).getName());
 
-        send("PUT", "profiles/me/about", token, "{\"about\":\"hello there\",\"device\":\"android\"}");
+        call("PUT", "profiles/me/about", token, "{\"about\":\"hello there\",\"device\":\"android\"}");
         settle(() -> "hello there".equals(loaded.get(loaded.size() - 1).getAbout()));
         assertEquals("hello there", profiles.getProfile().getAbout());
         profiles.removeListener(listener);
