@@ -245,6 +245,7 @@ class AgeFilterDialog : BaseDialogFragment() {
     private fun onChipClicked(age: String, selected: Boolean) {
         updateChipSelection(age, true)
         applyChipRange(age)
+        viewModel.setAgeRange(getLowerLimit(), getUpperLimit())
     }
     private fun updateChipSelection(age: String, isClicked: Boolean = false) {
         for (i in 0 until binding.tagsLayout.childCount) {
