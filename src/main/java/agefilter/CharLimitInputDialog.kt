@@ -56,8 +56,8 @@ class CharLimitInputDialog : BaseDialogFragment() {
 
                 // This method will be called after the text in the editText has changed
                 override fun afterTextChanged(editable: Editable?) {
-                    // Text longer than maxLength leaves the label and confirm state as they were
-                    // after the last edit within the limit.
+                    // Text longer than maxLength leaves the label as it was after the last edit
+                    // within the limit and disables the confirm view.
                     if (editable.toString().length <= maxLength) {
                         // True only at exactly maxLength characters, so with 20 the counter turns
                         // red at 20 and stays hint-coloured at 19 or fewer.
@@ -101,6 +101,14 @@ class CharLimitInputDialog : BaseDialogFragment() {
                                 )
                             )
                         }
+                    } else {
+                        binding.errorText.setTextColor(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                R.color.text_toolbar_hint
+                            )
+                        )
+                        binding.errorText.isEnabled = false
                     }
                 }
 
