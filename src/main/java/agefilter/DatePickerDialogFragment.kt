@@ -51,8 +51,8 @@ class DatePickerDialogFragment : BaseDialogFragment() {
 		// are bound, so confirm never reads it uninitialised.
 		selectedDate = date ?: Date(System.currentTimeMillis())
 
-		// Fields are read in UTC, so the day shown is the UTC day. For example, at UTC-2, 23:30
-		// local on the 5th shows the 6th.
+		// Fields are read in UTC, the zone the profile shows these dates in, so the day shown is
+		// the UTC day.
 		val calendar = Calendar.getInstance().apply {
 			timeZone = TimeZone.getTimeZone("UTC")
 			time = selectedDate
@@ -79,9 +79,9 @@ class DatePickerDialogFragment : BaseDialogFragment() {
 		month: Int,
 		day: Int
 	) {
-		// Uses the default time zone. The time of day is the moment of the change, since set only
-		// replaces the date fields.
-		val date = Calendar.getInstance().apply { set(year, month, day) }
+		// Midnight UTC of the picked day, the zone the picker was filled in, so the day sent is the
+		// day shown.
+		val date = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear(); set(year, month, day) }
 		selectedDate = date.time
 	}
 
