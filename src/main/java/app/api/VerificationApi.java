@@ -35,7 +35,8 @@ public class VerificationApi {
         @Headers({
             "Accept: application/json",
             "Accept-Charset: utf-8",
-            "Content-Type: image/jpeg"
+            "Content-Type: image/jpeg",
+            "x-ms-blob-type: BlockBlob"
         })
         @PUT
         Call <Void> uploadPhoto(@Url String sasUrl, @Body RequestBody photo);
