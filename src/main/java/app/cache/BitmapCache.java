@@ -57,7 +57,7 @@ public class BitmapCache {
     }
 
     public synchronized void setPrimaryBitmap(Bitmap myNewBitmap) {
-        if ((primaryBitmap != null) && (!primaryBitmap.isRecycled()))
+        if ((primaryBitmap != null) && (primaryBitmap != myNewBitmap) && (!primaryBitmap.isRecycled()))
             primaryBitmap.recycle();
 
         primaryBitmap = myNewBitmap;
