@@ -115,7 +115,9 @@ public class DatePickerDialog extends BaseDialog {
         // The date is read back in UTC, the same zone onPositiveClick writes it in, so the stored
         // day reappears unchanged in any device zone.
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-        calendar.setTime(date);
+        if (date != null) {
+            calendar.setTime(date);
+        }
         android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(getContext(),
                 (datePicker, year, monthOfYear, dayOfMonth) -> DatePickerDialog.onDateChanged(datePicker, year, monthOfYear, dayOfMonth),
                 calendar.get(Calendar.YEAR),
