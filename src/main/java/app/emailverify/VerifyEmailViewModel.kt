@@ -131,6 +131,12 @@ class VerifyEmailViewModel : BaseFragment<AccountBaseBinding>() {
         startResendTimer()
     }
 
+    override fun onDestroy() {
+        verifyDisposable.clear()
+        resendDisposable.clear()
+        super.onDestroy()
+    }
+
     private inner class VerifyEmailCallback(callManager: ApiRequestQueue) :
         ApiCallback<VerifyEmailEntity>(callManager) {
 
