@@ -224,8 +224,12 @@ public class CameraHelper {
      * Upload camera photo using its stored URI and file path.
      */
     private void uploadCameraPhoto(Activity activity, EncounterUserEntity currentUser) {
-        // Relies on launchCamera having set photoUri and photoPath on this same instance. No
-        // PendingPhoto fallback is applied here.
+        // Uses photoUri and photoPath set by launchCamera, falling back to the PendingPhoto values
+        // when this instance's fields are still null.
+        if (photoUri == null)
+            photoUri = PendingPhoto.pendingUri;
+        if (photoPath == null)
+            photoPath = PendingPhoto.pendingPath;
         activity.startService(UploadPhotoIntentService.newIntentWithPath(activity, photoUri, photoPath, currentUser));
     }
 
