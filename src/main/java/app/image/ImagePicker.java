@@ -103,7 +103,7 @@ public class ImagePicker {
 
         // Only a positive rotation is applied, turning around the bitmap's centre.
         int rotation = ImageUtils.getExifRotation(path);
-        if (rotation > 0) {
+        if (bitmap != null && rotation > 0) {
             Matrix matrix = new Matrix();
             matrix.setRotate((float)rotation, (float)bitmap.getWidth() / 2.0F, (float)bitmap.getHeight() / 2.0F);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
