@@ -187,9 +187,13 @@ public class PhotoGalleryHandler {
                 }
             }else if(isDownloadsDocument(uri)) {
                 split = DocumentsContract.getDocumentId(uri);
-                // The downloads document id is parsed as a number, so a non-numeric id throws.
-                Uri kitImage = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(split).longValue());
-                return getDataColumn(kitImage, (String) null, (String[])null);
+                // The downloads document id is parsed as a number; a non-numeric id gives no path.
+                try {
+                    Uri kitImage = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(split).longValue());
+                    return getDataColumn(kitImage, (String) null, (String[])null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }else if(isMediaDocument(uri)) {
                 split = DocumentsContract.getDocumentId(uri);
                 String[] split1 = split.split(":");
