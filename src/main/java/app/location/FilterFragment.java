@@ -523,19 +523,21 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
     }
 
     /**
-     * This handler does not check the aborted flag, so an aborted dialog still overwrites the
-     * positions.
+     * Like the handlers above, this one ignores an aborted selection, so an aborted dialog leaves
+     * the positions untouched.
      */
     private void onSexualPositionSelected(List<SexualPositionEnum> values, boolean aborted) {
-        filterSettings.setSexualPositions(values);
+        if (!aborted) {
+            filterSettings.setSexualPositions(values);
 
-        sexualPositions.clear();
+            sexualPositions.clear();
 
-        if (values != null) {
-            sexualPositions.addAll(values);
+            if (values != null) {
+                sexualPositions.addAll(values);
+            }
+
+            onFilterChanged();
         }
-
-        onFilterChanged();
     }
 
     private void onTypeSelected(List<TypeEnum> values, boolean aborted) {
