@@ -163,10 +163,15 @@ public class TypingIndicator {
         if (typingTimer != null) {
             typingTimer.cancel();
             typingTimer.purge();
+            if (typingRef != null)
+                typingRef.removeValue();
         }
 
         if (otherRef != null && childListener != null)
             otherRef.removeEventListener(childListener);
+
+        if (connectedRef != null && connectedListener != null)
+            connectedRef.removeEventListener(connectedListener);
 
         EventBus.getDefault().unregister(this);
     }
