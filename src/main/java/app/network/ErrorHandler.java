@@ -40,6 +40,8 @@ public class ErrorHandler {
             } else if (errorEntity.getType() == ApiErrorEnum.DELETED_ACCOUNT_LOGIN) {
                 String title = activity.getResources().getString(R.string.account_deleted_msg);
                 showSuspendedAccountDialog(activity, error, errorEntity, title);
+            } else if (errorEntity.getType() == null) {
+                handleGenericError(activity);
             } else {
                 String message;
                 String title = "";
