@@ -201,7 +201,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
     }
 
     private fun openPermissionScreen() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionHelper.hasNotificationPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionHelper.hasNotificationPermission()) {
             activity?.startActivity(NotificationPermissionActivity.createIntent(context))
         } else {
             activity?.startActivity(LocationPermissionActivity.createIntent(context))
