@@ -61,8 +61,8 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
         // A second tap while an upload is pending is ignored, so only one upload runs at a time.
         if (requestTracker.isRunning(REQUEST_UPLOAD)) return
 
-        // The loading indicator stays up through the upload and the submit that follows. Only the
-        // failure handlers and the final success handler dismiss it.
+        // The loading indicator stays up through the upload and the submit that follows. The
+        // failure handlers, the submit's early returns and the final success handler dismiss it.
         showProgress(R.string.loading)
         val stream = ByteArrayOutputStream()
         // JPEG quality 90, held in memory before it is wrapped as an image/jpeg body.
@@ -104,6 +104,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
 
     private fun submitVerification() {
         if (!NetworkUtils.isConnected(activity)) {
+            dismissProgress()
             DialogHelper.showInfoSheet(activity)
             return
         }
@@ -113,6 +114,7 @@ class ProfileVerificationViewModel : BaseFragment<ProfileHeaderBinding3>() {
             userId ==
             null
         ) {
+            dismissProgress()
             DialogHelper.showInfoSheet(activity)
             return
         }
