@@ -111,6 +111,8 @@ public class ConnectionMonitor {
         // Guards against registering the broadcast receiver and the value listener twice.
         if(listening)
             return;
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // ".info/connected" reports whether the client is connected to the Firebase backend
         connectedRef = FirebaseDatabase.getInstance().getReference(".info/connected");
         connectedRef.addValueEventListener(connectedListener);
@@ -174,6 +176,7 @@ public class ConnectionMonitor {
 
     public synchronized void stopListening() {
         EventBus.getDefault().unregister(this);
+        listening = false;
         // The receiver field is final and always set, so this check always passes. The try covers
         // unregistering a receiver that is not currently registered, such as on a second
         // stopListening call.
