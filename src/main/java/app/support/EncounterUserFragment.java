@@ -195,7 +195,7 @@ public class EncounterUserFragment extends BaseFragment<ProfileBinding, ProfileV
     }
 
     public void setLoading(boolean isLoading) {
-        getViewModel().setEditable(isLoading);
+        getViewModel().setEditable(!isLoading);
     }
 
 
