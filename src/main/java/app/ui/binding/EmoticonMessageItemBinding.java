@@ -188,8 +188,8 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
                     // read viewModel.emoticonMessage.emoticonType
                     viewModelEmoticonMessageType = viewModelEmoticonMessage.getEmoticonType();
                 }
-                // With a null type the resource and string ids stay 0 and those 0 values are still
-                // passed to the views below.
+                // With a null type the resource and string ids stay 0; the 0 resource id is still
+                // passed to the image below, while the label is cleared instead.
                 if (viewModelEmoticonMessageType != null) {
                     // read viewModel.emoticonMessage.emoticonType.selfMessageId
                     viewModelEmoticonMessageTypeSelfMessageId = viewModelEmoticonMessageType.getSelfMessageId();
@@ -200,7 +200,11 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
         if ((dirtyFlags & 0xdL) != 0) {
 
             BindingAdapters.setImageResourceId(this.avatarImage, viewModelEmoticonMessageTypeResId);
-            this.emoticonLabel.setText(viewModelEmoticonMessageTypeSelfMessageId);
+            if (viewModelEmoticonMessageTypeSelfMessageId != 0) {
+                this.emoticonLabel.setText(viewModelEmoticonMessageTypeSelfMessageId);
+            } else {
+                this.emoticonLabel.setText((CharSequence) null);
+            }
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
