@@ -156,7 +156,12 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
             }
             return true;
         }
-        return false;
+        // every bound value, the photo included, is read from the view model, so a single
+        // property change also needs a rebind
+        synchronized(this) {
+                mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
