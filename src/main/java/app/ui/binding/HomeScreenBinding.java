@@ -61,12 +61,12 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHan
             , (com.selvevan.grizzly.view.ImageButton) bindings[7]
             , (com.selvevan.grizzly.view.ImageButton) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (androidx.viewpager.widget.ViewPager) bindings[12]
+            , (androidx.viewpager.widget.ViewPager) bindings[9]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
-            , (android.widget.FrameLayout) bindings[13]
+            , (android.widget.FrameLayout) bindings[12]
             , (com.google.android.material.tabs.TabLayout) bindings[11]
-            , (com.google.android.material.appbar.AppBarLayout) bindings[9]
-            , (androidx.appcompat.widget.Toolbar) bindings[10]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[10]
+            , (androidx.appcompat.widget.Toolbar) bindings[13]
             );
         // Tags are cleared so the binding tags that mapBindings used no longer remain on the
         // views.
