@@ -334,8 +334,8 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
         }
         if ((dirtyFlags & 0x118L) != 0) {
 
-            // Visibility follows the loading flag directly; the flag is passed as is.
-            BindingAdapters.setVisible(this.submitButton, isLoading_get_Boolean);
+            // Visibility is the inverse of the loading flag; the button hides while loading.
+            BindingAdapters.setVisible(this.submitButton, !isLoading_get_Boolean);
         }
         // The header's bindings run after this binding's, within the same pass.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.header);
