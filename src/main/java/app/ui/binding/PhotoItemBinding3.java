@@ -193,9 +193,9 @@ public class PhotoItemBinding3 extends ViewModelBindingBase2 implements ClickHan
             BindingAdapters.setImageUrl(this.mSquareImage, str);
             BindingAdapters.setVisible(this.mTopIcon, topIconVisible);
             // The check icon gets two visibility calls in a row, first by entity presence, then by
-            // the unlocked state. Their combined effect depends on what the adapters do.
+            // entity presence and the unlocked state together, which is what it ends up showing.
             BindingAdapters.setVisible(this.mCheckIcon, isEntityDefined);
-            BindingAdapters.setVisible(this.mCheckIcon, cond0);
+            BindingAdapters.setVisible(this.mCheckIcon, isEntityDefined && cond0);
             BindingAdapters.setVisible(this.mLockIcon, isLocked);
         }
         if ((dirtyFlags & 2) != 0) {
