@@ -184,9 +184,9 @@ public class ZoomPhotoBinding extends ZoomPhotoBaseBinding implements TouchHandl
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // Placeholder shows when the photo is fake or accessible. For example, fake=false,
-                // accessible=true shows the image, the warning is hidden, and zoom is shown.
-                anonymousString = PhotoIsFake ? true : accessible;
+                // Placeholder shows when the photo is fake or inaccessible. For example, fake=false,
+                // accessible=true hides the image, the warning is hidden, and zoom is shown.
+                anonymousString = PhotoIsFake ? true : !accessible;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
