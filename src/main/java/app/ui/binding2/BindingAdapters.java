@@ -744,6 +744,9 @@ public class BindingAdapters {
 
                         }
                     });
+                } else {
+                    textView.animate().setListener(null).cancel();
+                    textView.setAlpha(1.0f);
                 }
                 break;
             case DISCONNECT:
@@ -774,6 +777,9 @@ public class BindingAdapters {
 
                         }
                     });
+                } else {
+                    textView.animate().setListener(null).cancel();
+                    textView.setAlpha(1.0f);
                 }
                 break;
         }
