@@ -51,8 +51,8 @@ public class AppUtils {
      * Compute SHA-1 hash of a string.
      */
     public static String sha1Hex(String original) throws NoSuchAlgorithmException, UnsupportedEncodingException {
-        // Logs the input before hashing.
-        Logger.log("origin: " + original);
+        // Logs the input length before hashing.
+        Logger.log("origin length: " + original.length());
         MessageDigest md = MessageDigest.getInstance("SHA-1");
         md.reset();
         md.update(original.getBytes(StandardCharsets.UTF_8));
