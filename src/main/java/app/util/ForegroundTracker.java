@@ -119,10 +119,12 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         // Removing first leaves at most one pending update, even when foreground is entered
         // repeatedly.
         timerHandler.removeCallbacks(updateRunnable);
-        // Schedules only while the last successful update is under 30 minutes old, for the time
-        // that remains; e.g. 10 minutes ago gives a 20-minute delay.
+        // While the last successful update is under 30 minutes old, schedules for the time that
+        // remains; e.g. 10 minutes ago gives a 20-minute delay. Otherwise sends right away.
         if (SessionManager.getInstance().getPreferences().getLastLaunchTime() + (30 * 60 * 1000) > now) {
             timerHandler.postDelayed(updateRunnable, SessionManager.getInstance().getPreferences().getLastLaunchTime() + (30 * 60 * 1000) - now);
+        } else {
+            timerHandler.post(updateRunnable);
         }
         Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getAppContext());
     }
