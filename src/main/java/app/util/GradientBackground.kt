@@ -16,8 +16,8 @@ class GradientBackground {
             cornerRadius: Float = 0f,
             topLeftRadius: Float = 0f,
             topRightRadius: Float = 0f,
-            bottomRightRadius: Float = 0f,
             bottomLeftRadius: Float = 0f,
+            bottomRightRadius: Float = 0f,
             strokeColor: Int? = null,
             strokeWidth: Float? = null,
             shape: Int? = null,
@@ -30,12 +30,12 @@ class GradientBackground {
 
             if (topLeftRadius > 0 || topRightRadius > 0 || bottomRightRadius > 0 || bottomLeftRadius > 0) {
                 // GradientDrawable reads radii in order top-left, top-right, bottom-right,
-                // bottom-left, so the bottom pair lands on swapped corners here.
+                // bottom-left.
                 gradientDrawable.cornerRadii = floatArrayOf(
                     topLeftRadius, topLeftRadius,
                     topRightRadius, topRightRadius,
-                    bottomLeftRadius, bottomLeftRadius,
-                    bottomRightRadius, bottomRightRadius
+                    bottomRightRadius, bottomRightRadius,
+                    bottomLeftRadius, bottomLeftRadius
                 )
             }
 
@@ -79,8 +79,8 @@ class GradientBackground {
                     strokeDrawable.cornerRadii = floatArrayOf(
                         topLeftRadius, topLeftRadius,
                         topRightRadius, topRightRadius,
-                        bottomLeftRadius, bottomLeftRadius,
-                        bottomRightRadius, bottomRightRadius
+                        bottomRightRadius, bottomRightRadius,
+                        bottomLeftRadius, bottomLeftRadius
                     )
                 }
                 if (cornerRadius > 0) {
