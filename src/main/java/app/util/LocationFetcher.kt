@@ -82,7 +82,8 @@ class LocationFetcher {
     }
 
     private fun startTimeout() {
-        // A new timer each call; the previous one is only cancelled through stopUpdates.
+        // A new timer each call; any previous one is cancelled first.
+        timer?.cancel()
         timer = Timer()
         timer!!.schedule(object : TimerTask() {
 
