@@ -201,6 +201,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             // A successful response with no body is treated as a generic failure, and the pending
             // email is dropped.
             pendingEmail = null;
+            dismissProgress();
             ErrorHandler.handleGenericError(getActivity());
         }
         // Always resets the loading flag, whether or not there was a body.
@@ -208,8 +209,8 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
     }
 
     /**
-     * Sign-in variant of handleMembership that always tracks a sign-in. An empty body changes
-     * nothing and leaves the progress indicator showing.
+     * Sign-in variant of handleMembership that always tracks a sign-in. An empty body dismisses
+     * the progress indicator and shows a generic error.
      */
     private void handleMembershipLogin(Response<MembershipEntity> response) {
         SessionManager sessionManager = SessionManager.getInstance();
@@ -232,6 +233,9 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             AnalyticsTracker.trackSignIn(entity.getId());
             dismissProgress();
             routeAfterLogin(entity.hasPhoto(), !entity.isUnverified());
+        } else {
+            dismissProgress();
+            ErrorHandler.handleGenericError(getActivity());
         }
     }
 
@@ -413,6 +417,12 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         }
 
         private void showError(ApiError apiError) {
+            // An unparsed error body comes back as a detail with no type.
+            if (apiError.getError() == null || apiError.getError().getError() == null
+                    || apiError.getError().getError().getType() == null) {
+                ErrorHandler.handleGenericError(getActivity());
+                return;
+            }
             ErrorHandler.showLoginError(
                     getActivity(),
                     apiError.getError().getError(),
