@@ -66,7 +66,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseViewMo
         super.onUserVisibilityChanged(isVisibleToUser);
         // A non-null dialog means progress was shown and not dismissed, so it is shown again with
         // the stored message.
-        if (progressDialog != null) {
+        if (isVisibleToUser && progressDialog != null) {
             showProgress(pendingMessageRes);
         }
         // Re-read each time visibility changes so a premium purchase made elsewhere shows here.
