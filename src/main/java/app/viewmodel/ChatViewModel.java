@@ -1142,7 +1142,14 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
      */
     public void registerCameraLaunchers(final AppCompatActivity activity) {
         cameraLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handleCameraResult(activity, uri));
-        galleryLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> handleVideoResult(activity, uri));
+        galleryLauncher = activity.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+            String mimeType = uri == null ? null : activity.getContentResolver().getType(uri);
+            if (mimeType != null && mimeType.startsWith("image/")) {
+                handleCameraResult(activity, uri);
+            } else {
+                handleVideoResult(activity, uri);
+            }
+        });
     }
 
     private void handleVideoResult(AppCompatActivity activity, Uri uri) {
