@@ -344,8 +344,6 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 					override fun onSuccess(call: Call<Void>, response: Response<Void>) {
 						runOnUiThread {
 							dismissProgress()
-
-							AnalyticsTracker.trackPhotoDeleted()
 						}
 					}
 				}, MSG_PHOTO_REORDER)
