@@ -236,7 +236,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         EventBus.getDefault().register(this)
         premiumFlag.set(SessionManager.getInstance().preferences.isVerified)
         headerViewModel.setProfile(ProfileManager.getInstance().profile)
-        profileCallback = object : ProfileManager.ProfileListener(activity as BaseActivity<*, *>) {
+        // Made once; adding it again on each resume keeps it registered once.
+        if (profileCallback == null) profileCallback = object : ProfileManager.ProfileListener(activity as BaseActivity<*, *>) {
             override fun onError() {
                 Logger.error("Loading failed")
             }
