@@ -1143,6 +1143,8 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
             // resume does not reload the pager each time.
             if (behaviorChanged) {
                 refreshEncounterList();
+            } else if (encounterSource != null) {
+                encounterSource.addListener(EncounterDetailFragment.this);
             }
         }
     }
