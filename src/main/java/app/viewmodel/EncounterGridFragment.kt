@@ -100,9 +100,8 @@ abstract class EncounterGridFragment<T : ViewDataBinding, S : EncounterListContr
 
     override fun onHiddenStateChanged(hidden: Boolean) {
         super.onHiddenStateChanged(hidden)
-        // The listener is dropped on any hidden-state change, shown or hidden; only onResume adds
-        // it back.
-        viewModel.removeListener(this)
+        // The listener is dropped while hidden and added back when shown; onResume adds it too.
+        if (hidden) viewModel.removeListener(this) else viewModel.addListener(this)
     }
 
     private fun updateStateView() {
