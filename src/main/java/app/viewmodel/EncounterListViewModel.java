@@ -333,6 +333,12 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
     }
 
     @Override
+    public void onViewDestroyed() {
+        disposables.clear();
+        super.onViewDestroyed();
+    }
+
+    @Override
     public void onItemClicked(@NonNull ImageModel model) {
         // Null media marks the picker cell. Otherwise a selectable item toggles if under the cap
         // of 5 or already selected, so deselecting works at the cap; every other click opens
