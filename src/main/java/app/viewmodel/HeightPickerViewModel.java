@@ -108,10 +108,12 @@ public class HeightPickerViewModel {
         if (SessionManager.getInstance().getPreferences().isMetric()) {
             heightText.set(String.valueOf(currentHeight));
         } else {
-            int feet = HeightUnits.feetPart(currentHeight);
+            // The centimetres are converted to whole inches first. Example: 178 gives 70 inches,
+            // which is 5 ft 10.
+            int inches = HeightUnits.centimetersToInches(currentHeight);
+            int feet = HeightUnits.feetPart(inches);
             heightText.set(String.valueOf(feet));
-            // The remainder of dividing by 12 is shown as inches. Example: 70 gives 10.
-            inchesText.set(String.valueOf(currentHeight % 12));
+            inchesText.set(String.valueOf(inches % 12));
         }
     }
 }
