@@ -340,6 +340,8 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
         // Removes the listeners so the trackers stop calling into a view that has been destroyed.
         UnreadConversationsTracker.getInstance().setListener(null);
         NewVisitorsCounter.getInstance().setListener(null);
+        hubDisposables.clear();
+        locationDisposables.clear();
     }
 
     /**
