@@ -70,8 +70,8 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
     }
 
     /**
-     * Runs on every visibility change. It finishes the activity when no profile is cached, asks
-     * for a login when any social field is missing, and otherwise reuses photos already in the
+     * Runs each time the screen is shown. It finishes the activity when no profile is cached, asks
+     * for a login when the Instagram name is missing, and otherwise reuses photos already in the
      * list instead of fetching again.
      */
     public void loadContent() {
@@ -80,9 +80,8 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
             getActivity().finish();
             return;
         }
-        // A missing Facebook id also forces the Instagram login, even when an Instagram name is
-        // present.
-        if (profile.getSocial() == null || profile.getSocial().getInstagramName() == null || profile.getSocial().getFacebookId() == null) {
+        // A missing Instagram name forces the Instagram login.
+        if (profile.getSocial() == null || profile.getSocial().getInstagramName() == null) {
             showInstagramLogin();
         } else {
             if (!photos.isEmpty()) {
@@ -96,9 +95,11 @@ public class InstagramPhotoFragment extends BaseFragment<ListStatefulBinding> im
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         super.onUserVisibilityChanged(isVisibleToUser);
-        // Reloads on both show and hide. The request-tracker guards keep repeated calls from
-        // stacking duplicate requests.
-        loadContent();
+        // Reloads each time the screen is shown. The request-tracker guards keep repeated calls
+        // from stacking duplicate requests.
+        if (isVisibleToUser) {
+            loadContent();
+        }
     }
 
     /**
