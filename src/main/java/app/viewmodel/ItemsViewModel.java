@@ -374,7 +374,9 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
     @Override
     public void onUserVisibilityChanged(boolean isVisible) {
         super.onUserVisibilityChanged(isVisible);
-        loadContent();
+        if (isVisible) {
+            loadContent();
+        }
     }
     @Override
     public void onCreate() {
