@@ -181,7 +181,9 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         super.onUserVisibilityChanged(isVisibleToUser);
-        loadData();
+        if (isVisibleToUser) {
+            loadData();
+        }
     }
 
     @Override
@@ -222,8 +224,9 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
         });
 
 
-        // An account counts as linked only when the profile carries a Facebook id. The token is
-        // taken only if the SDK holds a current one, otherwise loadData starts the login.
+        // An account counts as linked when the profile carries a Facebook id (or, later, once the
+        // connect succeeds). The token is taken only if the SDK holds a current one, otherwise
+        // loadData starts the login.
         if (ProfileManager.getInstance().getProfile() != null && ProfileManager.getInstance().getProfile().getSocial() != null && ProfileManager.getInstance().getProfile().getSocial().getFacebookId() != null) {
             hasFacebookAccount = true;
 
@@ -444,7 +447,10 @@ public class ListViewModel extends BaseFragment<RecyclerStatefulBinding> impleme
 
         @Override
         public void onSuccess(Call<FacebookConnectEntity> call, Response<FacebookConnectEntity> response) {
-            runOnUiThread(() -> requestAlbums());
+            runOnUiThread(() -> {
+                hasFacebookAccount = true;
+                requestAlbums();
+            });
         }
 
         private void showError() {
