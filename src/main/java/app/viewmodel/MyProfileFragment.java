@@ -105,6 +105,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
                 @Override
                 public void onError() {
                     Logger.error("Error occurred while fetching for user profile data...");
+                    state.set(StatefulLayout.State.OFFLINE);
                 }
             };
         }
