@@ -711,9 +711,9 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         buildFilters()
     }
 
-    override fun onStart() {
-        super.onStart()
-        // This records when the screen started. onResume uses it to tell whether the list has gone
+    override fun onPause() {
+        super.onPause()
+        // This records when the screen paused. onResume uses it to tell whether the list has gone
         // stale.
         lastLoadTime = System.currentTimeMillis()
         EventBus.getDefault().unregister(this)
@@ -746,7 +746,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
             ) {
                 lastLocationName = membershipManager.preferences.loadDefaultFilters().locationName
 
-                // The timestamp is reset so the same resume does not count as stale again. onStart
+                // The timestamp is reset so the same resume does not count as stale again. onPause
                 // sets it anew.
                 lastLoadTime = -1L
                 reloadEncounters()
