@@ -27,6 +27,8 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
 
     public NotificationSettingsEntity settings = new NotificationSettingsEntity();
 
+    private boolean redrawing;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -42,6 +44,9 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
 
                 @Override
                 public void onPropertyChanged(final Observable p0, final int p1) {
+                    if (redrawing) {
+                        return;
+                    }
                     runOnUiThread(this::onSettingsChanged);
                 }
             });
@@ -97,13 +102,17 @@ public class NotificationSettingsFragment extends BaseFragment<ContainerBinding3
 
                 private void handleApiError(ApiError error) {
                     // Fires a change on failure so bound views redraw from the copy.
+                    redrawing = true;
                     settings.notifyChange();
+                    redrawing = false;
                     dismissProgress();
                     ErrorHandler.handleError(getActivity(), error);
                 }
 
                 private void handleNetworkError() {
+                    redrawing = true;
                     settings.notifyChange();
+                    redrawing = false;
                     dismissProgress();
                     ErrorHandler.handleGenericError(getActivity());
                 }
