@@ -77,8 +77,7 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
     public void onBoundsReady() {
         cropBounds = requireListener().getCropBounds();
 
-        // Needs at least three crop values, though scalePhoto later reads index 3; the upload
-        // starts only after prepare() has set ready.
+        // Needs at least three crop values; the upload starts only after prepare() has set ready.
         if (cropBounds != null && cropBounds.length >= 3 && ready) {
             refreshSas();
         }
@@ -183,7 +182,9 @@ public class PhotoUploadFragment extends BaseFragment<PhotoViewerBinding> implem
             cropBounds[0] = (int) ((float) cropBounds[0] * scale);
             cropBounds[1] = (int) ((float) cropBounds[1] * scale);
             cropBounds[2] = (int) ((float) cropBounds[2] * scale);
-            cropBounds[3] = (int) ((float) cropBounds[3] * scale);
+            if (cropBounds.length > 3) {
+                cropBounds[3] = (int) ((float) cropBounds[3] * scale);
+            }
         }
         return bitmap;
     }
