@@ -230,8 +230,6 @@ public class ProfileVerificationViewModel extends BaseFragment<BaseProfileHeader
     public void onViewDestroyed() {
         super.onViewDestroyed();
         timerHandler.removeCallbacks(timerTask);
-        // Cleared last so no posted tick can reschedule itself after the view is gone.
-        timerTask = null;
     }
 
     private class ProfileVerificationCallback extends ApiCallback<ProfileVerificationEntity> {
