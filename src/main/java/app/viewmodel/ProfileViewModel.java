@@ -188,8 +188,8 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
     }
 
     /**
-     * A null item, a missing entity holder or a null entity does nothing. Without a network only
-     * the info sheet is shown, and the item stays out of the list and in deletedItems.
+     * A null item or a missing entity holder does nothing. Without a network (or with a null
+     * entity) the info sheet is shown and the item goes back into the list.
      */
     private void requestDeleteConversation(final ItemModel item, final int position) {
         if (item != null && item.getEntity() != null) {
@@ -225,6 +225,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
                 }, "conversation_delete");
             } else {
                 DialogHelper.showInfoSheet(getActivity());
+                restoreItem(item, position);
             }
         }
     }
@@ -387,10 +388,10 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
         Snackbar snackbar = getSnackbarProvider().createSnackbar();
         if (snackbar != null) {
             snackbar.setAction(getString(2132017810), v -> onUndoClicked(item, position, snackbar, callback, v));
+            snackbar.addCallback(callback);
+            snackbar.setActionTextColor(ContextCompat.getColor(getContext(), 2131099835));
+            snackbar.show();
         }
-        snackbar.addCallback(callback);
-        snackbar.setActionTextColor(ContextCompat.getColor(getContext(), 2131099835));
-        snackbar.show();
     }
 
     @Override
