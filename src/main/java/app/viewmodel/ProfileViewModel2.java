@@ -136,9 +136,14 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
 
         @Override
         public void onSuccess(Call<DeletePrivatePhotosEntity> call, Response<DeletePrivatePhotosEntity> response) {
-            // Success resets the count but leaves selectedPhotoIds and the loading flags on the
-            // items as they are.
+            // Success resets the count, clears selectedPhotoIds and deselects the items.
             selectedCount.set(0);
+            selectedPhotoIds.clear();
+            deleteRequest.setPhotoId(selectedPhotoIds);
+            for (ItemViewModel item : photoItems) {
+                item.getSelected().set(false);
+                item.getCheckIcon().set(2131231245);
+            }
             dismissProgress();
         }
 
