@@ -400,7 +400,9 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
             // The section name is the tag and its titleResId the title, so renaming a constant
             // changes the tag.
-            navigator.show(fragment, section.name(), section.getTitleResId());
+            if (fragment != null) {
+                navigator.show(fragment, section.name(), section.getTitleResId());
+            }
         }
     }
 
