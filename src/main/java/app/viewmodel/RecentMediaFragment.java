@@ -85,9 +85,15 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
         items.clear();
         recentMedia = RecentMediaRepository.INSTANCE.getRecentMedia();
         List<GridItem> list = new ArrayList<>();
-        // Every entry is rebuilt from recentMedia, so the selection state of old items is lost.
+        // Every entry is rebuilt from recentMedia; selection is restored from selectedKeys.
         for (int i = 0; i < recentMedia.size(); i++) {
-            list.add(new ImageModel(recentMedia.get(i), this, true));
+            ImageModel model = new ImageModel(recentMedia.get(i), this, true);
+            String key = (model.isSnap().get() ? "snap-" : "video-") + model.getMedia().getId();
+            if (selectedKeys.contains(key)) {
+                model.getSelected().set(true);
+                model.getIcon().set(R.drawable.ic_checked);
+            }
+            list.add(model);
         }
         items.addAll(list);
         state.set(StatefulLayout.State.CONTENT);
