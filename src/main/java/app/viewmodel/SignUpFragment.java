@@ -116,8 +116,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     }
 
     /**
-     * The progress indicator is dismissed only inside onSignUpSuccess, after its null-body and
-     * risk checks.
+     * The progress indicator is dismissed only inside onSignUpSuccess, on each of its paths.
      */
     private void handleSuccess(@NonNull Response<MembershipEntity> response) {
       onSignUpSuccess(response, userDataJson);
@@ -131,12 +130,14 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
   private void onSignUpSuccess(@NonNull Response<MembershipEntity> response, String userDataJson) {
     MembershipEntity membershipEntity = response.body();
     if (membershipEntity == null) {
+      dismissProgress();
       DialogHelper.showErrorDialog(getActivity());
       return;
     }
 
     // Assumes getRiskAnalysis and its reason list are never null on a non-null body.
     if (membershipEntity.getRiskAnalysis().getReasons().size() > 0) {
+      dismissProgress();
       String reasonString = membershipEntity.getRiskAnalysis().getReasons().get(0);
       DialogHelper.showMessage(getActivity(),
               reasonString,
