@@ -109,13 +109,9 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
         // where the first stopped.
         progress = getBinding().footerProgressBar.getProgress();
 
-        // The field is written by this background thread and read on the UI thread through
-        // runOnUi, and it is not volatile.
+        // The field is written by this background thread; the UI thread receives a copy of each
+        // value through runOnUi.
         Thread mThread = new Thread(new Runnable() {
-
-            private void updateProgressUi() {
-                updateProgress(progress);
-            }
 
             @Override
             public void run() {
@@ -124,9 +120,10 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
                 while (progress < 100 && !Thread.currentThread().isInterrupted()) {
                     progress += 1;
 
-                    // The update is posted, so by the time it runs the counter may already have
-                    // moved ahead of the value it shows.
-                    runOnUiThread(() -> { updateProgressUi(); });
+                    // The update is posted with a copy of the counter, so it shows that value even
+                    // if the counter has moved ahead by the time it runs.
+                    final int value = progress;
+                    runOnUiThread(() -> { updateProgress(value); });
 
                     try {
                         Thread.sleep(100);
