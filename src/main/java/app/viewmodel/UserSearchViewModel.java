@@ -87,6 +87,9 @@ public class UserSearchViewModel extends BaseFragment<SquareToolbarBinding> {
      * Public Methods
      *******************************************************************************************************************************************************************************/
     public void openUserProfile() {
+        if (encounterUserLiveData.get() == null) {
+            return;
+        }
         // The signed-in user's own profile opens a different screen
         if (encounterUserLiveData.get().getId() == SessionManager.getInstance().getSession().getUserId()) {
             getActivity().startActivity(UserProfileActivity.createIntent(getContext()));
