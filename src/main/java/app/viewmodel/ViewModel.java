@@ -64,6 +64,7 @@ public class ViewModel extends BaseFragment<CommentInputBinding> {
      * selectedJson.
      */
     private void loadConversation(long userId) {
+        selectedJson.clear();
         EntryCache.clearInstance();
         conversation = EntryCache.getInstance().getEntry(userId);
         conversation.setListener(selectionListener);
