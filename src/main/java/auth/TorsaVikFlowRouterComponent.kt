@@ -149,7 +149,7 @@ class TorsaVikFlowRouterComponent(
     private fun computeInitialConfigs(): List<TorsaVikFlowConfiguration> {
         // Each known status opens a one-entry stack, so back has nothing to return to inside this
         // flow. WAITING resumes the selfie review (ProofType.SELFIE), while ID_UNDER_REVIEW
-        // resumes the ID review. Any other status, including null, produces an empty list.
+        // resumes the ID review. Any other status, including null, opens the default trail.
         return when (reviewState) {
             // The stored rejectionReason is passed through as given and may be null.
             // IdRejectedComponent receives that null unchanged.
@@ -179,7 +179,7 @@ class TorsaVikFlowRouterComponent(
                 TorsaVikFlowConfiguration.OnboardingConfig
             )
 
-            else -> emptyList()
+            else -> defaultConfigs()
         }
     }
 
