@@ -26,6 +26,7 @@ enum class VerificationStatus {
                 "id_needed" -> ID_NEEDED
                 "age_assurance_required" -> AGE_ASSURANCE_REQUIRED
                 "ai_verified" -> AI_VERIFIED
+                "id_verified" -> ID_VERIFIED
                 "waiting" -> WAITING
                 "id_rejected" -> ID_REJECTED
                 "selfie_rejected" -> SELFIE_REJECTED
