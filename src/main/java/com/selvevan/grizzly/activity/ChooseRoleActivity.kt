@@ -134,6 +134,14 @@ class ChooseRoleActivity : BaseActivity<OptionsBinding, EmptyViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         init()
+        savedInstanceState?.getString("selectedRole")?.let {
+            selectedRole = if (it.isEmpty()) null else TypeEnum.get(it)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selectedRole", selectedRole?.name ?: "")
     }
 
     private fun init() {
