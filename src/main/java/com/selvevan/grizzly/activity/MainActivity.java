@@ -222,8 +222,8 @@ public class MainActivity extends BaseNavigationActivity<MainBinding, HomeViewMo
 
     @Override
     protected boolean isConversationVisible(ConversationEntity conversation) {
-        // True on every tab except conversations.
-        return currentSection != MainNavigationEnum.CONVERSATIONS;
+        // True only on the conversations tab.
+        return currentSection == MainNavigationEnum.CONVERSATIONS;
     }
 
     private void restoreNavigationState(final Bundle bundle) {
