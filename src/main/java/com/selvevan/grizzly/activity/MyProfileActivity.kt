@@ -44,7 +44,15 @@ class MyProfileActivity : BaseActivity<ViewPagerBinding2, MyProfileFragment>() {
         deviceId: Int
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId)
-        // The deviceId overload is used, and deviceId is not passed on to the view model.
+        // The default implementation calls the overload below; deviceId is not passed on to the view model.
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         viewModel.onPermissionsResult(requestCode, permissions, grantResults)
     }
 
