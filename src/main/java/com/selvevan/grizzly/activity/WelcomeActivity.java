@@ -121,10 +121,12 @@ public class WelcomeActivity extends BaseActivity<ScreenOverlayBinding, AuthView
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("key_is_google_auth")) {
             SessionStore session = SessionStore.INSTANCE;
             getViewModel().loginWithFacebook(session.getCountry(), session.getRefreshToken(), session.getBirthDate(), session.getAccountType(), session.getRegion(), false);
+            getIntent().removeExtra("key_is_google_auth");
         }
         
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("key_old_token")) {
             getViewModel().checkAccount(getIntent().getExtras().getString("key_old_token"), getIntent().getExtras().getString("key_device_id"), getIntent().getExtras().getString("key_email"));
+            getIntent().removeExtra("key_old_token");
         }
     }
 
