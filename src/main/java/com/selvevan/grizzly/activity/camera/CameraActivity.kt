@@ -96,7 +96,7 @@ class CameraActivity : BaseActivity<CameraBinding, CameraViewModel>() {
             contentValues
         )
             .setMetadata(ImageCapture.Metadata().apply {
-                isReversedHorizontal = true
+                isReversedHorizontal = lensFacing == CameraSelector.LENS_FACING_FRONT
             })
             .build()
         imageCapture.takePicture(
