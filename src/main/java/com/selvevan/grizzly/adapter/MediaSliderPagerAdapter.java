@@ -61,8 +61,8 @@ public class MediaSliderPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-        // For tokens other than "image" this stays null and null is added to the container.
-        View itemView = null;
+        // For tokens other than "image" this stays an empty view and that is added to the container.
+        View itemView = new View(context);
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (token.equalsIgnoreCase("image")) {
