@@ -77,6 +77,7 @@ public class VerticalSliderUserPhotosAdapter extends RecyclerView.Adapter<Vertic
      * target.
      */
     private void loadImage(@NonNull ViewHolder holder, int position) {
+        holder.imageView.setVisibility(View.VISIBLE);
         Glide.with(context).load(links.get(position)).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
