@@ -38,13 +38,16 @@ public class FoursquareLocationEntity implements Comparable<FoursquareLocationEn
 
     @Override
     public int compareTo(FoursquareLocationEntity another) {
-        // Orders by distance, nearest first: 120 against 450 gives -330. When either side has no
-        // location the result is -1, whichever side that is.
+        // Orders by distance, nearest first: 120 against 450 gives -330. Venues without a
+        // location sort after those with one and compare equal to each other.
         if (mLocation != null && another.getLocation() != null) {
             return mLocation.getDistance() - another.getLocation().getDistance();
         }
+        if (mLocation == null && another.getLocation() == null) {
+            return 0;
+        }
 
-        return -1;
+        return mLocation == null ? 1 : -1;
     }
 
     public class Location {
