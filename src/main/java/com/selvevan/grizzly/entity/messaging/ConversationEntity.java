@@ -169,11 +169,11 @@ public class ConversationEntity {
 
             } else if (getLastMessage() instanceof RequestInfoMessageEntity) {
                 if (getLastMessage().getSenderId() == SessionManager.getInstance().getSession().getUserId()) {
-                    // Reads mOtherUser directly rather than via getDisplayOtherUserName, so this
-                    // branch needs a non-null other user.
-                    return GrizzlyApplication.getInstance().getString(R.string.chat_list_last_message_request_info_sender, mOtherUser.getDisplayName());
+                    // Uses getDisplayOtherUserName, so the name slot is empty when there is no
+                    // other user.
+                    return GrizzlyApplication.getInstance().getString(R.string.chat_list_last_message_request_info_sender, getDisplayOtherUserName());
                 }
-                return GrizzlyApplication.getInstance().getString(R.string.chat_list_last_message_request_info_recipient, mOtherUser.getDisplayName());
+                return GrizzlyApplication.getInstance().getString(R.string.chat_list_last_message_request_info_recipient, getDisplayOtherUserName());
 
             } else if (getLastMessage() instanceof StickerMessageEntity) {
                 if (getLastMessage().getSenderId() == SessionManager.getInstance().getSession().getUserId()) {
