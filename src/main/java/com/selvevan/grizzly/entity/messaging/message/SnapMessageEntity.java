@@ -71,5 +71,6 @@ public class SnapMessageEntity extends MessageEntity {
 
         mSnapId = snapId;
         mSnapUrl = snapUrl;
+        mPrivate = isPrivate;
     }
 }
