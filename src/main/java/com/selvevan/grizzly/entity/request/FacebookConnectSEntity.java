@@ -52,7 +52,7 @@ public class FacebookConnectSEntity {
         mLocale = locale != null ? locale.toString() : null;
         mDevice = "Android";
         mFbToken = fbToken;
-        mMetricUnits = false;
+        mMetricUnits = metricUnits;
         mDeviceId = deviceId;
         // A null type stays null in this constructor.
         mType = type != null ? type.name() : null;
