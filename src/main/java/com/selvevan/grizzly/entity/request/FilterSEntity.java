@@ -227,7 +227,7 @@ public class FilterSEntity {
      * The stored value may be null, since the constructor maps non-positive distances to null.
      */
     public int getDistance() {
-        return mDistance;
+        return mDistance != null ? mDistance : 0;
     }
 
     public List<EthnicityEnum> getEthnicity() {
@@ -296,7 +296,7 @@ public class FilterSEntity {
      * The stored Boolean is either true or null.
      */
     public boolean isShowOnlyDaddyhuntCode() {
-        return mShowOnlyDaddyhuntCode;
+        return Boolean.TRUE.equals(mShowOnlyDaddyhuntCode);
     }
 
     public boolean isShowOnlyNew() {
@@ -307,7 +307,7 @@ public class FilterSEntity {
      * The stored Boolean is either true or null.
      */
     public boolean isShowOnlyStigmaFree() {
-        return mShowOnlyStigmaFree;
+        return Boolean.TRUE.equals(mShowOnlyStigmaFree);
     }
 
     public boolean isShowOnlyTop() {
