@@ -77,4 +77,20 @@ public class ForegroundTrackerTest {
         }
         assertTrue("the server took the update", preferences.getLastLaunchTime() > sent);
     }
+
+    @Test
+    public void anUpdateOlderThanHalfAnHourIsSentOnComingToFront() throws Exception {
+        AppPreferences preferences = SessionManager.getInstance().getPreferences();
+        preferences.setAuthKey(signUp());
+        long sent = System.currentTimeMillis() - Duration.ofMinutes(40).toMillis();
+        preferences.setLastLaunchTime(sent);
+        ForegroundTracker.getInstance();
+
+        Robolectric.buildActivity(Activity.class).setup();
+        for (int i = 0; i < 500 && preferences.getLastLaunchTime() == sent; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the server took the update", preferences.getLastLaunchTime() > sent);
+    }
 }
