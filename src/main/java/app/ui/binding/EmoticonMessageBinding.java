@@ -256,7 +256,11 @@ public class EmoticonMessageBinding extends ImageRowBinding implements ClickHand
         if ((dirtyFlags & 0x19L) != 0) {
 
             BindingAdapters.setImageResourceId(this.icon, emoticonTypeResId);
-            this.typeLabel.setText(emoticonTypeSelfMessageId);
+            if (emoticonTypeSelfMessageId != 0) {
+                this.typeLabel.setText(emoticonTypeSelfMessageId);
+            } else {
+                this.typeLabel.setText((CharSequence) null);
+            }
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
