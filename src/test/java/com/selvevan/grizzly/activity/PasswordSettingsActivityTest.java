@@ -60,4 +60,24 @@ public class PasswordSettingsActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(me.signIn("pw@example.org", "secret2").has("access_token"));
     }
+
+    @Test
+    public void submitButtonSendsTheForm() throws Exception {
+        SignedIn me = new SignedIn("pw-submit@example.org");
+        EditProfileActivity hub = SignedIn.openAccountSection();
+        Finger.tap(SignedIn.control(hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView(), hub.getString(R.string.password)));
+        PasswordSettingsActivity activity = Robolectric.buildActivity(PasswordSettingsActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+
+        ViewGroup form = (ViewGroup) activity.getBinding().getRoot();
+        SignedIn.find(form, EditText.class, "New password").setText("secret3");
+        SignedIn.find(form, EditText.class, "Verify password").setText("secret3");
+        SignedIn.find(form, EditText.class, "Old password").setText("pw1");
+        // The submit button, the form's last row, shows while the form is idle.
+        Finger.tap(form.getChildAt(form.getChildCount() - 1));
+        SignedIn.settle(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertTrue(me.signIn("pw-submit@example.org", "secret3").has("access_token"));
+    }
 }
