@@ -280,7 +280,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
         requestTracker.enqueue(PhotoApi.getInstance().reorderPhotos(PhotoOrderSEntity(buildPhotoOrderIds(photoId), null)), object : ApiCallback<Void?>(requestTracker) {
             override fun onError(call: Call<Void?>, error: ApiError) { runOnUiThread { handleApiError(error) } }
             override fun onFailure(call: Call<Void?>, t: Throwable) { runOnUiThread { handleNetworkError() } }
-            override fun onSuccess(call: Call<Void?>, response: Response<Void?>) { runOnUiThread { handlePhotoDeletedSuccess() } }
+            override fun onSuccess(call: Call<Void?>, response: Response<Void?>) { runOnUiThread { dismissProgress() } }
         }, "photo_reorder")
     }
 

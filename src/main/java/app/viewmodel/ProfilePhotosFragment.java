@@ -433,7 +433,6 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
 
                     private void onSuccess() {
                         dismissProgress();
-                        AnalyticsTracker.trackPhotoDeleted();
                     }
 
                 }, "photo_reorder");
