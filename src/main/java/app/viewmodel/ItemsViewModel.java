@@ -421,8 +421,8 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
             readAlbumId(getArguments());
         }
 
-        // Only a profile whose social block holds a Facebook id skips the login step in
-        // loadContent.
+        // A profile whose social block holds a Facebook id skips the login step in loadContent,
+        // as does a connect made here.
         if (ProfileManager.getInstance().getProfile() != null && (ProfileManager.getInstance().getProfile().getSocial() != null
                 && ProfileManager.getInstance().getProfile().getSocial().getFacebookId() != null)) {
             hasFacebookId = true;
@@ -472,7 +472,10 @@ public class ItemsViewModel extends BaseFragment<StatefulListBinding> implements
 
         @Override
         public void onSuccess(Call<FacebookConnectEntity> call, Response<FacebookConnectEntity> response) {
-            runOnUiThread(() -> fetchFirstPage());
+            runOnUiThread(() -> {
+                hasFacebookId = true;
+                fetchFirstPage();
+            });
         }
     }
 
