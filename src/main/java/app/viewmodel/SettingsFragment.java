@@ -94,6 +94,8 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
     public ObservableField<String> premiumStatus = new ObservableField<>();
     public NotificationSettingsEntity notificationSettings = new NotificationSettingsEntity();
 
+    private boolean redrawing;
+
     private ProfileManager.ProfileListener profileListener;
     private FacebookHelper facebookHelper;
     private DialogManager messenger;
@@ -551,13 +553,17 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
             }
 
             private void handleError(ApiError error) {
+                redrawing = true;
                 notificationSettings.notifyChange();
+                redrawing = false;
                 dismissProgress();
                 ErrorHandler.handleError(getActivity(), error);
             }
 
             private void handleFailure() {
+                redrawing = true;
                 SettingsFragment.this.notificationSettings.notifyChange();
+                redrawing = false;
                 dismissProgress();
                 ErrorHandler.showConnectionError(getActivity());
             }
@@ -725,6 +731,9 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
             this.notificationSettings.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
+                    if (redrawing) {
+                        return;
+                    }
                     runOnUiThread(this::onNotificationSettingsChanged);
                 }
 
