@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cache.SearchEncounterList;
 import app.filter.FilterType;
 import app.util.Finger;
 import app.util.SignedIn;
@@ -20,18 +21,32 @@ import app.util.SignedIn;
 import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.filter.nearby.NearbyFilterActivity;
+import com.selvevan.grizzly.enums.MainNavigationEnum;
 import com.selvevan.grizzly.view.RangeSeekBar;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** B3/H1: what the nearby filter screen saves, the nearby grid lists at once. */
+/** B3/H1: what the nearby filter screen saves, the nearby grid lists at once; a pause leaves it listing. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFilterGridTest extends GridPages {
+
+    /** The main screen of the cases that drive its lifecycle. */
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void release() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void savedAgeAndDistanceReloadTheNearbyGrid() throws Exception {
@@ -68,6 +83,38 @@ public class NearbyFilterGridTest extends GridPages {
         settle(() -> !lists(page(main), "faraway") && lists(page(main), "neighbour"));
         assertFalse(lists(page(main), "faraway"));
         assertTrue(lists(page(main), "neighbour"));
+    }
+
+    @Test
+    public void aScreenThatOnlyPausesTheGridLeavesItListing() throws Exception {
+        JsonObject me = signUp("paused@example.com");
+        JsonObject neighbour = signUp("pausedneighbour@example.com");
+        for (JsonObject u : new JsonObject[]{me, neighbour}) {
+            call("PUT", "profiles/me/location", token(u), "{\"latitude\":40.7128,\"longitude\":-74.006}");
+        }
+        standAt(40.7128, -74.006);
+        useSession(me);
+        main = openGrid();
+        settle(() -> lists(page(main.get()), "pausedneighbour"));
+
+        // A dialog-like screen over the grid pauses it without stopping it, then closes.
+        main.pause().resume();
+        settle(() -> false);
+
+        assertTrue(texts(page(main.get())).toString(), lists(page(main.get()), "pausedneighbour"));
+    }
+
+    /**
+     * The main screen on the grid tab as MainActivityTabsTest.openOn opens it, kept for its lifecycle;
+     * the nearby list an earlier case of this class left is dropped first.
+     */
+    private static ActivityController<MainActivity> openGrid() throws InterruptedException {
+        SearchEncounterList.clearInstance();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntentWithState(RuntimeEnvironment.getApplication(), MainNavigationEnum.GRID)).setup();
+        main.get().start();
+        settle(() -> false);
+        return main;
     }
 
     /** Taps the grid's "more filters" chip and opens the filter screen it starts. */
