@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import app.util.Finger;
 import app.util.SignedIn;
 
+import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.service.UploadPhotoIntentService;
 import com.selvevan.grizzly.utility.ExpandableGridView;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** E5: the recent media sent in chats, selected and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +57,45 @@ public class EditRecentMediaActivityTest extends SignedInUsers {
 
         assertEquals(1, cells(screen).size());
         assertEquals(1, cells(open()).size());
+    }
+
+    @Test
+    public void aPickStaysCheckedAfterLeavingAndComingBack() throws Exception {
+        long friend = new SignedIn("friend2@example.org").id;
+        new SignedIn("sender2@example.org");
+        for (int i = 0; i < 2; i++) sendPhoto(friend, i);
+
+        ActivityController<EditRecentMediaActivity> controller = Robolectric.buildActivity(EditRecentMediaActivity.class,
+                EditRecentMediaActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        SignedIn.settle(Duration.ofMillis(200));
+        EditRecentMediaActivity screen = controller.get();
+        Finger.tap(cells(screen).get(0));
+        controller.pause().stop().restart().start().resume();
+        SignedIn.settle(Duration.ofMillis(200));
+
+        // The delete button still counts the pick, so its cell shows checked.
+        assertTrue(SignedIn.find(screen.getWindow().getDecorView(), TextView.class, "Delete(1)").isShown());
+        assertTrue(shows(cells(screen).get(0), R.drawable.ic_checked));
+        assertTrue(shows(cells(screen).get(1), R.drawable.ic_unchecked_black_24dp));
+
+        // Deletes both, leaving the recent media as the test found them.
+        int before = cells(screen).size();
+        Finger.tap(cells(screen).get(1));
+        Finger.tap(SignedIn.find(screen.getWindow().getDecorView(), TextView.class, "Delete(2)"));
+        SignedIn.settle(() -> cells(screen).size() == before - 2);
+        assertEquals(before - 2, cells(screen).size());
+    }
+
+    /** Whether the cell's check mark shows the drawable `icon`. */
+    private static boolean shows(View cell, int icon) {
+        View root = cell;
+        while (!(root.getParent() instanceof ExpandableGridView)) root = (View) root.getParent();
+        for (AppCompatImageView mark : shown(root, AppCompatImageView.class)) {
+            if (mark.getClass() == AppCompatImageView.class) {
+                return mark.getDrawable().getConstantState() == mark.getContext().getDrawable(icon).getConstantState();
+            }
+        }
+        throw new AssertionError("no check mark in the cell");
     }
 
     private static EditRecentMediaActivity open() throws Exception {
