@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The personal-info section's editors (C11): about me (C12), role (C13), its sheets for a stat, a name, the height, looking for, a date, stigma-free (C15) and Instagram. */
@@ -151,6 +152,19 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         Finger.tap(changed.getBinding().submitButton);
         assertEquals(Activity.RESULT_OK, shadowOf(changed).getResultCode());
         assertEquals(TypeEnum.HUNTER.name(), shadowOf(changed).getResultIntent().getStringExtra("selectedRole"));
+    }
+
+    @Test
+    public void roleChangedBeforeARotationStillComesBack() {
+        ActivityController<ChooseRoleActivity> controller = Robolectric.buildActivity(ChooseRoleActivity.class,
+                ChooseRoleActivity.createIntent(RuntimeEnvironment.getApplication(), TypeEnum.DADDY)).setup();
+        Finger.tap(controller.get().getBinding().optionTwo);
+        controller.recreate();
+        ChooseRoleActivity turned = controller.get();
+        assertTrue(turned.getBinding().radioTwo.isChecked());
+        Finger.tap(turned.getBinding().submitButton);
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
+        assertEquals(TypeEnum.HUNTER.name(), shadowOf(turned).getResultIntent().getStringExtra("selectedRole"));
     }
 
     @Test
