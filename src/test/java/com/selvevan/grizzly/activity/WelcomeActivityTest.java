@@ -3,6 +3,7 @@ package com.selvevan.grizzly.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,24 @@ public class WelcomeActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no dialog for the dead session", dialog);
         assertEquals(welcome.getString(2132017549), String.valueOf(shadowOf(dialog).getTitle()));
+    }
+
+    @Test
+    public void aDeadSavedSessionIsReportedOnlyOnceWhenTheUserComesBack() throws Exception {
+        LocalBackend.forApp();
+        Accounts.newProcess();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, WelcomeActivity.createIntentWithSession(
+                RuntimeEnvironment.getApplication(), "expired-token", "device-1", "old@example.com")).setup();
+        Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Finger.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+
+        // The user switches to another app and back.
+        welcome.pause().stop().restart().resume();
+        long back = System.currentTimeMillis();
+        Accounts.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog || System.currentTimeMillis() - back > 2000);
+
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
