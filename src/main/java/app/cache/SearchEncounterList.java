@@ -77,11 +77,11 @@ public class SearchEncounterList extends EncounterList {
 
     private void fetchProfiles() {
         if (NetworkUtils.isConnected(GrizzlyApplication.getAppContext())) {
-            // Set before the running check so the response is treated as a first page.
-            loadingMore = false;
             // Only one "get_profiles" request can run at a time, so repeated calls while one is in
             // flight are dropped.
             if (!requestManager.isRunning("get_profiles")) {
+                // Set so the response is treated as a first page.
+                loadingMore = false;
                 requestCode = 74;
                 final FilterSettingsEntity filter = SessionManager.getInstance().getPreferences().loadDefaultFilters();
                 // Offset 0 asks for the first page.
