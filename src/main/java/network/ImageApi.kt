@@ -9,6 +9,7 @@ import request.RemoveByNameRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Url
@@ -19,6 +20,7 @@ import retrofit2.http.Url
  * Response.
  */
 interface ImageApi {
+    @Headers("x-ms-blob-type: BlockBlob")
     @PUT
     suspend fun uploadImage(@Url url: String, @Body body: RequestBody)
 
