@@ -107,6 +107,20 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         assertEquals("[\"DATES\"]", profile(me).get("looking_for").toString());
     }
 
+    /** A range chosen by its chip in the preferred-age sheet, the pickers left alone, is saved over the one held. */
+    @Test
+    public void preferredAgeChipTappedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("agechip@example.org");
+        me.send("PUT", "profiles/me/preferred_age_range", "{\"min\":30,\"max\":null}");
+        Finger.tap(row(personalInfo(), "Preferred age"));
+        View sheet = sheet("PreferAgeBottomSheet");
+        Finger.tap(SignedIn.find(sheet, TextView.class, "18-40"));
+        Finger.tap(SignedIn.find(sheet, TextView.class, "Save"));
+        SignedIn.settle(() -> "40".equals(field(me, "preferred_max_age")));
+        assertEquals("18", field(me, "preferred_min_age"));
+        assertEquals("40", field(me, "preferred_max_age"));
+    }
+
     @Test
     public void lastTestedDateConfirmedInItsSheetIsSaved() throws Exception {
         SignedIn me = new SignedIn("tested@example.org");
