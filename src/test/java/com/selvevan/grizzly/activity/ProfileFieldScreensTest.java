@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The personal-info section's editors (C11): about me (C12), role (C13), its sheets for a stat, a name, the height, looking for, a date, stigma-free (C15) and Instagram. */
@@ -106,6 +107,20 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         assertEquals("[\"DATES\"]", profile(me).get("looking_for").toString());
     }
 
+    /** A range chosen by its chip in the preferred-age sheet, the pickers left alone, is saved over the one held. */
+    @Test
+    public void preferredAgeChipTappedInItsSheetIsSaved() throws Exception {
+        SignedIn me = new SignedIn("agechip@example.org");
+        me.send("PUT", "profiles/me/preferred_age_range", "{\"min\":30,\"max\":null}");
+        Finger.tap(row(personalInfo(), "Preferred age"));
+        View sheet = sheet("PreferAgeBottomSheet");
+        Finger.tap(SignedIn.find(sheet, TextView.class, "18-40"));
+        Finger.tap(SignedIn.find(sheet, TextView.class, "Save"));
+        SignedIn.settle(() -> "40".equals(field(me, "preferred_max_age")));
+        assertEquals("18", field(me, "preferred_min_age"));
+        assertEquals("40", field(me, "preferred_max_age"));
+    }
+
     @Test
     public void lastTestedDateConfirmedInItsSheetIsSaved() throws Exception {
         SignedIn me = new SignedIn("tested@example.org");
@@ -151,6 +166,19 @@ public class ProfileFieldScreensTest extends SignedInUsers {
         Finger.tap(changed.getBinding().submitButton);
         assertEquals(Activity.RESULT_OK, shadowOf(changed).getResultCode());
         assertEquals(TypeEnum.HUNTER.name(), shadowOf(changed).getResultIntent().getStringExtra("selectedRole"));
+    }
+
+    @Test
+    public void roleChangedBeforeARotationStillComesBack() {
+        ActivityController<ChooseRoleActivity> controller = Robolectric.buildActivity(ChooseRoleActivity.class,
+                ChooseRoleActivity.createIntent(RuntimeEnvironment.getApplication(), TypeEnum.DADDY)).setup();
+        Finger.tap(controller.get().getBinding().optionTwo);
+        controller.recreate();
+        ChooseRoleActivity turned = controller.get();
+        assertTrue(turned.getBinding().radioTwo.isChecked());
+        Finger.tap(turned.getBinding().submitButton);
+        assertEquals(Activity.RESULT_OK, shadowOf(turned).getResultCode());
+        assertEquals(TypeEnum.HUNTER.name(), shadowOf(turned).getResultIntent().getStringExtra("selectedRole"));
     }
 
     @Test
