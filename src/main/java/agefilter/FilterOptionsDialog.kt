@@ -125,7 +125,7 @@ class FilterOptionsDialog : BaseDialogFragment() {
 	}
 
 	interface SelectionListener {
-		fun onSelectionChanged(selected: List<Any>?, changed: Boolean)
+		fun onSelectionChanged(selected: List<Any>?, unchanged: Boolean)
 	}
 
 	companion object {
