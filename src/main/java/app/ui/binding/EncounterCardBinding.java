@@ -32,7 +32,7 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
 
     @NonNull
 
-    private final TextView displayNameView;
+    private final TextView statsView;
 
     @NonNull
 
@@ -52,7 +52,7 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
 
     @NonNull
 
-    private final TextView statsView;
+    private final TextView displayNameView;
 
     @NonNull
 
@@ -86,8 +86,8 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
         this.root.setTag((Object) null);
         this.avatarImage = (ImageView) bindings[1];
         this.avatarImage.setTag((Object) null);
-        this.displayNameView = (TextView) bindings[10];
-        this.displayNameView.setTag((Object) null);
+        this.statsView = (TextView) bindings[10];
+        this.statsView.setTag((Object) null);
         this.rankView = (TextView) bindings[11];
         this.rankView.setTag((Object) null);
         this.onlineIndicator = (ImageView) bindings[2];
@@ -96,8 +96,8 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
         this.offlineIndicator.setTag((Object) null);
         this.favoriteIcon = (ImageView) bindings[4];
         this.favoriteIcon.setTag((Object) null);
-        this.statsView = (TextView) bindings[5];
-        this.statsView.setTag((Object) null);
+        this.displayNameView = (TextView) bindings[5];
+        this.displayNameView.setTag((Object) null);
         this.newUserContainer = (LinearLayout) bindings[6];
         this.newUserContainer.setTag((Object) null);
         this.tagView = (TextView) bindings[7];
@@ -211,12 +211,12 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
 
         if ((dirtyFlags & 3L) != 0L) {
             BindingAdapters.loadOptionalRoundedImage(this.avatarImage, photoUrl, true);
-            TextViewBindingAdapter.setText(this.displayNameView, stats);
+            TextViewBindingAdapter.setText(this.statsView, stats);
             TextViewBindingAdapter.setText(this.rankView, rank);
             BindingAdapters.setVisible(this.onlineIndicator, online);
             BindingAdapters.setVisible(this.offlineIndicator, offline);
             BindingAdapters.setVisible(this.favoriteIcon, favorite);
-            TextViewBindingAdapter.setText(this.statsView, displayName);
+            TextViewBindingAdapter.setText(this.displayNameView, displayName);
             BindingAdapters.setVisible(this.newUserContainer, hasTag);
             TextViewBindingAdapter.setText(this.tagView, tag);
             BindingAdapters.setVisible(this.newUserBadge, newUser);
