@@ -133,8 +133,8 @@ public class ZoomPhotoBinding extends ZoomPhotoBaseBinding implements TouchHandl
         boolean PhotoNotFake = false;
         PhotoEntity PhotoGetPhoto = null;
         boolean PhotoIsFake = false;
-        boolean anonymousString = false;
-        boolean photoBinding = false;
+        boolean placeholderVisible = false;
+        boolean warningVisible = false;
 
         // With a null photo or entity, the booleans stay false, so only the warning layout is
         // shown, and the caption and URL stay null.
@@ -186,18 +186,18 @@ public class ZoomPhotoBinding extends ZoomPhotoBaseBinding implements TouchHandl
 
                 // Placeholder shows when the photo is fake or inaccessible. For example, fake=false,
                 // accessible=true hides the image, the warning is hidden, and zoom is shown.
-                anonymousString = PhotoIsFake ? true : !accessible;
+                placeholderVisible = PhotoIsFake ? true : !accessible;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Warning shows only for a real photo that is inaccessible. Fake photos never show
                 // it.
-                photoBinding = PhotoNotFake ? warningBoolean : false;
+                warningVisible = PhotoNotFake ? warningBoolean : false;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setVisible(this.image, anonymousString);
-            BindingAdapters.setVisible(this.warningLayout, photoBinding);
+            BindingAdapters.setVisible(this.image, placeholderVisible);
+            BindingAdapters.setVisible(this.warningLayout, warningVisible);
             TextViewBindingAdapter.setText(this.captionView, PhotoGetCaption);
             BindingAdapters.setImageUrl(this.zoomImageView, full);
             BindingAdapters.setVisible(this.zoomImageView, accessible);
