@@ -141,10 +141,10 @@ public class EncounterUserItemBinding extends SquareFrameBinding implements Clic
             }
             return true;
         }
-        // 25 is the property id of the user entity
+        // 25 is the property id of the photo
         if (fieldId == 25) {
             synchronized (this) {
-                // Flag 0x2 covers only the user entity property; in executeBindings it refreshes
+                // Flag 0x2 covers only the photo property; in executeBindings it refreshes
                 // the photo but not the labels and badges, which need 0x1 or 0x4.
                 pendingFlags |= 0x2L;
             }
