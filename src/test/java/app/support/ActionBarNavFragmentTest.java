@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** G1, G2, G6, G8, G9, G10, C20: the account section of the profile hub against the local backend. */
+/** The account section of the profile hub against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionBarNavFragmentTest {
 

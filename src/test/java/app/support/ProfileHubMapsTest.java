@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C19 travel mode and C14 the residence: the profile hub's places picked on a map. */
+/** Travel mode and the residence: the profile hub's places picked on a map. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileHubMapsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A22: the partner-code switch, reached from the personal-info section's row, stores the choice on the server, and the screen shows it when opened again. */
+/** The partner-code switch, reached from the personal-info section's row, stores the choice on the server, and the screen shows it when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class DaddyhuntCodeActivityTest {
 

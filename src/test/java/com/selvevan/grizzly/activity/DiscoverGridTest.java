@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B4: the Discover page lists the backend's other users and pages on as it is scrolled. */
+/** The Discover page lists the backend's other users and pages on as it is scrolled. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverGridTest extends GridPages {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** E5: the recent media sent in chats, selected and deleted. */
+/** The recent media sent in chats, selected and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRecentMediaActivityTest extends SignedInUsers {
 

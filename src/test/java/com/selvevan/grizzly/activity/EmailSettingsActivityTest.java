@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G4: the email row of the account section leads to a form that changes the email on the server. */
+/** The email row of the account section leads to a form that changes the email on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailSettingsActivityTest {
 

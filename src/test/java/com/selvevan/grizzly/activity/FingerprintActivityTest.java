@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A20: the app lock: met on coming back to the app; no secure lock, unlock with the device credential, and back quitting the app. */
+/** The app lock: met on coming back to the app; no secure lock, unlock with the device credential, and back quitting the app. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintActivityTest extends SignedInUsers {
 

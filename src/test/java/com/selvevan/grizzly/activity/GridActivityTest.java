@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B7: the full single-type grid screen lists its type's users. */
+/** The full single-type grid screen lists its type's users. */
 @RunWith(RobolectricTestRunner.class)
 public class GridActivityTest extends SignedInUsers {
 

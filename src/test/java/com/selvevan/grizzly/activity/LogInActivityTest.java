@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A6: email and password log-in through the form, against the local backend. */
+/** Email and password log-in through the form, against the local backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B1: the bottom tabs of the main screen, each showing its own fragment, made once and shown again. */
+/** The bottom tabs of the main screen, each showing its own fragment, made once and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest extends SignedInUsers {
 
@@ -75,7 +75,7 @@ public class MainActivityTabsTest extends SignedInUsers {
     }
 
     /**
-     * B8, B12: favourites made on the backend are listed on the favourites tab, each once, the launcher
+     * Favourites made on the backend are listed on the favourites tab, each once, the launcher
      * shortcuts follow them, and a tap opens that profile.
      */
     @Test
@@ -102,7 +102,7 @@ public class MainActivityTabsTest extends SignedInUsers {
         assertTrue(opened.getSerializableExtra("cache") instanceof EncountersCacheType.FAVORITE);
     }
 
-    /** B9: someone who viewed my profile is listed on the visitors tab, and a tap opens that profile. */
+    /** Someone who viewed my profile is listed on the visitors tab, and a tap opens that profile. */
     @Test
     public void visitorsTabListsWhoViewedMe() throws Exception {
         JsonObject me = signUp("viewed@example.com");
@@ -134,7 +134,7 @@ public class MainActivityTabsTest extends SignedInUsers {
         assertEquals(PremiumActivity.class.getName(), shadowOf(filters).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C10: a member without a photo opens the profile hub from the avatar at the top of the conversations tab. */
+    /** A member without a photo opens the profile hub from the avatar at the top of the conversations tab. */
     @Test
     public void avatarOpensTheProfileHub() throws Exception {
         useSession(signUp("avatar@example.com"));

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C8: the slider opened from a chat's snaps counts them as the user sees them. */
+/** The slider opened from a chat's snaps counts them as the user sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSliderActivityTest extends RealtimeUsers {
 

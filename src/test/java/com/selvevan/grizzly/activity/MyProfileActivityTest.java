@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C9: the own-profile preview shows the signed-in user's profile, and its pencil button opens the profile hub. */
+/** The own-profile preview shows the signed-in user's profile, and its pencil button opens the profile hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityTest extends SignedInUsers {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3/H7: the nearby page draws its quick filter chips in a row, and the Daddy chip lists only daddies. */
+/** The nearby page draws its quick filter chips in a row, and the Daddy chip lists only daddies. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyChipsTest extends GridPages {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** B3/H1: what the nearby filter screen saves, the nearby grid lists at once; a pause leaves it listing. */
+/** What the nearby filter screen saves, the nearby grid lists at once; a pause leaves it listing. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFilterGridTest extends GridPages {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: a free user scrolls the nearby page on past its first two pages to the premium prompt after 200. */
+/** A free user scrolls the nearby page on past its first two pages to the premium prompt after 200. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPaywallTest extends GridPages {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A19: after a log-in without photo and location, onboarding asks for the location, then a photo, then opens the tabs. */
+/** After a log-in without photo and location, onboarding asks for the location, then a photo, then opens the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A8, A11: the reset request mails a reset link to the account's address and says so; the opened link mails a new password. */
+/** The reset request mails a reset link to the account's address and says so; the opened link mails a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetActivityTest {
 

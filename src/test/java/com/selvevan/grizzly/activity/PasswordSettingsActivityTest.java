@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: the password row of the account section leads to a form that changes the password on the server. */
+/** The password row of the account section leads to a form that changes the password on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordSettingsActivityTest {
 

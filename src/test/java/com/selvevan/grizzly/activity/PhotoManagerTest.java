@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** E3 (with E10, E2): the photo manager of the profile hub, reached through its personal-info section; E4: the private photos screen. */
+/** The photo manager of the profile hub, reached through its personal-info section; the private photos screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoManagerTest extends SignedInUsers {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E2: a picked photo goes up through the upload URL, the blob store and processing, and shows on the profile. */
+/** A picked photo goes up through the upload URL, the blob store and processing, and shows on the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadCropActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F1: the premium screen lists the store's plans; buying unlocks premium only when the store is paid. */
+/** The premium screen lists the store's plans; buying unlocks premium only when the store is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The personal-info section's editors (C11): about me (C12), role (C13), its sheets for a stat, a name, the height, looking for, a date, stigma-free (C15) and Instagram. */
+/** The personal-info section's editors: about me, role, its sheets for a stat, a name, the height, looking for, a date, stigma-free and Instagram. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFieldScreensTest extends SignedInUsers {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: the sign-up form's three steps make the account and mail the address a link that verifies it, and the welcome screen then opens the log-in form filled in. */
+/** The sign-up form's three steps make the account and mail the address a link that verifies it, and the welcome screen then opens the log-in form filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 

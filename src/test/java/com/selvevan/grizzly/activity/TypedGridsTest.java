@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B5: the Global, New, Hot and Featured pages list the backend's other users; Global pages on as it is scrolled. */
+/** The Global, New, Hot and Featured pages list the backend's other users; Global pages on as it is scrolled. */
 @RunWith(RobolectricTestRunner.class)
 public class TypedGridsTest extends GridPages {
 
@@ -59,7 +59,7 @@ public class TypedGridsTest extends GridPages {
         assertFalse(lists(page(main), "member79"));
     }
 
-    /** F1: below a page of the Global grid, an unverified member's banner row reads Upgrade and opens the premium screen. */
+    /** Below a page of the Global grid, an unverified member's banner row reads Upgrade and opens the premium screen. */
     @Test
     public void theBannerRowOpensThePremiumScreen() throws Exception {
         JsonObject me = meAnd(3, "banner@example.com").get(0);

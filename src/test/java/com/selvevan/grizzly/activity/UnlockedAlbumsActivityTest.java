@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E6: the unlocked albums screen lists whom I unlocked my albums for and, on its second tab, who unlocked theirs for me;
+ * The unlocked albums screen lists whom I unlocked my albums for and, on its second tab, who unlocked theirs for me;
  * its header's revoke all takes every unlock back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,8 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * C1: another user's profile, opened by id as notifications and shortcuts do, loads from the backend; C2, C5, E8: its page;
- * C6, C7: its options; B8: unfavouriting the last favourite closes it.
+ * Another user's profile, opened by id as notifications and shortcuts do, loads from the backend; its page;
+ * Its options; unfavouriting the last favourite closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest extends SignedInUsers {

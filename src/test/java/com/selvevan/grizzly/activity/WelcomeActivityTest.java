@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A3: the welcome screen's states, its buttons and the guest activity it logs; A4: saved sessions; A5: Google sign-in and a new Google account's sign-up steps. */
+/** The welcome screen's states, its buttons and the guest activity it logs; saved sessions; Google sign-in and a new Google account's sign-up steps. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

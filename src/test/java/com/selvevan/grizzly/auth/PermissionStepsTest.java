@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A17 then A16: the notification step asks for its permission and leads to the location step, whose grant opens the main screen; with location off it leads to the location settings. */
+/** The notification step asks for its permission and leads to the location step, whose grant opens the main screen; with location off it leads to the location settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionStepsTest {
 

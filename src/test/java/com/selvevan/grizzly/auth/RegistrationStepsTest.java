@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A9, A10, A11, A12: first name, the email (a taken one offers the log-in), the verification mail and its link, the password, the date of birth. */
+/** First name, the email (a taken one offers the log-in), the verification mail and its link, the password, the date of birth. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationStepsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AwayFromTheMainScreenTest {
 
-    /** J4: with the app in the background, a move of the device reaches the server. */
+    /** With the app in the background, a move of the device reaches the server. */
     @Test
     public void aMoveInTheBackgroundReachesTheServer() throws Exception {
         SignedIn me = new SignedIn("mover@example.org");

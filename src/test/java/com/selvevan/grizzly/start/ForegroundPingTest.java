@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J5: the app coming back to the foreground tells the server that its user is online. Alone in
+ * The app coming back to the foreground tells the server that its user is online. Alone in
  * its class: the process lifecycle (and androidx.startup behind it) is set up once per JVM, for the
  * first test's application only.
  */

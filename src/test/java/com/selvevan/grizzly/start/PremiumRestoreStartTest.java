@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: a subscription the store still holds is restored on the first launch, and the session turns premium at once. */
+/** A subscription the store still holds is restored on the first launch, and the session turns premium at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumRestoreStartTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import push.HubClient;
 
-/** J3: a signed-in start on a device with Play services registers for pushes. */
+/** A signed-in start on a device with Play services registers for pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

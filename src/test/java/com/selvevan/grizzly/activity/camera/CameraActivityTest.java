@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: the in-app camera switches to the back lens and hands back the picture it saved. */
+/** The in-app camera switches to the back lens and hands back the picture it saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
 

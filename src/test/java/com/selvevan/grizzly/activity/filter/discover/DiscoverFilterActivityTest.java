@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H2: the discover filter screen stores its filters where the discover grid's list reads them. */
+/** The discover filter screen stores its filters where the discover grid's list reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFilterActivityTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1, H4, H6: the nearby filter screen stores its filters where the nearby grid's list reads them; H5: its location picker. */
+/** The nearby filter screen stores its filters where the nearby grid's list reads them; its location picker. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyFilterActivityTest {
 
@@ -80,7 +80,7 @@ public class NearbyFilterActivityTest {
         assertFalse(preferences.loadDiscoverFilters().isShowOnlyActive());
     }
 
-    /** H1: a looking-for choice picked in its sheet, closed with back, is saved for the nearby grid. */
+    /** A looking-for choice picked in its sheet, closed with back, is saved for the nearby grid. */
     @Test
     public void lookingForPickedInItsSheetIsSaved() throws Exception {
         new SignedIn("looking@example.org");
@@ -98,7 +98,7 @@ public class NearbyFilterActivityTest {
         assertEquals(Collections.singletonList(LookingForEnum.DATES), SessionManager.getInstance().getPreferences().loadDefaultFilters().getLookingFor());
     }
 
-    /** H5: the location picker opens on the stored centre and saves where the user moved its map. */
+    /** The location picker opens on the stored centre and saves where the user moved its map. */
     @Test
     public void theLocationPickerOpensOnTheStoredPlaceAndSavesTheMapsPosition() throws Exception {
         new SignedIn("picker@example.org");
@@ -150,7 +150,7 @@ public class NearbyFilterActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
-    /** H4: the age bar stores what it shows, also after Clear. */
+    /** The age bar stores what it shows, also after Clear. */
     @Test
     public void draggedAgeRangeIsSavedForTheNearbyGridAndFollowsClear() throws Exception {
         new SignedIn("age@example.org");
@@ -176,7 +176,7 @@ public class NearbyFilterActivityTest {
         assertEquals(Integer.valueOf(50), nearby.getMaxAge());
     }
 
-    /** H1, H4: the height row offers a free user the premium plan; a premium user drags the height bar. */
+    /** The height row offers a free user the premium plan; a premium user drags the height bar. */
     @Test
     public void heightIsPremiumAndItsBarIsSavedForTheNearbyGrid() throws Exception {
         new SignedIn("height@example.org");

@@ -83,7 +83,7 @@ class AuthActivityTest {
         }
     }
 
-    /** I7: a selfie taken copying the server's pose and submitted leads to the selfie review. */
+    /** A selfie taken copying the server's pose and submitted leads to the selfie review. */
     @Test
     fun aSubmittedSelfieLeadsToTheSelfieReview() {
         LocalBackend.startForApp().use { backend ->
@@ -107,7 +107,7 @@ class AuthActivityTest {
         }
     }
 
-    /** I10: a photographed ID submitted leads to the ID review. */
+    /** A photographed ID submitted leads to the ID review. */
     @Test
     fun aSubmittedIdPhotoLeadsToTheIdReview() {
         LocalBackend.startForApp().use { backend ->
@@ -120,7 +120,7 @@ class AuthActivityTest {
         }
     }
 
-    /** I10: a submit the server refuses (the account was closed meanwhile) stays on the photo's screen. */
+    /** A submit the server refuses (the account was closed meanwhile) stays on the photo's screen. */
     @Test
     fun anIdSubmitTheServerRefusesStaysOnThePhoto() {
         LocalBackend.startForApp().use { backend ->
@@ -137,7 +137,7 @@ class AuthActivityTest {
         }
     }
 
-    /** I11: once the reviewer approves the ID, "check status" ends the flow verified. */
+    /** Once the reviewer approves the ID, "check status" ends the flow verified. */
     @Test
     fun anApprovedIdEndsTheFlowVerified() {
         LocalBackend.startForApp().use { backend ->
