@@ -27,6 +27,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.activity.ChatActivity;
 import com.selvevan.grizzly.activity.EditRecentMediaActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
@@ -63,9 +64,9 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         @Override
         public void select(me.tatarka.bindingcollectionadapter.ItemView itemBinding, int position, GridItem item) {
             if (item instanceof ImageModel) {
-                itemBinding.set(34, 2131624253);
+                itemBinding.set(BR.viewModel, 2131624253);
             } else if (item instanceof ListItemModel) {
-                itemBinding.set(34, 2131624252);
+                itemBinding.set(BR.viewModel, 2131624252);
             }
 
         }

@@ -22,6 +22,7 @@ import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
@@ -52,7 +53,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
     BaseItemViewSelector<FeatureItem> featureBinding = new BaseItemViewSelector<FeatureItem>() {
         @Override
         public void select(ItemView binding, int i, FeatureItem s) {
-            binding.set(34, R.layout.layout_plan_feature);
+            binding.set(BR.viewModel, R.layout.layout_plan_feature);
         }
     };
     /**
@@ -62,7 +63,7 @@ public class PremiumFragment2 extends BaseFragment<PremiumViewModel> implements 
     BaseItemViewSelector<PlanOptionItem> planBinding = new BaseItemViewSelector<PlanOptionItem>() {
         @Override
         public void select(ItemView binding, int i, PlanOptionItem planOptionItem) {
-            binding.set(34, R.layout.layout_premium_plan_item);
+            binding.set(BR.viewModel, R.layout.layout_premium_plan_item);
         }
     };
     ItemObservableList<ItemViewModel2> planItems = new ItemObservableList<>();

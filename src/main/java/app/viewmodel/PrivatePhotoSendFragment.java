@@ -24,6 +24,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.activity.ChatActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
 import com.selvevan.grizzly.activity.PrivatePhotosActivity;
@@ -57,7 +58,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
     public ItemViewSelector<GridItem> itemBinding = new BaseItemViewSelector<GridItem>() {
         @Override
         public void select(ItemView itemBinding, int position, GridItem item) {
-            itemBinding.set(34, 2131624250);
+            itemBinding.set(BR.viewModel, 2131624250);
         }
     };
 

@@ -18,6 +18,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableInt;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.entity.photo.DeletePrivatePhotosEntity;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
@@ -193,7 +194,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
     public ItemViewSelector<GridItem> itemBinding = new BaseItemViewSelector<GridItem>() {
         @Override
         public void select(ItemView itemBinding, int position, GridItem item) {
-            itemBinding.set(34, 2131624250);
+            itemBinding.set(BR.viewModel, 2131624250);
         }
     };
     private ProfileManager.ProfileListener profileListener;

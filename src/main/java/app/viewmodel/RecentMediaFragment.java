@@ -22,6 +22,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.entity.myprofile.RecentMediaEntity;
@@ -70,7 +71,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
 
         @Override
         public void select(ItemView itemBinding, int position, GridItem item) {
-            itemBinding.set(34, R.layout.item_image_grid);
+            itemBinding.set(BR.viewModel, R.layout.item_image_grid);
         }
     };
 

@@ -310,7 +310,7 @@ public class AccountEditBinding extends AccountBaseBinding implements ClickHandl
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 34 is the BR id of the viewModel variable. Any other id is reported as not handled.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((VerifyEmailViewModel) variable);
         }
         else {
@@ -363,7 +363,7 @@ public class AccountEditBinding extends AccountBaseBinding implements ClickHandl
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

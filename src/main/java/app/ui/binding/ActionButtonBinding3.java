@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import app.location3.ActionViewModel;
@@ -89,7 +90,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ActionViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

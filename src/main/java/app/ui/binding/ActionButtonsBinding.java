@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.BlankListFragment;
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for a container holding a MaterialButton and a TextView; it stores an item but binds no
@@ -72,7 +73,7 @@ public class ActionButtonsBinding extends ButtonTextBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 34 is the generated variable id accepted here; other ids return false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((BlankListFragment) variable);
         } else {
             variableSet = false;

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a root row with two text views and a button. A click on the first text view or on the
@@ -83,7 +84,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.viewmodel.ActionsViewModel) variable);
         }
         else {
@@ -159,7 +160,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHan
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

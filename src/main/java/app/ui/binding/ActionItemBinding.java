@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import app.ui.binding2.BindingAdapters;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a header item to a BaseFragment: title, background and label colour, loading and content
@@ -265,7 +266,7 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 34 is the variable id; any other id is reported as not handled.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BaseFragment) variable);
         } else
         {
@@ -282,7 +283,7 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

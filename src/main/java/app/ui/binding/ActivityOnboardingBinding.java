@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.OnboardingFragment;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a single frame root. No view is populated from a variable.
@@ -73,7 +74,7 @@ public class ActivityOnboardingBinding extends AbstractFrameBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItemViewModel((OnboardingFragment) variable);
         } else {
             variableSet = false;

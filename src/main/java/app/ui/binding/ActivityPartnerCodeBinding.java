@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import android.util.SparseIntArray;
@@ -127,7 +128,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setSettingsViewModel((DaddyhuntCodeViewModel) variable);
         } else {
             variableSet = false;
@@ -141,7 +142,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

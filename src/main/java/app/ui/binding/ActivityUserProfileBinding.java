@@ -22,6 +22,7 @@ import app.ui.binding2.BindingAdapters;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.EncounterDetailFragment;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.CustomViewPager;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -333,7 +334,7 @@ public class ActivityUserProfileBinding extends HomeBinding implements ClickHand
         }
 
         // 34 is the same variable id that setVariable accepts.
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -783,7 +784,7 @@ public class ActivityUserProfileBinding extends HomeBinding implements ClickHand
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((EncounterDetailFragment)variable);
         } else {
             variableSet = false;

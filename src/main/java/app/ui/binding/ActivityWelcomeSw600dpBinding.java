@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.ImageButton;
 
 /**
@@ -104,7 +105,7 @@ public class ActivityWelcomeSw600dpBinding extends ScreenOverlayBinding {
   @Override
   public boolean setVariable(int paramInt, Object paramObject) {
     boolean bool = true;
-    if (34 == paramInt) {
+    if (BR.viewModel == paramInt) {
       setControlsModel((AuthViewModel)paramObject);
       return bool;
     } 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.viewmodel.RatingPromptFragment;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a banner layout to a RatingPromptFragment: the text shows an observable label and two
@@ -117,7 +118,7 @@ public class AvatarUrlBinding extends TrialBannerBinding implements ClickHandler
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItemModel((RatingPromptFragment) variable);
         } else {
             variableSet = false;
@@ -134,7 +135,7 @@ public class AvatarUrlBinding extends TrialBannerBinding implements ClickHandler
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.BodyHairViewModel;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.BodyHairEnum;
 
@@ -167,7 +168,7 @@ public class BodyHairBinding extends CardBinding implements ClickHandler.ClickCa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((BodyHairViewModel) variable);
         } else {
             variableSet = false;
@@ -184,7 +185,7 @@ public class BodyHairBinding extends CardBinding implements ClickHandler.ClickCa
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

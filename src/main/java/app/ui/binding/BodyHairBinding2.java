@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableArrayList;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.BodyHairEnum;
 
 import app.dialog.BodyHairSelectionState;
@@ -218,7 +219,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BodyHairSelectionState) variable);
         } else {
             variableSet = false;
@@ -237,7 +238,7 @@ public class BodyHairBinding2 extends ContainerBinding implements ClickHandler.C
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.BuildPresenter;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.BuildEnum;
 
@@ -130,7 +131,7 @@ public class BuildSelectionBinding extends LinearTextBinding2 implements ClickHa
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setPresenter((BuildPresenter) variable);
         } else {
             variableSet = false;
@@ -147,7 +148,7 @@ public class BuildSelectionBinding extends LinearTextBinding2 implements ClickHa
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

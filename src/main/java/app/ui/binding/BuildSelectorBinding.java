@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.BuildEnum;
 
 import callback.ClickHandler;
@@ -163,7 +164,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ContainerViewModel) variable);
         } else {
             variableSet = false;
@@ -249,7 +250,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

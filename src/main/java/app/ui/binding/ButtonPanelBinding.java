@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
@@ -76,7 +77,7 @@ public class ButtonPanelBinding extends TextButtonBinding implements ClickHandle
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setState((LocationPermissionFragment) variable);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class ButtonPanelBinding extends TextButtonBinding implements ClickHandle
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

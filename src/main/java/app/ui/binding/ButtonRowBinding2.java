@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import app.viewmodel.UserReportFragment;
@@ -90,7 +91,7 @@ public class ButtonRowBinding2 extends TwoButtonsBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (34 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((UserReportFragment) variable);
     }
     else {

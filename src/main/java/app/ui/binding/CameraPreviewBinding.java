@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a camera preview screen. Only the close button is wired; the preview, guideline and other
@@ -79,7 +80,7 @@ public class CameraPreviewBinding extends CameraBinding implements ClickHandler.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((app.base.CameraViewModel) variable);
         }
@@ -149,7 +150,7 @@ public class CameraPreviewBinding extends CameraBinding implements ClickHandler.
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

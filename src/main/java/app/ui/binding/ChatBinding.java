@@ -22,6 +22,7 @@ import app.util.ItemObservableList;
 import app.viewmodel.ChatViewModel;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.ChatInputTypeEnum;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -338,7 +339,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         synchronized (this) {
             dirtyFlags |= 131072;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -800,7 +801,7 @@ public class ChatBinding extends MainPagerBinding implements ClickHandler.ClickC
         // Returns false for any id other than 34, telling the caller this binding does not hold
         // that variable.
         boolean signingEnabledType = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ChatViewModel) variable);
         }
         else

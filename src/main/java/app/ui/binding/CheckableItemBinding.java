@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.SquareLinearLayout;
 
@@ -220,7 +221,7 @@ public class CheckableItemBinding extends SquareImageBinding2 implements ClickHa
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setItem((ImageMessageViewModel) variable);
             return true;
         } else {
@@ -243,7 +244,7 @@ public class CheckableItemBinding extends SquareImageBinding2 implements ClickHa
         synchronized (this) {
             this.pendingFlags |= 4;
         }
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import app.viewmodel.ResultFragment;
@@ -95,7 +96,7 @@ public class ClickableCardBinding extends ClickableCardBaseBinding implements Cl
 	@Override
 	public boolean setVariable(int variableId, Object value) {
 		// 34 is the variable id for viewModel; any other id returns false.
-		if (34 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((ResultFragment) value);
 			return true;
 		}
@@ -119,7 +120,7 @@ public class ClickableCardBinding extends ClickableCardBaseBinding implements Cl
 		synchronized (this) {
 			dirtyFlags |= 1;
 		}
-		notifyPropertyChanged(34);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 

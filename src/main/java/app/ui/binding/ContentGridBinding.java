@@ -17,6 +17,7 @@ import me.tatarka.bindingcollectionadapter.ItemView;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.PhotoListFragment;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.utility.ExpandableGridView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -97,7 +98,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (34 == variableId) {
+      if (BR.viewModel == variableId) {
         setViewModel((PhotoListFragment) variable);
       }
       else {
@@ -114,7 +115,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

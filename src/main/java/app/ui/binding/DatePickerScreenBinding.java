@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import datepicker.DatePickerViewModel;
@@ -63,7 +64,7 @@ public class DatePickerScreenBinding extends DatePickerToolbarBinding implements
     @Override
     public boolean setVariable(int bindingVariableId, Object value) {
         boolean handled = false;
-        if (34 == bindingVariableId) {
+        if (BR.viewModel == bindingVariableId) {
             setViewModel((DatePickerViewModel) value);
             handled = true;
         }
@@ -78,7 +79,7 @@ public class DatePickerScreenBinding extends DatePickerToolbarBinding implements
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

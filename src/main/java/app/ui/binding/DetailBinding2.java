@@ -16,6 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
@@ -132,7 +133,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
 
         boolean variableSet = true;
         // Id 34 is the view model variable. Any other id returns false.
-        if (34 == variableId)
+        if (BR.viewModel == variableId)
         {
             setViewModel ((InputRoleViewModel) variable);
         } else

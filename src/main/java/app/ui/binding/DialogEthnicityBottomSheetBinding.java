@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.dialog.EthnicityMatcher;
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.EthnicityEnum;
 
@@ -208,7 +209,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 34 is the binding variable id of the view model
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.dialog.EthnicityMatcher) variable);
         } else {
             variableSet = false;
@@ -225,7 +226,7 @@ public class DialogEthnicityBottomSheetBinding extends LabelBinding2 implements 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

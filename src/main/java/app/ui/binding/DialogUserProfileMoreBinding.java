@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import app.viewmodel.SummaryViewModel;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 /**
@@ -111,7 +112,7 @@ public class DialogUserProfileMoreBinding extends SummaryBinding implements Clic
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 34 is the binding variable id of the view model
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SummaryViewModel) variable);
         } else {
             variableSet = false;
@@ -126,7 +127,7 @@ public class DialogUserProfileMoreBinding extends SummaryBinding implements Clic
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 public class DialogWhereILiveBottomSheetBinding extends MapBinding3 {
@@ -100,7 +101,7 @@ public class DialogWhereILiveBottomSheetBinding extends MapBinding3 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ResidenceSettingsFragment)variable);
         } else {
             variableSet = false;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.billing.ui.ItemViewModel2;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds the item's three texts, its visibility flag and a selection-dependent background drawable
@@ -73,7 +74,7 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((ItemViewModel2) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

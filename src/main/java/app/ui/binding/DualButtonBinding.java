@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.location.LocationPickerBase;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 /**
@@ -138,7 +139,7 @@ public class DualButtonBinding extends ToolbarContentBinding implements ClickHan
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((LocationPickerBase) variable);
         } else {
             variableSet = false;
@@ -174,7 +175,7 @@ public class DualButtonBinding extends ToolbarContentBinding implements ClickHan
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import form.FormViewModel;
 import listener.ClickListener;
@@ -167,7 +168,7 @@ public class EditFormBinding extends ToolbarFormBinding implements ClickHandler.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FormViewModel) variable);
         } else {
             variableSet = false;
@@ -182,7 +183,7 @@ public class EditFormBinding extends ToolbarFormBinding implements ClickHandler.
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

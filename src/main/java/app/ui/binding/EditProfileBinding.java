@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds the edit-profile layout to a SettingsFragment view model. Click events from the rows
@@ -346,7 +347,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 34 is the binding variable id of the view model
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.viewmodel.SettingsFragment) variable);
         }
         else {
@@ -367,7 +368,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
             mDirtyFlags |= 0x400L;
         }
         // Observers of property 34 are told the view model changed before the rebind is scheduled.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

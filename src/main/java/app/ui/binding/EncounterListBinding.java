@@ -17,6 +17,7 @@ import callback.ClickHandler;
 import app.item.GridItem;
 import app.viewmodel.EncounterListViewModel;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
@@ -87,7 +88,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EncounterListViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

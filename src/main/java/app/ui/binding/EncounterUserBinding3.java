@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.viewmodel.UserSearchViewModel;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
@@ -141,7 +142,7 @@ public class EncounterUserBinding3 extends SquareToolbarBinding implements Click
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UserSearchViewModel) variable);
         } else {
             variableSet = false;
@@ -155,7 +156,7 @@ public class EncounterUserBinding3 extends SquareToolbarBinding implements Click
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.BindingAdapters;
 import app.support.SelectorViewModel;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SelectorLinearLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -87,7 +88,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.EthnicityEnum;
 
 import app.dialog.EthnicitySelectionState;
@@ -225,7 +226,7 @@ public class EthnicityBinding extends EthnicityBindingBase implements ClickHandl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -233,7 +234,7 @@ public class EthnicityBinding extends EthnicityBindingBase implements ClickHandl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 34 is the only one handled; others return false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EthnicitySelectionState) variable);
         }
         else {

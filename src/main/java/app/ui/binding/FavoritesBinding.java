@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.ui.binding2.BindingAdapters;
@@ -381,7 +382,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setFavoritesViewModel((FavoritesViewModel) variable);
         } else {
             variableSet = false;
@@ -396,7 +397,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 import com.selvevan.grizzly.view.RangeSeekBar;
@@ -369,7 +370,7 @@ public class FilterBindingImpl extends RangeFilterBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FilterFragment) variable);
         } else {
             variableSet = false;
@@ -390,7 +391,7 @@ public class FilterBindingImpl extends RangeFilterBinding
         synchronized (this) {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.FilterState;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding with no bound expressions. The view model is only stored, and executeBindings just
@@ -89,7 +90,7 @@ public class FormActionsBinding extends ButtonPairBinding2 {
 
         boolean hasSet = true;
 
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FilterState) variable);
         } else {
             hasSet = false;

@@ -18,6 +18,7 @@ import app.login.LoginViewModel;
 import app.ui.binding2.BindingAdapters;
 import callback.CallbackListenerImpl;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Login-style form: text changes and the button click go to LoginViewModel, and the button's
@@ -146,7 +147,7 @@ public class FormBinding2 extends InputToolbarBinding implements ClickHandler.Cl
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LoginViewModel) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class FormBinding2 extends InputToolbarBinding implements ClickHandler.Cl
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

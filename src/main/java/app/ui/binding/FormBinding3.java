@@ -24,6 +24,7 @@ import callback.ChangeListenerImpl;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodel.SignInFragment;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for the sign-in form. It pushes email, password, label visibility and the submit
@@ -168,7 +169,7 @@ public class FormBinding3 extends ContainerBinding5
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SignInFragment) variable);
         } else {
             variableSet = false;
@@ -184,7 +185,7 @@ public class FormBinding3 extends ContainerBinding5
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.support.BlockedUsersViewModel;
@@ -127,7 +128,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
       this.dirtyFlags |= 0x10L;
     } 
     // 34 is the same variable id that setVariable accepts.
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   
@@ -318,7 +319,7 @@ public class FragmentBlockedUsersBinding extends StatefulLayoutBinding3 implemen
   @Override
   public boolean setVariable(int paramInt, Object paramObject) {
     boolean bool = true;
-    if (34 == paramInt) {
+    if (BR.viewModel == paramInt) {
       setViewModel((BlockedUsersViewModel)paramObject);
       return bool;
     } 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import android.util.SparseIntArray;
@@ -101,7 +102,7 @@ public class FragmentContactSupportDetailsBinding extends AbstractFormBinding im
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setTextInputViewModel((FormPresenter) variable);
         } else {
             variableSet = false;
@@ -119,7 +120,7 @@ public class FragmentContactSupportDetailsBinding extends AbstractFormBinding im
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import callback.ClickHandler;
 import app.viewmodel.BaseFragment;
 import app.viewmodel.ItemViewModel2;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a fragment container screen whose image acts as a back button through the model's
@@ -140,7 +141,7 @@ public class FragmentContainerBinding5 extends FragmentContainerBinding4 impleme
   public boolean setVariable(int variableId, Object variableValue) {
     boolean returnValue = true;
 
-    if (34 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ItemViewModel2) variableValue);
     } else {
 
@@ -156,7 +157,7 @@ public class FragmentContainerBinding5 extends FragmentContainerBinding4 impleme
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
 
     super.requestRebind();
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.viewmodel.FragmentViewModel2;
+import com.selvevan.grizzly.BR;
 
 /**
  * Holds a FragmentContainerView; the view model is kept but not used by any expression.
@@ -61,7 +62,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setFragmentViewModel((FragmentViewModel2) variable);
         } else {
             variableSet = false;

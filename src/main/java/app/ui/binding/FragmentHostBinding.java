@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
@@ -85,7 +86,7 @@ public class FragmentHostBinding extends FragmentContainerBinding6 implements Cl
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (34 == variableId) {
+    if (BR.viewModel == variableId) {
       setItem((ListItemModel) variable);
     } else {
       variableSet = false;
@@ -101,7 +102,7 @@ public class FragmentHostBinding extends FragmentContainerBinding6 implements Cl
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

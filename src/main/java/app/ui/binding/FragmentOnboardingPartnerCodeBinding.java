@@ -16,6 +16,7 @@ import app.util.ResourceStrings;
 import callback.ClickHandler;
 import app.viewmodel.DaddyhuntCodeFragment;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 /**
@@ -155,7 +156,7 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 34 is the binding variable id of the view model
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DaddyhuntCodeFragment) variable);
         } else {
             variableSet = false;
@@ -171,7 +172,7 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.viewmodel.ReportUserViewModel;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a list and a submit button that is enabled only while the model reports a selection. Bits:
@@ -135,7 +136,7 @@ public class FragmentReportUserReasonBinding extends ButtonListBinding implement
   @Override
   public boolean setVariable(int paramInt, Object paramObject) {
     boolean bool = true;
-    if (34 == paramInt) {
+    if (BR.viewModel == paramInt) {
       setFormViewModel((ReportUserViewModel)paramObject);
       return bool;
     } 
@@ -158,7 +159,7 @@ public class FragmentReportUserReasonBinding extends ButtonListBinding implement
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     } 
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   

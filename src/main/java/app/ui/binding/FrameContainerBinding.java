@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.picker.ListItemModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a bare frame with no expressions; the presenter is stored but never drawn, so nothing is
@@ -68,7 +69,7 @@ public class FrameContainerBinding extends ItemBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setPresenter((ListItemModel) variable);
         } else {
             variableSet = false;

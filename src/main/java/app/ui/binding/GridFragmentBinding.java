@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.viewmodel.EncounterListFragment;
 import callback.ClickHandler;
 import callback.RefreshListener;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 import app.item.GridItem;
 import app.collection.ObservableItems;
@@ -89,7 +90,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
             mDirtyFlags |= 0x2L;
         }
         // 34 is the variable id that setVariable accepts for this binding.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

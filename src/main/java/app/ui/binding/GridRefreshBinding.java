@@ -120,7 +120,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DiscoverFragment) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class GridRefreshBinding extends RefreshListBinding implements ClickHandl
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import action.ActionCallback;
@@ -210,7 +211,7 @@ public class GridRefreshBinding2
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
         // Variable id 34 is the only one accepted. Other ids return false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((EncounterGridFragment) object);
         } else {
             variableSet = false;
@@ -229,7 +230,7 @@ public class GridRefreshBinding2
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
 
     }

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.utility.ExpandableGridView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -186,7 +187,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((PrivatePhotoSendFragment) variable);
             return true;
         } else {
@@ -211,7 +212,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
         synchronized (this) {
             this.pendingFlags |= 4;
         }
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

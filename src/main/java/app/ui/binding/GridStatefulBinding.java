@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import app.item.GridItem;
@@ -217,7 +218,7 @@ public class GridStatefulBinding extends RefreshableListBinding2 implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

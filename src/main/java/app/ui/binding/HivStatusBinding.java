@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import app.viewmodel.HivStatusMatcher;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.HIVStatusEnum;
 
@@ -126,7 +127,7 @@ public class HivStatusBinding extends HivStatusBaseBinding implements ClickHandl
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HivStatusMatcher) variable);
         }
         else {
@@ -207,7 +208,7 @@ public class HivStatusBinding extends HivStatusBaseBinding implements ClickHandl
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.HIVStatusEnum;
 import app.dialog.HivStatusSelector;
 
@@ -131,7 +132,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HivStatusSelector) variable);
         } else {
             variableSet = false;
@@ -148,7 +149,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

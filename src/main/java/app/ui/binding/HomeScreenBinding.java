@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
@@ -127,7 +128,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHan
         boolean variableSet = true;
             // 34 is the id of the viewModel variable. Any other id is reported back as not
             // handled.
-            if (34 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((app.viewmodel.RatingPromptFragment) variable);
             }
             else {
@@ -146,7 +147,7 @@ public class HomeScreenBinding extends HomeScreenBindingBase implements ClickHan
             // image URL and the banner model.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package app.ui.binding;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a row with an icon and a label, both computed from the view model with the root view's
@@ -62,7 +63,7 @@ public class ImageTextItemBinding extends TextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.billing.ui.ImageItemViewModel) variable);
         }
         else {
@@ -144,7 +145,7 @@ public class ImageTextItemBinding extends TextBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -113,7 +113,7 @@ public class ImageViewerBinding extends PhotoViewerBinding {
         boolean variableSet = true;
         // Variable id 34 is the viewModel variable. Any other id returns false so callers can see
         // it was not consumed.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PhotoUploadFragment) variable);
         }
         else {

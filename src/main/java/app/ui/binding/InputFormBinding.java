@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import signup_about.SignUpAboutViewModel;
@@ -112,7 +113,7 @@ public class InputFormBinding extends BaseInputFormBinding implements ClickHandl
 
         boolean variableSet = true;
         // Id 34 is the view model variable. Any other id returns false.
-        if (34 == variableId)
+        if (BR.viewModel == variableId)
         {
             setViewModel ((SignUpAboutViewModel) variable);
         } else

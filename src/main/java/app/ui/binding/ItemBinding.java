@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.BindingAdapters;
 import idrejected.activity.IdRejectedViewModel;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for the rejected-ID camera screen. It shows the item's error message and finishes on a
@@ -88,7 +89,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((IdRejectedViewModel) variable);
         } else {
             variableSet = false;
@@ -102,7 +103,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import app.viewmodel.FingerprintFragment;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a photo item to a FingerprintFragment. Bit 1 is the item and bit 2 is the full rebind that
@@ -125,7 +126,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((FingerprintFragment) variable);
         } else {
             variableSet = false;
@@ -139,7 +140,7 @@ public class ItemPhotoBinding extends ShareDialogBinding implements ClickHandler
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.NamedFilterEntity;
 
 import app.host.FilterItemViewModel;
@@ -114,7 +115,7 @@ public class ItemSavedFiltersBinding extends BaseFilterItemBinding implements Cl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setFilterViewModel((FilterItemViewModel) variable);
         } else {
             variableSet = false;
@@ -132,7 +133,7 @@ public class ItemSavedFiltersBinding extends BaseFilterItemBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.ListViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a RecyclerView inside a NestedScrollView. The list adapter setup happens only once, under
@@ -113,7 +114,7 @@ public class ListBinding2 extends RecyclerBinding3 {
 
         boolean hasSet = true;
 
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItems((ListViewModel) variable);
         } else {
             hasSet = false;

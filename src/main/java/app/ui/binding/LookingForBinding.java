@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.LookingForViewModel;
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.LookingForEnum;
 
@@ -119,7 +120,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LookingForViewModel) variable);
         } else {
             variableSet = false;
@@ -135,7 +136,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
         synchronized (this) {
             dirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.ui.binding2.BindingAdapters;
 import app.viewmodel.HomeViewModel;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.bottombar.BottomBar;
 
@@ -80,7 +81,7 @@ public class MainTabsBinding2 extends MainBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (34 == variableId) {
+      if (BR.viewModel == variableId) {
         setStatus((HomeViewModel) variable);
       }
       else {
@@ -95,7 +96,7 @@ public class MainTabsBinding2 extends MainBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

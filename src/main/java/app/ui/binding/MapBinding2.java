@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
@@ -161,7 +162,7 @@ public class MapBinding2 extends MapBinding implements ClickHandler.ClickCallbac
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setPresenter((MapPresenter) variable);
         } else {
             variableSet = false;
@@ -177,7 +178,7 @@ public class MapBinding2 extends MapBinding implements ClickHandler.ClickCallbac
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

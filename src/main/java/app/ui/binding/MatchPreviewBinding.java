@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.collection.ObservableItems;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
 import app.listitem.ItemModel;
@@ -366,7 +367,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object viewModel) {
 		boolean handled = true;
-		if (34 == variableId) {
+		if (BR.viewModel == variableId) {
 			this.setViewModel((ProfileViewModel) viewModel);
 		} else {
 			handled = false;
@@ -413,7 +414,7 @@ public class MatchPreviewBinding extends ListScreenBinding2 implements ClickHand
 			this.mDirtyFlags |= 16L;
 		}
 
-		this.notifyPropertyChanged(34);
+		this.notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 }

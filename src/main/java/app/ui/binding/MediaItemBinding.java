@@ -14,6 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.RecentMediaEntity;
 import com.selvevan.grizzly.view.SquareImageView;
@@ -132,7 +133,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (34 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ImageModel) variable);
     } else {
       variableSet = false;
@@ -149,7 +150,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -20,6 +20,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.AccountBehaviorType;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
@@ -885,7 +886,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EditProfileFragment) variable);
         } else {
             variableSet = false;
@@ -905,7 +906,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
             // rereads all the photos, the profile, the progress and the texts.
             this.dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

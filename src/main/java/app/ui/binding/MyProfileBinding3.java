@@ -14,6 +14,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.VerticalViewPager;
@@ -382,7 +383,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 34 is the generated id of the viewModel variable. Any other id is reported as unset.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MyProfileFragment) variable);
         } else {
             variableSet = false;
@@ -398,7 +399,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override

@@ -12,6 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.NotificationSettingsEntity;
 import app.viewmodel.NotificationSettingsFragment;
@@ -190,7 +191,7 @@ public class NotificationSettingBinding extends ContainerBinding3 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NotificationSettingsFragment) variable);
         } else {
             variableSet = false;
@@ -206,7 +207,7 @@ public class NotificationSettingBinding extends ContainerBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import app.ui.binding2.BindingAdapters;
@@ -139,14 +140,14 @@ public class PagerBinding2 extends PagerBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (34 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((PagerViewModel) variable);
             } else {
                 variableSet = false;

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.viewmodel.BaseFragment;
 import app.viewmodel.FlagFragment;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a pager screen and forwards its view model into the included header binding.
@@ -184,7 +185,7 @@ public class PagerScreenBinding extends PagerBindingBase {
 
         boolean hasSet = true;
 
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FlagFragment) variable);
         } else {
             hasSet = false;
@@ -204,7 +205,7 @@ public class PagerScreenBinding extends PagerBindingBase {
             dirtyFlags |= 2L;
         }
 
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
 
     }

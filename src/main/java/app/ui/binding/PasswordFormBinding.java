@@ -216,7 +216,7 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 34 is accepted and is cast to PasswordViewModel.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PasswordViewModel) variable);
         } else {
             variableSet = false;
@@ -231,7 +231,7 @@ public class PasswordFormBinding extends HeaderContainerBinding implements Callb
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

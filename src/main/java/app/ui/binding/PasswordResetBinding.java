@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.request.PasswordResetSEntity;
 
 import app.ui.binding2.BindingAdapters;
@@ -279,7 +280,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
 
         boolean hasSet = true;
 
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PasswordResetFragment) variable);
         } else {
             hasSet = false;
@@ -301,7 +302,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
             dirtyFlags |= 4L;
         }
 
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
 
     }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
@@ -177,7 +178,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
             this.mDirtyFlags |= 64;
         }
         // 34 is the variable id that setVariable also accepts for the view model.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -454,7 +455,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
     @Override
     public boolean setVariable(int variableId, Object object) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HomeViewModel) object);
         } else {
             variableSet = false;

@@ -19,6 +19,7 @@ import app.ui.binding2.BindingAdapters;
 import app.viewmodel.ContentViewModel;
 import callback.ClickHandler;
 import com.google.android.material.button.MaterialButton;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -179,7 +180,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
             this.mDirtyFlags |= 0x40L;
         }
         // 34 is the binding variable id that setVariable also accepts for the view model.
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -486,7 +487,7 @@ public class PhotoGridItemBinding extends ContentBaseBinding implements ClickHan
     @Override
     public boolean setVariable(final int n, @Nullable final Object o) {
         boolean b = true;
-        if (34 == n) {
+        if (BR.viewModel == n) {
             this.setViewModel((ContentViewModel)o);
         }
         else {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -78,7 +79,7 @@ public class PhotoItemBinding extends SquareImageBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setSelection((ItemViewModel) variable);
         } else {
             variableSet = false;
@@ -93,7 +94,7 @@ public class PhotoItemBinding extends SquareImageBinding {
             // check box and the image both refresh.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.item.ItemViewModel;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.SquareLinearLayout;
@@ -84,7 +85,7 @@ public class PhotoItemBinding2 extends SquareImageViewBinding implements ClickHa
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 34 carries the item model here; other ids are rejected.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((ItemViewModel) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class PhotoItemBinding2 extends SquareImageViewBinding implements ClickHa
             // Bit 0x8 marks the item dirty.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

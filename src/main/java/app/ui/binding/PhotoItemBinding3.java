@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -111,7 +112,7 @@ public class PhotoItemBinding3 extends ViewModelBindingBase2 implements ClickHan
             // Bit 1 marks the item as changed without clearing a pending setup bit.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

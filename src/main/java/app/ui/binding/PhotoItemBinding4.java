@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -163,7 +164,7 @@ public class PhotoItemBinding4 extends BaseItemBinding implements ClickHandler.C
     boolean variableSet = true;
     // Variable id 34 is the only one this layout accepts. Other ids return false so the caller can
     // tell the variable was not set.
-    if (34 == variableId) {
+    if (BR.viewModel == variableId) {
       setItem((ItemViewModel) variable);
     }
     else {
@@ -179,7 +180,7 @@ public class PhotoItemBinding4 extends BaseItemBinding implements ClickHandler.C
     synchronized(this) {
       this.dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

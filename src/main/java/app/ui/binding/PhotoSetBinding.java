@@ -17,6 +17,7 @@ import app.ui.binding2.BindingAdapters;
 
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.utility.ExpandableGridView;
@@ -210,7 +211,7 @@ public class PhotoSetBinding extends BaseScreenBinding implements ClickHandler.C
         boolean variableSet = true;
         // 34 is the variable id shared with notifyPropertyChanged in setViewModel; other ids
         // return false so the caller knows the variable is not handled here.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProfilePhotosFragment) variable);
         }
         else {
@@ -227,7 +228,7 @@ public class PhotoSetBinding extends BaseScreenBinding implements ClickHandler.C
             // 0x100 is part of every group mask, so a new view model re-reads all fields.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

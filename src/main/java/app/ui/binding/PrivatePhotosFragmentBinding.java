@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.viewmodel.FragmentViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for a layout with a single FragmentContainerView. Nothing here writes to views after
@@ -88,7 +89,7 @@ public class PrivatePhotosFragmentBinding extends FragmentContainerBinding3 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((FragmentViewModel) variable);
         } else {
             variableSet = false;

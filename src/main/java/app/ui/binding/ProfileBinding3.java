@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.ProfileVerificationFragment;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -421,7 +422,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 34 is the binding variable id for viewModel; any other id is reported as not set.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProfileVerificationFragment) variable);
         }
         else {
@@ -521,7 +522,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
             dirtyFlags |= 0x20L;
         }
         // 34 is the same variable id checked in setVariable.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -21,6 +21,7 @@ import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.utility.ExpandableGridView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -208,7 +209,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
             dirtyFlags |= 0x40L;
         }
         // 34 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -385,7 +386,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-            if (34 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((ProfileViewModel2) variable);
             }
             else {

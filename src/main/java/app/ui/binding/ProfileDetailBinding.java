@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
@@ -119,7 +120,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProfileViewModel3) variable);
         } else {
             variableSet = false;
@@ -135,7 +136,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

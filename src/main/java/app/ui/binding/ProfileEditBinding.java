@@ -17,6 +17,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import app.ui.binding2.BindingAdapters;
@@ -286,7 +287,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 34 is the binding id of the viewModel variable; any other id is rejected with false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ScreenViewModel) variable);
         } else {
             variableSet = false;
@@ -396,7 +397,7 @@ public class ProfileEditBinding extends BaseTabsBinding implements ClickHandler.
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import app.viewmodel.ViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding with a scroll view root; bit 1 marks a view model change and bit 2 marks a full
@@ -93,7 +94,7 @@ public class ProfileEditBinding2 extends CommentInputBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ViewModel) variable);
             return true;
         } else {

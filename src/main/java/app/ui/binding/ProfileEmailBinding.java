@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -351,7 +352,7 @@ public class ProfileEmailBinding extends ViewDataBinding implements ClickHandler
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 34 is accepted. Any other id returns false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SettingsFragment) variable);
         } else {
             variableSet = false;
@@ -367,7 +368,7 @@ public class ProfileEmailBinding extends ViewDataBinding implements ClickHandler
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

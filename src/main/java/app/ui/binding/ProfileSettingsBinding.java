@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import app.ui.binding2.BindingAdapters;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.myprofile.MyProfile;
 
 /**
@@ -296,7 +297,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 34 is the model's variable id; any other id is reported as not handled.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((PrivacySettingsViewModel) variable);
         } else
         {
@@ -313,7 +314,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

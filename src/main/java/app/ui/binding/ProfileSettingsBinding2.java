@@ -16,6 +16,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.ProfileViewModel3;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.ProfileFeaturingEnum;
 import com.selvevan.grizzly.enums.ProfileVerificationEnum;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -169,7 +170,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
         boolean variableSet = true;
         // 34 is the generated id for the viewModel variable; any other id is rejected so the
         // caller can try another binding.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProfileViewModel3) variable);
         } else {
             variableSet = false;
@@ -187,7 +188,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
             // re-registers them against the new object.
             mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import app.ui.binding2.BindingAdapters;
@@ -202,7 +203,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase implements ClickHan
             mDirtyFlags |= 0x4L;
         }
         // Variable id 34 must match the id accepted in setVariable.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -210,7 +211,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase implements ClickHan
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 34 is accepted; any other id returns false so the caller knows it was not set.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TypeChoiceFragment) variable);
         }
         else {

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.RangeSeekBar;
 
 import app.ui.binding2.BindingAdapters;
@@ -97,7 +98,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((HeightPickerViewModel) variable);
         } else {
             variableSet = false;
@@ -112,7 +113,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -78,7 +78,7 @@ public class RangeSeekBarBinding extends RangeFilterBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AgeRangeViewModel) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class RangeSeekBarBinding extends RangeFilterBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

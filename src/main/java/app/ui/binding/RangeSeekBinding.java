@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import app.viewmodel.WeightPickerModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Shows a weight value, a unit label and visibility toggles driven by three observable fields of
@@ -86,7 +87,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setRange((WeightPickerModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

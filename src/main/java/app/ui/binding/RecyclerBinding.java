@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.host.FilterItemViewModel;
 import app.host.FilterPresetListViewModel;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 /**
@@ -159,7 +160,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((FilterPresetListViewModel) variable);
         } else {
             variableSet = false;
@@ -177,7 +178,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
             this.dirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 import callback.ClickHandler;
@@ -94,7 +95,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((InstagramPhotoFragment) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

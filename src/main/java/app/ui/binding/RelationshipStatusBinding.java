@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 import app.viewmodel.DataModel;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.RelationshipStatusEnum;
 
 /**
@@ -100,7 +101,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DataModel) variable);
         } else {
             variableSet = false;
@@ -117,7 +118,7 @@ public class RelationshipStatusBinding extends LinearTextBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

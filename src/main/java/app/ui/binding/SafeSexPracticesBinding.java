@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableArrayList;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
 
 import callback.ClickHandler;
@@ -156,7 +157,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SaferSexSelectionState) variable);
         } else {
             variableSet = false;
@@ -257,7 +258,7 @@ public class SafeSexPracticesBinding extends BaseLinearBinding implements ClickH
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

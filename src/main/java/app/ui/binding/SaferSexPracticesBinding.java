@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.HeaderViewModel;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.SaferSexPracticesEnum;
 
@@ -160,7 +161,7 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((HeaderViewModel) variable);
         } else {
             variableSet = false;
@@ -180,7 +181,7 @@ public class SaferSexPracticesBinding extends HeaderBinding implements ClickHand
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import app.util.ResourceStrings;
 import app.viewmodel.PlaceholderFragment;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for a scroll view holding one text view whose text comes from a string resource.
@@ -63,7 +64,7 @@ public class ScrollTextBinding extends ScrollContentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PlaceholderFragment) variable);
         }
         else {

@@ -123,7 +123,7 @@ public class ScrollToolbarBinding extends MessageFormBindingBase implements Clic
             mDirtyFlags |= 0x2L;
         }
         // Notifies observers of this binding that variable 34 changed.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

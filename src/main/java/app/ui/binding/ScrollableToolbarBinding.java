@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import callback.ClickHandler;
@@ -156,7 +157,7 @@ public class ScrollableToolbarBinding extends HeaderBinding2 implements ClickHan
             this.dirtyFlags |= 2;
         }
         // 34 is the view model variable id and must match setVariable.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import search.SearchItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ChangeListenerImpl;
 import app.viewmodel.SavedPhrasesFragment;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds the saved-phrase search screen. Bits: 1 is the toolbar, 2 is the phrase list, 4 is the
@@ -226,7 +227,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SavedPhrasesFragment) variable);
         } else {
             variableSet = false;
@@ -240,7 +241,7 @@ public class SearchBinding extends RecyclerBinding2 implements ChangeListenerImp
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

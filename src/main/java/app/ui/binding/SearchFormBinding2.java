@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import app.viewmodel.ExtraFragment;
@@ -81,7 +82,7 @@ public class SearchFormBinding2 extends SearchBarBinding {
 
 	@Override
 	public boolean setVariable(int variableId, Object value) {
-		if (34 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((ExtraFragment) value);
 			return true;
 		}

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.SettingsViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a lone FrameLayout to a SettingsViewModel; bit 1 tracks the view model and bit 2 is a full
@@ -91,7 +92,7 @@ public class SettingsBinding extends BaseViewModelBinding2 {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object viewModel) {
 		boolean handled = true;
-		if (34 == variableId) {
+		if (BR.viewModel == variableId) {
 			this.setViewModel((SettingsViewModel) viewModel);
 		} else {
 			handled = false;

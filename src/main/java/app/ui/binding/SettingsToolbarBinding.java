@@ -20,6 +20,7 @@ import app.ui.binding2.BindingAdapters;
 import app.viewmodel.ConversationFilterFragment;
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 /**
@@ -140,7 +141,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
         boolean variableSet = true;
         // 34 is the variable id for the view model; any other id is rejected and false is
         // returned.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ConversationFilterFragment) variable);
         } else {
             variableSet = false;
@@ -156,7 +157,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

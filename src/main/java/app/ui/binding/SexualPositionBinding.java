@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.SexualPositionSelector;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 
@@ -150,7 +151,7 @@ public class SexualPositionBinding extends TitleSubtitleBinding implements Click
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((SexualPositionSelector) variable);
         } else {
             variableSet = false;
@@ -167,7 +168,7 @@ public class SexualPositionBinding extends TitleSubtitleBinding implements Click
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.SelectionState;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 
 import callback.ClickHandler;
@@ -105,7 +106,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 34 is accepted; other ids return false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SelectionState) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

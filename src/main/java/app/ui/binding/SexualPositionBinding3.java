@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 
 import callback.ClickHandler;
@@ -107,7 +108,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MediaViewModel) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

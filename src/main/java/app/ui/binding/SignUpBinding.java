@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.binding.SignUpBEntity;
 
@@ -296,7 +297,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -596,7 +597,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
         boolean variableSet = true;
         // 34 is the variable id shared with setViewModel's notifyPropertyChanged. Any other id is
         // rejected.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SignUpFragment) variable);
         } else {
             variableSet = false;

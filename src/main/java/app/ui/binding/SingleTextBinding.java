@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.billing.ui.ItemViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding that writes the item's label text into the name text, and observes the item for changes.
@@ -114,7 +115,7 @@ public class SingleTextBinding extends TitledTextBinding {
             this.dirtyFlags |= 1;
         }
         // 34 is the id of the item variable here, so it must match setVariable.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

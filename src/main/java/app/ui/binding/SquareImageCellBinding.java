@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import app.photos.item.ClickActionHandler;
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -83,7 +84,7 @@ public class SquareImageCellBinding extends SquareImageItemBinding implements Cl
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-      if (34 == variableId) {
+      if (BR.viewModel == variableId) {
         setItemAction((ClickActionHandler) variable);
       }
       else {
@@ -99,7 +100,7 @@ public class SquareImageCellBinding extends SquareImageItemBinding implements Cl
         // view model when the click happens, so a new action applies at once.
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

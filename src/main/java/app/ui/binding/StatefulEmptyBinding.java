@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.SquareImageView;
 import com.selvevan.grizzly.view.StatefulLayout;
@@ -287,7 +288,7 @@ public class StatefulEmptyBinding extends BaseProfileHeaderBinding implements Cl
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProfileVerificationViewModel) variable);
         } else {
             variableSet = false;
@@ -376,7 +377,7 @@ public class StatefulEmptyBinding extends BaseProfileHeaderBinding implements Cl
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

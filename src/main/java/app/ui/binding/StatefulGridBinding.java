@@ -20,6 +20,7 @@ import app.item.GridItem;
 import app.collection.ObservableItems;
 import app.viewmodel.EncountersGridFragment;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 /**
@@ -107,7 +108,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 34 is the view model variable; any other id returns false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EncountersGridFragment) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

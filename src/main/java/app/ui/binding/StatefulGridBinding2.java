@@ -321,7 +321,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RecentMediaFragment) variable);
         }
         else {
@@ -353,7 +353,7 @@ public class StatefulGridBinding2 extends StatefulGridBaseBinding implements Cli
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.viewmodel.ItemsViewModel;
 import callback.ClickHandler;
 import app.collection.ObservableItems;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
 import com.selvevan.grizzly.view.StatefulLayout.State;
@@ -238,7 +239,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
         boolean variableSet = true;
         // Only variable id 34 is accepted. The method returns false for any other id so the caller
         // can tell the variable was not set.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ItemsViewModel) variable);
         } else {
             variableSet = false;
@@ -255,7 +256,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(BR.viewModel);
         // Asks for a pass rather than running one now. Several setters can share one pass.
         super.requestRebind();
     }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -165,7 +166,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NearbyGridFragment) variable);
         }
         else {
@@ -185,7 +186,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
             mDirtyFlags |= 0x100L;
         }
         // Fires property id 34, the same id setVariable accepts for the view model.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -22,6 +22,7 @@ import listitem.PlanOptionItem;
 import app.util.ItemObservableList;
 import app.viewmodel.PremiumFragment2;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.LockableNestedScrollView;
 import com.selvevan.grizzly.view.StatefulLayout;
 
@@ -98,7 +99,7 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 34 is the view model variable; any other id is reported as not handled.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PremiumFragment2) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class StatefulListBinding4 extends PremiumViewModel implements ClickHandl
             // Bit 0x4 marks the view model dirty, which dirties every derived binding.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import callback.ClickHandler;
 import app.item.GridItem;
 import app.collection.ObservableItems;
 import app.viewmodel.ListViewModel;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 /**
@@ -102,7 +103,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ListViewModel) variable);
         } else {
             variableSet = false;
@@ -116,7 +117,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

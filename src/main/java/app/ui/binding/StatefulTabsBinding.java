@@ -13,6 +13,7 @@ import tabs.TabsViewModel;
 import app.viewmodel.BaseFragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 /**
@@ -86,7 +87,7 @@ public class StatefulTabsBinding extends TabsBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 34 is accepted; other ids return false.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TabsViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.TestingPracticesEnum;
 
@@ -63,7 +64,7 @@ public class TestingPracticesBinding extends TextBindingBase implements ClickHan
         boolean handled = false;
         // 34 is the binding variable id for the view model; any other id is left unhandled so the
         // caller can report it.
-        if (34 == bindingVariableId) {
+        if (BR.viewModel == bindingVariableId) {
             setTestingPracticesViewModel((TestingPracticesViewModel) value);
             handled = true;
         }
@@ -77,7 +78,7 @@ public class TestingPracticesBinding extends TextBindingBase implements ClickHan
             // listeners already set.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

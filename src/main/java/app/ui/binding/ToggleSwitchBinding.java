@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import app.host.TestingRemindViewModel;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.CheckedChangeHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds one switch to TestingRemindViewModel and carries an included toolbar layout whose bindings
@@ -143,7 +144,7 @@ public class ToggleSwitchBinding extends IncludeBinding implements CheckedChange
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 34 is accepted; any other id returns false and changes nothing.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TestingRemindViewModel) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class ToggleSwitchBinding extends IncludeBinding implements CheckedChange
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     private ToggleSwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -95,7 +95,7 @@ public class ToolbarContainerBinding2 extends ToolbarContainerBinding {
         boolean variableSet = true;
         // Id 34 is reused by PasswordFormBinding for a different type; the casts rely on the right
         // layout receiving it.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setToolbarModel((ToolbarModel) variable);
         } else {
             variableSet = false;

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.viewmodel.ItemViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a toolbar with a cover image and selection icons that reflect the selected state only
@@ -298,7 +299,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
     boolean returnValue = true;
 
     // 34 is the only accepted variable id here.
-    if (34 == variableId) {
+    if (BR.viewModel == variableId) {
       setModel((ItemViewModel) variableValue);
     } else {
 
@@ -317,7 +318,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(34);
+    notifyPropertyChanged(BR.viewModel);
 
     super.requestRebind();
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import app.viewmodel.InstagramPhotosViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for a linear layout holding an included toolbar and a view pager whose pages come from
@@ -85,7 +86,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 34 is accepted; any other id returns false and is ignored.
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((InstagramPhotosViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

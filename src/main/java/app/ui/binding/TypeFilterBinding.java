@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableList;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.enums.TypeEnum;
 
 import app.dialog.TypeSelectionState;
@@ -126,7 +127,7 @@ public class TypeFilterBinding extends ListBinding implements ClickHandler.Click
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TypeSelectionState) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class TypeFilterBinding extends ListBinding implements ClickHandler.Click
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     private TypeFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

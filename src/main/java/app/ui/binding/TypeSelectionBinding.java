@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.TypeSelectionHelper;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.TypeEnum;
 
@@ -111,14 +112,14 @@ public class TypeSelectionBinding extends RemindersBinding implements ClickHandl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TypeSelectionHelper) variable);
         }
         else {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding2.BindingAdapters;
 import app.viewmodel.SnapUrlFragment;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.selvevan.grizzly.BR;
 
 /**
  * Plays a video from the view model's URL under an included toolbar binding.
@@ -73,7 +74,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

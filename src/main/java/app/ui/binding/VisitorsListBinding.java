@@ -23,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.view.StatefulLayout;
 
 /**
@@ -189,7 +190,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

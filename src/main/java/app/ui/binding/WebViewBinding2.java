@@ -14,6 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds the web page screen. Bits: 0x1 loading flag, 0x2 toolbar, 0x4 view model, 0x8 full rebind.
@@ -168,7 +169,7 @@ public class WebViewBinding2 extends WebViewBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WebPageFragment) variable);
         } else {
             variableSet = false;
@@ -182,7 +183,7 @@ public class WebViewBinding2 extends WebViewBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

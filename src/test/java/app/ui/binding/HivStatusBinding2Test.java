@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.HIVStatusEnum;
 
@@ -33,7 +34,7 @@ public class HivStatusBinding2Test {
         screen.setContentView(root);
         HivStatusBinding2 binding = new HivStatusBinding2(null, root);
         HivStatusSelector selector = new HivStatusSelector();
-        assertTrue(binding.setVariable(34, selector));
+        assertTrue(binding.setVariable(BR.viewModel, selector));
         binding.executePendingBindings();
         CheckedTextView negative = (CheckedTextView) root.getChildAt(1);
         assertFalse(negative.isChecked());

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.enums.SexualPositionEnum;
 
@@ -38,7 +39,7 @@ public class SexualPositionBinding2Test {
         SelectionState state = new SelectionState();
         state.addPositions(Collections.singletonList(SexualPositionEnum.BOTTOM));
 
-        assertTrue(binding.setVariable(34, state));
+        assertTrue(binding.setVariable(BR.viewModel, state));
         shadowOf(Looper.getMainLooper()).idle();
         CheckedTextView top = (CheckedTextView) root.getChildAt(0);
         CheckedTextView bottom = (CheckedTextView) root.getChildAt(2);
