@@ -120,7 +120,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2 implements ClickH
     }
 
     private boolean onChangeViewModel(ActionViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
             }

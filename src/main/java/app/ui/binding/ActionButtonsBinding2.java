@@ -112,7 +112,7 @@ public class ActionButtonsBinding2 extends ViewModelBinding4 implements ClickHan
 
         // Only fieldId 0 is treated as a change of the whole observable; any other property id is
         // ignored and false is returned.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 

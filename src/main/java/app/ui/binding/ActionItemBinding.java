@@ -42,7 +42,7 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
     }
 
     private boolean onChangeModel(BaseFragment Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -52,7 +52,7 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
     }
 
     private boolean onChangeModelPremiumUnlocked(ObservableBoolean PremiumUnlocked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -62,7 +62,7 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
     }
 
     private boolean onChangeModelContentVisible(ObservableBoolean ContentVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -72,7 +72,7 @@ public class ActionItemBinding extends IconTextBinding implements ClickHandler.C
     }
 
     private boolean onChangeModelLoading(ObservableBoolean Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -44,7 +44,7 @@ public class ActivityOnboardingBinding extends AbstractFrameBinding {
     }
 
     private boolean onChangeItemViewModel(OnboardingFragment model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

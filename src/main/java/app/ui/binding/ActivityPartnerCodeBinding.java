@@ -82,7 +82,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class ActivityPartnerCodeBinding extends BaseSwitchRowBinding implements 
     }
 
     private boolean onChangeSettingsViewModel(DaddyhuntCodeViewModel model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

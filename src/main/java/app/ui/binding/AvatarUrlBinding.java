@@ -81,7 +81,7 @@ public class AvatarUrlBinding extends TrialBannerBinding implements ClickHandler
      * Field 0 means the item model itself changed; this sets bit 0x1.
      */
     private boolean onChangeViewModel(RatingPromptFragment ItemModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -95,7 +95,7 @@ public class AvatarUrlBinding extends TrialBannerBinding implements ClickHandler
      * refreshed.
      */
     private boolean onChangeAvatarUrl(ObservableField<String> AvatarUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

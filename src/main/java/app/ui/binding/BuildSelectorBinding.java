@@ -65,7 +65,7 @@ public class BuildSelectorBinding extends ContainerBinding2 implements ClickHand
     }
 
     private boolean onBuildsChanged(androidx.databinding.ObservableArrayList<BuildEnum> Builds, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;

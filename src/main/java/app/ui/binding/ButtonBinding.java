@@ -12,6 +12,7 @@ import androidx.databinding.ObservableList;
 import app.listener.ValueListener;
 import app.support.PhotoOptionsSheet;
 import app.ui.binding2.BindingAdapters;
+import com.selvevan.grizzly.BR;
 
 /**
  * Shows the PhotoOptionsSheet items as options on one button and reports the picked value back to
@@ -38,7 +39,7 @@ public class ButtonBinding extends ButtonRowBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private boolean onChangeDataSource(ObservableList<String> dataSource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

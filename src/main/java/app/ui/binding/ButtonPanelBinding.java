@@ -106,7 +106,7 @@ public class ButtonPanelBinding extends TextButtonBinding implements ClickHandle
         return false;
     }
     private boolean onChangeState(LocationPermissionFragment state, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -79,7 +79,7 @@ public class ButtonRowBinding2 extends TwoButtonsBinding {
   private boolean onChangeViewModel(UserReportFragment viewModel, int fieldId) {
     // Only field id 0, meaning the whole object changed, marks the binding dirty. Other property
     // changes are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }

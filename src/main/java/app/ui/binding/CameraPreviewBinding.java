@@ -108,7 +108,7 @@ public class CameraPreviewBinding extends CameraBinding implements ClickHandler.
 
     private boolean onChangeViewModel(app.base.CameraViewModel ViewModel, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 

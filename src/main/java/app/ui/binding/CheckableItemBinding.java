@@ -64,7 +64,7 @@ public class CheckableItemBinding extends SquareImageBinding2 implements ClickHa
      * Handles local field 0, which executeBindings registers to the uploading state.
      */
     private boolean onChangeSelected(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 1;
                 return true;
@@ -78,7 +78,7 @@ public class CheckableItemBinding extends SquareImageBinding2 implements ClickHa
      * Handles local field 1, which executeBindings registers to the failed state.
      */
     private boolean onChangeEnabled(ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 2;
                 return true;

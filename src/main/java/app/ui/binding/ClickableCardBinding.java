@@ -137,7 +137,7 @@ public class ClickableCardBinding extends ClickableCardBaseBinding implements Cl
 
 	private boolean onChangeViewModel(ResultFragment object, int fieldId) {
 		// Field id 0 means all properties changed; other fields do not affect this layout.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 1;
 			}

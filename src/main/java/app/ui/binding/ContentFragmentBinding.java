@@ -102,7 +102,7 @@ public class ContentFragmentBinding extends ProfileHeaderBinding3 implements Cli
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -112,7 +112,7 @@ public class ContentFragmentBinding extends ProfileHeaderBinding3 implements Cli
     }
 
     private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -122,7 +122,7 @@ public class ContentFragmentBinding extends ProfileHeaderBinding3 implements Cli
     }
 
     private boolean onChangeViewModel(ProfileVerificationViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

@@ -134,7 +134,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
     return false;
   }
   private boolean onChangeSelectionState(BaseFragment object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
       }
@@ -143,7 +143,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
     return false;
   }
   private boolean onChangeHeaderState(ObservableField<StatefulLayout.State> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;
       }
@@ -152,7 +152,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
     return false;
   }
   private boolean onChangeViewModel(PhotoListFragment object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x4L;
       }
@@ -161,7 +161,7 @@ public class ContentGridBinding extends StatefulScreenBinding {
     return false;
   }
   private boolean onChangeGridItems(ObservableList<ItemViewModel> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x8L;
       }

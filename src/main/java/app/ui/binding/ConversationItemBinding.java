@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a conversation row: avatar, unread marker, name, admin badge, emoticon, last message and
@@ -154,7 +155,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
 
     private boolean onChangeConversation(androidx.databinding.ObservableField<com.selvevan.grizzly.entity.messaging.ConversationEntity> Conversation, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 
@@ -169,7 +170,7 @@ public class ConversationItemBinding extends SelectorBinding implements ClickHan
 
     private boolean onChangeItem(app.conversation.ConversationItemViewModel ViewModel, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 

@@ -179,7 +179,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
     private boolean onChangeViewModelUserSigninScreen (ObservableInt ViewModelState, int fieldId)
     {
 
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {
@@ -193,7 +193,7 @@ public class DetailBinding2 extends BaseDetailBinding implements ClickHandler.Cl
     private boolean onChangeViewModel (InputRoleViewModel ViewModel, int fieldId)
     {
 
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {

@@ -105,7 +105,7 @@ public class DrawableLabelBinding extends ThreeTextBaseBinding implements ClickH
     private boolean onChangeItem(ItemViewModel2 Item, int fieldId) {
         // Field id 0 means every property changed. Any other id is ignored, so a change to a
         // single property does not trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

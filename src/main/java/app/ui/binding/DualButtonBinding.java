@@ -61,7 +61,7 @@ public class DualButtonBinding extends ToolbarContentBinding implements ClickHan
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -72,7 +72,7 @@ public class DualButtonBinding extends ToolbarContentBinding implements ClickHan
     }
 
     private boolean onChangeViewModel(LocationPickerBase viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
                 return true;

@@ -405,7 +405,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
      * is ignored and returns false, except in onChangeNotificationSettings.
      */
     private boolean onChangeProfile(com.selvevan.grizzly.entity.myprofile.MyProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -414,7 +414,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeProfileObservable(androidx.databinding.ObservableField<com.selvevan.grizzly.entity.myprofile.MyProfile> ProfileObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -423,7 +423,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeIsVisibleLiveData(androidx.databinding.ObservableBoolean IsVisibleLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -432,7 +432,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeProfileSection(app.viewmodel.BaseFragment ProfileSection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -441,7 +441,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeHeader(IconTextBinding Header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -450,7 +450,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeStringObservable(androidx.databinding.ObservableField<java.lang.String> StringObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -463,7 +463,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
      * reruns only the notification switch, not the other sections.
      */
     private boolean onChangeNotificationSettings(com.selvevan.grizzly.entity.myprofile.NotificationSettingsEntity NotificationSettings, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -478,7 +478,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeTextObservable(androidx.databinding.ObservableField<java.lang.String> TextObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -487,7 +487,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeGridsFlag(androidx.databinding.ObservableBoolean GridsFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -496,7 +496,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeFlagLiveData(androidx.databinding.ObservableBoolean FlagLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -505,7 +505,7 @@ public class EditProfileBinding extends ActionButtonBinding implements ClickHand
         return false;
     }
     private boolean onChangeViewModel(app.viewmodel.SettingsFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
             }

@@ -18,6 +18,7 @@ import app.chat.item.EmoticonMessageItem;
 import app.chat.item.MessageItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.entity.messaging.message.EmoticonMessageEntity;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
@@ -130,7 +131,7 @@ public class EmoticonMessageItemBinding extends ProfileContentBinding2  implemen
     }
     private boolean onViewModelChanged(EmoticonMessageItem ViewModel, int fieldId) {
         // field id 0 stands for a change of all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

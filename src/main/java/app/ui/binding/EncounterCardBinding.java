@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.encounter.DiscoverStats;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
@@ -141,7 +142,7 @@ public class EncounterCardBinding extends SquareFrameBinding2 implements ClickHa
     }
 
     private boolean onChangeViewModel(EncounterViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

@@ -15,6 +15,7 @@ import callback.ClickHandler;
 import encounters.EncounterUserItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
 
@@ -263,7 +264,7 @@ public class EncounterItemBinding extends SquareFrameBinding3 implements
 
   private boolean onChangeViewModel(EncounterUserItem viewModel, int fieldId) {
 
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }

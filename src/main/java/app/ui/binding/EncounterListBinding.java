@@ -126,7 +126,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
     }
     private boolean onStateChanged(ObservableField<StatefulLayout.State> State, int fieldId) {
         // field id 0 stands for a change of all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
         return false;
     }
     private boolean onItemsChanged(ObservableList<GridItem> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -144,7 +144,7 @@ public class EncounterListBinding extends ListScreenBinding3 implements ClickHan
         return false;
     }
     private boolean onViewModelChanged(EncounterListViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

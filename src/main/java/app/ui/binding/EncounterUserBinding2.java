@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
 import com.selvevan.grizzly.view.SquareFrameLayout;
 import encounters.EncounterUserItem;
@@ -89,7 +90,7 @@ public class EncounterUserBinding2 extends SquareFrameBinding4 implements ClickH
     private boolean onChangeUser(EncounterUserItem user, int fieldId) {
         // Only fieldId 0, a change of the whole observable, marks the cell dirty. Other field ids
         // return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
                 return true;

@@ -97,7 +97,7 @@ public class EncounterUserBinding3 extends SquareToolbarBinding implements Click
     }
 
     private boolean onChangeViewModel(UserSearchViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -107,7 +107,7 @@ public class EncounterUserBinding3 extends SquareToolbarBinding implements Click
     }
 
     private boolean onChangeState(ObservableField<StatefulLayout.State> State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -117,7 +117,7 @@ public class EncounterUserBinding3 extends SquareToolbarBinding implements Click
     }
 
     private boolean onChangeUser(ObservableField<EncounterUserEntity> User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
@@ -135,7 +136,7 @@ public class EncounterUserItemBinding extends SquareFrameBinding implements Clic
 
     private boolean onUserChanged(EncounterViewModel viewModel, int fieldId) {
         // 0 means every property of the view model changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 pendingFlags |= 0x1L;
             }

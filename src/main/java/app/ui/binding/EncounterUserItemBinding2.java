@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -95,7 +96,7 @@ public class EncounterUserItemBinding2 extends BaseSquareBinding implements Clic
      */
     private boolean onItemFieldChanged(EncounterViewModel object, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

@@ -113,7 +113,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
         return false;
     }
     private boolean onChangeProfile(SelectorViewModel Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -122,7 +122,7 @@ public class EncounterUserItemBinding3 extends SelectorBindingBase implements Cl
         return false;
     }
     private boolean onChangeProfileUser(ObservableField<EncounterUserEntity> ProfileUser, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

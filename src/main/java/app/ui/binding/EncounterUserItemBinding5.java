@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.itemviewmodel.grid.EncounterViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -150,7 +151,7 @@ public class EncounterUserItemBinding5 extends ContainerBinding6 implements Clic
     }
     private boolean onViewModelChanged(EncounterViewModel ViewModel, int fieldId) {
         // field id 0 stands for a change of all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -132,7 +132,7 @@ public class EthnicityBinding extends EthnicityBindingBase implements ClickHandl
      * Any change to the observed collection marks it dirty, not only one element.
      */
     private boolean onChangeEthnicities(androidx.databinding.ObservableArrayList<EthnicityEnum> Ethnicities, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -280,7 +280,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     private boolean onChangeToolbarField(app.ui.binding.ToolbarBinding2 ToolbarField, int fieldId) {
         // Field id 0 means the whole object changed; other property ids are ignored and return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -290,7 +290,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeRefreshing(ObservableInt Refreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -300,7 +300,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeStateField(ObservableField<StatefulLayout.State> StateField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -310,7 +310,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeErrorVisible(ObservableInt ErrorVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -320,7 +320,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeItemsList(ObservableItems<GridItem> ItemsList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -330,7 +330,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeViewModelItems(ItemViewModel ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -340,7 +340,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeOfflineVisible(ObservableBoolean OfflineVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -350,7 +350,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeViewModelLoading(ObservableInt ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -360,7 +360,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeFavoritesViewModel(FavoritesViewModel FavoritesViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -370,7 +370,7 @@ public class FavoritesBinding extends RecyclerRefreshBinding2 implements ClickHa
     }
 
     private boolean onChangeViewModelEmpty(ObservableBoolean ViewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }

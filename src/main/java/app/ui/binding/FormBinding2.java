@@ -51,7 +51,7 @@ public class FormBinding2 extends InputToolbarBinding implements ClickHandler.Cl
      * Slot 1 is the view model itself; its change sets 0x2, which also rereads the enabled flag.
      */
     private boolean onChangeViewModel(LoginViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -60,7 +60,7 @@ public class FormBinding2 extends InputToolbarBinding implements ClickHandler.Cl
         return false;
     }
     private boolean onChangeEnabled(ObservableBoolean enabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -207,7 +207,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -217,7 +217,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     private boolean onChangeFirstText(ObservableField<String> FirstText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -227,7 +227,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     private boolean onChangeFlag(ObservableBoolean Flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -237,7 +237,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     private boolean onChangeViewModel(SignInFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -247,7 +247,7 @@ public class FormBinding3 extends ContainerBinding5
     }
 
     private boolean onChangeSecondText(ObservableField<String> SecondText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }

@@ -72,7 +72,7 @@ public class FragmentContactSupportDetailsBinding extends AbstractFormBinding im
     }
 
     private boolean onChangeTextInputViewModel(FormPresenter model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

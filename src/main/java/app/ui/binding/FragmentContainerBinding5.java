@@ -126,7 +126,7 @@ public class FragmentContainerBinding5 extends FragmentContainerBinding4 impleme
 
 
   private boolean onChangeViewModel(ItemViewModel2 viewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
 
         dirtyFlags |= 0x1L;

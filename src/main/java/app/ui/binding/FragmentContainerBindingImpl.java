@@ -88,7 +88,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
     }
 
     private boolean onChangeViewModel(FragmentViewModel2 ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

@@ -118,7 +118,7 @@ public class FragmentHostBinding extends FragmentContainerBinding6 implements Cl
   private boolean onChangeItem(ListItemModel Item, int fieldId) {
     // Only a whole-object change (field id 0) marks the binding dirty; other property ids are
     // ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }

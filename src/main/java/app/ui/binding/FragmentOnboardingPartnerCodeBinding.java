@@ -88,7 +88,7 @@ public class FragmentOnboardingPartnerCodeBinding extends ReviewBinding implemen
      */
     private boolean onViewModelChanged(DaddyhuntCodeFragment ViewModel, int fieldId) {
         // field id 0 means every property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

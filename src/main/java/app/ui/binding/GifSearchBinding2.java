@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.giphy.sdk.ui.views.GiphyGridView;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -111,7 +112,7 @@ public class GifSearchBinding2 extends GifSearchBinding implements CallbackListe
         return false;
     }
     private boolean onChangeViewModelQuery(androidx.databinding.ObservableField<String> ViewModelQuery, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

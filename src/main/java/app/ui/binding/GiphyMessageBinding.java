@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 
 import java.util.Date;
@@ -176,7 +177,7 @@ public class GiphyMessageBinding extends BaseGiphyMessageBinding implements Clic
 
         // Field 0 means the whole object changed. Property 17 sets its own bit 8, which redraws
         // the GIF and the date visibility without reloading the date.
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {
@@ -198,7 +199,7 @@ public class GiphyMessageBinding extends BaseGiphyMessageBinding implements Clic
     private boolean onChangeMessageKey (ObservableField<String> MessageKey, int fieldId)
     {
 
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {
@@ -212,7 +213,7 @@ public class GiphyMessageBinding extends BaseGiphyMessageBinding implements Clic
     private boolean onChangeMessageDate (ObservableField<Date> MessageDate, int fieldId)
     {
 
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {

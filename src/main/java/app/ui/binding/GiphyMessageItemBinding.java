@@ -14,6 +14,7 @@ import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import app.chat.item.GiphyMessageItem;
 import app.chat.item.MessageItem;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.GiphyMessageEntity;
 
 /**
@@ -96,7 +97,7 @@ public class GiphyMessageItemBinding extends BaseBinding implements ClickHandler
      * Both are in mask 7, so either reloads the image.
      */
     private boolean onChangeViewModel(GiphyMessageItem ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

@@ -123,7 +123,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
      * for single properties are ignored here.
      */
     private boolean onChangeViewModel(EncounterListFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -132,7 +132,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         return false;
     }
     private boolean onChangeStateState(ObservableField<StatefulLayout.State> StateState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -141,7 +141,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         return false;
     }
     private boolean onChangeItemsItems(ObservableItems<GridItem> ItemsItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -150,7 +150,7 @@ public class GridFragmentBinding extends RefreshableListBindingBase implements C
         return false;
     }
     private boolean onChangeRefreshingLoading(ObservableBoolean RefreshingLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

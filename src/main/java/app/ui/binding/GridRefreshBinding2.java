@@ -120,7 +120,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onStateChanged(ObservableField<StatefulLayout.State> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -131,7 +131,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onViewModelChanged(EncounterGridFragment object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 64L;
                 return true;
@@ -142,7 +142,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onItemsChanged(ObservableItems<GridItem> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
                 return true;
@@ -153,7 +153,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onPrimaryCountChanged(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -164,7 +164,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onSecondaryCountChanged(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
                 return true;
@@ -175,7 +175,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onFlagChanged(ObservableBoolean bindable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
                 return true;
@@ -186,7 +186,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onTertiaryCountChanged(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32L;
                 return true;
@@ -197,7 +197,7 @@ public class GridRefreshBinding2
     }
 
     private boolean onRefreshingChanged(ObservableBoolean bindable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 128L;
                 return true;

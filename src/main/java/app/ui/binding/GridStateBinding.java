@@ -65,7 +65,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
     }
 
     private boolean onChangeViewModel(PrivatePhotoSendFragment object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 4;
                 return true;
@@ -80,7 +80,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
      * state and the grid contents.
      */
     private boolean onChangeItems(ObservableList<ItemViewModel> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 1;
                 return true;
@@ -91,7 +91,7 @@ public class GridStateBinding extends StatefulLayoutBinding2 implements ClickHan
     }
 
     private boolean onChangeState(ObservableField<StatefulLayout.State> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 2;
                 return true;

@@ -46,7 +46,7 @@ public class HivStatusBinding2 extends ListContainerBinding implements ClickHand
     }
 
     private boolean onChangeStatuses(androidx.databinding.ObservableArrayList<HIVStatusEnum> statuses, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

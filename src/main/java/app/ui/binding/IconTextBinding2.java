@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.filter.AccountViewModel;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a single icon-and-text row to an AccountViewModel. Bit 0x1 is enabled, 0x2 is the icon id,
@@ -97,7 +98,7 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
     }
 
     private boolean onEnabledChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -107,7 +108,7 @@ public class IconTextBinding2 extends AccountViewModelBinding implements ClickHa
     }
 
     private boolean onIconIdChanged(androidx.databinding.ObservableInt object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -89,7 +89,7 @@ public class ImageTextItemBinding extends TextBinding {
 
     private boolean onChangeViewModel(app.billing.ui.ImageItemViewModel ViewModel, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 

@@ -156,7 +156,7 @@ public class InputFormBinding extends BaseInputFormBinding implements ClickHandl
     private boolean onChangeViewModelContinueEnabled (ObservableBoolean ViewModelContinueEnabled, int fieldId)
     {
 
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {
@@ -170,7 +170,7 @@ public class InputFormBinding extends BaseInputFormBinding implements ClickHandl
     private boolean onChangeViewModel (SignUpAboutViewModel ViewModel, int fieldId)
     {
 
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {

@@ -119,7 +119,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
     }
 
     private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -129,7 +129,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
     }
 
     private boolean onChangeItem(IdRejectedViewModel Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
 import java.util.Date;
@@ -89,7 +90,7 @@ public class ItemChatMyUnsupportedBinding extends BaseMessageItemBinding impleme
 
     private boolean onChangeViewModel(GenericMessageItem model, int fieldId) {
         // fieldId 0 means every property of the view model changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -104,7 +105,7 @@ public class ItemChatMyUnsupportedBinding extends BaseMessageItemBinding impleme
     }
 
     private boolean onChangeSentText(ObservableField<String> model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -114,7 +115,7 @@ public class ItemChatMyUnsupportedBinding extends BaseMessageItemBinding impleme
     }
 
     private boolean onChangeSentDate(ObservableField<Date> model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

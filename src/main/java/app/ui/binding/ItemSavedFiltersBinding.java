@@ -73,7 +73,7 @@ public class ItemSavedFiltersBinding extends BaseFilterItemBinding implements Cl
 
     private boolean onChangeNamedFilter(ObservableField<NamedFilterEntity> model, int fieldId) {
         // fieldId 0 is the notification that the whole observable or model changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -83,7 +83,7 @@ public class ItemSavedFiltersBinding extends BaseFilterItemBinding implements Cl
     }
 
     private boolean onChangeFilterViewModel(FilterItemViewModel model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -64,7 +64,7 @@ public class ListBinding2 extends RecyclerBinding3 {
 
     private boolean onChangeItems(ListViewModel items, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }

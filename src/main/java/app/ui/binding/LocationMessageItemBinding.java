@@ -13,6 +13,7 @@ import callback.ClickHandler;
 import app.chat.item.LocationMessageItem;
 import app.chat.item.MessageItem;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.LocationMessageEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -41,7 +42,7 @@ public class LocationMessageItemBinding extends SingleViewBinding2 implements Cl
      * through mask 7.
      */
     private boolean onChangeLocation(LocationMessageItem locationMessageItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

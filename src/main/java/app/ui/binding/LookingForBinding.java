@@ -162,7 +162,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
     }
 
     private boolean onChangeCasualFlags(ObservableBoolean CasualFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
             }
@@ -172,7 +172,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
     }
 
     private boolean onChangeChatOnlyFlags(ObservableBoolean ChatOnlyFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
             }
@@ -182,7 +182,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
     }
 
     private boolean onChangeDatesFlags(ObservableBoolean DatesFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
             }
@@ -192,7 +192,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
     }
 
     private boolean onChangeRelationshipFlags(ObservableBoolean RelationshipFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
             }
@@ -202,7 +202,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
     }
 
     private boolean onChangeNetworkingFlags(ObservableBoolean NetworkingFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10;
             }
@@ -212,7 +212,7 @@ public class LookingForBinding extends ContainerLabelBinding implements ClickHan
     }
 
     private boolean onChangeFriendshipFlags(ObservableBoolean FriendshipFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20;
             }

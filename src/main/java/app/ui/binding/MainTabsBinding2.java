@@ -113,7 +113,7 @@ public class MainTabsBinding2 extends MainBinding {
     return false;
   }
   private boolean onChangeFirstCount(ObservableInt object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
       }
@@ -122,7 +122,7 @@ public class MainTabsBinding2 extends MainBinding {
     return false;
   }
   private boolean onChangeSecondCount(ObservableInt object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;
       }
@@ -131,7 +131,7 @@ public class MainTabsBinding2 extends MainBinding {
     return false;
   }
   private boolean onChangeStatus(HomeViewModel object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x4L;
       }

@@ -172,7 +172,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
   }
 
   private boolean onChangeProgress(ObservableInt Progress, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }
@@ -182,7 +182,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
   }
 
   private boolean onChangeTitle(ObservableBoolean Title, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
       }
@@ -192,7 +192,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
   }
 
   private boolean onChangeStatus(ObservableBoolean Status, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
       }
@@ -202,7 +202,7 @@ public class MediaItemBinding extends ThreeImagesBinding implements ClickHandler
   }
 
   private boolean onChangeEntity(ObservableBoolean ViewModelEntity, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x8L;
       }

@@ -17,6 +17,7 @@ import app.chat.item.MessageItem;
 import app.chat.item.TextMessageItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
 
 /**
@@ -215,7 +216,7 @@ public class MessageItemBinding extends BaseDataBinding implements ClickHandler.
 
     // Field 0 means the whole object changed; field 17 marks a single property and sets only bit
     // 2.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import app.chat.item.RatingMessageItem;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a rating message row to a RatingMessageItem. Bit 0x1 is the item, 0x2 is its property with
@@ -100,7 +101,7 @@ public class MessageItemBinding2 extends ProfileStateBinding implements ClickHan
      * ignored.
      */
     private boolean onMessageChanged(RatingMessageItem object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

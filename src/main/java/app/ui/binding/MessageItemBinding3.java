@@ -16,6 +16,7 @@ import app.chat.item.RequestInfoMessageItem;
 import app.ui.binding2.BindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
 /**
@@ -100,7 +101,7 @@ public class MessageItemBinding3 extends ItemBaseBinding implements ClickHandler
      * rebind is scheduled.
      */
     private boolean onChangeViewModel(RequestInfoMessageItem Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -15,6 +15,7 @@ import app.chat.item.GenericMessageItem;
 import app.chat.item.MessageItem;
 import app.util.ResourceStrings;
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -107,7 +108,7 @@ public class MessageItemBinding4 extends PlainBindingBase implements ClickHandle
         return false;
     }
     private boolean onChangeMessage(GenericMessageItem Message, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

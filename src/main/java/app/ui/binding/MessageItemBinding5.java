@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
@@ -150,7 +151,7 @@ public class MessageItemBinding5 extends SimpleTextBinding2 implements ClickHand
     }
 
     private boolean onChangeMessage(ExpiringPhotoItem Message, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -159,7 +160,7 @@ public class MessageItemBinding5 extends SimpleTextBinding2 implements ClickHand
         return false;
     }
     private boolean onChangeText(ObservableField<String> Text, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -168,7 +169,7 @@ public class MessageItemBinding5 extends SimpleTextBinding2 implements ClickHand
         return false;
     }
     private boolean onChangeDate(ObservableField<Date> Date, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import callback.ClickHandler;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a message row that shows a sent-date text and a date view. The date view is shown only
@@ -116,7 +117,7 @@ public class MessageItemBinding6 extends PhotoBinding2 implements ClickHandler.C
 
     private boolean onChangeItemDate(androidx.databinding.ObservableField<java.util.Date> ItemDate, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 
@@ -131,7 +132,7 @@ public class MessageItemBinding6 extends PhotoBinding2 implements ClickHandler.C
 
     private boolean onChangeItem(app.chat.item.GrrrrMessageItem Item, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 
@@ -146,7 +147,7 @@ public class MessageItemBinding6 extends PhotoBinding2 implements ClickHandler.C
 
     private boolean onChangeItemKey(androidx.databinding.ObservableField<java.lang.String> ItemKey, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
 

@@ -17,6 +17,7 @@ import app.ui.binding2.BindingAdapters;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
 import java.util.Date;
@@ -104,7 +105,7 @@ public class MessageItemBinding7 extends ImageViewBinding2 implements ClickHandl
 
     private boolean onChangeMessage(RequestInfoMessageItem Message, int fieldId) {
         // Field 0 means the whole view model changed; ids 6 and 17 mark narrower property changes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -124,7 +125,7 @@ public class MessageItemBinding7 extends ImageViewBinding2 implements ClickHandl
     }
 
     private boolean onChangeSenderName(ObservableField<String> SenderName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -134,7 +135,7 @@ public class MessageItemBinding7 extends ImageViewBinding2 implements ClickHandl
     }
 
     private boolean onChangeSentDate(ObservableField<Date> SentDate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

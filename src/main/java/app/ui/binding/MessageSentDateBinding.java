@@ -15,6 +15,7 @@ import app.chat.item.RatingMessageItem;
 import callback.ClickHandler;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
 import java.util.Date;
@@ -122,7 +123,7 @@ public class MessageSentDateBinding extends SimpleViewModelBinding implements Cl
     return false;
   }
   private boolean onChangeSentDate(ObservableField<Date> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x1L;
       }
@@ -131,7 +132,7 @@ public class MessageSentDateBinding extends SimpleViewModelBinding implements Cl
     return false;
   }
   private boolean onChangeMessage(RatingMessageItem object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x2L;
       }
@@ -146,7 +147,7 @@ public class MessageSentDateBinding extends SimpleViewModelBinding implements Cl
     return false;
   }
   private boolean onChangeSenderKey(ObservableField<String> object, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
               mDirtyFlags |= 0x4L;
       }

@@ -716,7 +716,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
      * bit.
      */
     private boolean onChangeViewModelG(ObservableField<PhotoEntity> ViewModelG, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -726,7 +726,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelH(ObservableField<PhotoEntity> ViewModelH, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -736,7 +736,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelI(ObservableField<PhotoEntity> ViewModelI, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -746,7 +746,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelJ(ObservableField<PhotoEntity> ViewModelJ, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8000L;
             }
@@ -756,7 +756,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelK(ObservableField<PhotoEntity> ViewModelK, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
             }
@@ -766,7 +766,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelE(ObservableField<MyProfile> ViewModelE, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -780,7 +780,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
      * profile therefore rebind the profile rows even when the field still holds the same object.
      */
     private boolean onChangeProfile(MyProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
             }
@@ -790,7 +790,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelR(ObservableField<ProfileFeaturingEnum> ViewModelR, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
             }
@@ -800,7 +800,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelP(ObservableField<String> ViewModelP, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
             }
@@ -810,7 +810,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelN(BaseFragment ViewModelN, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4000L;
             }
@@ -820,7 +820,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelHeader(IconTextBinding ViewModelHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
             }
@@ -834,7 +834,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
      * itself rereads all fields.
      */
     private boolean onChangeViewModel(EditProfileFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
             }
@@ -844,7 +844,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelD(ObservableField<AccountBehaviorType> ViewModelD, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
             }
@@ -854,7 +854,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelL(ObservableBoolean ViewModelL, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -864,7 +864,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelO(ObservableInt ViewModelO, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }
@@ -874,7 +874,7 @@ public class MyProfileBinding extends ProfileBinding2 implements ClickHandler.Cl
     }
 
     private boolean onChangeViewModelF(ObservableField<PhotoEntity> ViewModelF, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }

@@ -320,7 +320,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
     private boolean onChangeProfile(MyProfile Profile, int fieldId) {
         // Only fieldId 0 (the whole object changed) marks the binding dirty. Any other property id
         // is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -330,7 +330,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
     }
 
     private boolean onChangeItemCount(ObservableField<Integer> ItemCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -340,7 +340,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
     }
 
     private boolean onChangeStateField(ObservableField<StatefulLayout.State> StateField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -350,7 +350,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
     }
 
     private boolean onChangeProfileField(ObservableField<MyProfile> ProfileField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -360,7 +360,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
     }
 
     private boolean onChangeViewModel(MyProfileFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -370,7 +370,7 @@ public class MyProfileBinding3 extends ViewPagerBinding2 implements ClickHandler
     }
 
     private boolean onChangeItems(ObservableList<PhotoItem> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }

@@ -97,7 +97,7 @@ public class PagerBinding2 extends PagerBinding {
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -106,7 +106,7 @@ public class PagerBinding2 extends PagerBinding {
         return false;
     }
     private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -115,7 +115,7 @@ public class PagerBinding2 extends PagerBinding {
         return false;
     }
     private boolean onChangePosition(ObservableInt Position, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -124,7 +124,7 @@ public class PagerBinding2 extends PagerBinding {
         return false;
     }
     private boolean onChangeViewModel(PagerViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

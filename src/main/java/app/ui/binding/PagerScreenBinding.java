@@ -77,7 +77,7 @@ public class PagerScreenBinding extends PagerBindingBase {
 
     private boolean onChangeState(BaseFragment state, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -90,7 +90,7 @@ public class PagerScreenBinding extends PagerBindingBase {
 
     private boolean onChangeHeader(IconTextBinding content, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -103,7 +103,7 @@ public class PagerScreenBinding extends PagerBindingBase {
 
     private boolean onChangeViewModel(FlagFragment viewModel, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
                 dirtyFlags |= 2L;

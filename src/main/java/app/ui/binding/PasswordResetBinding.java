@@ -121,7 +121,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
 
     private boolean onChangeToolbar(ToolbarBinding3 toolbarBinding, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -135,7 +135,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
 
     private boolean onChangeViewModel(PasswordResetFragment viewModel, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
 
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -151,7 +151,7 @@ public class PasswordResetBinding extends ToolbarBinding7 implements CallbackLis
 
     private boolean onChangeLoading(ObservableBoolean deviceId, int fieldId) {
 
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }

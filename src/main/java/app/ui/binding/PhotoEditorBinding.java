@@ -128,7 +128,7 @@ public class PhotoEditorBinding extends ScreenOverlayBinding {
     }
 
     private boolean onChangeViewModel(AuthViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.photo.PhotoFilterEntity;
 
 import app.filter.ItemViewModel2;
@@ -47,7 +48,7 @@ public class PhotoFilterItemBinding extends ViewModelBindingBase implements Clic
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private boolean onChangeSelected(ObservableField<Boolean> selected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

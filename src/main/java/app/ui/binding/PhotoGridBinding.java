@@ -98,7 +98,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
      * slots are reread.
      */
     private boolean onChangeViewModel(HomeViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
@@ -108,7 +108,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeEntity5(androidx.databinding.ObservableField<PhotoEntity> entity5, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
@@ -118,7 +118,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeEntity2(androidx.databinding.ObservableField<PhotoEntity> entity2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -128,7 +128,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeEntity4(androidx.databinding.ObservableField<PhotoEntity> entity4, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
@@ -138,7 +138,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeEntity1(androidx.databinding.ObservableField<PhotoEntity> entity1, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -148,7 +148,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeEntity3(androidx.databinding.ObservableField<PhotoEntity> entity3, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -158,7 +158,7 @@ public class PhotoGridBinding extends HomeMenuBinding implements ClickHandler.Cl
     }
 
     private boolean onChangeEntity0(androidx.databinding.ObservableField<PhotoEntity> entity0, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }

@@ -112,7 +112,7 @@ public class PhotoItemBinding extends SquareImageBinding {
      * false and schedules nothing.
      */
     private boolean onChangeSelection(ObservableBoolean Selection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -68,7 +68,7 @@ public class PrivatePhotosFragmentBinding extends FragmentContainerBinding3 {
      * runs only if something else does.
      */
     private boolean onChangeViewModel(FragmentViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }

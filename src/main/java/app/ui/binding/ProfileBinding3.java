@@ -137,7 +137,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
      * and every group mask below includes 0x20.
      */
     private boolean onChangeViewModel(ProfileVerificationFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -151,7 +151,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
      * other ids return false and leave the flags alone.
      */
     private boolean onChangeViewModelPhone(ObservableField<String> ViewModelPhone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -161,7 +161,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
     }
 
     private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -171,7 +171,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
     }
 
     private boolean onChangeViewModelState(ObservableField<StatefulLayout.State> ViewModelState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -181,7 +181,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
     }
 
     private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -191,7 +191,7 @@ public class ProfileBinding3 extends StatefulLayoutBinding implements ClickHandl
     }
 
     private boolean onChangeViewModelAvatar(ObservableField<Uri> ViewModelAvatar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }

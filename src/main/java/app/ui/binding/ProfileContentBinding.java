@@ -110,7 +110,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
      * state, 0x20 count, 0x40 view model, 0x80 listener.
      */
     private boolean onChangeItem(BaseFragment item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -119,7 +119,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         return false;
     }
     private boolean onChangeHeader(IconTextBinding header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -128,7 +128,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         return false;
     }
     private boolean onChangeViewModel(ProfileViewModel2 profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -137,7 +137,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         return false;
     }
     private boolean onChangeList(ObservableList<ItemViewModel> items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -146,7 +146,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         return false;
     }
     private boolean onChangeVisibility(ObservableInt visibilityObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -155,7 +155,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         return false;
     }
     private boolean onChangeTitle(ObservableField<String> actionObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -164,7 +164,7 @@ public class ProfileContentBinding extends ProfileBaseBinding implements ClickHa
         return false;
     }
     private boolean onChangeState(ObservableField<StatefulLayout.State> stateObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }

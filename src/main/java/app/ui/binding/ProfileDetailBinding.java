@@ -164,7 +164,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     private boolean onProfileChanged(MyProfile object, int fieldId) {
         // Only a whole-object change (fieldId 0) marks the profile dirty. Changes to single
         // properties return false and trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -174,7 +174,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     }
 
     private boolean onTitleChanged(androidx.databinding.ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -184,7 +184,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     }
 
     private boolean onProfileFieldChanged(androidx.databinding.ObservableField<MyProfile> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -194,7 +194,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     }
 
     private boolean onPhotoUrlChanged(androidx.databinding.ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -204,7 +204,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     }
 
     private boolean onCountChanged(androidx.databinding.ObservableInt object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -214,7 +214,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     }
 
     private boolean onFlagChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -224,7 +224,7 @@ public class ProfileDetailBinding extends ProfileHeaderBinding implements ClickH
     }
 
     private boolean onViewModelChanged(ProfileViewModel3 object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }

@@ -49,7 +49,7 @@ public class ProfileEditBinding2 extends CommentInputBinding {
     private boolean onChangeViewModel(ViewModel object, int fieldId) {
         // Only field id 0 (the whole object) marks the view model dirty; other property changes
         // are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 1;
                 return true;

@@ -75,7 +75,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
      * unhandled.
      */
     private boolean onChangeModel(PrivacySettingsViewModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -85,7 +85,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
     }
 
     private boolean onChangeModelFingerprintAvailable(ObservableBoolean FingerprintAvailable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -95,7 +95,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
     }
 
     private boolean onChangeModelFingerprintEnabled(ObservableBoolean FingerprintEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -105,7 +105,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
     }
 
     private boolean onChangeProfileData(ObservableField<MyProfile> ProfileData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -115,7 +115,7 @@ public class ProfileSettingsBinding extends SwitchItemBinding implements ClickHa
     }
 
     private boolean onChangeProfile(MyProfile Profile, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

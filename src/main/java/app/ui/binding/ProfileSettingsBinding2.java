@@ -265,7 +265,7 @@ public class ProfileSettingsBinding2 extends TwoTextBinding implements ClickHand
     }
 
     private boolean onChangeViewModel(ProfileViewModel3 ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 32;
             }

@@ -110,7 +110,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase implements ClickHan
      * Each onChange method sets its own dirty bit: toolbar 0x1, canSubmit 0x2, view model 0x4.
      */
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -119,7 +119,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase implements ClickHan
         return false;
     }
     private boolean onChangeData(androidx.databinding.ObservableBoolean Data, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -128,7 +128,7 @@ public class RadioGroupBinding extends RadioGroupBindingBase implements ClickHan
         return false;
     }
     private boolean onChangeViewModel(TypeChoiceFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -133,7 +133,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -143,7 +143,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     private boolean onChangeMinFlag(ObservableBoolean MinFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -153,7 +153,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     private boolean onChangeMaxFlag(ObservableBoolean MaxFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -163,7 +163,7 @@ public class RangeBinding extends RangeSeekBarBinding2 {
     }
 
     private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

@@ -122,7 +122,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
         return false;
     }
     private boolean onChangeSelected(ObservableBoolean Selected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -131,7 +131,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
         return false;
     }
     private boolean onChangeVisible(ObservableBoolean Visible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -140,7 +140,7 @@ public class RangeSeekBinding extends RangeSeekBaseBinding {
         return false;
     }
     private boolean onChangeValue(ObservableField<Integer> Value, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }

@@ -50,7 +50,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -61,7 +61,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
     }
 
     private boolean onChangeViewModel(FilterPresetListViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
                 return true;
@@ -72,7 +72,7 @@ public class RecyclerBinding extends ToolbarModelBinding {
     }
 
     private boolean onChangeItems(androidx.databinding.ObservableArrayList<FilterItemViewModel> items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
                 return true;

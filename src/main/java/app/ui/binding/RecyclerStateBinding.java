@@ -131,7 +131,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
         return false;
     }
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -140,7 +140,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
         return false;
     }
     private boolean onChangeState(ObservableField<StatefulLayout.State> State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -149,7 +149,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
         return false;
     }
     private boolean onChangeViewModel(InstagramPhotoFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
@@ -158,7 +158,7 @@ public class RecyclerStateBinding extends ListStatefulBinding implements ClickHa
         return false;
     }
     private boolean onChangeItems(ItemObservableList<InstagramPhotoItem> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }

@@ -108,7 +108,7 @@ public class SearchFormBinding2 extends SearchBarBinding {
 
 
 	private boolean onChangeViewModel(ExtraFragment object, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 1;
 			}

@@ -115,7 +115,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
     private boolean onChangeViewModelTextObservable(androidx.databinding.ObservableBoolean ViewModelTextObservable, int fieldId) {
         // fieldId 0 means the whole observable changed; other property ids are ignored and leave
         // nothing dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -124,7 +124,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
         return false;
     }
     private boolean onChangeViewModelFullTextObservable(androidx.databinding.ObservableField<String> ViewModelFullTextObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -133,7 +133,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
         return false;
     }
     private boolean onChangeViewModelHintObservable(androidx.databinding.ObservableField<String> ViewModelHintObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -142,7 +142,7 @@ public class SearchInputBinding extends SearchFormBinding implements CallbackLis
         return false;
     }
     private boolean onChangeViewModel(SearchViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -12,6 +12,7 @@ import app.chat.item.GrrrrMessageItem;
 import app.chat.item.MessageItem;
 import callback.ClickHandler;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.MessageEntity;
 
 /**
@@ -97,7 +98,7 @@ public class SentDateBinding extends ToolbarBinding implements ClickHandler.Clic
     private boolean onMessageChanged(GrrrrMessageItem Message, int fieldId) {
         // Only fieldId 0, meaning the whole object changed, triggers a rebind. Changes to single
         // properties are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

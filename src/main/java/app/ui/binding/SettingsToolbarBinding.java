@@ -175,7 +175,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
     private boolean onChangeViewModel(ConversationFilterFragment ViewModel, int fieldId) {
         // Only fieldId 0, the whole-object change, marks the model dirty; changes reported for a
         // single property return false here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
             }
@@ -185,7 +185,7 @@ public class SettingsToolbarBinding extends MainToolbarBinding implements ClickH
     }
 
     private boolean onChangeSettingsFlags(ObservableBoolean SettingsFlags, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
             }

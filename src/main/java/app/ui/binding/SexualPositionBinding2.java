@@ -136,7 +136,7 @@ public class SexualPositionBinding2 extends ListItemBinding2 implements ClickHan
         return false;
     }
     private boolean onChangeSexualPositions(androidx.databinding.ObservableArrayList<SexualPositionEnum> SexualPositions, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

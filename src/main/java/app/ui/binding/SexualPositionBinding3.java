@@ -136,7 +136,7 @@ public class SexualPositionBinding3 extends ImageButtonsBaseBinding implements C
         return false;
     }
     private boolean onChangeViewModel(MediaViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -222,7 +222,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
      * part of the birthday mask 0xe1 but not the text mask 0xa1.
      */
     private boolean onEntityChanged(SignUpBEntity Entity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -238,7 +238,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
     }
 
     private boolean onToolbarChanged(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
                 return true;
@@ -248,7 +248,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
     }
 
     private boolean onViewModelChanged(SignUpFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
                 return true;
@@ -258,7 +258,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
     }
 
     private boolean onStepChanged(ObservableInt Step, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;
@@ -268,7 +268,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
     }
 
     private boolean onCanProceedChanged(ObservableBoolean CanProceed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
                 return true;
@@ -278,7 +278,7 @@ public class SignUpBinding extends FormBinding implements ClickHandler.ClickCall
     }
 
     private boolean onEmailValidChanged(ObservableBoolean EmailValid, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
                 return true;

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import app.chat.item.EmptyItem;
 import app.chat.item.MessageItem;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binds a one-view row where a click on the root selects the current item.
@@ -127,7 +128,7 @@ public class SimpleClickBinding extends BaseSimpleClickBinding implements ClickH
     private boolean onChangeItem (EmptyItem Item, int fieldId)
     {
 
-        if (fieldId == 0)
+        if (fieldId == BR._all)
         {
             synchronized (this)
             {

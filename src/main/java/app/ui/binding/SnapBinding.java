@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding2.BindingAdapters;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for a snap chat message: two clickable layouts and a square image showing the snap URL.
@@ -120,7 +121,7 @@ public class SnapBinding extends ContentBindingBase implements ClickHandler.Clic
      * image to be rebound.
      */
     private boolean onChangeSnapMessage(app.chat.item.SnapMessageItem SnapMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

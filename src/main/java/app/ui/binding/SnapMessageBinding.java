@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.SnapMessageEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -205,7 +206,7 @@ public class SnapMessageBinding extends SingleViewModelBinding implements ClickH
   }
 
   private boolean onChangeViewModel(SnapMessageItem viewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
@@ -221,7 +222,7 @@ public class SnapMessageBinding extends SingleViewModelBinding implements ClickH
   }
 
   private boolean onChangeSnapKey(ObservableField<String> SnapKey, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
@@ -231,7 +232,7 @@ public class SnapMessageBinding extends SingleViewModelBinding implements ClickH
   }
 
   private boolean onChangeTimestamp(ObservableField<java.util.Date> Timestamp, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }

@@ -158,7 +158,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
     private boolean onChangeViewModelVisibleCount(ObservableInt ViewModelVisibleCount, int fieldId) {
         // Field id 0 means the whole observable changed. Other field ids are ignored, so they do
         // not trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;
@@ -167,7 +167,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeStatefulLayout(ObservableField<StatefulLayout.State> ViewModelState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
                     return true;
@@ -176,7 +176,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeViewModelTabletSpan(ObservableInt ViewModelTabletSpan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
                     return true;
@@ -185,7 +185,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeViewModelItems(ObservableItems<GridItem> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
                     return true;
@@ -194,7 +194,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeViewModelLoadingMore(ObservableBoolean ViewModelLoadingMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
                     return true;
@@ -203,7 +203,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeViewModelColumnSpan(ObservableInt ViewModelColumnSpan, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
                     return true;
@@ -212,7 +212,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeViewModelLoadMoreEnabled(ObservableBoolean ViewModelLoadMoreEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
                     return true;
@@ -221,7 +221,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeViewModel(EncountersGridFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
                     return true;
@@ -230,7 +230,7 @@ public class StatefulGridBinding extends ListRefreshBinding implements RefreshLi
         return false;
     }
     private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
                     return true;

@@ -115,7 +115,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -127,7 +127,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     private boolean onChangeState(ObservableField<State> State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -139,7 +139,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     private boolean onChangeViewModel(ItemsViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -151,7 +151,7 @@ public class StatefulListBinding2 extends StatefulListBinding implements ClickHa
     }
 
     private boolean onChangeItems(ObservableItems<GridItem> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }

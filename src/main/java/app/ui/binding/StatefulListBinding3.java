@@ -226,7 +226,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
      * here.
      */
     private boolean onChangeItemCount(ObservableInt ItemCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -235,7 +235,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeState(ObservableField<StatefulLayout.State> State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -244,7 +244,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeSubtitle(ObservableInt Subtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -253,7 +253,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeGridItems(ObservableItems<GridItem> GridItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -262,7 +262,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -271,7 +271,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeItems(ObservableItems<GridItem> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -280,7 +280,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeTitle(ObservableInt Title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -289,7 +289,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeEmptyFlag(ObservableBoolean EmptyFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -298,7 +298,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeViewModel(NearbyGridFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -307,7 +307,7 @@ public class StatefulListBinding3 extends RefreshableListBinding implements Clic
         return false;
     }
     private boolean onChangeStatusFlag(ObservableBoolean StatusFlag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }

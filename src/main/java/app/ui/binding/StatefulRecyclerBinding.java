@@ -137,7 +137,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
     }
 
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -146,7 +146,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         return false;
     }
     private boolean onChangeState(ObservableField<StatefulLayout.State> State, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
@@ -155,7 +155,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         return false;
     }
     private boolean onChangeList(ListViewModel List, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4;
             }
@@ -164,7 +164,7 @@ public class StatefulRecyclerBinding extends RecyclerStatefulBinding implements 
         return false;
     }
     private boolean onChangeItems(ObservableItems<GridItem> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 8;
             }

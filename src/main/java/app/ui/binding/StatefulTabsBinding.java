@@ -122,7 +122,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         return false;
     }
     private boolean onChangeHeader(BaseFragment Header, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +131,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         return false;
     }
     private boolean onChangeTabState(androidx.databinding.ObservableField<StatefulLayout.State> TabState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -140,7 +140,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         return false;
     }
     private boolean onChangeHeaderBinding(IconTextBinding HeaderBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -149,7 +149,7 @@ public class StatefulTabsBinding extends TabsBinding  {
         return false;
     }
     private boolean onChangeTabsViewModel(TabsViewModel TabsViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -14,6 +14,7 @@ import callback.ClickHandler;
 import app.chat.item.MessageItem;
 import app.chat.item.StickerMessageItem;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity;
 
 /**
@@ -106,7 +107,7 @@ public class StickerMessageBinding extends ScreenBinding implements ClickHandler
         return false;
     }
     private boolean onChangeSticker(StickerMessageItem Sticker, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.StickerMessageEntity;
 
 import java.util.Date;
@@ -60,7 +61,7 @@ public class StickerMessageBinding2 extends ContentBinding2 implements ClickHand
      * label and image bindings rerun.
      */
     private boolean onChangeMessage(StickerMessageItem object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 1;
                 return true;
@@ -76,7 +77,7 @@ public class StickerMessageBinding2 extends ContentBinding2 implements ClickHand
     }
 
     private boolean onChangeDate(ObservableField<Date> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 4;
                 return true;
@@ -87,7 +88,7 @@ public class StickerMessageBinding2 extends ContentBinding2 implements ClickHand
     }
 
     private boolean onChangeText(ObservableField<String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 2;
                 return true;

@@ -100,7 +100,7 @@ public class SwitchToolbarBinding extends IncludedLayoutBinding implements Check
         return false;
     }
     private boolean onChangeIncludedLayout(ToolbarBinding3 IncludedLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -109,7 +109,7 @@ public class SwitchToolbarBinding extends IncludedLayoutBinding implements Check
         return false;
     }
     private boolean onChangeViewModel(StigmaFreeViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.chat.item.MessageItem;
 import app.chat.item.TextMessageItem;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
 
 import java.util.Date;
@@ -79,7 +80,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
     }
 
     private boolean onChangeMessage(TextMessageItem Message, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -94,7 +95,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
     }
 
     private boolean onChangeSentDate(ObservableField<Date> dateObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -104,7 +105,7 @@ public class TextMessageBinding extends ViewModelBaseBinding2 implements ClickHa
     }
 
     private boolean onChangeSentDateText(ObservableField<String> labelObservable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

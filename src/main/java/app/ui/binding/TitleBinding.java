@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.chat.item.DateHeaderItem;
+import com.selvevan.grizzly.BR;
 
 /**
  * Binding for a date header row; bit 0x1 the item, 0x2 its field 5, 0x4 full rebind.
@@ -92,7 +93,7 @@ public class TitleBinding extends BaseBinding2 {
      * reacts to.
      */
     private boolean onChangeViewModel(DateHeaderItem ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -45,7 +45,7 @@ public class ToggleSwitchBinding extends IncludeBinding implements CheckedChange
      * 0x4, so that bit alone rebinds nothing here.
      */
     private boolean onChangeUiState(ToolbarBinding3 UiState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -54,7 +54,7 @@ public class ToggleSwitchBinding extends IncludeBinding implements CheckedChange
         return false;
     }
     private boolean onChangeViewModel(TestingRemindViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

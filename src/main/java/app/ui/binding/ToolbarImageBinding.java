@@ -243,7 +243,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
 
 
   private boolean onChangeViewModelSelectionMode(ObservableBoolean viewModelSelectionMode, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
 
         dirtyFlags |= 0x1L;
@@ -255,7 +255,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
 
 
   private boolean onChangeViewModelSelected(ObservableBoolean viewModelSelected, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
 
         dirtyFlags |= 0x2L;
@@ -268,7 +268,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
 
 
   private boolean onChangeViewModel(ItemViewModel viewModel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
 
         dirtyFlags |= 0x4L;
@@ -281,7 +281,7 @@ public class ToolbarImageBinding extends ToolbarBinding2 implements ClickHandler
 
 
   private boolean onChangeViewModelCoverImage(ObservableField<String> viewModelCoverImage, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
 
         dirtyFlags |= 0x8L;

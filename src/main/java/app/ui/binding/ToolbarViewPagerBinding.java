@@ -120,7 +120,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
         return false;
     }
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -129,7 +129,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
         return false;
     }
     private boolean onChangeViewModel(InstagramPhotosViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -138,7 +138,7 @@ public class ToolbarViewPagerBinding extends ViewPagerBinding  {
         return false;
     }
     private boolean onChangeItems(androidx.databinding.ObservableList<java.lang.String> Items, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -46,7 +46,7 @@ public class TypeFilterBinding extends ListBinding implements ClickHandler.Click
      * Slot 0 is the selected list; any change to it sets 0x1 and rechecks all three options.
      */
     private boolean onChangeTypes(ObservableList<TypeEnum> types, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

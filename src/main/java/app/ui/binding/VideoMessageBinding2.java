@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import com.selvevan.grizzly.BR;
 import com.selvevan.grizzly.entity.messaging.message.VideoMessageEntity;
 import com.selvevan.grizzly.view.SquareImageView;
 
@@ -270,7 +271,7 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 	}
 
 	private boolean onChangeViewModel(VideoMessageItem object, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 1;
 			}
@@ -285,7 +286,7 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 	}
 
 	private boolean onChangeTimestamp(ObservableField<Date> object, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 4;
 			}
@@ -296,7 +297,7 @@ public class VideoMessageBinding2 extends VideoMessageBaseBinding implements Cli
 	}
 
 	private boolean onChangeVideoKey(ObservableField<String> object, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 2;
 			}

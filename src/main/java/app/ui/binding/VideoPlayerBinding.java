@@ -105,7 +105,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
         return false;
     }
     private boolean onChangeViewModel(SnapUrlFragment ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -114,7 +114,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
         return false;
     }
     private boolean onChangeToolbar(ToolbarBinding3 Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -123,7 +123,7 @@ public class VideoPlayerBinding extends VideoBindingBase {
         return false;
     }
     private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -81,7 +81,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
      * bit; other field ids are ignored and return false.
      */
     private boolean onChangeSelected(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 128;
             }
@@ -91,7 +91,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeFilter(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 512;
             }
@@ -101,7 +101,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeErrorState(ObservableField<StatefulLayout.State> observableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -111,7 +111,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeItems(ItemViewModel itemViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 32;
             }
@@ -121,7 +121,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeToolbar(ToolbarBinding2 toolbarBinding2, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -131,7 +131,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeViewModel(StateViewModel stateViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 256;
             }
@@ -141,7 +141,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeListItems(ObservableItems<GridItem> observableItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
@@ -151,7 +151,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeTitle(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -161,7 +161,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeCount(ObservableInt observableInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -171,7 +171,7 @@ public class VisitorsListBinding extends ListScreenBinding implements ClickHandl
     }
 
     private boolean onChangeEmpty(ObservableBoolean observableBoolean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 64;
             }

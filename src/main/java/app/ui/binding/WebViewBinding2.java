@@ -137,7 +137,7 @@ public class WebViewBinding2 extends WebViewBinding {
     }
 
     private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -147,7 +147,7 @@ public class WebViewBinding2 extends WebViewBinding {
     }
 
     private boolean onChangeToolbarModel(ToolbarBinding3 ToolbarModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -157,7 +157,7 @@ public class WebViewBinding2 extends WebViewBinding {
     }
 
     private boolean onChangeWebViewModel(WebPageFragment WebViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
