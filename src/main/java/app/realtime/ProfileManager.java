@@ -161,7 +161,7 @@ public class ProfileManager {
             for (int i = 0; i < listeners.size(); i++)
                 if (listeners.get(i) != null)
                     if (listeners.get(i).get() != null) {
-                        WeakReference<ProfileListener> ref = (WeakReference<ProfileListener>) listeners.get(i);
+                        WeakReference<ProfileListener> ref = listeners.get(i);
                         ref.get().onError();
                     }
     }
@@ -173,7 +173,7 @@ public class ProfileManager {
             // Entries whose targets have been collected stay in the list and are only skipped.
             for (int i = listeners.size() - 1; i >= 0; --i)
                 if (listeners.get(i) != null) {
-                    WeakReference<ProfileListener> ref = (WeakReference<ProfileListener>) listeners.get(i);
+                    WeakReference<ProfileListener> ref = listeners.get(i);
                     if (ref.get() != null) {
                         ref.get().onLoaded2(profile);
                     }
@@ -188,7 +188,7 @@ public class ProfileManager {
             // break skips the rest, but clear still empties the whole list.
             for (int i = listeners.size() - 1; i >= 0; i--)
                 if (listeners.get(i) != null) {
-                    WeakReference<ProfileListener> ref = (WeakReference<ProfileListener>) listeners.get(i);
+                    WeakReference<ProfileListener> ref = listeners.get(i);
                     if (ref.get() != null) {
                         BaseActivity activity = (BaseActivity) (ref.get()).owner.get();
                         if (activity != null) {
@@ -216,7 +216,7 @@ public class ProfileManager {
             for (int i = 0; i < listeners.size(); i++)
                 if (listeners.get(i) != null)
                     if (listeners.get(i).get() != null) {
-                        WeakReference<ProfileListener> item =  (WeakReference<ProfileListener>) listeners.get(i);
+                        WeakReference<ProfileListener> item = listeners.get(i);
                         // Matching uses equals, so a listener that overrides equals can remove a
                         // different but equal instance.
                         if (item.get().equals(listener)) {
