@@ -58,11 +58,11 @@ public class Session {
      * US) and that the weight formatter reads.
      */
     public boolean isMetricUnits() {
-        return preferences.isVibrationEnabled();
+        return preferences.isMetric();
     }
 
     public void setMetricUnits(boolean metricUnits) {
-        preferences.setVibrationEnabled(metricUnits);
+        preferences.setMetricUnits(metricUnits);
     }
 
     public Map<Long, String> getCachedDistances() {

@@ -44,18 +44,6 @@ public class AppPreferences {
     }
 
     /**
-     * Metric (cm, kg) or imperial units for heights and weights. One stored flag: the one sign-in
-     * sets from the locale and the distance and weight formatters read as isVibrationEnabled.
-     */
-    public boolean isMetric() {
-        return isVibrationEnabled();
-    }
-
-    public void setMetricUnits(boolean value) {
-        setVibrationEnabled(value);
-    }
-
-    /**
      * The server's app settings say whether grids show the grated (blurred) photos.
      */
     public boolean isGratedPhoto() {
@@ -91,7 +79,10 @@ public class AppPreferences {
         return preferences.getBoolean(context.getString(R.string.preference_sound_enabled), false);
     }
 
-    public boolean isVibrationEnabled() {
+    /**
+     * Metric (cm, kg) or imperial units for heights and weights; sign-in sets it from the locale.
+     */
+    public boolean isMetric() {
         return preferences.getBoolean(context.getString(R.string.preference_vibration_enabled), false);
     }
 
@@ -307,7 +298,7 @@ public class AppPreferences {
         return preferences.getString(context.getString(R.string.preference_profile_name), null);
     }
 
-    public void setVibrationEnabled(boolean value) {
+    public void setMetricUnits(boolean value) {
         preferences.edit().putBoolean(context.getString(R.string.preference_vibration_enabled), value).apply();
     }
 

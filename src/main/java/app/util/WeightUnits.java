@@ -21,9 +21,9 @@ public class WeightUnits {
     }
     public static String formatWeight(double kilograms) {
         AppPreferences preferences = SessionManager.getInstance().getPreferences();
-        // Chooses the unit from isVibrationEnabled. Kilograms are truncated, not rounded, while
+        // Chooses the unit from isMetric. Kilograms are truncated, not rounded, while
         // pounds are rounded.
-        if (preferences.isVibrationEnabled()) {
+        if (preferences.isMetric()) {
             return String.valueOf((int) kilograms) + " " + GrizzlyApplication.getAppContext().getResources().getString(R.string.metric_kg);
         } else {
             int pound = kilogramsToPounds(kilograms);

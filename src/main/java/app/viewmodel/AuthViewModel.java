@@ -184,11 +184,11 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             try {
                 // The setting is off only for a US default locale. If the ISO3 lookup throws, it
                 // falls back to on.
-                sessionManager.getPreferences().setVibrationEnabled(
+                sessionManager.getPreferences().setMetricUnits(
                         !Locale.getDefault().getISO3Country().equalsIgnoreCase("USA")
                 );
             } catch (Exception e) {
-                sessionManager.getPreferences().setVibrationEnabled(true);
+                sessionManager.getPreferences().setMetricUnits(true);
             }
             if (entity.isNewUser()) {
                 AnalyticsTracker.trackSignUp(entity.getId());
@@ -223,11 +223,11 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             sessionManager.getPreferences().clearRefreshToken();
             sessionManager.getPreferences().clearSessionToken();
             try {
-                sessionManager.getPreferences().setVibrationEnabled(
+                sessionManager.getPreferences().setMetricUnits(
                         !Locale.getDefault().getISO3Country().equalsIgnoreCase("USA")
                 );
             } catch (Exception e) {
-                sessionManager.getPreferences().setVibrationEnabled(true);
+                sessionManager.getPreferences().setMetricUnits(true);
             }
             Tracker.INSTANCE.notifyIfEligible(GrizzlyApplication.getAppContext());
             AnalyticsTracker.trackSignIn(entity.getId());

@@ -578,7 +578,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
     }
 
     private fun formatDistance(distance: Int?): String {
-        if (SessionManager.getInstance().preferences.isVibrationEnabled) {
+        if (SessionManager.getInstance().preferences.isMetric) {
             // This branch divides by 1000 using integer division, so kilometres are truncated:
             // 97999 m shows 97. The other branch rounds metres to miles at 1609.344 m each: 16093
             // m shows 10.

@@ -486,7 +486,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     private fun formatDistance(distance: Int?): String {
         val distianceStr: String
-        if (SessionManager.getInstance().preferences.isVibrationEnabled) {
+        if (SessionManager.getInstance().preferences.isMetric) {
             // Distances are stored in metres. The metric branch uses integer division, so 2500
             // gives "2" km. The other branch rounds miles, so 2500 / 1609.344 ≈ 1.55 gives "2".
             distianceStr = ((distance!! / 1000).toString() + getString(R.string.fmtUnitKm))
