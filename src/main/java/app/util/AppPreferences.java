@@ -86,8 +86,8 @@ public class AppPreferences {
         return preferences.getBoolean(context.getString(R.string.preference_vibration_enabled), false);
     }
 
-    public boolean isLocationVisible() {
-        // Unlike the other flags this one defaults to true, so an unset key counts as visible.
+    public boolean isVerificationPromptPending() {
+        // Unlike the other flags this one defaults to true, so an unset key counts as pending.
         return preferences.getBoolean(context.getString(R.string.preference_location_visible), true);
     }
 
@@ -421,8 +421,8 @@ public class AppPreferences {
         return preferences.getInt(context.getString(R.string.preference_retry_count), Integer.MIN_VALUE);
     }
 
-    public void setAdsPersonalized(boolean value) {
-        // Writes the same key that isLocationVisible reads.
+    public void setVerificationPromptPending(boolean value) {
+        // Writes the same key that isVerificationPromptPending reads.
         preferences.edit().putBoolean(context.getString(R.string.preference_location_visible), value).apply();
     }
 

@@ -440,8 +440,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         } else {
             // The verification dialog appears only once. The flag is cleared before the dialog is
             // shown, and later calls go straight to the image flow.
-            if (membershipManager.preferences.isLocationVisible) {
-                membershipManager.preferences.setAdsPersonalized(false)
+            if (membershipManager.preferences.isVerificationPromptPending) {
+                membershipManager.preferences.setVerificationPromptPending(false)
                 DialogHelper.showRadioSelectionDialog(
                     activity,
                     object : AlertDialogFragment.DialogListener {
