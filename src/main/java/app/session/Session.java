@@ -35,7 +35,7 @@ public class Session {
      * The signed-in user's id as stored at sign-in.
      */
     public long getUserId() {
-        return preferences.getNextPromptTime();
+        return preferences.getMemberId();
     }
 
     /**

@@ -399,9 +399,8 @@ public class AppPreferences {
         preferences.edit().putLong(context.getString(R.string.preference_last_seen_time), value).apply();
     }
 
-    public long getNextPromptTime() {
-        // Long.MAX_VALUE until set, so any "now >= next prompt" comparison stays false until a
-        // time is stored.
+    public long getMemberId() {
+        // The signed-in member's id; Long.MAX_VALUE until sign-in stores one.
         return preferences.getLong(context.getString(R.string.preference_next_prompt_time), Long.MAX_VALUE);
     }
 
@@ -440,7 +439,7 @@ public class AppPreferences {
         preferences.edit().putBoolean("showImageGuidelines", value).apply();
     }
 
-    public void setNextPromptTime(long value) {
+    public void setMemberId(long value) {
         preferences.edit().putLong(context.getString(R.string.preference_next_prompt_time), value).apply();
         try {
             // Failures in the Crashlytics call are swallowed, so the preference write above always

@@ -174,7 +174,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         MembershipEntity entity = response.body();
         if (entity != null) {
             sessionManager.getPreferences().setAuthKey(entity.getAccessToken());
-            sessionManager.getPreferences().setNextPromptTime(entity.getId());
+            sessionManager.getPreferences().setMemberId(entity.getId());
             sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
             sessionManager.getPreferences().setPremiumActive(entity.hasPremium());
             // Clears the stored refresh token once the new access key is set, so a later silent
@@ -217,7 +217,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         MembershipEntity entity = response.body();
         if (entity != null) {
             sessionManager.getPreferences().setAuthKey(entity.getAccessToken());
-            sessionManager.getPreferences().setNextPromptTime(entity.getId());
+            sessionManager.getPreferences().setMemberId(entity.getId());
             sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
             sessionManager.getPreferences().setPremiumActive(entity.hasPremium());
             sessionManager.getPreferences().clearRefreshToken();

@@ -265,7 +265,7 @@ public class ProfileViewModel extends ItemViewModel<ListScreenBinding2> implemen
      * checked below. Otherwise the list is rebuilt and the state becomes EMPTY or CONTENT.
      */
     private void refreshConversationList() {
-        final long userId = SessionManager.getInstance().getPreferences().getNextPromptTime();
+        final long userId = SessionManager.getInstance().getPreferences().getMemberId();
         final boolean unreadFilter = SessionManager.getInstance().getPreferences().getUnreadFilter();
         final boolean onlineFilter = SessionManager.getInstance().getPreferences().getOnlineFilter();
         final boolean favoriteFilter = SessionManager.getInstance().getPreferences().getFavoriteFilter();

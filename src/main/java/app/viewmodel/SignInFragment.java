@@ -184,7 +184,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
     private void onSignInSuccess(Response<MembershipEntity> response) {
         SessionManager sessionManager = SessionManager.getInstance();
         sessionManager.getPreferences().setAuthKey(response.body().getAccessToken());
-        sessionManager.getPreferences().setNextPromptTime(response.body().getId());
+        sessionManager.getPreferences().setMemberId(response.body().getId());
         sessionManager.getPreferences().setPushEnabled(response.body().isAdmin());
         sessionManager.getPreferences().setPremiumActive(response.body().hasPremium());
 

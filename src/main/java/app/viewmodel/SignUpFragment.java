@@ -150,7 +150,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     // new user id and token.
     SessionManager sessionManager = SessionManager.getInstance();
     sessionManager.getPreferences().setAuthKey(response.body().getAccessToken());
-    sessionManager.getPreferences().setNextPromptTime(response.body().getId());
+    sessionManager.getPreferences().setMemberId(response.body().getId());
     sessionManager.getPreferences().setPushEnabled(response.body().isAdmin());
     sessionManager.getPreferences().setPremiumActive(response.body().hasPremium());
     sessionManager.getPreferences().clearRefreshToken();

@@ -67,7 +67,7 @@ class BillingManagerTest {
         post("v2/account", """{"email":"$email","password":"pw","birthday":"1990-05-01","name":"$email","type":"DADDY","device":"android","recaptcha_token":"t"}""")
         val membership = post("access_token", """{"email":"$email","password":"pw"}""")
         SessionManager.getInstance().getPreferences().setAuthKey(membership.get("access_token").asString)
-        SessionManager.getInstance().getPreferences().setNextPromptTime(membership.get("id").asLong)
+        SessionManager.getInstance().getPreferences().setMemberId(membership.get("id").asLong)
     }
 
     private fun settle(done: () -> Boolean) {

@@ -57,7 +57,7 @@ public abstract class RealtimeUsers {
     /** Stores the session the way the sign-in screen does. */
     protected static void useSession(JsonObject membership) {
         SessionManager.getInstance().getPreferences().setAuthKey(membership.get("access_token").getAsString());
-        SessionManager.getInstance().getPreferences().setNextPromptTime(membership.get("id").getAsLong());
+        SessionManager.getInstance().getPreferences().setMemberId(membership.get("id").getAsLong());
     }
 
     /** Stores the user's session and waits until the realtime database is connected. */

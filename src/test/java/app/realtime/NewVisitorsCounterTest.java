@@ -40,7 +40,7 @@ public class NewVisitorsCounterTest {
         post(backend, "visitors/" + myId, first.get("access_token").getAsString(), "{}");
         AppPreferences prefs = SessionManager.getInstance().getPreferences();
         prefs.setAuthKey(me.get("access_token").getAsString());
-        prefs.setNextPromptTime(myId);
+        prefs.setMemberId(myId);
 
         NewVisitorsCounter counter = NewVisitorsCounter.getInstance();
         AtomicInteger heard = new AtomicInteger(-1);

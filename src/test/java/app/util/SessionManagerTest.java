@@ -33,7 +33,7 @@ public class SessionManagerTest {
         AppPreferences preferences = SessionManager.getInstance().getPreferences();
         assertNull(SessionManager.getInstance().getSession().getUser());
         preferences.setAuthKey("token-1");
-        preferences.setNextPromptTime(42L);
+        preferences.setMemberId(42L);
         SessionManager.getInstance().getSession().setPremium(true);
 
         newProcess();

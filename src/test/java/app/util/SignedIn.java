@@ -48,7 +48,7 @@ public final class SignedIn {
         token = membership.get("access_token").getAsString();
         id = membership.get("id").getAsLong();
         SessionManager.getInstance().getPreferences().setAuthKey(token);
-        SessionManager.getInstance().getPreferences().setNextPromptTime(id);
+        SessionManager.getInstance().getPreferences().setMemberId(id);
     }
 
     /** The server's answer to a sign-in with these credentials (an error body when refused). */

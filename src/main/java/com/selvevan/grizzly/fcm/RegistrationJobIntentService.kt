@@ -40,8 +40,8 @@ class RegistrationJobIntentService : JobIntentService() {
 						Logger.info("NH Registration refreshing with token : $token")
 					}
 					// register blocks; this runs on the thread started by runInThread. An empty
-					// string is sent when there is no next prompt time.
-					val regId = HubClient(Links.NOTIFICATION_HUB_PATH, Links.NOTIFICATION_HUB_CONNECTION, service).register(token, SessionManager.getInstance()?.getPreferences()?.getNextPromptTime()?.toString() ?: "").registrationId
+					// string is sent when there is no session to read the member id from.
+					val regId = HubClient(Links.NOTIFICATION_HUB_PATH, Links.NOTIFICATION_HUB_CONNECTION, service).register(token, SessionManager.getInstance()?.getPreferences()?.getMemberId()?.toString() ?: "").registrationId
 					Logger.info("New NH Registration Successfully - RegId : $regId")
 					// Saved only after register returns, so a failed attempt keeps the old values
 					// and the next run tries again.

@@ -53,7 +53,7 @@ public class DaddyhuntCodeActivityTest {
         Accounts.newProcess();
         MembershipEntity account = Accounts.signUp(Accounts.newEmail(), "secret1");
         SessionManager.getInstance().getPreferences().setAuthKey(account.getAccessToken());
-        SessionManager.getInstance().getPreferences().setNextPromptTime(account.getId());
+        SessionManager.getInstance().getPreferences().setMemberId(account.getId());
         Accounts.settle(FirebaseSessionManager.getInstance()::isConnected);
         Accounts.settle(() -> ProfileManager.getInstance().getProfile() != null);
 

@@ -57,7 +57,7 @@ abstract class SignedInUsers {
     /** Stores the session the way the sign-in screen does. */
     protected static void useSession(JsonObject membership) {
         SessionManager.getInstance().getPreferences().setAuthKey(token(membership));
-        SessionManager.getInstance().getPreferences().setNextPromptTime(id(membership));
+        SessionManager.getInstance().getPreferences().setMemberId(id(membership));
     }
 
     protected static void settle(BooleanSupplier done) throws InterruptedException {
