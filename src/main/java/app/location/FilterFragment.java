@@ -887,7 +887,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
                 }
 
                 @Override
-                public void onLoaded2(MyProfile profile) {
+                public void onLoaded(MyProfile profile) {
                     FilterFragment.this.profileLiveData.set(profile);
                 }
             };

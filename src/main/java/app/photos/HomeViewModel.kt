@@ -362,7 +362,7 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
      * Throws if activity is null or not a BaseActivity.
      */
     inner class ProfileFetchCallback(activity: Activity?) : ProfileManager.ProfileListener(activity as BaseActivity<*, *>) {
-        override fun onLoaded2(profile: MyProfile) { updatePhotoSlots() }
+        override fun onLoaded(profile: MyProfile) { updatePhotoSlots() }
         override fun onError() { Logger.error("Error occurred while fetching for user profile data") }
     }
 }

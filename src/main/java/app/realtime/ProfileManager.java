@@ -175,7 +175,7 @@ public class ProfileManager {
                 if (listeners.get(i) != null) {
                     WeakReference<ProfileListener> ref = listeners.get(i);
                     if (ref.get() != null) {
-                        ref.get().onLoaded2(profile);
+                        ref.get().onLoaded(profile);
                     }
                 }
         }
@@ -251,7 +251,7 @@ public class ProfileManager {
             this.owner = new WeakReference<BaseActivity>(owner);
         }
 
-        public abstract void onLoaded2(MyProfile profile);
+        public abstract void onLoaded(MyProfile profile);
 
         public abstract void onError();
     }

@@ -2069,7 +2069,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
                 }
 
                 @Override
-                public void onLoaded2(MyProfile profileModel) {
+                public void onLoaded(MyProfile profileModel) {
                     notifyPropertyChanged(2);
                 }
 

@@ -530,7 +530,7 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 			Logger.error("Error occurred while fetching for user profile data")
 		}
 
-		override fun onLoaded2(profile: MyProfile) {
+		override fun onLoaded(profile: MyProfile) {
 			refreshPhotoSlots()
 		}
 	}

@@ -242,7 +242,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
                 Logger.error("Loading failed")
             }
 
-            override fun onLoaded2(profile: MyProfile) {
+            override fun onLoaded(profile: MyProfile) {
                 headerViewModel.setProfile(profile)
             }
         }

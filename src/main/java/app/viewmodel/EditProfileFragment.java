@@ -846,7 +846,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2> implement
                 }
 
                 @Override
-                public void onLoaded2(MyProfile myProfile) {
+                public void onLoaded(MyProfile myProfile) {
                     refreshFeaturing();
                     refreshVerification();
                     profile.set(myProfile);

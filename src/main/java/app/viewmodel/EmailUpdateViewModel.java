@@ -83,7 +83,7 @@ public class EmailUpdateViewModel extends BaseFragment<TabScreenBinding> {
                 }
 
                 @Override
-                public void onLoaded2(MyProfile myProfile) {
+                public void onLoaded(MyProfile myProfile) {
                     profile.set(myProfile);
                 }
             };

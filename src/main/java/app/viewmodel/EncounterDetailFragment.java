@@ -430,7 +430,7 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
                         }
 
                         @Override
-                        public void onLoaded2(MyProfile profile) {
+                        public void onLoaded(MyProfile profile) {
                             myProfile = profile;
                         }
                     };

@@ -310,7 +310,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
                 }
 
                 @Override
-                public void onLoaded2(MyProfile begieUser) {
+                public void onLoaded(MyProfile profile) {
                     refreshItems();
                 }
             };

@@ -97,7 +97,7 @@ public class MyProfileFragment extends BaseFragment<ViewPagerBinding2> {
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
 
                 @Override
-                public void onLoaded2(final MyProfile myProfile) {
+                public void onLoaded(final MyProfile myProfile) {
                     updateProfile(myProfile);
                     state.set(StatefulLayout.State.CONTENT);
                 }

@@ -864,7 +864,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
 
     inner class MyProfileCallback(activity: Activity?) :
         ProfileManager.ProfileListener(activity as BaseActivity<*, *>) {
-        override fun onLoaded2(profile: MyProfile) {
+        override fun onLoaded(profile: MyProfile) {
             profileHeader.setProfile(profile)
         }
 

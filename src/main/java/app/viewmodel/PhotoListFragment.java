@@ -144,7 +144,7 @@ public class PhotoListFragment extends BaseFragment<StatefulScreenBinding> imple
                 }
 
                 @Override
-                public void onLoaded2(MyProfile myProfile) {
+                public void onLoaded(MyProfile myProfile) {
                     PhotoListFragment.this.loadPhotos();
                 }
             };

@@ -348,7 +348,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (profileListener == null) {
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
-                public void onLoaded2(MyProfile myProfile) {
+                public void onLoaded(MyProfile myProfile) {
                     PrivacySettingsViewModel.this.myProfile.set(myProfile);
                 }
 

@@ -476,7 +476,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
     }
 
     /**
-     * Without a loaded profile the screen stays in the progress state; onLoaded2 calls this again
+     * Without a loaded profile the screen stays in the progress state; onLoaded calls this again
      * once the profile arrives.
      */
     private void refreshPhotoSlots() {
@@ -611,7 +611,7 @@ public class ProfilePhotosFragment extends BaseFragment<BaseScreenBinding> imple
                 }
 
                 @Override
-                public void onLoaded2(MyProfile myProfile) {
+                public void onLoaded(MyProfile myProfile) {
                     refreshPhotoSlots();
                 }
             };

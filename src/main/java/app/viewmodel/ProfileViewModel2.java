@@ -92,7 +92,7 @@ public class ProfileViewModel2 extends BaseFragment<ItemListBinding> implements 
         if (profileListener == null) {
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
-                public void onLoaded2(MyProfile myProfile) {
+                public void onLoaded(MyProfile myProfile) {
                     refreshPhotos();
                 }
 

@@ -441,7 +441,7 @@ public class ProfileViewModel3 extends BaseFragment<ProfileHeaderBinding> {
             }
 
             @Override
-            public void onLoaded2(MyProfile myProfile) {
+            public void onLoaded(MyProfile myProfile) {
                 profile.set(myProfile);
                 refreshVerification();
                 refreshFeaturing();

@@ -447,7 +447,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
 
         profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
             @Override
-            public void onLoaded2(MyProfile profile) {
+            public void onLoaded(MyProfile profile) {
                 loadProfile();
 
                 ProfileManager.getInstance().removeListener(this);

@@ -114,7 +114,7 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
                 }
 
                 @Override
-                public void onLoaded2(MyProfile profile) {
+                public void onLoaded(MyProfile profile) {
                     rebuildItems();
                 }
             };

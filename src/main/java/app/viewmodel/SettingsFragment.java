@@ -702,7 +702,7 @@ public class SettingsFragment extends BaseFragment<ActionButtonBinding> implemen
         if (profileListener == null) {
             profileListener = new ProfileManager.ProfileListener((BaseActivity) getActivity()) {
                 @Override
-                public void onLoaded2(@NonNull MyProfile myProfile) {
+                public void onLoaded(@NonNull MyProfile myProfile) {
                     SettingsFragment.this.profile.set(myProfile);
                     updateFacebookStatus();
                     updateInstagramStatus();

@@ -37,7 +37,7 @@ public class ProfileManagerTest extends RealtimeUsers {
         // The manager holds its listeners weakly, so the test keeps this one reachable to the end.
         ProfileManager.ProfileListener listener = new ProfileManager.ProfileListener(null) {
             @Override
-            public void onLoaded2(MyProfile profile) {
+            public void onLoaded(MyProfile profile) {
                 loaded.add(profile);
             }
 
