@@ -135,12 +135,12 @@ public class DateFormatter {
      * than b it always passes; dates in different years never do.
      */
     public static boolean isWithinMonth(Date a, Date b) {
-        Calendar ca1 = Calendar.getInstance();
+        Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        ca1.setTime(a);
+        cal1.setTime(a);
         cal2.setTime(b);
-        return ca1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
-               ca1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR) <= 30;
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+               cal1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR) <= 30;
     }
 
     public static boolean isWithin48Hours(Date a, Date b) {
@@ -149,31 +149,31 @@ public class DateFormatter {
     }
 
     public static boolean isWithinHalfYear(Date a, Date b) {
-        Calendar ca1 = Calendar.getInstance();
+        Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        ca1.setTime(a);
+        cal1.setTime(a);
         cal2.setTime(b);
         // Compares month numbers, not elapsed time: same year, and a is at most 5 months after b.
-        return ca1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
-               ca1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH) < 6;
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+               cal1.get(Calendar.MONTH) - cal2.get(Calendar.MONTH) < 6;
     }
 
     public static boolean isWithinWeek(Date a, Date b) {
-        Calendar ca1 = Calendar.getInstance();
+        Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        ca1.setTime(a);
+        cal1.setTime(a);
         cal2.setTime(b);
-        return ca1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
-               ca1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR) <= 7;
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+               cal1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR) <= 7;
     }
 
     public static boolean isWithinNinetyDays(Date a, Date b) {
-        Calendar ca1 = Calendar.getInstance();
+        Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        ca1.setTime(a);
+        cal1.setTime(a);
         cal2.setTime(b);
-        return ca1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
-               ca1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR) <= 90;
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+               cal1.get(Calendar.DAY_OF_YEAR) - cal2.get(Calendar.DAY_OF_YEAR) <= 90;
     }
 
     /**
@@ -229,13 +229,13 @@ public class DateFormatter {
 
     // Weeks are compared with their week-based year, so the days around New Year keep their week.
     private static boolean sameField(Date a, Date b, int field) {
-        Calendar ca1 = Calendar.getInstance();
+        Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
-        ca1.setTime(a);
+        cal1.setTime(a);
         cal2.setTime(b);
-        int year1 = field == Calendar.WEEK_OF_YEAR ? ca1.getWeekYear() : ca1.get(Calendar.YEAR);
+        int year1 = field == Calendar.WEEK_OF_YEAR ? cal1.getWeekYear() : cal1.get(Calendar.YEAR);
         int year2 = field == Calendar.WEEK_OF_YEAR ? cal2.getWeekYear() : cal2.get(Calendar.YEAR);
-        return year1 == year2 && ca1.get(field) == cal2.get(field);
+        return year1 == year2 && cal1.get(field) == cal2.get(field);
     }
 
     /**

@@ -66,7 +66,7 @@ import retrofit2.Response;
  * Facebook/Google connect flow, and routes the user to main or onboarding.
  */
 public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
-    private final ObservableBoolean loading2 = new ObservableBoolean(false);
+    private final ObservableBoolean loading = new ObservableBoolean(false);
     LocationFetcher locationHelper;
     private SignInSEntity signInEntity = null;
     private String pendingEmail = null;
@@ -205,7 +205,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             ErrorHandler.handleGenericError(getActivity());
         }
         // Always resets the loading flag, whether or not there was a body.
-        loading2.set(false);
+        loading.set(false);
     }
 
     /**
@@ -293,7 +293,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         // Ignores a repeat tap while a "facebook_connect" request is still pending. The progress
         // indicator is shown in either case.
         if (!requestTracker.isRunning("facebook_connect")) {
-            loading2.set(true);
+            loading.set(true);
             // Defaults to true when the country lookup throws, which matches the fallback in
             // handleMembership.
             boolean isNotUs = true;
@@ -488,8 +488,8 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             });
         }
 
-        private void storeTokenAndHandle(Response<MembershipEntity> response, String refreshToken) {
-            SessionManager.getInstance().getPreferences().setDeviceId(refreshToken);
+        private void storeTokenAndHandle(Response<MembershipEntity> response, String pushToken) {
+            SessionManager.getInstance().getPreferences().setDeviceId(pushToken);
             handleMembership(response);
         }
 
@@ -529,7 +529,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
                 dismissProgress();
                 ErrorHandler.handleError(getActivity(), apiError);
             }
-            loading2.set(false);
+            loading.set(false);
         }
     }
 

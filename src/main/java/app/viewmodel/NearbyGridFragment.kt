@@ -485,16 +485,16 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
     }
 
     private fun formatDistance(distance: Int?): String {
-        val distianceStr: String
+        val distanceText: String
         if (SessionManager.getInstance().preferences.isMetric) {
             // Distances are stored in metres. The metric branch uses integer division, so 2500
             // gives "2" km. The other branch rounds miles, so 2500 / 1609.344 ≈ 1.55 gives "2".
-            distianceStr = ((distance!! / 1000).toString() + getString(R.string.fmtUnitKm))
+            distanceText = ((distance!! / 1000).toString() + getString(R.string.fmtUnitKm))
         } else {
-            distianceStr = (Math.round((distance!! / 1609.344f)).toString()
+            distanceText = (Math.round((distance!! / 1609.344f)).toString()
                     + getString(R.string.fmtUnitMiles))
         }
-        return distianceStr
+        return distanceText
     }
 
     private fun reloadFilters() {
