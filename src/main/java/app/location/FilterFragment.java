@@ -17,7 +17,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -636,7 +635,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
             dialog.setCallback((values, aborted) -> onBodyHairSelected(values, aborted));
 
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+            dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
         } else {
             showPremium(PremiumOpenedEnum.FILTER_BODY_HAIR);
         }
@@ -648,7 +647,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
             dialog.setCallback((values, aborted) -> onBuildSelected(values, aborted));
 
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+            dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
         } else {
             showPremium(PremiumOpenedEnum.FILTER_BODY_HAIR);
         }
@@ -660,7 +659,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
             dialog.setCallback((values, aborted) -> onEthnicitySelected(values, aborted));
 
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+            dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
         } else {
             showPremium(PremiumOpenedEnum.FILTER_BODY_HAIR);
         }
@@ -673,7 +672,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
         dialog.setCallback((values, aborted) -> onLookingForSelected(values, aborted));
 
-        dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
     }
 
     /**
@@ -772,7 +771,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
         dialog.setCallback((values, aborted) -> onSaferSexSelected(values, aborted));
 
-        dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
     }
 
     public ObservableList getBodyHair() {
@@ -785,7 +784,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
             dialog.setCallback((values, aborted) -> onSexualPositionSelected(values, aborted));
 
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+            dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
         } else {
             showPremium(PremiumOpenedEnum.FILTER_SEXUAL_POSITION);
         }
@@ -800,7 +799,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
         dialog.setCallback((values, aborted) -> onTypeSelected(values, aborted));
 
-        dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+        dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
     }
 
     public int getDisplayMode() {
@@ -823,7 +822,7 @@ public abstract class FilterFragment<T extends ViewDataBinding> extends BaseFrag
 
             dialog.setCallback((value, aborted) -> onSavePreset(value, aborted));
 
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
+            dialog.show(getActivity().getSupportFragmentManager(), null);
         } else {
             showPremium(PremiumOpenedEnum.SAVED_FILTERS);
         }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -52,7 +51,7 @@ public class ActionsViewModel extends BaseDataFragment<ViewModelBinding4> {
 
             dialog.setCancelable(false);
             dialog.setListener(listener);
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            dialog.show(getActivity().getSupportFragmentManager(), dialog.getClass().getSimpleName());
         } else {
             // With GPS on, the host is told only once permission is granted; otherwise permission
             // is requested through the owning fragment.

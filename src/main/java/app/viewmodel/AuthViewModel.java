@@ -390,7 +390,7 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
             }
         });
         // The host must be an AppCompatActivity, or this cast throws.
-        dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+        dialog.show(getActivity().getSupportFragmentManager(), dialog.getClass().getSimpleName());
     }
 
     private class AccountCheckCallback extends ApiCallback<Void> {

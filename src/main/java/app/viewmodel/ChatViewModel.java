@@ -1560,7 +1560,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     public void showReportSheet() {
         ReportBottomSheet bottomSheetFragment = ReportBottomSheet.Companion.newInstance(encounter.getId());
-        bottomSheetFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), bottomSheetFragment.getTag());
+        bottomSheetFragment.show(getActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
     }
 
     public ItemObservableList<StickerItem> getStickerItems() {
@@ -1574,7 +1574,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void showPhotoOptions() {
         sourceType = SourceTypeEnum.CAMERA;
         PhotoOptionsBottomSheet modal = PhotoOptionsBottomSheet.Companion.newInstance(encounter.getId());
-        modal.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), modal.getTag());
+        modal.show(getActivity().getSupportFragmentManager(), modal.getTag());
     }
 
     public EncounterUserEntity getEncounter() {
@@ -1686,7 +1686,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
     public void showGallerySheet() {
         sourceType = SourceTypeEnum.GALLERY;
         ChatGalleryDialog modal = ChatGalleryDialog.Companion.newInstance(encounter.getId());
-        modal.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), modal.getTag());
+        modal.show(getActivity().getSupportFragmentManager(), modal.getTag());
     }
 
     /**
@@ -1718,7 +1718,7 @@ public class ChatViewModel extends BaseFragment<MainPagerBinding> implements Mes
 
     public void showUserSheet() {
         UserOptionsBottomSheet bottomSheetFragment = UserOptionsBottomSheet.Companion.newInstance(encounter.getId());
-        bottomSheetFragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), bottomSheetFragment.getTag());
+        bottomSheetFragment.show(getActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
     }
 
     public void showBlockDialog() {

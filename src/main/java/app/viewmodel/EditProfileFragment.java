@@ -72,7 +72,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.selvevan.grizzly.GrizzlyApplication;
@@ -877,7 +876,7 @@ public class EditProfileFragment extends BaseFragment<ProfileBinding2> implement
     private void startPhotoPicking() {
         awaitingPermission = false;
         if (!PermissionHelper.hasPhotoPermission()) {
-            PermissionHelper.requestPhotoPermission((FragmentActivity) getActivity());
+            PermissionHelper.requestPhotoPermission(getActivity());
         } else {
             photoPicker.pickPhoto(getFragment(), photoPickerCallback);
         }

@@ -55,7 +55,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
@@ -446,7 +445,7 @@ public class EncounterDetailFragment extends BaseFragment<HomeBinding>
      */
     public UserProfilePagerAdapter createPagerAdapter() {
         pagerAdapter =
-                new UserProfilePagerAdapter(((AppCompatActivity) getActivity()).getSupportFragmentManager(),
+                new UserProfilePagerAdapter(getActivity().getSupportFragmentManager(),
                         encounterSource, encounter, cacheType, accountBehavior);
 
         return pagerAdapter;

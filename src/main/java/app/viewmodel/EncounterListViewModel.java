@@ -22,7 +22,6 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -189,7 +188,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         result.putBoolean("isPremium", !isPremium.get());
         result.putBoolean("flag", !expiringMode);
         result.putBoolean("hasTimer", isSentSuccess);
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResult("result_gallery_params_key", result);
+        getActivity().getSupportFragmentManager().setFragmentResult("result_gallery_params_key", result);
     }
 
     /**
@@ -228,7 +227,7 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         // dismiss.
         selectedCount = 0;
         selectedMedia.clear();
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResult("result_gallery_dismiss_key", new Bundle());
+        getActivity().getSupportFragmentManager().setFragmentResult("result_gallery_dismiss_key", new Bundle());
         refreshItems();
     }
 
@@ -319,10 +318,10 @@ public class EncounterListViewModel extends BaseFragment<ListScreenBinding3> imp
         // Upload state feeds isUploading; the subscription is held in disposables. The host's
         // "RECENT_SEND" and "RECENT_SEND_EXPIRED" results trigger a send or a mode toggle.
         disposables.add(LoadingEventBus.Companion.getInstance().getUploadState().subscribe(state -> onUploadState(state), error -> onUploadError(error)));
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("RECENT_SEND", (AppCompatActivity) getActivity(), (requestKey, bundle) -> {
+        getActivity().getSupportFragmentManager().setFragmentResultListener("RECENT_SEND", getActivity(), (requestKey, bundle) -> {
             onSendResult(requestKey, bundle);
         });
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("RECENT_SEND_EXPIRED", (AppCompatActivity) getActivity(), (requestKey, bundle) -> {
+        getActivity().getSupportFragmentManager().setFragmentResultListener("RECENT_SEND_EXPIRED", getActivity(), (requestKey, bundle) -> {
             onSendExpiredResult(requestKey, bundle);
         });
     }

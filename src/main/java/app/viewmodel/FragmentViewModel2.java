@@ -4,7 +4,6 @@ import app.support.PremiumSupportFragment;
 import app.ui.binding.FragmentContainerBinding;
 import app.util.SessionManager;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.selvevan.grizzly.R;
@@ -21,7 +20,7 @@ public  class FragmentViewModel2 extends PremiumFragment<FragmentContainerBindin
     public void onViewCreated() {
         super.onViewCreated();
         PremiumSupportFragment premiumSupportFragment = PremiumSupportFragment.newInstance((PremiumOpenedEnum) getArguments().getSerializable("source"));
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.premium_support_fragment, premiumSupportFragment, PremiumSupportFragment.class.getSimpleName());
         transaction.commit();
     }

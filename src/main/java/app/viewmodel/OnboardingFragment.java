@@ -8,7 +8,6 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.selvevan.grizzly.R;
@@ -25,7 +24,7 @@ public class OnboardingFragment extends BaseFragment<AbstractFrameBinding> {
 
     private void showLocationPage(boolean animate) {
         ResultFragment resultFragment = ResultFragment.newInstance();
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         if (animate)
             transaction.setCustomAnimations(2130772016, 2130772018);
         transaction.replace(R.id.content, resultFragment, ResultFragment.class.getSimpleName());
@@ -34,7 +33,7 @@ public class OnboardingFragment extends BaseFragment<AbstractFrameBinding> {
 
     private void showPhotoPage(boolean animate) {
         app.support.PhotoFragment photoFragment = app.support.PhotoFragment.Companion.newInstance();
-        FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         if (animate)
             transaction.setCustomAnimations(2130772016, 2130772018);
         transaction.replace(R.id.content, photoFragment, app.support.PhotoFragment.class.getSimpleName());

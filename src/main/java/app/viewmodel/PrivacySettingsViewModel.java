@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
-import androidx.fragment.app.FragmentActivity;
 
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.PremiumActivity;
@@ -70,7 +69,7 @@ public class PrivacySettingsViewModel extends BaseFragment<SwitchItemBinding> {
         if (!PermissionHelper.hasFingerprintPermission()) {
             // The permission result comes back through onPermissionsResult, which runs this check
             // again.
-            PermissionHelper.requestFingerprintPermission((FragmentActivity) getActivity());
+            PermissionHelper.requestFingerprintPermission(getActivity());
         } else {
             FingerprintManager fingerprintManager = (FingerprintManager) getActivity().getSystemService(Context.FINGERPRINT_SERVICE);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {

@@ -19,7 +19,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -95,7 +94,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
         selectedCount = 0;
         selectedPhotos.clear();
         refreshPhotos();
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResult("result_gallery_dismiss_key", new Bundle());
+        getActivity().getSupportFragmentManager().setFragmentResult("result_gallery_dismiss_key", new Bundle());
     }
 
     public void refreshChatList() {
@@ -215,7 +214,7 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
         bundle.putBoolean("isPremium", !premiumUnlocked.get());
         bundle.putBoolean("flag", !expiring);
         bundle.putBoolean("hasTimer", flagState);
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResult("result_gallery_params_key", bundle);
+        getActivity().getSupportFragmentManager().setFragmentResult("result_gallery_params_key", bundle);
     }
 
     public void onPremiumClicked() {
@@ -264,10 +263,10 @@ public class PrivatePhotoSendFragment extends BaseFragment<StatefulLayoutBinding
     @Override
     public void onCreate() {
         super.onCreate();
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND", (AppCompatActivity) getActivity(), (requestKey, result) -> {
+        getActivity().getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND", getActivity(), (requestKey, result) -> {
             onSendResult(requestKey, result);
         });
-        ((AppCompatActivity) getActivity()).getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND_EXPIRED", (AppCompatActivity) getActivity(), (requestKey, result) -> {
+        getActivity().getSupportFragmentManager().setFragmentResultListener("PRIVATE_SEND_EXPIRED", getActivity(), (requestKey, result) -> {
             onExpiredSendResult(requestKey, result);
         });
     }

@@ -51,7 +51,6 @@ import android.os.Handler;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.databinding.ObservableArrayList;
@@ -866,7 +865,7 @@ public class ProfileViewModel4 extends BaseFragment<ProfileBinding> implements P
         if (SessionManager.getInstance().getSession().isPremium()) {
             SingleInputDialog dialog = SingleInputDialog.newInstance(encounter.get().getNote());
             dialog.setResultCallback(this::onNoteDialogResult);
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), null);
+            dialog.show(getActivity().getSupportFragmentManager(), null);
         } else {
             getActivity().startActivity(PremiumActivity.createIntent(getActivity(), PremiumOpenedEnum.NOTES));
         }

@@ -18,7 +18,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.selvevan.grizzly.GrizzlyApplication;
 import com.selvevan.grizzly.R;
@@ -111,7 +110,7 @@ public class SettingsViewModel extends BaseFragment<BaseViewModelBinding2> {
                 AlertDialogFragment.DialogListener dialogListener = new SettingsDialogListener(SettingsViewModel.this, dialog);
                 dialog.setCancelable(false);
                 dialog.setListener(dialogListener);
-                dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+                dialog.show(getActivity().getSupportFragmentManager(), dialog.getClass().getSimpleName());
             }
         } else {
             AlertDialogFragment dialog = AlertDialogFragment.newInstance(
@@ -122,7 +121,7 @@ public class SettingsViewModel extends BaseFragment<BaseViewModelBinding2> {
             AlertDialogFragment.DialogListener dialogListener = new SettingsDialogListener(SettingsViewModel.this, dialog);
             dialog.setCancelable(false);
             dialog.setListener(dialogListener);
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            dialog.show(getActivity().getSupportFragmentManager(), dialog.getClass().getSimpleName());
 
         }
     }
@@ -168,7 +167,7 @@ public class SettingsViewModel extends BaseFragment<BaseViewModelBinding2> {
             };
             dialog.setCancelable(false);
             dialog.setListener(dialogListener);
-            dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+            dialog.show(getActivity().getSupportFragmentManager(), dialog.getClass().getSimpleName());
         } else if (PermissionHelper.hasLocationPermission()) {
             requestLocationUpdates();
         } else {

@@ -33,7 +33,6 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
@@ -532,7 +531,7 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     };
     dialog.setCancelable(false);
     dialog.setListener(listener);
-    dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getClass().getSimpleName());
+    dialog.show(getActivity().getSupportFragmentManager(), dialog.getClass().getSimpleName());
   }
 
   /**
