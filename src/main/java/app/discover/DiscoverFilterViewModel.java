@@ -27,12 +27,12 @@ public class DiscoverFilterViewModel extends GridFilterViewModel {
 
     @Override
     protected void storePresetName(String name) {
-        preferences().setUserId(name);
+        preferences().setDiscoverPresetName(name);
     }
 
     @Override
     protected void clearPresetName() {
-        preferences().clearUserId();
+        preferences().clearDiscoverPresetName();
     }
 
     @Override

@@ -27,12 +27,12 @@ public class NearbyFilterViewModel extends GridFilterViewModel {
 
     @Override
     protected void storePresetName(String name) {
-        preferences().setSessionToken(name);
+        preferences().setNearbyPresetName(name);
     }
 
     @Override
     protected void clearPresetName() {
-        preferences().clearSessionToken();
+        preferences().clearNearbyPresetName();
     }
 
     @Override

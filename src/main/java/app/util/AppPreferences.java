@@ -95,7 +95,7 @@ public class AppPreferences {
         return preferences.getBoolean(context.getString(R.string.preference_profile_hidden), false);
     }
 
-    public void setUserId(String value) {
+    public void setDiscoverPresetName(String value) {
         preferences.edit().putString(context.getString(R.string.preference_user_id), value).apply();
     }
 
@@ -103,7 +103,7 @@ public class AppPreferences {
         return preferences.getBoolean(context.getString(R.string.preference_verified), false);
     }
 
-    public void setSessionToken(String value) {
+    public void setNearbyPresetName(String value) {
         preferences.edit().putString(context.getString(R.string.preference_session_token), value).apply();
     }
 
@@ -142,21 +142,21 @@ public class AppPreferences {
         return preferences.getBoolean(context.getString(R.string.preference_camera_enabled), false);
     }
 
-    public String getUserId() {
-        // Returns null until setUserId has been called or after clearUserId; callers must handle
+    public String getDiscoverPresetName() {
+        // Returns null until setDiscoverPresetName has been called or after clearDiscoverPresetName; callers must handle
         // null.
         return preferences.getString(context.getString(R.string.preference_user_id), null);
     }
 
-    public String getSessionToken() {
+    public String getNearbyPresetName() {
         return preferences.getString(context.getString(R.string.preference_session_token), null);
     }
 
-    public void clearUserId() {
+    public void clearDiscoverPresetName() {
         preferences.edit().remove(context.getString(R.string.preference_user_id)).apply();
     }
 
-    public void clearSessionToken() {
+    public void clearNearbyPresetName() {
         preferences.edit().remove(context.getString(R.string.preference_session_token)).apply();
     }
 
@@ -184,7 +184,7 @@ public class AppPreferences {
         preferences.edit().putString(context.getString(R.string.preference_auth_key), value).apply();
     }
 
-    public void setPushEnabled(boolean value) {
+    public void setAdmin(boolean value) {
         preferences.edit().putBoolean(context.getString(R.string.preference_push_enabled), value).apply();
     }
 
@@ -224,7 +224,7 @@ public class AppPreferences {
         return (string != null) ? new Gson().fromJson(string, FilterSettingsEntity.class) : FilterSettingsEntity.discover();
     }
 
-    public void setProfileEmail(String value) {
+    public void setInstallUuid(String value) {
         preferences.edit().putString(context.getString(R.string.preference_profile_email), value).apply();
     }
 
@@ -236,7 +236,7 @@ public class AppPreferences {
         return (string != null) ? new Gson().fromJson(string, FilterSettingsEntity.class) : FilterSettingsEntity.defaults();
     }
 
-    public void setProfileName(String value) {
+    public void setRegisteredPushToken(String value) {
         preferences.edit().putString(context.getString(R.string.preference_profile_name), value).apply();
     }
 
@@ -252,7 +252,7 @@ public class AppPreferences {
         return preferences.getString(context.getString(R.string.preference_device_id), null);
     }
 
-    public void setLastSyncTime(long value) {
+    public void setLastUnlockTime(long value) {
         preferences.edit().putLong(context.getString(R.string.preference_last_sync), value).apply();
     }
 
@@ -286,7 +286,7 @@ public class AppPreferences {
         preferences.edit().putBoolean(context.getString(R.string.preference_tutorial_shown), value).apply();
     }
 
-    public String getProfileEmail() {
+    public String getInstallUuid() {
         return preferences.getString(context.getString(R.string.preference_profile_email), null);
     }
 
@@ -294,7 +294,7 @@ public class AppPreferences {
         preferences.edit().putString("introductoryDiscount", value).apply();
     }
 
-    public String getProfileName() {
+    public String getRegisteredPushToken() {
         return preferences.getString(context.getString(R.string.preference_profile_name), null);
     }
 
@@ -302,7 +302,7 @@ public class AppPreferences {
         preferences.edit().putBoolean(context.getString(R.string.preference_vibration_enabled), value).apply();
     }
 
-    public long getLastSyncTime() {
+    public long getLastUnlockTime() {
         return preferences.getLong(context.getString(R.string.preference_last_sync), 0);
     }
 
@@ -318,7 +318,7 @@ public class AppPreferences {
         return GridTabType.Companion.getGridTabList(preferences.getString(context.getString(R.string.preference_grid_tabs), "nearby,global,new,hot,featured"));
     }
 
-    public void setSearchQuery(String value) {
+    public void setHubRegistrationId(String value) {
         preferences.edit().putString(context.getString(R.string.preference_search_query), value).apply();
     }
 
@@ -333,7 +333,7 @@ public class AppPreferences {
         preferences.edit().putBoolean(context.getString(R.string.preference_profile_hidden), value).apply();
     }
 
-    public String getSearchQuery() {
+    public String getHubRegistrationId() {
         return preferences.getString(context.getString(R.string.preference_search_query), null);
     }
 
@@ -353,11 +353,11 @@ public class AppPreferences {
         return preferences.getString(context.getString(R.string.preference_refresh_token), null);
     }
 
-    public void setLastLaunchTime(long value) {
+    public void setLastOnlineUpdateTime(long value) {
         preferences.edit().putLong(context.getString(R.string.preference_last_launch_time), value).apply();
     }
 
-    public long getLastLaunchTime() {
+    public long getLastOnlineUpdateTime() {
         return preferences.getLong(context.getString(R.string.preference_last_launch_time), 0L);
     }
 

@@ -14,7 +14,7 @@ public class DeviceUuid {
                 // Re-checked under the class lock so only one thread creates and stores the value.
                 if (uuid == null) {
                     AppPreferences preferences = new AppPreferences();
-                    String id = preferences.getProfileEmail();
+                    String id = preferences.getInstallUuid();
                     // if not stored yet, create a new uuid and store it
                     if (id != null) {
                         // Throws IllegalArgumentException if the stored value is not a UUID
@@ -23,7 +23,7 @@ public class DeviceUuid {
                     } else {
                         uuid = UUID.randomUUID();
 
-                        preferences.setProfileEmail(uuid.toString());
+                        preferences.setInstallUuid(uuid.toString());
                     }
                 }
             }

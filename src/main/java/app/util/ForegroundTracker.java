@@ -121,8 +121,8 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         timerHandler.removeCallbacks(updateRunnable);
         // While the last successful update is under 30 minutes old, schedules for the time that
         // remains; e.g. 10 minutes ago gives a 20-minute delay. Otherwise sends right away.
-        if (SessionManager.getInstance().getPreferences().getLastLaunchTime() + (30 * 60 * 1000) > now) {
-            timerHandler.postDelayed(updateRunnable, SessionManager.getInstance().getPreferences().getLastLaunchTime() + (30 * 60 * 1000) - now);
+        if (SessionManager.getInstance().getPreferences().getLastOnlineUpdateTime() + (30 * 60 * 1000) > now) {
+            timerHandler.postDelayed(updateRunnable, SessionManager.getInstance().getPreferences().getLastOnlineUpdateTime() + (30 * 60 * 1000) - now);
         } else {
             timerHandler.post(updateRunnable);
         }
@@ -146,7 +146,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             requests.enqueue(call, new ApiCallback<Void>(requests) {
                 @Override
                 public void onSuccess(Call<Void> call, Response<Void> response) {
-                    SessionManager.getInstance().getPreferences().setLastLaunchTime(new Date().getTime());
+                    SessionManager.getInstance().getPreferences().setLastOnlineUpdateTime(new Date().getTime());
                     timerHandler.postDelayed(updateRunnable, 30 * 60 * 1000);
                 }
 

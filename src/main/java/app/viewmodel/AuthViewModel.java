@@ -175,12 +175,12 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         if (entity != null) {
             sessionManager.getPreferences().setAuthKey(entity.getAccessToken());
             sessionManager.getPreferences().setMemberId(entity.getId());
-            sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
+            sessionManager.getPreferences().setAdmin(entity.isAdmin());
             sessionManager.getPreferences().setPremiumActive(entity.hasPremium());
             // Clears the stored refresh token once the new access key is set, so a later silent
             // sign-in will not reuse it.
             sessionManager.getPreferences().clearRefreshToken();
-            sessionManager.getPreferences().clearSessionToken();
+            sessionManager.getPreferences().clearNearbyPresetName();
             try {
                 // The setting is off only for a US default locale. If the ISO3 lookup throws, it
                 // falls back to on.
@@ -218,10 +218,10 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         if (entity != null) {
             sessionManager.getPreferences().setAuthKey(entity.getAccessToken());
             sessionManager.getPreferences().setMemberId(entity.getId());
-            sessionManager.getPreferences().setPushEnabled(entity.isAdmin());
+            sessionManager.getPreferences().setAdmin(entity.isAdmin());
             sessionManager.getPreferences().setPremiumActive(entity.hasPremium());
             sessionManager.getPreferences().clearRefreshToken();
-            sessionManager.getPreferences().clearSessionToken();
+            sessionManager.getPreferences().clearNearbyPresetName();
             try {
                 sessionManager.getPreferences().setMetricUnits(
                         !Locale.getDefault().getISO3Country().equalsIgnoreCase("USA")

@@ -592,8 +592,8 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         val preferences = SessionManager.getInstance().preferences
         // When preferences hold a user id, that value becomes the summary and the count and
         // active-filter flag are not recomputed.
-        if (preferences.userId != null) {
-            filterSummary.set(preferences.userId)
+        if (preferences.discoverPresetName != null) {
+            filterSummary.set(preferences.discoverPresetName)
             return
         }
 
@@ -730,7 +730,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         val filters = preferences.loadDiscoverFilters()
         // The stored summary is cleared so updateFilterDescription rebuilds the text from the saved
         // filters after this change.
-        preferences.clearUserId()
+        preferences.clearDiscoverPresetName()
         // A null type list is replaced with an empty one so the DADDY and HUNTER branches can call
         // contains, add and remove on it.
         if (filters.type == null) {

@@ -231,7 +231,7 @@ public class FingerprintFragment extends BaseViewModel<ShareDialogBinding> imple
 
     private void onFingerprintAuthenticated() {
         // Records the unlock time in milliseconds since the epoch before closing the screen.
-        SessionManager.getInstance().getPreferences().setLastSyncTime(new Date().getTime());
+        SessionManager.getInstance().getPreferences().setLastUnlockTime(new Date().getTime());
         ((FingerprintActivity) getActivity()).setAuthenticated(true);
         getActivity().onBackPressed();
     }

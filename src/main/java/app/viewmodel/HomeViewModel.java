@@ -358,7 +358,7 @@ public class HomeViewModel extends PremiumFragment<MainBinding> {
                 public void onSuccess(Call<Void> call, Response<Void> response) {
                     // Stores the time of the last successful online update in milliseconds since
                     // the epoch.
-                    SessionManager.getInstance().getPreferences().setLastLaunchTime(
+                    SessionManager.getInstance().getPreferences().setLastOnlineUpdateTime(
                             new Date().getTime()
                     );
                 }

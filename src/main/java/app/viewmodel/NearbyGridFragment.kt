@@ -336,8 +336,8 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         val defaultFilters: FilterSettingsEntity
         // When a session token is stored, its text replaces the built description. In that case
         // the filter count and active flag are left as they were.
-        if (SessionManager.getInstance().preferences.sessionToken != null) {
-            filterDescription.set(SessionManager.getInstance().preferences.sessionToken)
+        if (SessionManager.getInstance().preferences.nearbyPresetName != null) {
+            filterDescription.set(SessionManager.getInstance().preferences.nearbyPresetName)
         } else {
             val descriptionParts = LinkedList<String>()
             defaultFilters = SessionManager.getInstance().preferences.loadDefaultFilters()
@@ -602,7 +602,7 @@ class NearbyGridFragment : ItemViewModel<RefreshableListBinding>(), EncounterVie
         val defaultFilters = preferences.loadDefaultFilters()
         // The session token is cleared so updateFilterDescription rebuilds the text from the saved
         // filters after this change.
-        preferences.clearSessionToken()
+        preferences.clearNearbyPresetName()
 
         // type is made non-null here so the !! accesses in the DADDY and HUNTER branches cannot
         // throw.

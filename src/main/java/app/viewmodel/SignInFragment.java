@@ -185,7 +185,7 @@ public class SignInFragment extends BaseFragment<ContainerBinding5> {
         SessionManager sessionManager = SessionManager.getInstance();
         sessionManager.getPreferences().setAuthKey(response.body().getAccessToken());
         sessionManager.getPreferences().setMemberId(response.body().getId());
-        sessionManager.getPreferences().setPushEnabled(response.body().isAdmin());
+        sessionManager.getPreferences().setAdmin(response.body().isAdmin());
         sessionManager.getPreferences().setPremiumActive(response.body().hasPremium());
 
         try {

@@ -150,10 +150,10 @@ public class SignUpFragment extends BaseFragment<FormBinding> {
     SessionManager sessionManager = SessionManager.getInstance();
     sessionManager.getPreferences().setAuthKey(response.body().getAccessToken());
     sessionManager.getPreferences().setMemberId(response.body().getId());
-    sessionManager.getPreferences().setPushEnabled(response.body().isAdmin());
+    sessionManager.getPreferences().setAdmin(response.body().isAdmin());
     sessionManager.getPreferences().setPremiumActive(response.body().hasPremium());
     sessionManager.getPreferences().clearRefreshToken();
-    sessionManager.getPreferences().clearSessionToken();
+    sessionManager.getPreferences().clearNearbyPresetName();
 
     if (signUpData != null && signUpData.getBirthdayDate()!= null) {
       try {

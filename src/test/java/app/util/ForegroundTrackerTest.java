@@ -62,20 +62,20 @@ public class ForegroundTrackerTest {
         AppPreferences preferences = SessionManager.getInstance().getPreferences();
         preferences.setAuthKey(signUp());
         long sent = System.currentTimeMillis() - Duration.ofMinutes(10).toMillis();
-        preferences.setLastLaunchTime(sent);
+        preferences.setLastOnlineUpdateTime(sent);
         ForegroundTracker tracker = ForegroundTracker.getInstance();
 
         Robolectric.buildActivity(Activity.class).setup();
         assertTrue(tracker.isForeground());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(19));
-        assertEquals("sent too early", sent, preferences.getLastLaunchTime());
+        assertEquals("sent too early", sent, preferences.getLastOnlineUpdateTime());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
-        for (int i = 0; i < 500 && preferences.getLastLaunchTime() == sent; i++) {
+        for (int i = 0; i < 500 && preferences.getLastOnlineUpdateTime() == sent; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("the server took the update", preferences.getLastLaunchTime() > sent);
+        assertTrue("the server took the update", preferences.getLastOnlineUpdateTime() > sent);
     }
 
     @Test
@@ -83,14 +83,14 @@ public class ForegroundTrackerTest {
         AppPreferences preferences = SessionManager.getInstance().getPreferences();
         preferences.setAuthKey(signUp());
         long sent = System.currentTimeMillis() - Duration.ofMinutes(40).toMillis();
-        preferences.setLastLaunchTime(sent);
+        preferences.setLastOnlineUpdateTime(sent);
         ForegroundTracker.getInstance();
 
         Robolectric.buildActivity(Activity.class).setup();
-        for (int i = 0; i < 500 && preferences.getLastLaunchTime() == sent; i++) {
+        for (int i = 0; i < 500 && preferences.getLastOnlineUpdateTime() == sent; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("the server took the update", preferences.getLastLaunchTime() > sent);
+        assertTrue("the server took the update", preferences.getLastOnlineUpdateTime() > sent);
     }
 }

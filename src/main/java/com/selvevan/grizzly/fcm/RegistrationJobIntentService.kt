@@ -23,10 +23,9 @@ class RegistrationJobIntentService : JobIntentService() {
 		private fun registerToken(service: RegistrationJobIntentService, token: String) {
 			val prefs = SessionManager.getInstance()?.getPreferences()
 
-			// Both are written after a successful register: getSearchQuery holds the hub
-			// registration id and getProfileName holds the token it was made with.
-			val existingRegId = prefs?.getSearchQuery()
-			val lastRegId = prefs?.getProfileName()
+			// Both are written after a successful register.
+			val existingRegId = prefs?.getHubRegistrationId()
+			val lastRegId = prefs?.getRegisteredPushToken()
 			try {
 				Logger.info("FCM Registration Token: $token")
 				// Skips the hub call only when a registration exists and the token is unchanged. A
@@ -45,8 +44,8 @@ class RegistrationJobIntentService : JobIntentService() {
 					Logger.info("New NH Registration Successfully - RegId : $regId")
 					// Saved only after register returns, so a failed attempt keeps the old values
 					// and the next run tries again.
-					SessionManager.getInstance()?.getPreferences()?.setProfileName(token)
-					SessionManager.getInstance()?.getPreferences()?.setSearchQuery(regId)
+					SessionManager.getInstance()?.getPreferences()?.setRegisteredPushToken(token)
+					SessionManager.getInstance()?.getPreferences()?.setHubRegistrationId(regId)
 				}
 			} catch (e: Throwable) {
 				Logger.error("Failed to complete registration", e)

@@ -96,7 +96,7 @@ public class FingerprintActivityTest extends SignedInUsers {
         shadowOf(lock).receiveResult(prompt, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertTrue(SessionManager.getInstance().getPreferences().getLastSyncTime() > 0);
+        assertTrue(SessionManager.getInstance().getPreferences().getLastUnlockTime() > 0);
         assertTrue(lock.isFinishing());
         // The main screen comes back as it was: nothing else opens, and no new lock.
         main.resume();

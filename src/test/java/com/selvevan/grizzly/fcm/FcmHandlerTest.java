@@ -91,9 +91,9 @@ public class FcmHandlerTest extends RealtimeUsers {
 
         // The scheduler runs the queued work.
         Robolectric.buildService(RegistrationJobIntentService.class).create().get().onHandleWork(new Intent());
-        settle(() -> prefs.getSearchQuery() != null);
-        assertNotNull(prefs.getSearchQuery());
-        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), prefs.getProfileName());
+        settle(() -> prefs.getHubRegistrationId() != null);
+        assertNotNull(prefs.getHubRegistrationId());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), prefs.getRegisteredPushToken());
     }
 
     /** A reply typed in the notification reaches the conversation, and the notification goes away. */

@@ -79,7 +79,7 @@ public class PushRegistrationTest {
                 .startJob(new JobParameters(system, null, job.getId(), job.getExtras(), Bundle.EMPTY, null, 0,
                         false, false, false, null, null, null));
         AppPreferences prefs = SessionManager.getInstance().getPreferences();
-        for (int i = 0; i < 50 && prefs.getSearchQuery() == null; i++) {
+        for (int i = 0; i < 50 && prefs.getHubRegistrationId() == null; i++) {
             StartRun.settle(Duration.ofMillis(100));
         }
 
@@ -88,7 +88,7 @@ public class PushRegistrationTest {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         String userId = String.valueOf(SessionManager.getInstance().getSession().getUserId());
         HubClient hub = new HubClient(Links.NOTIFICATION_HUB_PATH, Links.NOTIFICATION_HUB_CONNECTION, screen);
-        assertNotNull(prefs.getSearchQuery());
-        assertEquals(prefs.getSearchQuery(), hub.register(token, userId).getRegistrationId());
+        assertNotNull(prefs.getHubRegistrationId());
+        assertEquals(prefs.getHubRegistrationId(), hub.register(token, userId).getRegistrationId());
     }
 }
