@@ -173,7 +173,10 @@ public class ErrorHandler {
                                       ErrorDetailEntity errorEntity,
                                       String source,
                                       String emailAddress) {
-        if (errorEntity.getType() == ApiErrorEnum.DELETED_ACCOUNT_LOGIN) {
+        if (errorEntity == null || errorEntity.getType() == null) {
+            // An unparsed error body comes back as no detail or as a detail with no type.
+            handleGenericError(activity);
+        } else if (errorEntity.getType() == ApiErrorEnum.DELETED_ACCOUNT_LOGIN) {
             showDeletionNotice(activity, errorEntity, source, emailAddress);
         } else if (errorEntity.getType() == ApiErrorEnum.SUSPENDED_EMAIL_OR_DEVICE_LOGIN) {
             String title = activity.getResources().getString(errorEntity.getType().getTitleResId());

@@ -417,12 +417,6 @@ public class AuthViewModel extends BaseFragment<ScreenOverlayBinding> {
         }
 
         private void showError(ApiError apiError) {
-            // An unparsed error body comes back as a detail with no type.
-            if (apiError.getError() == null || apiError.getError().getError() == null
-                    || apiError.getError().getError().getType() == null) {
-                ErrorHandler.handleGenericError(getActivity());
-                return;
-            }
             ErrorHandler.showLoginError(
                     getActivity(),
                     apiError.getError().getError(),
