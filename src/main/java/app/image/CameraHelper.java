@@ -152,17 +152,23 @@ public class CameraHelper {
     // ===== Private result handlers (callback) =====
 
     /**
+     * Falls back to the static values written by launchCamera when this instance's fields are still
+     * null, for example when another CameraHelper instance launched the camera.
+     */
+    private void takePendingPhotoIfUnset() {
+        if (photoUri == null)
+            photoUri = PendingPhoto.pendingUri;
+        if (photoPath == null)
+            photoPath = PendingPhoto.pendingPath;
+    }
+
+    /**
      * Deliver camera photo: handle via callback, falling back to the values kept in {@link PendingPhoto}.
      */
     private void deliverCameraPhoto(PhotoCallback callback) {
         // With a null callback nothing is loaded.
         if (callback != null) {
-            // Falls back to the static values written by launchCamera when this instance's fields
-            // are still null, for example when another CameraHelper instance launched the camera.
-            if (photoUri == null)
-                photoUri = PendingPhoto.pendingUri;
-            if (photoPath == null)
-                photoPath = PendingPhoto.pendingPath;
+            takePendingPhotoIfUnset();
             callback.onPhotoReady(ImagePicker.loadBitmap(photoUri, photoPath), PhotoSourceEnum.CAMERA);
         }
     }
@@ -224,12 +230,7 @@ public class CameraHelper {
      * Upload camera photo using its stored URI and file path.
      */
     private void uploadCameraPhoto(Activity activity, EncounterUserEntity currentUser) {
-        // Uses photoUri and photoPath set by launchCamera, falling back to the PendingPhoto values
-        // when this instance's fields are still null.
-        if (photoUri == null)
-            photoUri = PendingPhoto.pendingUri;
-        if (photoPath == null)
-            photoPath = PendingPhoto.pendingPath;
+        takePendingPhotoIfUnset();
         activity.startService(UploadPhotoIntentService.newIntentWithPath(activity, photoUri, photoPath, currentUser));
     }
 
