@@ -71,11 +71,7 @@ public class ForegroundTrackerTest {
         assertEquals("sent too early", sent, preferences.getLastOnlineUpdateTime());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
-        for (int i = 0; i < 500 && preferences.getLastOnlineUpdateTime() == sent; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("the server took the update", preferences.getLastOnlineUpdateTime() > sent);
+        assertUpdatedSince(preferences, sent);
     }
 
     @Test
@@ -87,6 +83,11 @@ public class ForegroundTrackerTest {
         ForegroundTracker.getInstance();
 
         Robolectric.buildActivity(Activity.class).setup();
+        assertUpdatedSince(preferences, sent);
+    }
+
+    /** Lets the update's request and its answer run, then checks the server took a newer one. */
+    private static void assertUpdatedSince(AppPreferences preferences, long sent) throws InterruptedException {
         for (int i = 0; i < 500 && preferences.getLastOnlineUpdateTime() == sent; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The bottom tabs of the main screen, each showing its own fragment, made once and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +45,14 @@ public class MainActivityTabsTest extends SignedInUsers {
 
     /** The main screen opened on a tab, past the splash step (which ends by starting the tabs). */
     static MainActivity openOn(MainNavigationEnum tab) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createIntentWithState(RuntimeEnvironment.getApplication(), tab)).setup().get();
-        main.start();
+        return controllerOn(tab).get();
+    }
+
+    /** As openOn, with the controller that drives the screen's lifecycle. */
+    static ActivityController<MainActivity> controllerOn(MainNavigationEnum tab) throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.createIntentWithState(RuntimeEnvironment.getApplication(), tab)).setup();
+        main.get().start();
         settle(() -> false);
         return main;
     }

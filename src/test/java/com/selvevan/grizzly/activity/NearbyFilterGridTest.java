@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** What the nearby filter screen saves, the nearby grid lists at once; a pause leaves it listing. */
@@ -105,16 +104,12 @@ public class NearbyFilterGridTest extends GridPages {
     }
 
     /**
-     * The main screen on the grid tab as MainActivityTabsTest.openOn opens it, kept for its lifecycle;
-     * the nearby list an earlier case of this class left is dropped first.
+     * The main screen on the grid tab, kept for its lifecycle; the nearby list an earlier case of
+     * this class left is dropped first.
      */
     private static ActivityController<MainActivity> openGrid() throws InterruptedException {
         SearchEncounterList.clearInstance();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.createIntentWithState(RuntimeEnvironment.getApplication(), MainNavigationEnum.GRID)).setup();
-        main.get().start();
-        settle(() -> false);
-        return main;
+        return MainActivityTabsTest.controllerOn(MainNavigationEnum.GRID);
     }
 
     /** Taps the grid's "more filters" chip and opens the filter screen it starts. */

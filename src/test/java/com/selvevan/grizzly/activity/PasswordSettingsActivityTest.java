@@ -30,10 +30,7 @@ public class PasswordSettingsActivityTest {
     @Test
     public void newPasswordSignsIn() throws Exception {
         SignedIn me = new SignedIn("pw@example.org");
-        EditProfileActivity hub = SignedIn.openAccountSection();
-        Finger.tap(SignedIn.control(hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView(), hub.getString(R.string.password)));
-        PasswordSettingsActivity activity = Robolectric.buildActivity(PasswordSettingsActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        PasswordSettingsActivity activity = openForm();
 
         ViewGroup form = (ViewGroup) activity.getBinding().getRoot();
         EditText old = SignedIn.find(form, EditText.class, "Old password");
@@ -64,10 +61,7 @@ public class PasswordSettingsActivityTest {
     @Test
     public void submitButtonSendsTheForm() throws Exception {
         SignedIn me = new SignedIn("pw-submit@example.org");
-        EditProfileActivity hub = SignedIn.openAccountSection();
-        Finger.tap(SignedIn.control(hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView(), hub.getString(R.string.password)));
-        PasswordSettingsActivity activity = Robolectric.buildActivity(PasswordSettingsActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        PasswordSettingsActivity activity = openForm();
 
         ViewGroup form = (ViewGroup) activity.getBinding().getRoot();
         SignedIn.find(form, EditText.class, "New password").setText("secret3");
@@ -79,5 +73,13 @@ public class PasswordSettingsActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(me.signIn("pw-submit@example.org", "secret3").has("access_token"));
+    }
+
+    /** Taps the password row of the account section and opens the form it starts. */
+    private static PasswordSettingsActivity openForm() throws Exception {
+        EditProfileActivity hub = SignedIn.openAccountSection();
+        Finger.tap(SignedIn.control(hub.getSupportFragmentManager().findFragmentByTag("ACCOUNT").getView(), hub.getString(R.string.password)));
+        return Robolectric.buildActivity(PasswordSettingsActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 }
