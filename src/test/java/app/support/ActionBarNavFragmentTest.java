@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.EditProfileActivity;
 import com.selvevan.grizzly.activity.PremiumActivity;
+import com.selvevan.grizzly.enums.DeleteReasonsEnum;
 import com.selvevan.grizzly.enums.PremiumOpenedEnum;
 
 import device.ShadowFacebookActivity;
@@ -140,6 +142,24 @@ public class ActionBarNavFragmentTest {
 
         assertNull(SessionManager.getInstance().getSession().getUser());
         assertEquals("deletedAccountLogin", me.signIn("settings@example.org", "pw1").getAsJsonObject("error").get("type").getAsString());
+    }
+
+    @Test
+    public void otherDeleteReasonReachesTheServerAsItsOwnKey() throws Exception {
+        Finger.tap(SignedIn.control(screen, hub.getString(R.string.delete_account)));
+        SignedIn.settle(() -> dialog("RatingDialog") != null);
+        AlertDialog reasons = (AlertDialog) dialog("RatingDialog").getDialog();
+        Finger.tapRow(reasons.getListView(), DeleteReasonsEnum.OTHER.ordinal());
+        Finger.tap(reasons.getButton(AlertDialog.BUTTON_POSITIVE));
+        // "Other" asks for the reason in words first.
+        SignedIn.settle(() -> dialog("SliderDialog") != null && dialog("SliderDialog").getDialog() != null);
+        AlertDialog words = (AlertDialog) dialog("SliderDialog").getDialog();
+        SignedIn.find(words.getWindow().getDecorView(), EditText.class, "").setText("moving away");
+        Finger.tap(words.getButton(AlertDialog.BUTTON_POSITIVE));
+        SignedIn.settle(hub::isFinishing);
+
+        JsonObject sent = me.backend.store.log.stream().filter(e -> "delete_reason".equals(e.get("kind").getAsString())).findFirst().get();
+        assertEquals("DeleteReason_5", sent.get("reason").getAsString());
     }
 
     @Test

@@ -11,10 +11,7 @@ public enum DeleteReasonsEnum {
     DIFFERENT_APP("DeleteReason_2",     2132017471),
     NO_PROFILES("DeleteReason_3",       2132017472),
     UNHAPPY("DeleteReason_4",           2132017473),
-    /**
-     * OTHER and UNHAPPY share the key "DeleteReason_4".
-     */
-    OTHER("DeleteReason_4",             2132017474);
+    OTHER("DeleteReason_5",             2132017474);
 
 
     /**
