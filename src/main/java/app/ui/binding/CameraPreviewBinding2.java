@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
@@ -21,7 +20,7 @@ public abstract class CameraPreviewBinding2 extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView topLeftImage;
     @NonNull
-    public final AppCompatTextView topRightImage;
+    public final AppCompatImageView topRightImage;
     @NonNull
     public final AppCompatImageView bottomImage;
     @NonNull
@@ -31,7 +30,7 @@ public abstract class CameraPreviewBinding2 extends ViewDataBinding {
     /**
      * Argument order must match the view order the subclass reads from the mapped bindings array.
      */
-    protected CameraPreviewBinding2(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, AppCompatImageView topLeftImage, AppCompatTextView topRightImage, AppCompatImageView bottomImage, PreviewView preview) {
+    protected CameraPreviewBinding2(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline, AppCompatImageView topLeftImage, AppCompatImageView topRightImage, AppCompatImageView bottomImage, PreviewView preview) {
         super(_bindingComponent, _root, _localFieldCount);
         this.guideline = guideline;
         this.topLeftImage = topLeftImage;

@@ -1,7 +1,5 @@
 package app.ui.binding;
 
-import androidx.databinding.adapters.TextViewBindingAdapter;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,8 +18,8 @@ import callback.ClickHandler;
 import com.selvevan.grizzly.BR;
 
 /**
- * Binding for the rejected-ID camera screen. It shows the item's error message and finishes on a
- * tap of the top-left image.
+ * Binding for the verification camera screen. It shows the gesture image and finishes on a tap of
+ * the top-left image.
  */
 public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.ClickCallback {
 
@@ -41,7 +39,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
     private final ConstraintLayout rootLayout;
     private final View.OnClickListener mCallback11;
     /**
-     * Dirty bits: 0x1 errorMessage field, 0x2 item, 0x4 full rebind.
+     * Dirty bits: 0x1 errorMessage field (the gesture image URL), 0x2 item, 0x4 full rebind.
      */
     private long dirtyFlags = -1;
 
@@ -54,7 +52,7 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         super(bindingComponent, root, 2
                 , (Guideline) bindings[4]
                 , (AppCompatImageView) bindings[2]
-                , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+                , (AppCompatImageView) bindings[1]
                 , (AppCompatImageView) bindings[5]
                 , (PreviewView) bindings[3]
         );
@@ -175,8 +173,8 @@ public class ItemBinding extends CameraPreviewBinding2 implements ClickHandler.C
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // A null item or field leaves the text null.
-            TextViewBindingAdapter.setText(this.topRightImage, titleJavaLangObjectNullGetErrorMessageGet);
+            // A null item or field leaves the image empty.
+            BindingAdapters.setImageUrl(this.topRightImage, titleJavaLangObjectNullGetErrorMessageGet);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.selvevan.grizzly.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.binding.BaseProfileHeaderBinding;
@@ -111,6 +113,21 @@ public class ProfileVerificationActivityTest {
         Finger.tap(submit);
         settle(() -> verification(me) != null);
         assertEquals("approved", verification(me));
+    }
+
+    @Test
+    public void cameraShowsThePoseNotItsAddress() throws Exception {
+        signIn("bound-camera@example.com");
+        ProfileVerificationActivity activity = open();
+        settle(() -> activity.getBinding().stateLayout.getState() == StatefulLayout.State.CONTENT);
+        Finger.tap(SignedIn.find(activity.getBinding().getRoot(), TextView.class, activity.getString(com.selvevan.grizzly.R.string.verify)));
+        Intent toCamera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        VerificationCameraActivity camera = Robolectric.buildActivity(VerificationCameraActivity.class, toCamera).setup().get();
+        View pose = camera.getBinding().topRightImage;
+        settle(() -> pose instanceof ImageView && ((ImageView) pose).getDrawable() != null);
+
+        assertNull(SignedIn.find(camera.getBinding().getRoot(), TextView.class, activity.getViewModel().imageUrl.get()));
+        assertTrue(pose.isShown() && ((ImageView) pose).getDrawable() != null);
     }
 
     /** The photo verification the backend holds for this account, or null. */
