@@ -14,6 +14,7 @@ import app.util.Logger;
 import app.util.NetworkUtils;
 import app.util.PermissionHelper;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
@@ -102,6 +103,15 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
             return;
         }
         resumeTimer();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        this.imagePicker.onPickerResult(requestCode, resultCode, data, (bitmap, source) -> runOnUiThread(() -> {
+            this.capturedBitmap = bitmap;
+            this.isCaptured.set(bitmap != null);
+            refreshCurrentImage();
+        }));
     }
 
     @Override
