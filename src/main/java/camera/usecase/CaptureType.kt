@@ -4,9 +4,9 @@ import android.graphics.SurfaceTexture
 import android.media.MediaCodec
 import android.view.SurfaceHolder
 import app.camera.features.CameraFeatureType
+import cameracore.ImageCapture
 import cameracore.PreviewUseCase
 import cameracore.UseCase
-import cameracore.UseCaseGroup
 import cameraimpl.CaptureTypes
 import cameraimpl.ConfigOptions
 import cameraimpl.UseCaseConfig
@@ -43,11 +43,10 @@ enum class CaptureType(val targetClass: Class<*>?, private val mImageFormat: Int
     companion object {
         @JvmStatic
         fun UseCase.fromUseCase(): CaptureType {
-            // Checks run in order and the first match wins, so a UseCaseGroup always maps to
-            // IMAGE_CAPTURE.
+            // Checks run in order and the first match wins.
             return if (this is PreviewUseCase) {
                 PREVIEW
-            } else if (this is UseCaseGroup) {
+            } else if (this is ImageCapture) {
                 IMAGE_CAPTURE
             } else if (VideoUseCases.isVideoCapture(this)) {
                 VIDEO_CAPTURE
