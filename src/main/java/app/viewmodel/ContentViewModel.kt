@@ -503,6 +503,8 @@ class ContentViewModel : BaseDataFragment<ContentBaseBinding>() {
 	override fun onStop() {
 		super.onStop()
 
+		// onResume adds the listener again, so no profile update refills the slots while stopped.
+		ProfileManager.getInstance().removeListener(profileListener)
 		// Slots stay empty while stopped; onResume fills them again.
 		photoSlot1.set(null)
 		photoSlot2.set(null)
