@@ -91,6 +91,14 @@ public class EmailUpdateViewModel extends BaseFragment<TabScreenBinding> {
         ProfileManager.getInstance().addListener(profileCallback);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with addListener in onResume so the listener gets no profile callbacks while
+        // paused.
+        ProfileManager.getInstance().removeListener(profileCallback);
+    }
+
     /*******************************************************************************************************************************************************************************
      * Class Methods
      *******************************************************************************************************************************************************************************/
