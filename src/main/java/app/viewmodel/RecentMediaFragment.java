@@ -123,6 +123,14 @@ public class RecentMediaFragment extends BaseFragment<StatefulGridBaseBinding> i
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with addListener in onResume so the listener gets no profile callbacks while
+        // paused.
+        ProfileManager.getInstance().removeListener(profileListener);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         if (getArguments() != null) {
