@@ -228,6 +228,7 @@ class DiscoverFragment : ItemViewModel<RefreshListBinding>(), EncounterViewModel
         // This undoes the registrations made in onResume, so events and list callbacks reach the
         // fragment only while it is resumed.
         EventBus.getDefault().unregister(this)
+        ProfileManager.getInstance().removeListener(profileCallback)
         nearbyUserData.removeListener(this)
     }
 
