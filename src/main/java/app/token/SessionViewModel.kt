@@ -13,7 +13,13 @@ class SessionViewModel (
     /**
      * Created once per instance, so instanceKeeper always returns the same store.
      */
-    private val viewModelStore: InstanceKeeper = InstanceKeeperDispatcher()
+    private val viewModelStore: InstanceKeeperDispatcher = InstanceKeeperDispatcher()
 
     override val instanceKeeper: InstanceKeeper get() = viewModelStore
+
+    override fun onDestroy() {
+        // What the screens kept in this store ends with the session.
+        viewModelStore.destroy()
+        super.onDestroy()
+    }
 }

@@ -7,6 +7,10 @@ import app.util.Finger
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import app.token.AuthDIComponent
+import app.token.create
+import com.arkivanov.essenty.instancekeeper.InstanceKeeper
+import com.arkivanov.essenty.instancekeeper.InstanceKeeperOwner
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -152,6 +156,18 @@ class AuthActivityTest {
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         }
+    }
+
+    /** What the flow's screens keep in the session component ends with it. */
+    @Test
+    fun endingTheSessionEndsWhatItsScreensKept() {
+        val session = AuthDIComponent::class.create("token")
+        var ended = false
+        (session as InstanceKeeperOwner).instanceKeeper.put("kept", object : InstanceKeeper.Instance {
+            override fun onDestroy() { ended = true }
+        })
+        session.onDestroy()
+        assertTrue(ended)
     }
 
     /** Opens the flow at this status, as the gate opens it, and lets its first screen settle. */
