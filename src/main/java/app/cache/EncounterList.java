@@ -209,13 +209,13 @@ public abstract class EncounterList {
     public void setUserPhotosAccessible(long visitorId, boolean accessible) {
         for (int i = 0; i < encounters.size(); i++) {
             if ((encounters.get(i) != null) && (encounters.get(i).getId() == visitorId)) {
-                // Assumes the matching entry's photo list is non-null, unlike
-                // makePhotosAccessible, which checks for null.
-                for (PhotoEntity photo : encounters.get(i).getPhotos()) {
-                    if (photo.isPrivate()) {
-                        photo.setAccessible(accessible);
+                // A matching entry with no photo list is left as it is, as in makePhotosAccessible.
+                if (encounters.get(i).getPhotos() != null)
+                    for (PhotoEntity photo : encounters.get(i).getPhotos()) {
+                        if (photo.isPrivate()) {
+                            photo.setAccessible(accessible);
+                        }
                     }
-                }
                 break;
             }
         }

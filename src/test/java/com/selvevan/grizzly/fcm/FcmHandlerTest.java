@@ -3,6 +3,7 @@ package com.selvevan.grizzly.fcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,7 +12,10 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.cache.EncounterList;
 import app.cache.EntryCache;
+import app.cache.FavoriteCache;
+import app.cache.VisitorCache;
 import app.messaging.RealtimeUsers;
 import app.realtime.ConversationManager;
 import app.util.AppPreferences;
@@ -20,6 +24,8 @@ import app.util.SessionManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.selvevan.grizzly.entity.encounter.EncounterUserEntity;
+import com.selvevan.grizzly.entity.photo.PhotoEntity;
 import com.selvevan.grizzly.entity.messaging.message.TextMessageEntity;
 import com.selvevan.grizzly.R;
 import com.selvevan.grizzly.activity.ChatActivity;
@@ -31,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A new-message push, received while the app is in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +54,7 @@ public class FcmHandlerTest extends RealtimeUsers {
         }
         ConversationManager.destroy();
         EntryCache.clearInstance();
+        EncounterList.clearCaches();
     }
 
     /** A message push from the sender, as the messaging service hands it over; returns the notification shown. */
@@ -115,5 +125,28 @@ public class FcmHandlerTest extends RealtimeUsers {
         settle(() -> ConversationManager.getInstance().findConversationByUserId(senderId) != null);
         assertEquals("ok", ((TextMessageEntity) ConversationManager.getInstance().findConversationByUserId(senderId).getLastMessage()).getText());
         assertNull(shadowOf(manager).getNotification((int) senderId));
+    }
+
+    /** A photo-access push reaches every list that holds the sender, also past one that holds him with no photo list. */
+    @Test
+    public void photoAccessPushReachesEveryListHoldingTheSender() throws Exception {
+        long senderId = signUp("sender@example.org").get("id").getAsLong();
+        useSession(signUp("receiver@example.org"));
+        EncounterUserEntity withoutPhotos = new EncounterUserEntity();
+        withoutPhotos.setId(senderId);
+        FavoriteCache.getInstance().getEncounters().add(withoutPhotos);
+        EncounterUserEntity withPhoto = new EncounterUserEntity();
+        withPhoto.setId(senderId);
+        PhotoEntity privatePhoto = new PhotoEntity(1L, true, false, null, null);
+        withPhoto.setPhotos(new ArrayList<>(List.of(privatePhoto)));
+        VisitorCache.getInstance().getEncounters().add(withPhoto);
+
+        Bundle data = new Bundle();
+        data.putString("type", "msg");
+        data.putString("message", "{\"type\":\"system\",\"key\":\"k1\",\"sender_id\":" + senderId
+                + ",\"system_message_type\":\"private_photos_access_granted\",\"sent_date\":" + System.currentTimeMillis() + "}");
+        data.putString("sender", "{\"id\":" + senderId + ",\"display_name\":\"Sender\"}");
+        Robolectric.buildService(FcmHandler.class).create().get().onMessageReceived(new RemoteMessage(data));
+        assertTrue(privatePhoto.isAccessible());
     }
 }
