@@ -115,6 +115,8 @@ class HomeViewModel : BaseFragment<HomeMenuBinding>() {
 
     override fun onStop() {
         super.onStop()
+        // onResume adds the listener again, so no profile update refills the slots while stopped.
+        ProfileManager.getInstance().removeListener(profileListener)
         // Slots are cleared on stop; onResume fills them again.
         photoSlot1.set(null); photoSlot2.set(null); photoSlot3.set(null)
         photoSlot4.set(null); photoSlot5.set(null); photoSlot6.set(null)
