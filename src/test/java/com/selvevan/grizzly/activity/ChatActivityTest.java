@@ -476,6 +476,19 @@ public class ChatActivityTest extends RealtimeUsers {
         uploadedToThePartner(chat, UploadVideoIntentService.class, VideoMessageEntity.class);
     }
 
+    /** The partner's video, read back into the chat, keeps the video type. */
+    @Test
+    public void partnersVideoIsReadAsAVideo() throws Exception {
+        ChatActivity chat = openChat();
+        VideoMessageEntity video = new VideoMessageEntity();
+        video.setType(MessageEntity.MessageType.VIDEO);
+        video.setSenderId(receiver.get("id").getAsLong());
+        video.setVideoUrl("https://media.example.org/v1.mp4");
+        partnerSends(video);
+        laidOut(chat, 2);
+        assertEquals(MessageEntity.MessageType.VIDEO, chat.getViewModel().getVisibleItems().get(1).getMessage().getType());
+    }
+
     /** A private photo of the user's, uploaded from his app as the profile screen does. */
     private static void addPrivatePhoto(JsonObject user) throws Exception {
         String base = System.getProperty(LocalBackend.URL_PROPERTY);

@@ -49,7 +49,7 @@ public class VideoMessageEntity extends MessageEntity {
     }
 
     public VideoMessageEntity(String key, Date sentDate, long senderId, Long videoId, String videoUrl) {
-        super(key, MessageType.TEXT, sentDate, senderId);
+        super(key, MessageType.VIDEO, sentDate, senderId);
 
         mVideoUrl = videoUrl;
         mVideoId = videoId;
