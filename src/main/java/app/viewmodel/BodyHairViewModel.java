@@ -9,6 +9,10 @@ public class BodyHairViewModel {
 
     private MyProfile profile;
 
+    public BodyHairViewModel(MyProfile profile) {
+        this.profile = profile;
+    }
+
 
     public boolean matches(BodyHairEnum type) {
         if (profile == null) {

@@ -9,6 +9,10 @@ public class HeaderViewModel {
 
     private MyProfile profile;
 
+    public HeaderViewModel(MyProfile profile) {
+        this.profile = profile;
+    }
+
 
     /**
      * With no profile nothing matches. An unset practice counts as UNSPECIFIED, so that option
