@@ -7,6 +7,10 @@ import android.view.View
 class EthnicityMatcher {
     private var profile: MyProfile? = null
 
+    constructor(profile: MyProfile?) {
+        this.profile = profile
+    }
+
 
     /**
      * With no profile this is always false; UNSPECIFIED also matches a profile whose ethnicity is

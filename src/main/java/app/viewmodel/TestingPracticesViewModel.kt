@@ -8,6 +8,10 @@ class TestingPracticesViewModel {
 
 	private var profile: MyProfile? = null
 
+	constructor(profile: MyProfile?) {
+		this.profile = profile
+	}
+
 	fun hasTestingPractice(type: TestingPracticesEnum): Boolean {
 		// With no profile, nothing counts as selected, UNSPECIFIED included.
 		if (profile == null) return false
