@@ -7,6 +7,10 @@ import com.selvevan.grizzly.enums.HIVStatusEnum
 class HivStatusMatcher {
     private var myProfile: MyProfile? = null
 
+    constructor(myProfile: MyProfile?) {
+        this.myProfile = myProfile
+    }
+
     /**
      * A null profile matches nothing; an unset profile status matches only HIV_UNSPECIFIED.
      */
