@@ -26,6 +26,7 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
     // --- Fields ---
     private String headerText;
     private int progress = 0;
+    private Thread mThread;
     private final ObservableField<String> snapUrl = new ObservableField<>();
 
     // --- Lifecycle ---
@@ -33,6 +34,14 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onViewDestroyed() {
+        super.onViewDestroyed();
+        // The countdown ends with the screen, so it no longer fills a gone bar or closes a gone
+        // activity; with no image shown it never started.
+        if (mThread != null) mThread.interrupt();
     }
 
     @Override
@@ -111,7 +120,7 @@ public class SnapFragment extends BaseFragment<ProgressImageBinding> {
 
         // The field is written by this background thread; the UI thread receives a copy of each
         // value through runOnUi.
-        Thread mThread = new Thread(new Runnable() {
+        mThread = new Thread(new Runnable() {
 
             @Override
             public void run() {

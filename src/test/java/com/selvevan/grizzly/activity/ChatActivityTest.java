@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -394,7 +395,7 @@ public class ChatActivityTest extends RealtimeUsers {
         assertEquals(3, chat.getViewModel().getVisibleItems().size());
     }
 
-    /** The partner's expiring photo opens in the viewer: the photo shows, the bar runs out and the screen closes; back closes it too. */
+    /** The partner's expiring photo opens in the viewer: the photo shows, the bar runs out and the screen closes; back closes it too and stops its bar. */
     @Test
     public void expiringPhotoShowsUntilItsBarRunsOut() throws Exception {
         ChatActivity chat = openChat();
@@ -421,8 +422,17 @@ public class ChatActivityTest extends RealtimeUsers {
         assertTrue(shown.get().isFinishing());
 
         ActivityController<SnapExpiringPhotoActivity> again = Robolectric.buildActivity(SnapExpiringPhotoActivity.class, viewer).setup();
+        ProgressImageBinding shownAgain = again.get().getBinding();
+        settle(() -> shownAgain.image.getDrawable() != null);
         again.get().getOnBackPressedDispatcher().onBackPressed();
         assertTrue(again.get().isFinishing());
+        // Left before the bar ran out, the closed screen's countdown stops with it.
+        again.pause().stop().destroy();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        int left = shownAgain.footerProgressBar.getProgress();
+        settle(() -> shownAgain.footerProgressBar.getProgress() > left);
+        assertEquals(left, shownAgain.footerProgressBar.getProgress());
     }
 
     /** A photo picked from the gallery in the chat's photo sheet reaches the partner as a photo message. */
