@@ -130,8 +130,7 @@ public class ProfileVerificationFragment extends BaseDataFragment<StatefulLayout
     public void onViewDestroyed() {
         super.onViewDestroyed();
         this.timerHandler.removeCallbacks(this.tickTask);
-        // Tick is cleared after removal; any later post would queue a null runnable.
-        this.tickTask = null;
+        // Tick is only taken off the queue and kept, so a view made again resumes the countdown.
     }
 
     private void resumeTimer() {
